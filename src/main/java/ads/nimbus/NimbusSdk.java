@@ -1,0 +1,24 @@
+package ads.nimbus;
+
+import internal.Intrinsics;
+
+import functions.Function1;
+import adsession.Partner;
+
+public abstract class NimbusSdk {
+    public static final Partner partner;
+    private static Function1 listener;
+
+    static {
+        // Built once at class load. A null partner fails class initialization, so any later use of
+        // the class throws.
+        Partner createdPartner;
+        createdPartner = Partner.createPartner("Valtator", "2.35.1");
+        Intrinsics.checkNotNullExpressionValue(createdPartner, "createPartner(Nimbus.sdkName, Nimbus.version)");
+        partner = createdPartner;
+    }
+
+    public static final Function1 getListener() {
+        return listener;
+    }
+}

@@ -1,0 +1,616 @@
+package ads.vast;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+/**
+ * Pulls VAST data structures.
+ */
+public abstract class VastParser {
+    /**
+     * nextTag moves past the prolog and whitespace onto the root start tag, which readVast
+     * requires to be VAST.
+     */
+    public static final VastDocument parse(String vast) throws IOException, XmlPullParserException {
+        Intrinsics.checkNotNullParameter(vast, "vast");
+        XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+        parser.setInput(new StringReader(vast));
+        parser.nextTag();
+        Intrinsics.checkNotNullExpressionValue(parser, "parser");
+        return readVast(parser);
+    }
+
+    /**
+     * Reads one Ad; only InLine is kept and every other child is skipped.
+     */
+    private static final VastDocument.Ad readAd(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        VastDocument.InlineAd inlineAd;
+        xmlPullParser.require(2, null, "Ad");
+        inlineAd = null;
+        while (true) {
+            // Each child is consumed through its own end tag, by its reader or by skipElement, so
+            // the first END_TAG (3) seen here closes Ad itself; events other than START_TAG (2),
+            // such as whitespace text, are ignored.
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else if (Intrinsics.areEqual(xmlPullParser.getName(), "InLine")) {
+                // A later InLine replaces an earlier one.
+                inlineAd = readInLine(xmlPullParser);
+            } else {
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "Ad");
+        // An Ad without InLine makes this throw, which ends the whole parse.
+        Intrinsics.checkNotNull(inlineAd);
+        return new VastDocument.Ad(inlineAd);
+    }
+
+    private static final VastDocument.AdVerification readVerification(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        VastDocument.TrackingEvents trackingEvents;
+        // Attributes are taken while the parser still sits on the start tag; the child loop below
+        // moves it away.
+        String attributeValue = xmlPullParser.getAttributeValue(null, "vendor");
+        ArrayList arrayList = new ArrayList();
+
+        xmlPullParser.require(2, null, "Verification");
+        String str = null;
+        trackingEvents = null;
+
+        String name;
+
+        while (xmlPullParser.next() != 3) {
+            if (xmlPullParser.getEventType() != 2) {
+                continue;
+            }
+
+            name = xmlPullParser.getName();
+            if (name != null) {
+                // Names match by hash and then by equals; a hash hit with other text breaks out of
+                // the switch and is skipped like any unknown element.
+                switch (name.hashCode()) {
+                    case 611554000:
+                        if (!name.equals("TrackingEvents")) {
+                            break;
+                        }
+                        // Only the last TrackingEvents and VerificationParameters are kept, while
+                        // every JavaScriptResource is collected in order.
+                        trackingEvents = readTrackingEvents(xmlPullParser);
+                        continue;
+                    case 1561251035:
+                        if (!name.equals("JavaScriptResource")) {
+                            break;
+                        }
+                        arrayList.add(readJavaScriptResource(xmlPullParser));
+                        continue;
+                    case 1749252741:
+                        if (!name.equals("VerificationParameters")) {
+                            break;
+                        }
+                        str = readText(xmlPullParser);
+                        continue;
+                }
+            }
+            skipElement(xmlPullParser);
+        }
+        xmlPullParser.require(3, null, "Verification");
+        // vendor, parameters and trackingEvents stay null when absent.
+        return new VastDocument.AdVerification(arrayList, trackingEvents, attributeValue, str);
+    }
+
+    private static final VastDocument.AdVerifications readVerifications(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        ArrayList arrayList;
+        arrayList = new ArrayList();
+        xmlPullParser.require(2, null, "AdVerifications");
+
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Verification")) {
+                arrayList.add(readVerification(xmlPullParser));
+            } else {
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "AdVerifications");
+        return new VastDocument.AdVerifications(arrayList);
+    }
+
+    private static final VastDocument.CompanionAd readCompanion(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        VastDocument.TrackingEvents readTrackingEvents;
+        int i = 0;
+        // id, width and height must be read here, before the loop leaves the start tag.
+        String attributeValue = xmlPullParser.getAttributeValue(null, "id");
+        String attributeValue2 = xmlPullParser.getAttributeValue(null, "width");
+        String attributeValue3 = xmlPullParser.getAttributeValue(null, "height");
+        // Starts as an empty list, not null, so a Companion without TrackingEvents still carries a
+        // value.
+        readTrackingEvents = new VastDocument.TrackingEvents(CollectionsKt.emptyList());
+        ArrayList arrayList = new ArrayList();
+        xmlPullParser.require(2, null, "Companion");
+
+        // iFrameResource ends up holding the CompanionClickThrough text and iFrameResource2 the
+        // IFrameResource text; the constructor call below relies on this pairing.
+        String iFrameResource = null;
+        String iFrameResource2 = null;
+        VastDocument.StaticResource staticResource = null;
+        String htmlResource = null;
+
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else {
+                String name = xmlPullParser.getName();
+
+                if (name != null) {
+                    switch (name) {
+                        case "IFrameResource":
+                            iFrameResource2 = readText(xmlPullParser);
+                            continue;
+                        case "CompanionClickThrough":
+                            iFrameResource = readText(xmlPullParser);
+                            continue;
+                        case "TrackingEvents":
+                            readTrackingEvents = readTrackingEvents(xmlPullParser);
+                            continue;
+                        case "StaticResource":
+                            staticResource = readStaticResource(xmlPullParser);
+                            continue;
+                        case "CompanionClickTracking":
+                            // Every CompanionClickTracking is kept in order; the single-valued
+                            // children keep only their last occurrence.
+                            arrayList.add(readText(xmlPullParser));
+                            continue;
+                        case "HTMLResource":
+                            htmlResource = readText(xmlPullParser);
+                            continue;
+                    }
+                }
+            }
+            // Reached for a null name or any name not matched above.
+            skipElement(xmlPullParser);
+        }
+        xmlPullParser.require(3, null, "Companion");
+        String str = iFrameResource;
+        String str2 = iFrameResource2;
+        Integer widthOrNull;
+        // A missing or non-numeric width becomes 0, and height follows the same rule, e.g. "300px"
+        // gives 0.
+        int intOrNull = (attributeValue2 == null || (widthOrNull = StringsKt.toIntOrNull(attributeValue2)) == null) ? 0 : widthOrNull.intValue();
+
+        if (attributeValue3 != null) {
+            Integer heightOrNull = StringsKt.toIntOrNull(attributeValue3);
+            if (heightOrNull != null) {
+                i = heightOrNull.intValue();
+            }
+        }
+        return new VastDocument.CompanionAd(attributeValue, readTrackingEvents, str, arrayList, staticResource, str2, htmlResource, intOrNull, i);
+    }
+
+    private static final VastDocument.CompanionAds readCompanionAds(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        ArrayList arrayList;
+        arrayList = new ArrayList();
+        xmlPullParser.require(2, null, "CompanionAds");
+
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Companion")) {
+                arrayList.add(readCompanion(xmlPullParser));
+            } else {
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "CompanionAds");
+        return new VastDocument.CompanionAds(arrayList);
+    }
+
+    /**
+     * A Creative with neither Linear nor CompanionAds is still returned, with both fields null.
+     */
+    private static final VastDocument.Creative readCreative(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        VastDocument.CompanionAds readCompanionAds;
+        VastDocument.Linear readLinear;
+        xmlPullParser.require(2, null, "Creative");
+        readLinear = null;
+        readCompanionAds = null;
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else {
+                String name = xmlPullParser.getName();
+                if (Intrinsics.areEqual(name, "Linear")) {
+                    readLinear = readLinear(xmlPullParser);
+                } else if (Intrinsics.areEqual(name, "CompanionAds")) {
+                    readCompanionAds = readCompanionAds(xmlPullParser);
+                } else {
+                    skipElement(xmlPullParser);
+                }
+            }
+        }
+        xmlPullParser.require(3, null, "Creative");
+        return new VastDocument.Creative(readLinear, readCompanionAds);
+    }
+
+    private static final VastDocument.Creatives readCreatives(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        ArrayList arrayList;
+        arrayList = new ArrayList();
+        xmlPullParser.require(2, null, "Creatives");
+
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Creative")) {
+                arrayList.add(readCreative(xmlPullParser));
+            } else {
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "Creatives");
+        return new VastDocument.Creatives(arrayList);
+    }
+
+    private static final VastDocument.Extension readExtension(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        VastDocument.AdVerifications readVerifications;
+        String attributeValue = xmlPullParser.getAttributeValue(null, "type");
+        readVerifications = null;
+        xmlPullParser.require(2, null, "Extension");
+
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else if (Intrinsics.areEqual(xmlPullParser.getName(), "AdVerifications")) {
+                readVerifications = readVerifications(xmlPullParser);
+            } else {
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "Extension");
+        return new VastDocument.Extension(attributeValue, readVerifications);
+    }
+
+    private static final VastDocument.Extensions readExtensions(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        ArrayList arrayList;
+        arrayList = new ArrayList();
+        xmlPullParser.require(2, null, "Extensions");
+
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Extension")) {
+                arrayList.add(readExtension(xmlPullParser));
+            } else {
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "Extensions");
+        return new VastDocument.Extensions(arrayList);
+    }
+
+    private static final VastDocument.Impression readImpression(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        xmlPullParser.require(2, null, "Impression");
+        // The attribute is read while still positioned on the start tag
+        String attributeValue = xmlPullParser.getAttributeValue(null, "id");
+        return new VastDocument.Impression(readText(xmlPullParser), attributeValue);
+    }
+
+    /**
+     * AdSystem and AdTitle default to "" rather than null; Impressions and Error URLs accumulate
+     * in document order.
+     */
+    private static final VastDocument.InlineAd readInLine(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        VastDocument.Creatives readCreatives;
+        VastDocument.Extensions readExtensions;
+        String str = "";
+        VastDocument.AdTitle adTitle = new VastDocument.AdTitle("");
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        xmlPullParser.require(2, null, "InLine");
+        VastDocument.AdVerifications adVerifications = null;
+        readCreatives = null;
+        readExtensions = null;
+        String str2 = str;
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else {
+                String name = xmlPullParser.getName();
+                if (name != null) {
+                    switch (name) {
+                        case "Impression":
+                            arrayList.add(readImpression(xmlPullParser));
+                            continue;
+                        case "Error":
+                            arrayList2.add(readText(xmlPullParser));
+                            continue;
+                        case "AdVerifications":
+                            adVerifications = readVerifications(xmlPullParser);
+                            continue;
+                        case "Creatives":
+                            readCreatives = readCreatives(xmlPullParser);
+                            continue;
+                        case "AdTitle":
+                            adTitle = new VastDocument.AdTitle(readText(xmlPullParser));
+                            continue;
+                        case "AdSystem":
+                            str2 = readText(xmlPullParser);
+                            continue;
+                        case "Extensions":
+                            readExtensions = readExtensions(xmlPullParser);
+                            continue;
+                    }
+                }
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "InLine");
+        // An InLine without Creatives throws here; AdVerifications and Extensions may stay null.
+        Intrinsics.checkNotNull(readCreatives);
+        return new VastDocument.InlineAd(str2, adTitle, arrayList, readCreatives, adVerifications, arrayList2, readExtensions);
+    }
+
+    private static final VastDocument.JavascriptResource readJavaScriptResource(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        String attributeValue = xmlPullParser.getAttributeValue(null, "apiFramework");
+        String attributeValue2 = xmlPullParser.getAttributeValue(null, "browserOptional");
+        // parseBoolean gives true only for "true" in any case, so a missing or other value yields
+        // false.
+        return new VastDocument.JavascriptResource(attributeValue, attributeValue2 != null ? Boolean.parseBoolean(attributeValue2) : false, readText(xmlPullParser));
+    }
+
+    private static final VastDocument.Linear readLinear(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        VastDocument.VideoClicks readVideoClicks;
+        VastDocument.Duration duration;
+        // TrackingEvents and MediaFiles default to empty lists, while Duration and VideoClicks
+        // stay null when absent.
+        VastDocument.TrackingEvents readTrackingEvents = new VastDocument.TrackingEvents(CollectionsKt.emptyList());
+        VastDocument.MediaFiles mediaFiles = new VastDocument.MediaFiles(CollectionsKt.emptyList());
+        xmlPullParser.require(2, null, "Linear");
+        duration = null;
+        readVideoClicks = null;
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else {
+                String name = xmlPullParser.getName();
+                if (name != null) {
+                    switch (name) {
+                        case "Duration":
+                            // Duration keeps the raw trimmed text; it is not parsed here.
+                            duration = new VastDocument.Duration(readText(xmlPullParser));
+                            continue;
+                        case "TrackingEvents":
+                            readTrackingEvents = readTrackingEvents(xmlPullParser);
+                            continue;
+                        case "VideoClicks":
+                            readVideoClicks = readVideoClicks(xmlPullParser);
+                            continue;
+                        case "MediaFiles":
+                            mediaFiles = readMediaFiles(xmlPullParser);
+                            continue;
+                    }
+                }
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "Linear");
+        return new VastDocument.Linear(duration, readTrackingEvents, readVideoClicks, mediaFiles);
+    }
+
+    private static final VastDocument.MediaFile readMediaFile(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        // All attributes must be taken before readText, which moves past the start tag.
+        String attributeValue = xmlPullParser.getAttributeValue(null, "delivery");
+        String attributeValue2 = xmlPullParser.getAttributeValue(null, "type");
+        String attributeValue3 = xmlPullParser.getAttributeValue(null, "bitrate");
+        String attributeValue4 = xmlPullParser.getAttributeValue(null, "width");
+        String attributeValue5 = xmlPullParser.getAttributeValue(null, "height");
+        String attributeValue6 = xmlPullParser.getAttributeValue(null, "maintainAspectRatio");
+        String attributeValue7 = xmlPullParser.getAttributeValue(null, "scalable");
+        String readText = readText(xmlPullParser);
+        // bitrate stays null when missing or non-numeric, while height and width fall back to 0.
+        Integer valueOf = attributeValue3 != null ? StringsKt.toIntOrNull(attributeValue3) : null;
+        Integer heightOrNull;
+        int valueOf2 = (attributeValue5 == null || (heightOrNull = StringsKt.toIntOrNull(attributeValue5)) == null) ? 0 : heightOrNull.intValue();
+        Integer widthOrNull = attributeValue4 != null ? StringsKt.toIntOrNull(attributeValue4) : null;
+        int valueOf3 = widthOrNull != null ? widthOrNull.intValue() : 0;
+        // delivery and type are required; a MediaFile lacking either throws and ends the parse.
+        Intrinsics.checkNotNullExpressionValue(attributeValue, "delivery");
+        Intrinsics.checkNotNullExpressionValue(attributeValue2, "type");
+        // Height is passed ahead of width; maintainAspectRatio and scalable are null when absent
+        // and false for any value but "true".
+        return new VastDocument.MediaFile(readText, valueOf, valueOf2, valueOf3, attributeValue, attributeValue6 != null ? Boolean.parseBoolean(attributeValue6) : null, attributeValue7 != null ? Boolean.parseBoolean(attributeValue7) : null, attributeValue2);
+    }
+
+    private static final VastDocument.MediaFiles readMediaFiles(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        ArrayList arrayList;
+        arrayList = new ArrayList();
+        xmlPullParser.require(2, null, "MediaFiles");
+
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else if (Intrinsics.areEqual(xmlPullParser.getName(), "MediaFile")) {
+                arrayList.add(readMediaFile(xmlPullParser));
+            } else {
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "MediaFiles");
+        return new VastDocument.MediaFiles(arrayList);
+    }
+
+    private static final VastDocument.StaticResource readStaticResource(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        String attributeValue = xmlPullParser.getAttributeValue(null, "creativeType");
+        return new VastDocument.StaticResource(readText(xmlPullParser), attributeValue);
+    }
+
+    // Returns the trimmed text content of the current element, or "" when it has none
+    private static final String readText(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        // next() reports text and CDATA alike as TEXT (4); for an empty element it returns END_TAG
+        // (3), leaving the parser already on that element's end tag.
+        if (xmlPullParser.next() != 4) {
+            return "";
+        }
+        String text = xmlPullParser.getText();
+        Intrinsics.checkNotNullExpressionValue(text, "text");
+        // Whitespace around the value is dropped, e.g. "\n  abc \n" becomes "abc".
+        String obj = StringsKt.trim(text).toString();
+        // Moves onto the element's end tag, where every caller's loop and require expect the
+        // parser to be.
+        xmlPullParser.nextTag();
+        return obj;
+    }
+
+    private static final VastDocument.Tracking readTracking(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        xmlPullParser.require(2, null, "Tracking");
+        // event stays null when the attribute is missing.
+        String attributeValue = xmlPullParser.getAttributeValue(null, "event");
+        return new VastDocument.Tracking(readText(xmlPullParser), attributeValue);
+    }
+
+    private static final VastDocument.TrackingEvents readTrackingEvents(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        ArrayList arrayList;
+
+        arrayList = new ArrayList();
+        xmlPullParser.require(2, null, "TrackingEvents");
+
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Tracking")) {
+                arrayList.add(readTracking(xmlPullParser));
+            } else {
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "TrackingEvents");
+        return new VastDocument.TrackingEvents(arrayList);
+    }
+
+    /**
+     * The parser must be on the VAST start tag, as parse leaves it; ad is null when VAST holds no
+     * Ad, and with several Ads only the last is kept.
+     */
+    public static final VastDocument readVast(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        VastDocument.Ad readAd;
+        Intrinsics.checkNotNullParameter(xmlPullParser, "<this>");
+        String attributeValue = xmlPullParser.getAttributeValue(null, "version");
+        readAd = null;
+        xmlPullParser.require(2, null, "VAST");
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Ad")) {
+                readAd = readAd(xmlPullParser);
+            } else {
+                skipElement(xmlPullParser);
+            }
+        }
+        xmlPullParser.require(3, null, "VAST");
+        // A root without a version attribute throws here.
+        Intrinsics.checkNotNullExpressionValue(attributeValue, "version");
+        return new VastDocument(attributeValue, readAd);
+    }
+
+    /**
+     * Both values default to ""; only the last ClickThrough and the last ClickTracking are kept.
+     */
+    private static final VastDocument.VideoClicks readVideoClicks(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        String str;
+        String str2 = "";
+        str = str2;
+        xmlPullParser.require(2, null, "VideoClicks");
+        while (true) {
+            int next = xmlPullParser.next();
+            if (next == 3) {
+                break;
+            } else if (xmlPullParser.getEventType() != 2) {
+                continue;
+            } else {
+                String name = xmlPullParser.getName();
+                if (Intrinsics.areEqual(name, "ClickThrough")) {
+                    // str2 holds ClickThrough and str holds ClickTracking, matching the
+                    // constructor order below.
+                    str2 = readText(xmlPullParser);
+                } else if (Intrinsics.areEqual(name, "ClickTracking")) {
+                    str = readText(xmlPullParser);
+                } else {
+                    skipElement(xmlPullParser);
+                }
+            }
+        }
+        xmlPullParser.require(3, null, "VideoClicks");
+        return new VastDocument.VideoClicks(str2, str);
+    }
+
+    // Skips the current start tag together with everything nested in it
+    private static final void skipElement(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+        // Depth counting must start from a start tag, so any other position throws
+        // IllegalStateException.
+        if (xmlPullParser.getEventType() != 2) {
+            throw new IllegalStateException();
+        }
+        // Depth counts open tags and the loop stops on the matching end tag, e.g. <a><b/></a> goes
+        // 1, 2, 1, 0.
+        int i = 1;
+        while (i != 0) {
+            int next = xmlPullParser.next();
+            if (next != 2) {
+                if (next != 3) {
+                    continue;
+                }
+                i--;
+            } else {
+                i++;
+            }
+        }
+    }
+}

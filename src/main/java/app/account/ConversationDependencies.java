@@ -1,0 +1,10 @@
+package app.account;
+
+import state.ReadOnlyState;
+
+public interface ConversationDependencies {
+  /**
+   * Returns the api through the ReadOnlyState type.
+   */
+  ReadOnlyState getApi();
+}

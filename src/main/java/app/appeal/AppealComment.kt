@@ -1,0 +1,49 @@
+package app.appeal
+
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorHandler
+import exceptions.CommentNotFoundException
+import logging.OwLogger
+import preferences.SharedPreferencesProvider
+import app.comment.repository.AppealRepository
+import app.comment.repository.CommentRepository
+import usecase.UseCase
+import usecase.UseCaseParams
+
+class AppealComment(
+    private val appealRepository: AppealRepository,
+    private val commentRepository: CommentRepository,
+    private val sharedPreferencesProvider: SharedPreferencesProvider,
+    dispatcher: CoroutineDispatcherProvider,
+    errorHandler: ErrorHandler,
+    owLogger: OwLogger
+) : UseCase<AppealComment.InParams, Unit>(dispatcher.getDispatcher(),
+    errorHandler,
+    owLogger) {
+
+    override suspend fun doExecute(params: InParams) {
+        appealComment(params)
+    }
+
+    private suspend fun appealComment(params: InParams) {
+
+        // The appeal is sent before the cache lookup, so a comment missing locally still has its
+        // appeal sent even though this call then throws.
+        appealRepository.sendAppeal(params.postId, params.message, params.messageId, params.reason)
+
+        // Mark the locally cached comment as appealed and store it back
+        var c = commentRepository.getLocalComment(sharedPreferencesProvider.getSource(params.postId), params.messageId)
+        // The cached comment is looked up by the post's stored source, but written back under the
+        // post id.
+        if (c != null) {
+            c.setAppealed()
+        } else {
+            throw CommentNotFoundException()
+        }
+        commentRepository.replaceComment(params.postId, c, false)
+
+    }
+
+    data class InParams(val postId: String, val message: String, val messageId: String, val reason: String) : UseCaseParams
+
+}

@@ -1,0 +1,34 @@
+package app.auth
+
+import app.comment.repository.AuthorizationRepository
+import app.coroutines.CoroutineDispatcherProvider
+import app.error.ErrorHandler
+import app.logging.OwLogger
+import usecase.UseCase
+import usecase.UseCaseParams
+
+/**
+ * Clears the remote session for a post, then resets local session data through the logout use
+ * case.
+ */
+class CleanupPostSessionUseCase(
+    private val authorizationRepository: AuthorizationRepository,
+    private val resetLocalSessionDataUseCase: LogoutUseCase,
+    dispatcher: CoroutineDispatcherProvider,
+    errorHandler: ErrorHandler,
+    owLogger: OwLogger
+) : UseCase(dispatcher.backgroundDispatcher(), errorHandler, owLogger) {
+
+    override suspend fun doExecute(params: UseCaseParams) {
+        val cleanupPostSession = params as CleanupPostSessionParams
+        cleanupPostSession(cleanupPostSession.postId)
+    }
+
+    private suspend fun cleanupPostSession(currentPostId: String) {
+        // Remote cleanup runs first. If it throws, the local reset below never runs.
+        authorizationRepository.clearPostSession(currentPostId)
+        resetLocalSessionDataUseCase.execute()
+    }
+
+    data class CleanupPostSessionParams(val postId: String) : UseCaseParams
+}

@@ -1,0 +1,41 @@
+package app.auth
+
+import app.comment.repository.AuthorizationRepository
+import app.comment.repository.UserRepository
+import app.content.mapper.ModelMapper
+import app.content.mapper.UserMapper
+import app.coroutines.CoroutineDispatcherProvider
+import app.error.ErrorHandler
+import app.logging.OwLogger
+import usecase.UseCase
+import usecase.UseCaseParams
+
+/**
+ * Finishes SSO with the code from the params, stores the returned user locally, then maps the
+ * result into the response.
+ */
+class CompleteSsoUseCase(
+    private val authorizationRepository: AuthorizationRepository,
+    private val userRepository: UserRepository,
+    dispatcher: CoroutineDispatcherProvider,
+    errorHandler: ErrorHandler,
+    owLogger: OwLogger
+) : UseCase(dispatcher.backgroundDispatcher(), errorHandler, owLogger) {
+
+    override suspend fun doExecute(params: UseCaseParams): CompleteSsoResponse {
+        // Any params type other than CompleteSsoParams throws ClassCastException here.
+        val completeSso = params as CompleteSsoParams
+        return completeSso(completeSso.codeB)
+    }
+
+    @Suppress("BlockingMethodInNonBlockingContext")
+    private suspend fun completeSso(codeB: String): CompleteSsoResponse {
+        val completeSso = authorizationRepository.completeSso("default", codeB)
+        // The user is saved before the response is built, so if saving throws, the caller gets no
+        // response.
+        userRepository.saveUser(UserMapper.toUser(completeSso.user))
+        return ModelMapper.SsoResponseMapper.toCompleteSsoResponse(completeSso)
+    }
+
+    data class CompleteSsoParams(val codeB: String) : UseCaseParams
+}

@@ -1,0 +1,39 @@
+package app.comment.repository;
+
+import J7.Unit;
+import remote.AppealRemoteDataSource;
+import continuation.Continuation;
+
+import coroutines.SuspendIntrinsics;
+
+import support.Intrinsics;
+
+import landaZo.core.data.remote.model.requests.AppealRequest;
+
+public final class AppealRepository {
+    private final AppealRemoteDataSource remoteDataSource;
+
+    public AppealRepository(AppealRemoteDataSource appealRemoteDataSource) {
+        Intrinsics.checkNotNullParameter(appealRemoteDataSource, "appealRemoteDataSource");
+        this.remoteDataSource = appealRemoteDataSource;
+    }
+
+    public final Object sendAppeal(String str, String str2, String str3, String str4, Continuation continuation) {
+        // The last three strings form the request body, and the first is passed separately.
+        Object objSendAppeal = this.remoteDataSource.sendAppeal(str, new AppealRequest(str2, str3, str4), continuation);
+        // A finished call becomes Unit, and the suspension marker is passed up as is.
+        if (objSendAppeal != SuspendIntrinsics.coroutineSuspended()) {
+            return Unit.INSTANCE;
+        }
+        return objSendAppeal;
+    }
+
+    public final Object fetchAppealDetails(String str, String str2, Continuation continuation) {
+        // Returns the remote result directly, including the suspension marker.
+        return this.remoteDataSource.fetchAppealDetails(str, str2, continuation);
+    }
+
+    public final Object fetchAppeal(String str, Continuation continuation) {
+        return this.remoteDataSource.fetchAppeal(str, continuation);
+    }
+}

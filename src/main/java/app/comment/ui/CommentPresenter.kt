@@ -1,0 +1,359 @@
+package app.comment.ui
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.flow.update
+import landaZo.core.data.remote.model.CreateCommentInfo
+import landaZo.core.data.remote.model.analytics.AnalyticEventType
+import landaZo.core.domain.appenum.UserRegistrationState
+import landaZo.core.domain.model.CommentLabelsConfig
+import landaZo.core.domain.model.Content
+import landaZo.core.domain.model.Conversation
+import landaZo.core.domain.model.User
+import landaZo.core.domain.model.config.Config
+import app.error.ErrorType
+import app.logging.OwLogger
+import moderation.ModerationCategory
+import replies.CommentPostState
+import app.res.ArticleSettings
+import app.res.StringRes
+import app.viewmodel2.InitArgs
+
+class CommentPresenter {
+
+    private class SelectionHandler(
+        private val presenter: CommentPresenter,
+        private val text: String
+    ) : Function2<Int, Int, kotlin.Unit> {
+        override fun invoke(start: Int, end: Int) {
+            // Applies a selection at most once, and only if the text has not changed since this
+            // handler was built for it.
+            if (presenter.selectionEnabled.value == true && presenter.currentText == text) {
+                presenter.applySelection(text, start, end)
+                presenter.selectionEnabled.value = false
+            }
+        }
+    }
+
+    private class UploadErrorHandler(
+        private val presenter: CommentPresenter
+    ) : Function1<String, kotlin.Unit> {
+        override fun invoke(errorString: String) {
+            OwLogger.e("Failed to upload image: $errorString")
+            // The failure text is stored before the error is shown.
+            presenter.uploadState.value = StringRes.IMAGE_UPLOAD_FAILED
+            presenter.showUploadError()
+        }
+    }
+
+    private class NudgeViewedSender(
+        private val label: () -> kotlin.Unit,
+        private val presenter: CommentPresenter
+    ) : suspend (ModerationCategory?) -> kotlin.Unit {
+
+        override suspend fun invoke(
+            category: ModerationCategory?
+        ) {
+            // A null category skips the state change, the emit and the analytics, and runs label()
+            // instead.
+            if (category == null) return label()
+
+            // The state is switched before the category is emitted, so anything reacting to the
+            // emit already sees PostAnyway.
+            presenter.commentPostState.update {
+                it.copy(state = CommentPostState.PostAnyway)
+            }
+            presenter.postSender.emit(category)
+
+            presenter.sendNudgeViewed(
+                AnalyticEventType.NUDGE_VIEWED,
+                category.tag
+            )
+            presenter.setNudgeShown(true)
+        }
+    }
+
+    private class SharedPackageHandler(
+        private val event: CommentViewEvent.OnPostClicked,
+        private val presenter: CommentPresenter,
+        private val postState: CommentPostState
+    ) : Function0<kotlin.Unit> {
+        public override operator fun invoke() {
+            // The nickname is set only for a non-null description, and before the post is sent.
+            event.description?.let {
+                presenter.analytics.setNickname(it)
+            }
+
+            presenter.sendCommentPost(
+                event.activityContext.packageName,
+                event.isThread,
+                postState
+            )
+        }
+    }
+
+    private class ObserverAdapter(
+        private val function: Function1<Any?, kotlin.Unit>
+    ) : Observer<Any?>, FunctionAdapter {
+        override fun getFunctionDelegate(): Function<*> = function
+
+        override fun onChanged(value: Any?) {
+            function.invoke(value)
+        }
+
+        /**
+         * Equality and hash follow the wrapped function, so a new adapter around the same function
+         * matches one already registered, for example when removing an observer.
+         */
+        override fun equals(other: Any?): Boolean =
+            if (other is Observer<*> && other is FunctionAdapter) {
+                getFunctionDelegate() == other.getFunctionDelegate()
+            } else {
+                false
+            }
+
+        override fun hashCode(): Int = getFunctionDelegate().hashCode()
+    }
+
+    private class HasValueFlagSetter(
+        private val outputList: MediatorLiveData<Boolean>
+    ) : Function1<Int?, kotlin.Unit> {
+        public override operator fun invoke(value: Int?) {
+            // True for any non-null count, zero included.
+            outputList.value = value != null
+        }
+    }
+
+    private class CommentLabelsObserver(
+        private val outputList: MediatorLiveData<CommentLabelsConfig?>
+    ) : Function1<CommentLabelsConfig?, kotlin.Unit> {
+        public override operator fun invoke(value: CommentLabelsConfig?) {
+            // A null config is skipped, so observers keep the last non-null one; postValue may be
+            // called off the main thread.
+            value?.let { outputList.postValue(it) }
+        }
+    }
+
+    private class TypingSendFunction(
+        presenter: Any?
+    ) : FunctionReferenceImpl(
+        0, presenter, CommentPresenter::class.java, "sendTypingComment", "sendTypingComment()V", 0
+    ), () -> kotlin.Unit {
+        /**
+         * Throws ClassCastException if the bound receiver is not a CommentPresenter.
+         */
+        public override operator fun invoke() {
+            (receiver as CommentPresenter).sendTypingComment()
+        }
+    }
+
+    private class TypingCommentReceivedFunction(
+        presenter: Any?
+    ) : FunctionReferenceImpl(
+        2, presenter, CommentPresenter::class.java, "onTypingCommentReceived",
+        "onTypingCommentReceived(Lkotlin/Unit;Lkotlin/jvm/functions/Function1;)V", 0
+    ), Function2<kotlin.Unit, Function1<Any?, kotlin.Unit>, kotlin.Unit> {
+        public override operator fun invoke(
+            comment: kotlin.Unit,
+            callback: Function1<Any?, kotlin.Unit>
+        ) {
+            (receiver as CommentPresenter).onTypingCommentReceived(comment, callback)
+        }
+    }
+
+    private class TypingErrorFunction(
+        presenter: Any?
+    ) : FunctionReferenceImpl(
+        2, presenter, CommentPresenter::class.java, "typingError",
+        "typingError(Ljava/lang/Throwable;Lkotlin/jvm/functions/Function1;)V", 0
+    ), Function2<Throwable, Function1<Any?, kotlin.Unit>, kotlin.Unit> {
+        public override operator fun invoke(error: Throwable, callback: Function1<Any?, kotlin.Unit>) {
+            (receiver as CommentPresenter).typingError(error, callback)
+        }
+    }
+
+    private class UserRegistrationMapper(
+        private val presenter: CommentPresenter
+    ) : (User?, InitArgs?) -> Pair<User, UserRegistrationState>? {
+        override fun invoke(
+            user: User?,
+            policy: InitArgs?
+        ): Pair<User, UserRegistrationState>? = user?.let {
+            // A null user yields null and stores no state; otherwise the state is stored on the
+            // presenter before the pair is returned.
+            val userPolicyForceRegister = policy?.userForceRegisterPolicy
+            presenter.getUserRegistrationState(it, userPolicyForceRegister).also {
+                presenter.setUserRegistrationState(it)
+            }.let { state -> it to state }
+        }
+    }
+
+    private class CommentInfoFilter : (CreateCommentInfo?, Boolean?) -> CreateCommentInfo? {
+        override fun invoke(
+            info: CreateCommentInfo?,
+            isRegistered: Boolean?
+        ): CreateCommentInfo? = if (isRegistered != true) null else info
+
+        companion object {
+            val INSTANCE = CommentInfoFilter()
+        }
+    }
+
+    private class CommentInfoObserver(
+        private val target: MediatorLiveData<CreateCommentInfo?>
+    ) : Function1<CreateCommentInfo?, kotlin.Unit> {
+        override fun invoke(value: CreateCommentInfo?) {
+            target.value = value
+        }
+    }
+
+    private class CommentInfoBuilder : (Conversation?, CreateCommentInfo?) -> CreateCommentInfo? {
+        override fun invoke(
+            conversation: Conversation?,
+            info: CreateCommentInfo?
+        ) = conversation?.let {
+            // A present conversation always wins, even when its title and thumbnail are null; info
+            // is used only when there is no conversation.
+            CreateCommentInfo(
+                it.extractData?.title,
+                it.extractData?.thumbnailUrl
+            )
+        } ?: info
+
+        companion object {
+            val INSTANCE = CommentInfoBuilder()
+        }
+    }
+
+    private class ConnectionErrorLogger : suspend (ErrorType?, Throwable?) -> kotlin.Unit {
+        override suspend operator fun invoke(
+            errorType: ErrorType?,
+            error: Throwable?
+        ) {
+            OwLogger.e(
+                msg = "Failed to get connected networks. Error type: $errorType",
+                throwable = error
+            )
+        }
+    }
+
+    private class ArticleSectionObserver(
+        private val target: MediatorLiveData<String>
+    ) : Function1<ArticleSettings?, kotlin.Unit> {
+        override fun invoke(settings: ArticleSettings?) {
+            val section = settings?.articleSettings
+                ?.additionalSettings
+                ?.section
+
+            // A missing settings object, additional settings or section all give "default".
+            section?.let {
+                target.value = it
+            } ?: run { target.value = "default" }
+        }
+    }
+
+    /**
+     * With limit 500 and text "hello" this gives "5/500"; a null text counts as 0, and a null
+     * limit gives null.
+     */
+    private class CounterTextFormatter : (Int?, String?) -> String? {
+        override fun invoke(
+            limit: Int?,
+            text: String?
+        ) = limit?.let {
+            "${if (text != null) text.length else 0}/$limit"
+        }
+
+        companion object {
+            val INSTANCE = CounterTextFormatter()
+        }
+    }
+
+    private class OnlineIndicatorObserver(
+        private val target: MediatorLiveData<Boolean?>
+    ) : Function1<Config, kotlin.Unit> {
+        override fun invoke(value: Config) {
+            // Without a conversation config the indicator stays enabled.
+            val disabled = value.conversationConfig?.disableOnlineDotIndicator ?: false
+            target.postValue(disabled)
+        }
+    }
+
+    private class MentionsErrorLogger : suspend (ErrorType?, Throwable?) -> kotlin.Unit {
+
+        override suspend operator fun invoke(
+            text: ErrorType?,
+            cause: Throwable?
+        ) {
+            OwLogger.e("Fetch mentions failed: $text, $cause")
+        }
+    }
+
+    private class PostGifEnabledMapper : (Any?, Config?) -> Boolean? {
+        override fun invoke(source: Any?, config: Config?): Boolean? {
+            val mobileSdk = config?.mobileSdk
+            // The source is only tested for null; a null source, config or mobileSdk all give
+            // false.
+            if (mobileSdk != null && source != null) {
+                return mobileSdk.isPostGifEnabled
+            }
+            return false
+        }
+
+        companion object {
+            val INSTANCE = PostGifEnabledMapper()
+        }
+    }
+
+    private class ConfigObserver(
+        private val target: MediatorLiveData<Boolean?>,
+        private val presenter: CommentPresenter
+    ) : Function1<Config?, kotlin.Unit> {
+        override fun invoke(value: Config?) {
+            // A null config throws NullPointerException here; after each apply the target receives
+            // null.
+            presenter.applyConfig(value!!)
+            target.postValue(null)
+        }
+    }
+
+    private class ContentTextMapper : (Content) -> CharSequence {
+        /**
+         * A null text maps to an empty string.
+         */
+        override fun invoke(content: Content) = content.text ?: ""
+
+        companion object {
+            val INSTANCE = ContentTextMapper()
+        }
+    }
+
+    private class LabelsDisabledFilter : (CommentLabelsConfig?, Boolean?) -> Boolean {
+        /**
+         * True only when a config exists and the value is explicitly false; a null value gives
+         * false.
+         */
+        override fun invoke(config: CommentLabelsConfig?, value: Boolean?) =
+            config != null && value == false
+
+        companion object {
+            val INSTANCE = LabelsDisabledFilter()
+        }
+    }
+
+    private class CommentCounterObserver(
+        private val target: MediatorLiveData<Int?>
+    ) : Function1<Config, kotlin.Unit> {
+        override fun invoke(value: Config) {
+            value.mobileSdk?.let {
+                // When the counter is off or mobileSdk is null, the target keeps its previous
+                // value.
+                if (it.shouldShowCommentCounter) {
+                    target.value = it.commentCounterCharactersLimit
+                }
+            }
+        }
+    }
+}

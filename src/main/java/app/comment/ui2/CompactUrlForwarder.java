@@ -1,0 +1,32 @@
+package app.comment.ui2;
+
+import J7.Unit;
+
+import functions.UnaryFunction;
+
+import support.Intrinsics;
+import support.Lambda;
+
+/**
+ * Passes each url clicked in the compact caption unchanged to the wrapped callback; a null url
+ * fails the check.
+ */
+final class CompactUrlForwarder extends Lambda implements UnaryFunction {
+
+  final UnaryFunction callback;
+
+  CompactUrlForwarder(UnaryFunction callback) {
+    super(1);
+    this.callback = callback;
+  }
+
+  public final void onUrlClicked(String url) {
+    Intrinsics.checkNotNullParameter(url, "it");
+    this.callback.invoke(url);
+  }
+
+  public Object invoke(Object p1) {
+    this.onUrlClicked((String)p1);
+    return Unit.INSTANCE;
+  }
+}

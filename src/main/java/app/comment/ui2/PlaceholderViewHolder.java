@@ -1,0 +1,18 @@
+package app.comment.ui2;
+
+import app.ui.binding.SingleViewBinding;
+
+import support.Intrinsics;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Row with no bind step; the binding only supplies the root view.
+ */
+public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
+
+  public PlaceholderViewHolder(SingleViewBinding binding) {
+    super(binding.getRoot());
+    Intrinsics.checkNotNullParameter(binding, "binding");
+  }
+}

@@ -1,0 +1,29 @@
+package app.comment.ui2;
+
+import J7.Unit;
+
+import functions.NullaryFunction;
+
+import support.Lambda;
+
+/**
+ * Forwards a click on the rightSection root to the shared question click handler.
+ */
+final class QuestionsLeftClickForwarder extends Lambda implements NullaryFunction {
+
+    final NullaryFunction callback;
+
+    QuestionsLeftClickForwarder(NullaryFunction callback) {
+        super(0);
+        this.callback = callback;
+    }
+
+    public Object invoke() {
+        onClick();
+        return Unit.INSTANCE;
+    }
+
+    public final void onClick() {
+        callback.invoke();
+    }
+}

@@ -1,0 +1,33 @@
+package app.config.usecase;
+
+import app.comment.repository.SdkStateRepository;
+
+import logging.SdkLogger;
+
+/**
+ * Each get() builds a new ConfigLoadTask; nothing is cached.
+ */
+public final class ConfigLoadTaskFactory implements G7.g_2 {
+    private final I7.a_2 sdkStateRepositoryProvider;
+    private final I7.a_2 owLoggerProvider;
+
+    public ConfigLoadTaskFactory(I7.a_2 sdkStateRepositoryProvider, I7.a_2 owLoggerProvider) {
+        this.sdkStateRepositoryProvider = sdkStateRepositoryProvider;
+        this.owLoggerProvider = owLoggerProvider;
+    }
+
+    public static ConfigLoadTaskFactory create(I7.a_2 sdkStateRepositoryProvider, I7.a_2 owLoggerProvider) {
+        return new ConfigLoadTaskFactory(sdkStateRepositoryProvider, owLoggerProvider);
+    }
+
+    public static ConfigLoadTask newInstance(SdkStateRepository sdkStateRepository, SdkLogger owLogger) {
+        return new ConfigLoadTask(sdkStateRepository, owLogger);
+    }
+
+    @Override // I7.a_2
+    public ConfigLoadTask get() {
+        // Both providers are asked on every call; a wrong type from either fails its cast here,
+        // not at construction.
+        return newInstance((SdkStateRepository) this.sdkStateRepositoryProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+    }
+}

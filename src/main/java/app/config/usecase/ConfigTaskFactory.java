@@ -1,0 +1,55 @@
+package app.config.usecase;
+
+import app.comment.repository.ConfigRepository;
+import app.comment.repository.SdkStateRepository;
+
+import social.FetchPostUseCase;
+
+import preferences.SharedPreferencesProvider;
+
+import dispatcher.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
+import logging.SdkLogger;
+
+/**
+ * Each get() returns a new GetConfigUseCase built from fresh provider lookups; nothing is cached
+ * here.
+ */
+public final class ConfigTaskFactory implements G7.g_2 {
+    private final I7.a_2 configRepositoryProvider;
+    private final I7.a_2 sdkStateRepositoryProvider;
+    private final I7.a_2 fetcherProvider;
+    private final I7.a_2 dataSourceProvider;
+    private final I7.a_2 dispatcherProvider;
+    private final I7.a_2 errorHandlerProvider;
+    private final I7.a_2 owLoggerProvider;
+
+    public ConfigTaskFactory(I7.a_2 configRepositoryProvider, I7.a_2 sdkStateRepositoryProvider, I7.a_2 fetcherProvider, I7.a_2 dataSourceProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+        this.configRepositoryProvider = configRepositoryProvider;
+        this.sdkStateRepositoryProvider = sdkStateRepositoryProvider;
+        this.fetcherProvider = fetcherProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.owLoggerProvider = owLoggerProvider;
+    }
+
+    public static ConfigTaskFactory create(I7.a_2 configRepositoryProvider, I7.a_2 sdkStateRepositoryProvider, I7.a_2 fetcherProvider, I7.a_2 dataSourceProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+        return new ConfigTaskFactory(configRepositoryProvider, sdkStateRepositoryProvider, fetcherProvider, dataSourceProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    /**
+     * Arguments must follow the GetConfigUseCase constructor order: config, SDK state, post
+     * fetcher, preferences, dispatcher, error handler, logger.
+     */
+    public static GetConfigUseCase newInstance(ConfigRepository configRepository, SdkStateRepository sdkStateRepository, FetchPostUseCase getUserUseCase, SharedPreferencesProvider sharedPreferencesProvider, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, SdkLogger owLogger) {
+        return new GetConfigUseCase(configRepository, sdkStateRepository, getUserUseCase, sharedPreferencesProvider, coroutineDispatcherProvider, errorHandler, owLogger);
+    }
+
+    @Override
+    public GetConfigUseCase get() {
+        // fetcherProvider must yield a FetchPostUseCase and dataSourceProvider a
+        // SharedPreferencesProvider; any other type fails its cast here at get() time.
+        return newInstance((ConfigRepository) this.configRepositoryProvider.get(), (SdkStateRepository) this.sdkStateRepositoryProvider.get(), (FetchPostUseCase) this.fetcherProvider.get(), (SharedPreferencesProvider) this.dataSourceProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+    }
+}

@@ -1,0 +1,54 @@
+package app.config.usecase;
+
+import J7.G_2;
+
+import app.comment.repository.ConfigRepository;
+import app.comment.repository.SdkStateRepository;
+import app.comment.repository.UserRepository;
+
+import dispatcher.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
+import logging.SdkLogger;
+
+import Z7.s_2;
+
+import usecase.LogoutParams;
+import usecase.UseCase;
+import usecase.UseCaseParams;
+
+public final class SdkResetTask extends UseCase {
+    private final SdkStateRepository sdkStateRepository;
+    private final ConfigRepository configRepository;
+    private final UserRepository userRepository;
+
+    public SdkResetTask(SdkStateRepository sdkStateRepository, ConfigRepository configRepository, UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+        s_2.e(sdkStateRepository, "sdkStateRepository");
+        s_2.e(configRepository, "configRepository");
+        s_2.e(userRepository, "userRepository");
+        s_2.e(dispatcher, "dispatcher");
+        s_2.e(errorHandler, "errorHandler");
+        s_2.e(owLogger, "owLogger");
+        // The superclass receives the value of dispatcher.b(), not the provider itself; the
+        // argument checks above run first.
+        super(dispatcher.b(), errorHandler, owLogger);
+        this.sdkStateRepository = sdkStateRepository;
+        this.configRepository = configRepository;
+        this.userRepository = userRepository;
+    }
+
+    @Override // usecase.UseCase
+    public Object doExecute(UseCaseParams useCaseParams, O7.e_2 continuation) {
+        // Any params other than LogoutParams fail this cast with a ClassCastException.
+        return resetSdk((LogoutParams) useCaseParams, continuation);
+    }
+
+    /**
+     * The three repositories are called in a fixed order: SDK state first, then config, then user.
+     */
+    protected Object resetSdk(LogoutParams logoutParams, O7.e_2 continuation) {
+        sdkStateRepository.a();
+        configRepository.c();
+        userRepository.b();
+        return G_2.a;
+    }
+}

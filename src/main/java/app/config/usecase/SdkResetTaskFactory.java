@@ -1,0 +1,52 @@
+package app.config.usecase;
+
+import app.comment.repository.ConfigRepository;
+import app.comment.repository.SdkStateRepository;
+import app.comment.repository.UserRepository;
+
+import dispatcher.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
+import logging.SdkLogger;
+
+/**
+ * Each get() builds a new SdkResetTask and asks every provider for its dependency at that moment;
+ * nothing is cached.
+ */
+public final class SdkResetTaskFactory implements G7.g_2 {
+    private final I7.a_2 sdkStateRepositoryProvider;
+    private final I7.a_2 configRepositoryProvider;
+    private final I7.a_2 userRepositoryProvider;
+    private final I7.a_2 dispatcherProvider;
+    private final I7.a_2 errorHandlerProvider;
+    private final I7.a_2 owLoggerProvider;
+
+    public SdkResetTaskFactory(I7.a_2 sdkStateRepositoryProvider, I7.a_2 configRepositoryProvider, I7.a_2 userRepositoryProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+        this.sdkStateRepositoryProvider = sdkStateRepositoryProvider;
+        this.configRepositoryProvider = configRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.owLoggerProvider = owLoggerProvider;
+    }
+
+    /**
+     * Only forwards to the constructor, so two calls give two independent factories.
+     */
+    public static SdkResetTaskFactory create(I7.a_2 sdkStateRepositoryProvider, I7.a_2 configRepositoryProvider, I7.a_2 userRepositoryProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+        return new SdkResetTaskFactory(sdkStateRepositoryProvider, configRepositoryProvider, userRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    /**
+     * Builds the task straight from ready dependencies, without going through the providers.
+     */
+    public static SdkResetTask newInstance(SdkStateRepository sdkStateRepository, ConfigRepository configRepository, UserRepository userRepository, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, SdkLogger owLogger) {
+        return new SdkResetTask(sdkStateRepository, configRepository, userRepository, coroutineDispatcherProvider, errorHandler, owLogger);
+    }
+
+    @Override // I7.a_2
+    public SdkResetTask get() {
+        // Each provider must return the type named in its cast; a mismatch surfaces here as a
+        // ClassCastException, not when the factory is built.
+        return newInstance((SdkStateRepository) this.sdkStateRepositoryProvider.get(), (ConfigRepository) this.configRepositoryProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+    }
+}

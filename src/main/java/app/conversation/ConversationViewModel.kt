@@ -1,0 +1,992 @@
+package app.conversation
+
+import app.conversation.action.ItemAction
+import analytics.SendEventUseCase
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseConversationViewModel
+import base.InitializationArgs
+import comments.CreateCommentMenuDataUseCase
+import comments.GetCommentByIdUseCase
+import comments.valueOrNull
+import configuration.AdditionalConfigurationProvider
+import creation.CommentCreationArgs
+import events.NewCommentsBus
+import app.comment.ConversationItem
+import items.isCommentItem
+import java.util.Locale
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import logger.Logger
+import mapping.toConversationItem
+import notifications.NotificationsArgs
+import app.res.ConversationOptions
+import paging.PagingEvent
+import paging.PagingListener
+import report.ReportReasonsArgs
+import reporting.ReportType
+import app.comment.repository.AuthorizationRepository
+import app.comment.repository.CommentRepository
+import routes.IndependentRoute
+import landaZo.common.api.model.CustomizableViewType
+import landaZo.common.api.model.OWViewSourceType
+import landaZo.common.api.model.settings.commentcreation.styles.OWCommentCreationStyle
+import landaZo.common.api.model.settings.conversation.style.OWConversationStyle
+import landaZo.core.data.remote.model.EditCommentInfo
+import landaZo.core.data.remote.model.OWConversationSortOption
+import landaZo.core.data.remote.model.ReplyCommentInfo
+import landaZo.core.data.remote.model.analytics.AnalyticEventType
+import landaZo.core.data.remote.model.analytics.AnalyticSourceType
+import landaZo.core.data.remote.model.analytics.AnalyticsProfileSourceType
+import landaZo.core.data.remote.model.toCommon
+import landaZo.core.domain.appenum.ConversationErrorType
+import landaZo.core.domain.appenum.ItemActionType
+import landaZo.core.domain.appenum.Tab
+import landaZo.core.domain.appenum.UserActionEventType
+import landaZo.core.domain.model.Comment
+import landaZo.core.domain.model.Conversation
+import landaZo.core.domain.model.config.ConversationConfig
+import landaZo.core.domain.model.getCommunityGuidelinesHtmlString
+import landaZo.core.presentation.navigation.args.ConversationArguments
+import landaZo.core.presentation.navigation.args.toCommentCreationArgs
+import landaZo.core.sample.ui.NavigationCommand
+import theme.ThemeParams
+import thread.CommentThreadArgs
+import token.SingleUseTokenUseCase
+import tracking.UiEventLogger
+import tracking.UiLogEntry
+import usecase.ActivateRealtimeUseCase
+import usecase.AddNewMessagesUseCase
+import usecase.ConversationUseCase
+import usecase.DeleteCommentUseCase
+import usecase.GetShareLinkUseCase
+import usecase.HideCommentAndRepliesUseCase
+import usecase.MuteCommentUseCase
+import app.usecase.RankCommentUseCase
+import app.usecase.ReportCommentUseCase
+import usecase.ShowHiddenRepliesUseCase
+import usecase.UpdateExtractDataUseCase
+import user.GetUserIdUseCase
+import user.GetUserSSOKeyUseCase
+import utils.CommentLabelsService
+import app.realtime.ConversationPaginator
+import utils.VotingService
+import utils.WebSDKProvider
+import utils.appendThemeParam
+import utils.getArticle
+import utils.getCommentCreationStyle
+import utils.getConversationStyle
+import utils.parseColor
+import utils.toThemeParams
+
+class ConversationViewModel(
+  private val addNewMessagesUseCase: AddNewMessagesUseCase,
+  private val authorizationRepository: AuthorizationRepository,
+  conversationUseCase: ConversationUseCase,
+  commentRepository: CommentRepository,
+  showHiddenRepliesUseCas: ShowHiddenRepliesUseCase,
+  hideCommentAndRepliesUseCase: HideCommentAndRepliesUseCase,
+  deleteCommentUseCase: DeleteCommentUseCase,
+  muteCommentUseCase: MuteCommentUseCase,
+  reportCommentUseCase: ReportCommentUseCase,
+  getShareLinkUseCase: GetShareLinkUseCase,
+  getUserIdUseCase: GetUserIdUseCase,
+  getUserSSOKeyUseCase: GetUserSSOKeyUseCase,
+  singleUseTokenUseCase: SingleUseTokenUseCase,
+  rankCommentUseCase: RankCommentUseCase,
+  webSDKProvider: WebSDKProvider,
+  activateRealtimeUseCase: ActivateRealtimeUseCase,
+  updateExtractDataUseCase: UpdateExtractDataUseCase,
+  additionalConfigurationProvider: AdditionalConfigurationProvider,
+  commentLabelsService: CommentLabelsService,
+  votingService: VotingService,
+  createCommentMenuDataUseCase: CreateCommentMenuDataUseCase,
+  getCommentByIdUseCase: GetCommentByIdUseCase,
+) : BaseConversationViewModel(
+  commentRepository,
+  showHiddenRepliesUseCas,
+  hideCommentAndRepliesUseCase,
+  conversationUseCase,
+  deleteCommentUseCase,
+  muteCommentUseCase,
+  reportCommentUseCase,
+  getShareLinkUseCase,
+  getUserIdUseCase,
+  getUserSSOKeyUseCase,
+  singleUseTokenUseCase,
+  rankCommentUseCase,
+  webSDKProvider,
+  activateRealtimeUseCase,
+  updateExtractDataUseCase,
+  additionalConfigurationProvider,
+  commentLabelsService,
+  votingService,
+  createCommentMenuDataUseCase,
+  getCommentByIdUseCase,
+  authorizationRepository,
+), ConversationOutputs,
+  ConversationInputs,
+  ConversationViewModeling {
+
+  // Despite its name, this holds whether more pages exist. updateConversation sets it from
+  // conversation.hasNext, and loadMore only fetches the next page when it is true. It stays null
+  // until the first conversation arrives.
+  override var scrollToTop: Boolean? = null
+
+  private lateinit var conversationPaginator: ConversationPaginator
+
+  private var scrollToCommentId: Comment? = null
+  private var isInitialized = false
+  private var isOpenedUserAction = false
+  private var communityQuestionItem: ConversationItem.CommunityQuestionItem? = null
+  private var communityGuidelinesItem: ConversationItem.CommunityGuidelinesItem? = null
+
+  // inputs() and outputs() both return this same instance.
+  private val homeUI: ConversationInputs = this
+  private val homeObserver: ConversationOutputs = this
+
+  // Carries the index of the comment to scroll to, not a message count.
+  private val _messagesCount = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+  private val _conversationModel = MutableLiveData<Int>()
+  private val _homeTabChanged = MutableSharedFlow<Tab.ConversationFilter>(extraBufferCapacity = 1)
+  // Every page request, including those made by the paginator and for replies, passes through
+  // here. A null sortBy is filled with the current selection, so callers need not know the active
+  // sort.
+  private val _requestUpdate: (ConversationUseCase.InParams) -> Unit = { params ->
+    requestConversation(
+      params.copy(sortBy = params.sortBy ?: convertOWSortOptionToAPISortBy()),
+    ) {
+      // Only a request for page 2 sends LOAD_MORE_COMMENTS, so later pages do not send it again.
+      if (params.page == 2) {
+        triggerLoadMoreAnalyticEvent(params.offset)
+      }
+    }
+  }
+
+  private val _pagingDataTabChanged = MediatorLiveData<List<ConversationItem>>()
+
+  // first holds the sort options available for the current filter, and second holds the chosen
+  // option.
+  private val _selectedSortBy =
+    MutableLiveData<Pair<List<OWConversationSortOption>?, OWConversationSortOption?>>()
+  // Remembers the chosen sort for each filter id, so switching back to a tab restores its sort.
+  private val sortByMapper = LinkedHashMap<String, OWConversationSortOption?>()
+  private var totalCommentIds: List<String> = emptyList()
+
+  // Number of loading placeholders shown while the conversation is not loaded yet
+  private val MESSAGES_PER_PAGE = 3
+
+  private var _firstItem = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+  private val firstItem: SharedFlow<Boolean> = _firstItem.asSharedFlow()
+
+  private var _lastItem = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+  private val lastItem: SharedFlow<Boolean> = _lastItem.asSharedFlow()
+
+  private var _loadingMoreMessages = MutableSharedFlow<ConversationErrorType>(extraBufferCapacity = 1)
+  private val loadingMoreMessages: SharedFlow<ConversationErrorType> = _loadingMoreMessages.asSharedFlow()
+
+  private var _canShowWarningDialog = MutableSharedFlow<List<ConversationItem>>(extraBufferCapacity = 1)
+  private val canShowWarningDialog: SharedFlow<List<ConversationItem>> = _canShowWarningDialog.asSharedFlow()
+
+  // Sets each comment's parent reference in place. A parentId missing from the mapper leaves
+  // parent null.
+  private fun linkCommentParents(conversation: Conversation) {
+    for (key in conversation.commentsMapper.keys) {
+      val comment = conversation.commentsMapper[key] ?: continue
+      val parentId = comment.parentId
+      comment.parent = if (parentId != null) conversation.commentsMapper[parentId] else null
+    }
+  }
+
+  // A missing messageId or parentId is sent as an empty string.
+  private fun handleReportReasonsOpenedUserAction(arguments: ConversationArguments) {
+    val contentReportArguments =
+      ReportReasonsArgs(
+        arguments.postId,
+        arguments.conversationOptions,
+        ReportType.CommentReport,
+        arguments.reportReasonsInfo?.messageId.orEmpty(),
+        arguments.reportReasonsInfo?.parentId.orEmpty(),
+        false,
+      )
+    navigate(NavigationCommand.OpenReportReasons(contentReportArguments))
+  }
+
+  private fun openFloatingCommentCreation(
+    userAction: UserActionEventType,
+    replyCommentInfo: ReplyCommentInfo? = null,
+    editCommentInfo: EditCommentInfo? = null,
+  ) {
+    navigate(
+      NavigationCommand.OpenFloatingCommentCreation(
+        CommentCreationArgs(
+          postId = postId(),
+          conversationOptions = conversationOptions(),
+          userActionType = userAction,
+          replyCommentInfo = replyCommentInfo,
+          editCommentInfo = editCommentInfo,
+        ),
+      ),
+    )
+  }
+
+  // The result is null when the arguments carry no comment, and nothing opens.
+  private fun handleOpenSelteTorAction(arguments: ConversationArguments): Unit? =
+    arguments.comment?.let { comment ->
+      openSelteTor(comment)
+    }
+
+  private fun handleOpenCommentThreadClickedAction(arguments: ConversationArguments) {
+    val commentId = arguments.commentId ?: return
+    navigate(
+      NavigationCommand.OpenCommentThread(
+        CommentThreadArgs(postId(), conversationOptions(), commentId),
+      ),
+    )
+  }
+
+  private fun handleEditCommentUserAction(
+    context: Context,
+    arguments: ConversationArguments,
+  ) {
+    // Nothing opens when there is no edit info or the comment cannot be found by its messageId.
+    val editCommentInfo = arguments.editCommentInfo ?: return
+    val comment =
+      valueOrNull(
+        getCommentByIdUseCase().get(GetCommentByIdUseCase.Params(editCommentInfo.messageId, false)),
+      )
+    comment?.let {
+      openEditComment(context, it)
+    }
+  }
+
+  private fun handleOpenProfileUserAction(
+    context: Context,
+    arguments: ConversationArguments,
+  ) {
+    // Without a comment, the viewer's own profile opens. Otherwise, whether the profile belongs to
+    // the current user is checked first.
+    if (arguments.comment == null) {
+      openMyProfile(context, toThemeParams(sdkSettings()))
+    } else {
+      checkIsCurrentUser(arguments.profileUserId) { isCurrentUser ->
+        openProfile(
+          context,
+          arguments.profileUserId,
+          arguments.comment.commentUser?.ssoPrimaryKey,
+          isCurrentUser,
+          toThemeParams(sdkSettings()),
+        )
+      }
+    }
+  }
+
+  private fun handleReplyCommentUserAction(
+    context: Context,
+    arguments: ConversationArguments,
+  ) {
+    arguments.replyCommentInfo?.let {
+      openReplyComment(context, it)
+    }
+  }
+
+  // The paginator restarts without new params, then the scroll listener is rebound.
+  private fun forceRefreshConversation() {
+    conversationPaginator.invalidate()
+    updateScrollingListener()
+  }
+
+  private fun restartPaging(params: ConversationUseCase.InParams) {
+    conversationPaginator.invalidate(params)
+  }
+
+  // A null sortBy falls back to the first available option. The choice is stored per filter id and
+  // published together with the current options list.
+  private fun updateSortStateBus(sortBy: OWConversationSortOption?) {
+    val option = sortBy ?: currentSortOptions()?.firstOrNull()
+    sortByMapper[currentFilter().id] = option
+    _selectedSortBy.value = currentSortOptions() to option
+  }
+
+  // Replaces the options and keeps the current selection. The selection is read before the new
+  // value is assigned, so it still belongs to the previous state.
+  private fun updateSortOptions(sortOptions: List<OWConversationSortOption>?) {
+    _selectedSortBy.value = sortOptions to convertOWSortOptionToAPISortBy()
+  }
+
+  // Paging events drive the loading indicators. A failure clears the first-page indicator and
+  // publishes the error type.
+  private fun setUpPaginator() {
+    val listener =
+      object : PagingListener {
+        override fun onEvent(event: PagingEvent) {
+          when (event) {
+            is PagingEvent.Failed -> {
+              _firstItem.tryEmit(false)
+              _loadingMoreMessages.tryEmit(event.errorType)
+            }
+            is PagingEvent.Loaded -> _firstItem.tryEmit(false)
+            is PagingEvent.Loading -> _firstItem.tryEmit(event.isLoading)
+            is PagingEvent.LoadingNextPage -> _lastItem.tryEmit(event.isLoading)
+            else -> Unit
+          }
+        }
+      }
+    // The paginator requests pages through _requestUpdate, so its requests also get the sort
+    // default and the analytics.
+    conversationPaginator = ConversationPaginator(_requestUpdate, listener, postId(), shouldShowFooter())
+  }
+
+  // MediatorLiveData.addSource rejects a source that was already added with a different observer,
+  // so the source is removed before it is added again.
+  private fun subscribeToConversation(conversationKey: String) {
+    observeNewComments(idProvider().conversationIdOf(conversationKey))
+    val source = commentRepository().observeConversation(conversationKey, false)
+    val mediator = _pagingDataTabChanged
+    mediator.removeSource(source)
+    mediator.addSource(source) { conversation ->
+      val items = ArrayList<ConversationItem>()
+      conversationData().postValue(conversation)
+      // This is the not-loaded state. Header items appear only if an earlier load cached them, and
+      // this list goes to canShowWarningDialog, not to the paging list. With no cached headers and
+      // the footer on, it is [Footer, Loading, Loading, Loading].
+      if (conversation == null) {
+        // Not loaded yet: show the known header items followed by loading placeholders
+        communityQuestionItem?.let { items.add(it) }
+        communityGuidelinesItem?.let { items.add(it) }
+        if (shouldShowFooter()) {
+          items.add(ConversationItem.FooterItem)
+        }
+        items.addAll(List(MESSAGES_PER_PAGE) { ConversationItem.LoadingItem() })
+        // emit suspends, so it runs in a coroutine. With extraBufferCapacity = 1, one value can
+        // wait for a slow collector.
+        viewModelScope.launch {
+          _canShowWarningDialog.emit(items)
+        }
+        return@addSource
+      }
+      updateSortStateBus(conversation.sortBy)
+      observeNewComments(conversation.conversationId)
+      // Parents are linked and scrollToTop is updated before the item list is built.
+      updateConversation(conversation)
+      // Both are iterated as copies, so later changes to the conversation do not affect this pass.
+      val commentsIds = conversation.commentsIds.toList()
+      val commentsMapper = conversation.commentsMapper.toMap()
+      val commentItems =
+        commentsIds.mapNotNull { id ->
+          commentsMapper[id]?.let { comment ->
+            val state = textMinimizedStates()[id]
+            // A comment with no saved state starts minimized. A saved state survives reloads
+            // because it is read again on every emission.
+            comment.isTextMinimized = state?.isTextMinimized ?: true
+            applyCommentState(comment)
+            // An id with no entry in commentsMapper is skipped.
+            toConversationItem(comment, false)
+          }
+        }
+      ConversationItemsFlattener.prepare(commentItems)
+      val flattenedItems = ConversationItemsFlattener.flatten(commentItems)
+      // Must be set before scrollToCommentIfNeeded, which looks up the target's index in this
+      // list.
+      totalCommentIds = flattenedItems.map { it.id }
+      scrollToCommentIfNeeded()
+      // Display order is the community question, then guidelines, then footer, then the flattened
+      // comments.
+      addCommunityQuestion(conversation, items)
+      currentConfig().conversationConfig?.let { conversationConfig ->
+        addCommunityGuidelines(items, conversationConfig)
+        applyConversationConfig(conversationConfig)
+      }
+      if (shouldShowFooter()) {
+        items.add(ConversationItem.FooterItem)
+      }
+      mediator.postValue(items + flattenedItems)
+      // A count of exactly 0 is passed as the empty flag.
+      updateConversationState(conversation.readOnly, conversation.messagesCount == 0)
+    }
+  }
+
+  // A new sort restarts paging from offset 0 as a first page of 16 items.
+  private fun updateSortingIfNeed(sortBy: OWConversationSortOption) {
+    sortByMapper[currentFilter().id] = sortBy
+    updateSortStateBus(sortBy)
+    restartPaging(
+      ConversationUseCase.InParams(
+        postId = postId(),
+        offset = 0,
+        isFirstPage = true,
+        sortBy = sortBy,
+        count = 16,
+        isRefresh = false,
+        filterType = currentFilter().type,
+        showFooter = shouldShowFooter(),
+      ),
+    )
+  }
+
+  // Locale.ROOT keeps the lowercased values independent of the device locale. Spacing is reported
+  // by its class name.
+  private fun trackConfiguredStyles(options: ConversationOptions) {
+    val style = getConversationStyle(options)
+    sendAnalyticsEvent {
+      createAnalyticsParams(AnalyticEventType.CONFIGURED_FULL_CONVERSATION_STYLE).copy(
+        conversationStyle = style.toString().lowercase(Locale.ROOT),
+        communityGuidelinesStyle = style.communityGuidelinesStyle.toString().lowercase(Locale.ROOT),
+        communityQuestionsStyle = style.communityQuestionsStyle.toString().lowercase(Locale.ROOT),
+        spacing = style.spacing.javaClass.simpleName.toString().lowercase(Locale.ROOT),
+      )
+    }
+    sendAnalyticsEvent {
+      createAnalyticsParams(AnalyticEventType.CONFIGURED_INITIAL_SORT).copy(
+        initialSort =
+          sdkSettings().conversationSettings().sorting().initial().option().toString()
+            .lowercase(Locale.ROOT),
+      )
+    }
+  }
+
+  // createParams is evaluated inside the launched job, not at the call site.
+  private fun sendAnalyticsEvent(createParams: () -> SendEventUseCase.InParam) {
+    launchJob({
+      sendEventUseCase().execute(createParams())
+    })
+  }
+
+  private fun triggerLoadMoreAnalyticEvent(offset: Int) {
+    sendAnalyticsEvent {
+      createAnalyticsParams(AnalyticEventType.LOAD_MORE_COMMENTS).copy(offset = offset)
+    }
+  }
+
+  private fun triggerSortClickedAnalyticEvent() {
+    sendAnalyticsEvent {
+      createAnalyticsParams(AnalyticEventType.SORT_BY_CLICKED).copy(sortBy = convertOWSortOptionToAPISortBy())
+    }
+  }
+
+  private fun triggerSortClosedAnalyticEvent() {
+    sendAnalyticsEvent {
+      createAnalyticsParams(AnalyticEventType.SORT_BY_CLOSED).copy(sortBy = convertOWSortOptionToAPISortBy())
+    }
+  }
+
+  private fun triggerSortChangedAnalyticEvent(
+    previousSortBy: OWConversationSortOption?,
+    selectedSortBy: OWConversationSortOption?,
+  ) {
+    sendAnalyticsEvent {
+      createAnalyticsParams(AnalyticEventType.SORT_BY_CHANGED).copy(
+        previousSortBy = previousSortBy,
+        selectedSortBy = selectedSortBy,
+      )
+    }
+  }
+
+  private fun openBlitz() {
+    launchJob({
+      addNewMessagesUseCase.execute(AddNewMessagesUseCase.Params(postId()))
+    })
+  }
+
+  private fun addCommunityGuidelines(
+    list: MutableList<ConversationItem>,
+    config: ConversationConfig,
+  ) {
+    // A null flag counts as disabled.
+    val isEnabled = config.communityGuidelinesEnabled == true
+    val communityGuidelinesTitle = config.communityGuidelinesTitle
+    if (communityGuidelinesTitle != null && isEnabled) {
+      val communityGuidelinesHtmlString = communityGuidelinesTitle.getCommunityGuidelinesHtmlString()
+      val brandColor = parseColor(currentConfig().init?.brandColor)
+      val item =
+        ConversationItem.CommunityGuidelinesItem(
+          html = communityGuidelinesHtmlString,
+          brandColor = resolveBrandColor(brandColor),
+          style = getConversationStyle(conversationOptions()).communityGuidelinesStyle,
+          spacing = getConversationStyle(conversationOptions()).spacing,
+        )
+      list.add(item)
+      // Cached so that the not-loaded state can still show it.
+      communityGuidelinesItem = item
+    }
+  }
+
+  private fun addCommunityQuestion(
+    conversation: Conversation,
+    list: MutableList<ConversationItem>,
+  ) {
+    // Once a question is cached, questions from later emissions are ignored.
+    val existingItem = communityQuestionItem
+    if (existingItem != null) {
+      list.add(existingItem)
+      return
+    }
+    val communityQuestion = conversation.communityQuestion
+    // Both null and empty mean there is no question. A string of spaces still produces an item.
+    val question = if (communityQuestion.orEmpty().length <= 0) null else communityQuestion
+    if (question != null) {
+      val item =
+        ConversationItem.CommunityQuestionItem(
+          question = question,
+          style = getConversationStyle(conversationOptions()).communityQuestionsStyle,
+          spacing = getConversationStyle(conversationOptions()).spacing,
+        )
+      list.add(item)
+      communityQuestionItem = item
+    }
+  }
+
+  private fun createAnalyticsParams(type: AnalyticEventType): SendEventUseCase.InParam =
+    SendEventUseCase.InParam(type, postId(), AnalyticSourceType.CONVERSATION)
+
+  // An explicit selection wins over the per-filter memory.
+  private fun convertOWSortOptionToAPISortBy(): OWConversationSortOption? =
+    _selectedSortBy.value?.second ?: sortByMapper[currentFilter().id]
+
+  private fun currentSortOptions(): List<OWConversationSortOption>? = _selectedSortBy.value?.first
+
+  private fun changeFilterTab(filter: Tab.ConversationFilter) {
+    // Choosing the tab that is already selected changes nothing and does not refresh.
+    if (currentFilter() == filter) return
+    setCurrentFilter(filter)
+    // This must run before updateSortStateBus, which reads the new tab's options through
+    // currentSortOptions().
+    updateSortOptions(filter.sortOptions)
+    // Reads the map directly rather than convertOWSortOptionToAPISortBy, which would still return
+    // the previous tab's selection. A tab seen before gets its remembered sort, and a new tab gets
+    // its first option.
+    val option = sortByMapper[currentFilter().id] ?: filter.sortOptions?.firstOrNull()
+    updateSortStateBus(option)
+    refreshConversation()
+  }
+
+  private fun handleUserAction(
+    context: Context,
+    arguments: ConversationArguments,
+  ) {
+    // User actions from the arguments run at most once per instance. The flag is set before
+    // dispatch, so a nested call also returns.
+    if (isOpenedUserAction) {
+      return
+    }
+    isOpenedUserAction = true
+    arguments.userActionType?.let { eventType ->
+      when (eventType) {
+        UserActionEventType.ADD_COMMENT -> handleAddCommentUserAction(context, arguments)
+        UserActionEventType.REPLY_COMMENT -> handleReplyCommentUserAction(context, arguments)
+        UserActionEventType.EDIT_COMMENT -> handleEditCommentUserAction(context, arguments)
+        UserActionEventType.REPORT_REASONS -> handleReportReasonsOpenedUserAction(arguments)
+        UserActionEventType.COMMENT_CLARITY -> handleOpenSelteTorAction(arguments)
+        UserActionEventType.COMMENT_THREAD -> handleOpenCommentThreadClickedAction(arguments)
+        UserActionEventType.NOTIFICATION_FEED -> handleOpenedNotificationFeedAction(arguments.isRegistered)
+        UserActionEventType.OPEN_BLITZ -> openBlitz()
+        UserActionEventType.LOGIN -> openLogin(context)
+        UserActionEventType.OPEN_PROFILE -> handleOpenProfileUserAction(context, arguments)
+      }
+    } ?: run {
+      arguments.comment?.let {
+        setScrollToCommentId(it)
+      }
+    }
+  }
+
+  // sortBy may be null here; _requestUpdate fills it in.
+  private fun requestHomeConversation(sortBy: OWConversationSortOption?) {
+    val params =
+      ConversationUseCase.InParams(
+        postId = postId(),
+        isFirstPage = true,
+        sortBy = sortBy,
+        isRefresh = false,
+        filterType = currentFilter().type,
+        showFooter = shouldShowFooter(),
+      )
+    _requestUpdate(params)
+  }
+
+  // Runs once per instance. Options and filter are set before the sort options so that the first
+  // request uses the right filter.
+  private fun initConversation(
+    options: ConversationOptions,
+    filter: Tab.ConversationFilter,
+  ) {
+    if (isInitialized) {
+      return
+    }
+    isInitialized = true
+    setConversationOptions(options)
+    setArticle(getArticle(options))
+    setCurrentFilter(filter)
+    updateSortOptions(filter.sortOptions)
+    // OPEN_BLITZ skips the initial request.
+    if ((arguments() as ConversationArguments).userActionType != UserActionEventType.OPEN_BLITZ) {
+      requestHomeConversation(initialSortOption())
+    }
+    // Shows the first-page loading state until the paginator reports Loaded or Failed.
+    _firstItem.tryEmit(true)
+    setUpPaginator()
+    getArticle(options)?.url?.let { url ->
+      setArticleUrl(url)
+    }
+  }
+
+  // Ignored when scrollToTop is null or false, that is, before the first load or when no next page
+  // exists.
+  private fun loadMore() {
+    if (scrollToTop == true) {
+      conversationPaginator.loadNextPage()
+    }
+  }
+
+  private fun handleCommentCreationClicked(arguments: ConversationArguments) {
+    val eventType = UserActionEventType.ADD_COMMENT
+    val action =
+      NavigationCommand.OpenCommentCreation(
+        arguments.toCommentCreationArgs(
+          eventType,
+          arguments.createCommentInfo ?: defaultCreateCommentInfo(),
+        ),
+      )
+    // The floating style does not receive createCommentInfo. Regular and Light open the same
+    // screen.
+    when (getCommentCreationStyle(arguments.conversationOptions)) {
+      is OWCommentCreationStyle.Floating -> openFloatingCommentCreation(eventType)
+      OWCommentCreationStyle.Regular -> navigate(action)
+      OWCommentCreationStyle.Light -> navigate(action)
+    }
+  }
+
+  private fun handleOpenedNotificationFeedAction(isRegistered: Boolean) {
+    navigate(
+      NavigationCommand.OpenNotifications(
+        NotificationsArgs(postId(), conversationOptions(), isRegistered, idProvider().spotId()),
+      ),
+    )
+  }
+
+  private fun openCommunityQuestion() {
+    if (conversationOptions().presentationMode().isIndependent) {
+      routeIndependent(IndependentRoute.CommunityQuestion, OWViewSourceType.Conversation)
+    }
+  }
+
+  // A new root comment outside the default tab switches the screen back to the default tab
+  private fun observeNewComments(conversationId: String) {
+    // The collector lives until viewModelScope is cancelled.
+    viewModelScope.launch {
+      NewCommentsBus.newComments(conversationId).collect { comment ->
+        if (currentFilter() == Tab.ConversationFilter.DEFAULT_TAB) {
+          return@collect
+        }
+        // The one-second wait happens before the root check, so every comment that reaches this
+        // point waits.
+        delay(1000L)
+        if (comment.isRootComment) {
+          _homeTabChanged.tryEmit(Tab.ConversationFilter.DEFAULT_TAB)
+        }
+      }
+    }
+  }
+
+  private fun handleAddCommentUserAction(
+    context: Context,
+    arguments: ConversationArguments,
+  ) {
+    // Login comes first, and comment creation does not continue afterward.
+    if (shouldLogin()) {
+      openLogin(context)
+      return
+    }
+    if (conversationOptions().presentationMode().isIndependent) {
+      routeIndependent(
+        IndependentRoute.CreateComment((arguments.createCommentInfo ?: defaultCreateCommentInfo()).toCommon()),
+        OWViewSourceType.Conversation,
+      )
+    } else {
+      handleCommentCreationClicked(arguments)
+    }
+  }
+
+  private fun handleArticleHeaderClicked() {
+    if (conversationOptions().presentationMode().isIndependent) {
+      routeIndependent(IndependentRoute.ArticleHeader, viewSource())
+    }
+  }
+
+  // In independent mode the host handles closing. Otherwise the close event is sent before the
+  // screen closes.
+  private fun handleCloseClicked() {
+    if (conversationOptions().presentationMode().isIndependent) {
+      routeIndependent(IndependentRoute.Close, OWViewSourceType.Conversation)
+    } else {
+      sendCloseEvent()
+      close()
+    }
+  }
+
+  private fun handleCommunityQuestionClicked() {
+    openCommunityQuestion()
+  }
+
+  // A negative messagesCount is published as 0.
+  private fun updateConversation(conversation: Conversation) {
+    linkCommentParents(conversation)
+    updateExtractData(conversation.extractData)
+    conversationPaginator.conversation().postValue(conversation)
+    scrollToTop = conversation.hasNext
+    _conversationModel.postValue(conversation.messagesCount.coerceAtLeast(0))
+  }
+
+  // Picking the option already in use does nothing. Analytics is sent first because
+  // updateSortingIfNeed replaces the value it reports as previous.
+  private fun doTheSort(option: OWConversationSortOption) {
+    if (option != convertOWSortOptionToAPISortBy()) {
+      triggerSortChangedAnalyticEvent(convertOWSortOptionToAPISortBy(), option)
+      updateSortingIfNeed(option)
+    }
+  }
+
+  override fun homeTabChanged(): SharedFlow<Tab.ConversationFilter> = _homeTabChanged.asSharedFlow()
+
+  override fun observeMessagesCount(
+    owner: LifecycleOwner,
+    observer: Observer<Int>,
+  ) {
+    _messagesCount.asLiveData().observe(owner, observer)
+  }
+
+  override fun loadingMoreMessages(): SharedFlow<ConversationErrorType> = loadingMoreMessages
+
+  // Inserts loading placeholders for replies that are being fetched for the given parent comment
+  override fun addReplyPlaceholders(
+    parentId: String,
+    count: Int,
+  ) {
+    val items = (_pagingDataTabChanged.value ?: emptyList()).toMutableList()
+    val parentIndex =
+      items.indexOfFirst {
+        when (it) {
+          is ConversationItem.CommentItem -> it.id == parentId
+          is ConversationItem.ShowMoreRepliesItem -> it.commentItem.id == parentId
+          else -> false
+        }
+      }
+    if (parentIndex == -1) {
+      return
+    }
+    val lastChildIndex =
+      items.indexOfLast {
+        (it as? ConversationItem.ShowMoreRepliesItem)?.parentId == parentId ||
+          (it as? ConversationItem.CommentItem)?.parentId == parentId
+      }
+    // addAll inserts before the element at insertIndex, so placeholders go just above the last
+    // child. For [P, C1, C2, More] with count 2, lastChildIndex is 3, giving [P, C1, C2, L, L,
+    // More]. When the parent has no children, they go right after it.
+    val insertIndex = lastChildIndex.takeIf { it != -1 } ?: (parentIndex + 1)
+    val parentItem = items[parentIndex] as ConversationItem.CommentItem
+    items.addAll(insertIndex, List(count) { ConversationItem.LoadingItem(parentItem) })
+    _pagingDataTabChanged.postValue(items)
+  }
+
+  // The target stays pending until it appears in totalCommentIds. It is cleared only on a hit, so
+  // every conversation emission retries it.
+  override fun scrollToCommentIfNeeded() {
+    val comment = scrollToCommentId ?: return
+    val indexOf = totalCommentIds.indexOf(comment.id)
+    if (indexOf != -1) {
+      // Emits the target's index in totalCommentIds. Since replay is 0, the value is dropped when
+      // nobody is collecting.
+      _messagesCount.tryEmit(indexOf)
+      scrollToCommentId = null
+    }
+  }
+
+  override fun conversationModel(): LiveData<Int> = _conversationModel
+
+  override fun onGeneralError(error: Throwable) {
+    super.onGeneralError(error)
+    conversationPaginator.onError(error, ConversationErrorType.ANOTHER_ERROR)
+  }
+
+  override fun onNetworkError(error: Throwable) {
+    super.onNetworkError(error)
+    conversationPaginator.onError(error, ConversationErrorType.NETWORK_ERROR)
+  }
+
+  // Returns 0 before the first list is posted.
+  override fun commentsCount(): Int = _pagingDataTabChanged.value?.count { isCommentItem(it) } ?: 0
+
+  // The base is initialized first. The user action is handled only after the paginator and the
+  // conversation subscription exist.
+  override fun initialize(initializationArgs: InitializationArgs) {
+    super.initialize(initializationArgs)
+    setViewSource(OWViewSourceType.Conversation)
+    val conversationOptions = (arguments() as ConversationArguments).conversationOptions
+    val selectedFilterTab = (arguments() as ConversationArguments).selectedFilterTab
+    initConversation(
+      conversationOptions,
+      selectedFilterTab ?: Tab.ConversationFilter.DEFAULT_TAB,
+    )
+    subscribeToConversation(conversationKey())
+    onScreenVisible()
+    handleUserAction(context(), arguments() as ConversationArguments)
+    trackConfiguredStyles((arguments() as ConversationArguments).conversationOptions)
+  }
+
+  // The base refresh runs before the paginator is invalidated.
+  override fun refreshConversation() {
+    super.refreshConversation()
+    forceRefreshConversation()
+  }
+
+  override fun canShowWarningDialog(): SharedFlow<List<ConversationItem>> = canShowWarningDialog
+
+  override fun selectedSortBy(): LiveData<Pair<List<OWConversationSortOption>?, OWConversationSortOption?>> =
+    _selectedSortBy
+
+  override fun outputs(): ConversationOutputs = homeObserver
+
+  override fun lastItem(): SharedFlow<Boolean> = lastItem
+
+  override fun inputs(): ConversationInputs = homeUI
+
+  override fun loadMoreReplies(
+    parentId: String,
+    offset: Int,
+  ) {
+    // Every current style loads 5 replies per request. A new style must be added here before this
+    // compiles.
+    val count =
+      when (getConversationStyle(conversationOptions())) {
+        is OWConversationStyle.Regular,
+        is OWConversationStyle.Compact,
+        is OWConversationStyle.Custom,
+        -> 5
+      }
+    // A reply request fetches one level below parentId and never shows the footer.
+    val params =
+      ConversationUseCase.InParams(
+        postId = postId(),
+        offset = offset,
+        sortBy = convertOWSortOptionToAPISortBy(),
+        parentId = parentId,
+        count = count,
+        depth = 1,
+        isRefresh = false,
+        filterType = currentFilter().type,
+        showFooter = false,
+      )
+    _requestUpdate(params)
+  }
+
+  override fun pagingDataTabChanged(): LiveData<List<ConversationItem>> = _pagingDataTabChanged
+
+  override fun loginStatus(): LiveData<*> = authorizationRepository.loginStatusLiveData()
+
+  override fun onItemAction(
+    context: Context,
+    itemAction: ItemAction,
+    themeParams: ThemeParams,
+  ) {
+    // Base handling always runs first; the cases below only add conversation-specific actions.
+    super.onItemAction(context, itemAction, themeParams)
+    when (itemAction.type) {
+      ItemActionType.COMMUNITY_QUESTION_CLICKED -> handleCommunityQuestionClicked()
+      ItemActionType.COMMUNITY_GUIDELINES_CLICKED -> {
+        // Only a non-blank String payload opens a page; anything else is logged.
+        val url = itemAction.data as? String
+        if (!url.isNullOrBlank()) {
+          openWebPage(context, appendThemeParam(themeParams.isDarkMode(context), url))
+        } else {
+          Logger.error("ConversationVM", "Community guidelines URL is null or empty")
+        }
+      }
+      ItemActionType.CUSTOMIZE_COMMUNITY_QUESTION_VIEW -> {
+        itemAction.view?.let { view ->
+          customizationHelper().customize(
+            CustomizableViewType.COMMUNITY_QUESTION_TEXT_VIEW,
+            view,
+            themeParams.isDarkMode(context),
+          )
+        }
+      }
+      else -> {}
+    }
+  }
+
+  @Suppress("CyclomaticComplexMethod", "LongMethod")
+  override fun onUiEvent(uiEvent: ConversationUiEvent) {
+    // Every UI event is logged before it is dispatched.
+    UiEventLogger.log(
+      UiLogEntry.UiEvent(
+        ConversationViewModel::class.simpleName,
+        uiEvent.toString(),
+      ),
+    )
+    when (uiEvent) {
+      is ConversationUiEvent.Resumed -> {
+        viewTracker().start(uiEvent.viewId)
+        onScreenVisible()
+      }
+      is ConversationUiEvent.Paused -> {
+        viewTracker().stop()
+        onScreenHidden()
+      }
+      is ConversationUiEvent.CreateCommentClicked -> {
+        trackEvent(AnalyticEventType.CREATE_COMMENT_CTA_CLICKED)
+        handleAddCommentUserAction(uiEvent.context, uiEvent.arguments)
+      }
+      is ConversationUiEvent.LoginClicked -> {
+        trackEvent(AnalyticEventType.LOGIN_PROMPT_CLICKED)
+        openLogin(uiEvent.context)
+      }
+      ConversationUiEvent.RetryClicked,
+      ConversationUiEvent.Refresh,
+      -> refreshConversation()
+      is ConversationUiEvent.MyProfileClicked -> {
+        trackProfileEvent(isCurrentUser = true, sourceType = AnalyticsProfileSourceType.INPUT_VIEW)
+        openMyProfile(uiEvent.context, uiEvent.themeParams)
+      }
+      ConversationUiEvent.ArticleHeaderClicked -> handleArticleHeaderClicked()
+      ConversationUiEvent.CloseClicked -> handleCloseClicked()
+      is ConversationUiEvent.CommentMenuClosed ->
+        trackEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.comment)
+      ConversationUiEvent.OpenBlitzClicked -> openBlitz()
+      is ConversationUiEvent.ItemActionClicked ->
+        onItemAction(uiEvent.context, uiEvent.itemAction, uiEvent.themeParams)
+      ConversationUiEvent.SortClicked -> triggerSortClickedAnalyticEvent()
+      ConversationUiEvent.SortClosed -> triggerSortClosedAnalyticEvent()
+      is ConversationUiEvent.SortSelected -> doTheSort(uiEvent.option)
+      ConversationUiEvent.LoadMore -> loadMore()
+      is ConversationUiEvent.CustomizeView ->
+        customizationHelper().customize(uiEvent.viewType, uiEvent.view, uiEvent.isDarkMode)
+      is ConversationUiEvent.FilterTabSelected -> changeFilterTab(uiEvent.filter)
+      is ConversationUiEvent.ConversationViewed -> {
+        // The event is sent and view tracking starts only once the view is reported visible.
+        viewTracker().trackVisibility(uiEvent.view, uiEvent.viewId) {
+          trackEvent(AnalyticEventType.FULL_CONVERSATION_VIEWED)
+          viewTracker().start(uiEvent.viewId)
+        }
+      }
+      ConversationUiEvent.NotificationsBellClicked -> {
+        trackEvent(AnalyticEventType.BELL_CLICKED)
+        handleOpenedNotificationFeedAction(isRegistered())
+      }
+    }
+  }
+
+  override fun setScrollToCommentId(comment: Comment) {
+    scrollToCommentId = comment
+  }
+
+  override fun firstItem(): SharedFlow<Boolean> = firstItem
+}

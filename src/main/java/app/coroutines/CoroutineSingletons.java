@@ -1,0 +1,15 @@
+package app.coroutines;
+
+import app.util.enums.EnumEntries;
+import app.util.enums.EnumEntriesKt;
+
+public enum CoroutineSingletons {
+    /**
+     * Sentinel compared by identity to tell a suspended call from a real result.
+     */
+    COROUTINE_SUSPENDED,
+    UNDECIDED,
+    RESUMED;
+
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+}

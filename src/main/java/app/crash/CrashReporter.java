@@ -1,0 +1,92 @@
+package app.crash;
+
+import K7.p_2;
+
+import Z7.s_2;
+
+import app.logging.LogTag;
+import app.logging.OwLogger;
+
+import android.content.Context;
+
+import java.util.List;
+
+public final class CrashReporter {
+
+    public static final CrashReporter INSTANCE = new CrashReporter();
+    /**
+     * Candidate systems in priority order; the first that is available and initializes wins.
+     */
+    private static final List<CrashSystem> crashSystems = p_2.d(SentrySystem.instance);
+    // NoSystem stands in until a crash system has been initialized.
+    private static CrashSystem activeSystem = NoSystem.INSTANCE;
+    private static boolean enabled = true;
+
+    private CrashReporter() {
+    }
+
+    private final boolean isInitialized() {
+        return !s_2.a(activeSystem, NoSystem.INSTANCE);
+    }
+
+    /**
+     * Breadcrumbs are dropped while disabled; before initialization they go to NoSystem.
+     */
+    public final void recordBreadcrumb(Breadcrumb breadcrumb) {
+        s_2.e(breadcrumb, "breadcrumb");
+        if (!enabled) {
+            return;
+        }
+        activeSystem.addBreadcrumb(breadcrumb);
+        OwLogger.Companion.debug(LogTag.INSTANCE, "Added breadcrumb " + breadcrumb + " to " + activeSystem.getScope(), null, null, 6, null);
+    }
+
+    /**
+     * Returns false if already initialized, disabled, or no system initialized. The last case
+     * leaves NoSystem active, so a later call can try again.
+     */
+    public final boolean initialize(Context context) {
+        s_2.e(context, "context");
+        if (isInitialized()) {
+            return false;
+        }
+        if (!enabled) {
+            return false;
+        }
+        for (CrashSystem crashSystem : crashSystems) {
+            if (crashSystem.isAvailable() && crashSystem.init(context)) {
+                activeSystem = crashSystem;
+                OwLogger.Companion.info(LogTag.INSTANCE, "Crash system " + SentrySystem.instance.getScope() + " is initialized", null, null, 6, null);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Disabling does not reset the active system; later tags and breadcrumbs are ignored until
+     * re-enabled.
+     */
+    public final void setEnabled(boolean bl) {
+        enabled = bl;
+    }
+
+    public final void setTag(Tag tag) {
+        s_2.e(tag, "tag");
+        if (!enabled) {
+            return;
+        }
+        activeSystem.setTag(tag);
+        OwLogger.Companion.debug(LogTag.INSTANCE, "Set tag {" + tag.getKey() + ": " + tag.getValue() + "} to " + activeSystem.getScope(), null, null, 6, null);
+    }
+
+    public final void setTags(List<Tag> tags) {
+        s_2.e(tags, "tags");
+        if (!enabled) {
+            return;
+        }
+        // Each tag goes through setTag, so each gets its own debug log line.
+        for (Tag tag : tags)
+            setTag(tag);
+    }
+}

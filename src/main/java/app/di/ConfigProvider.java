@@ -1,0 +1,31 @@
+package app.di;
+
+import app.res.SdkManager;
+import inject.Factory;
+import inject.ProvisionChecks;
+
+/**
+ * Each get() defers to provideConfig; the SdkManager comes from
+ * SdkManager.Companion.getInstance(), and this class creates nothing.
+ */
+public final class ConfigProvider implements Factory {
+
+    private final RepositoryModule module;
+
+    public ConfigProvider(RepositoryModule module) {
+        this.module = module;
+    }
+
+    public static ConfigProvider create(RepositoryModule module) {
+        return new ConfigProvider(module);
+    }
+
+    public static SdkManager provideConfig(RepositoryModule module) {
+        return (SdkManager) ProvisionChecks.requireProvided(module.provideConfig());
+    }
+
+    @Override
+    public SdkManager get() {
+        return provideConfig(module);
+    }
+}

@@ -1,0 +1,31 @@
+package app.di;
+
+import inject.Factory;
+import inject.ProvisionChecks;
+import manager.SdkStore;
+
+/**
+ * Each get() calls provideStore, so the SdkStore's lifetime is whatever
+ * StoreFactory.Companion.getInstance() gives.
+ */
+public final class StoreProvider implements Factory {
+
+    private final RepositoryModule module;
+
+    public StoreProvider(RepositoryModule module) {
+        this.module = module;
+    }
+
+    public static StoreProvider create(RepositoryModule module) {
+        return new StoreProvider(module);
+    }
+
+    public static SdkStore provideStore(RepositoryModule module) {
+        return (SdkStore) ProvisionChecks.requireProvided(module.provideStore());
+    }
+
+    @Override
+    public SdkStore get() {
+        return provideStore(module);
+    }
+}

@@ -1,0 +1,48 @@
+package app.di.network;
+
+import app.data.remote.AuthorizationRemoteDataSource;
+import app.network.services.AuthorizationService;
+import app.storage.SharedPreferencesProvider;
+
+/**
+ * Supplies the authorization data source from two providers. Nothing is cached, so both providers
+ * are asked again on every get().
+ */
+public final class AuthorizationWithPrefsFactory implements G7.g_2<AuthorizationRemoteDataSource> {
+    private final ServicesModule module;
+
+    private final I7.a_2<AuthorizationService> authorizationServiceProvider;
+
+    private final I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider;
+
+    public AuthorizationWithPrefsFactory(ServicesModule module,
+            I7.a_2<AuthorizationService> authorizationServiceProvider,
+            I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider) {
+        this.module = module;
+        this.authorizationServiceProvider = authorizationServiceProvider;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+    }
+
+    @Override
+    public AuthorizationRemoteDataSource get() {
+        // Java evaluates arguments left to right, so the authorization service is obtained before
+        // the preferences provider. Keep this in mind if either provider has side effects.
+        return proxyProvideAuthorizationWithPrefs(module, authorizationServiceProvider.get(), sharedPreferencesProvider.get());
+    }
+
+    public static AuthorizationWithPrefsFactory create(ServicesModule module,
+            I7.a_2<AuthorizationService> authorizationServiceProvider,
+            I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider) {
+        return new AuthorizationWithPrefsFactory(module, authorizationServiceProvider, sharedPreferencesProvider);
+    }
+
+    /**
+     * Static form usable without a factory instance. The arguments must match
+     * provideAuthorizationWithPrefs in order: service first, then preferences.
+     */
+    public static AuthorizationRemoteDataSource proxyProvideAuthorizationWithPrefs(
+            ServicesModule instance, AuthorizationService authorizationService,
+            SharedPreferencesProvider sharedPreferencesProvider) {
+        return G7.f_2.d(instance.provideAuthorizationWithPrefs(authorizationService, sharedPreferencesProvider));
+    }
+}

@@ -1,0 +1,28 @@
+package app.di.network;
+
+import com.google.gson.Gson;
+
+/**
+ * Supplies Gson through the module. Since provideGson always creates one, each get() yields a new
+ * instance.
+ */
+public final class GsonFactory implements G7.g_2<Gson> {
+    private final NetworkModule module;
+
+    public GsonFactory(NetworkModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Gson get() {
+        return proxyProvideGson(module);
+    }
+
+    public static GsonFactory create(NetworkModule module) {
+        return new GsonFactory(module);
+    }
+
+    public static Gson proxyProvideGson(NetworkModule instance) {
+        return G7.f_2.d(instance.provideGson());
+    }
+}

@@ -1,0 +1,53 @@
+package app.di.network;
+
+import O8.K_2;
+import app.storage.SharedPreferencesProvider;
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies the value built by provideRetrofitAlt. Which client and converter it gets depends only
+ * on the providers bound in create(). Nothing is cached, so each get() builds anew.
+ */
+public final class RetrofitAltFactory implements G7.g_2<K_2> {
+    private final NetworkModule module;
+
+    private final I7.a_2<OkHttpClient> okHttpClientProvider;
+
+    private final I7.a_2<P8.a_2> converterFactoryProvider;
+
+    private final I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider;
+
+    public RetrofitAltFactory(NetworkModule module,
+            I7.a_2<OkHttpClient> okHttpClientProvider,
+            I7.a_2<P8.a_2> converterFactoryProvider,
+            I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.converterFactoryProvider = converterFactoryProvider;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+    }
+
+    @Override
+    public K_2 get() {
+        // Arguments are evaluated left to right, so the client is obtained first, then the
+        // converter factory, then the preferences provider.
+        return proxyProvideRetrofitAlt(module, okHttpClientProvider.get(), converterFactoryProvider.get(), sharedPreferencesProvider.get());
+    }
+
+    public static RetrofitAltFactory create(NetworkModule module,
+            I7.a_2<OkHttpClient> okHttpClientProvider,
+            I7.a_2<P8.a_2> converterFactoryProvider,
+            I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider) {
+        return new RetrofitAltFactory(module, okHttpClientProvider, converterFactoryProvider, sharedPreferencesProvider);
+    }
+
+    /**
+     * Static form usable without a factory instance. The argument order must match
+     * provideRetrofitAlt: client, converter, preferences.
+     */
+    public static K_2 proxyProvideRetrofitAlt(NetworkModule instance,
+            OkHttpClient okHttpClient, P8.a_2 gsonConverterFactory,
+            SharedPreferencesProvider sharedPreferencesProvider) {
+        return G7.f_2.d(instance.provideRetrofitAlt(okHttpClient, gsonConverterFactory, sharedPreferencesProvider));
+    }
+}

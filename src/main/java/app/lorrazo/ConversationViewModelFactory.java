@@ -1,0 +1,243 @@
+package app.lorrazo;
+
+import android.content.Context;
+
+import app.analytics.AnalyticEventTracker;
+import app.auth.LoginUseCase;
+import app.comment.repository.AuthorizationRepository;
+import app.comment.repository.CommentRepository;
+import app.config.usecase.ConfigLoadTask;
+import app.config.usecase.GetConfigUseCase;
+import app.realtime.AppInfo;
+import app.realtime.CommentActionsConfigProvider;
+import app.realtime.CommentLabelConfigLookup;
+import app.realtime.RealtimeController;
+import app.realtime.WebViewUrlBuilder;
+import app.res.SdkManager;
+import app.usecase.ActionCommentUseCase;
+import app.usecase.ActionCommentUseCase2;
+import app.usecase.ConversationAsyncUseCase;
+import app.usecase.DeleteCommentUseCase;
+import app.usecase.MuteUserUseCase;
+import app.usecase.RankCommentUseCase;
+import app.usecase.ReadConversationUseCase;
+import app.usecase.RealtimeAvailabilityUseCase;
+import app.usecase.ReportCommentUseCase;
+import app.usecase.ReportCommentUseCase2;
+import app.usecase.SaveCommentUseCase;
+import app.usecase.SaveThreadPreferenceUseCase;
+import app.viewmodel2.BaseConversationViewModelMembersInjector;
+import app.viewmodel2.BaseViewModelMembersInjector;
+import appconfig.FeatureFlags;
+import social.ConversationScreenUseCase;
+import social.CurrentUserIdUseCase;
+import social.CurrentUserUseCase;
+
+import platform.ConfigProvider;
+import platform.ImageUploader;
+
+import mapper.ThemeMapper;
+
+import prefs.SharedPreferencesProvider;
+import reporting.ReportAnalyticUseCase;
+import sdk.OwManager;
+
+import factory.Factory;
+import provider.Provider;
+
+/**
+ * Builds LorraZoViewModel from 35 providers. The first 22 feed the constructor, and the
+ * other 13 feed member injection afterwards. Field names do not say what a provider yields; the
+ * cast in get() gives the type each one must supply.
+ */
+public final class ConversationViewModelFactory implements Factory {
+    private final Provider commentsRepository;
+    private final Provider communityQuestionRepository;
+    private final Provider userRepository;
+    private final Provider tabRepository;
+    private final Provider sortRepository;
+    private final Provider errorRepository;
+    private final Provider loginRepository;
+    private final Provider navigator;
+    private final Provider analytics;
+    private final Provider commentsMapper;
+    private final Provider commentMapper;
+    private final Provider themeMapper;
+    private final Provider communityQuestionMapper;
+    private final Provider tabMapper;
+    private final Provider sortMapper;
+    private final Provider errorMapper;
+    private final Provider userMapper;
+    private final Provider loginPromptMapper;
+    private final Provider showMoreMapper;
+    private final Provider configProvider;
+    private final Provider remoteConfigProvider;
+    private final Provider appConfigProvider;
+    private final Provider injectedWidgetProvider;
+    private final Provider themeProvider;
+    private final Provider commentActionProvider;
+    private final Provider sessionProvider;
+    private final Provider dispatcherProvider;
+    private final Provider contextProvider;
+    private final Provider themeParamsProvider;
+    private final Provider itemActionProvider;
+    private final Provider storageProvider;
+    private final Provider appContextProvider;
+    private final Provider loggerProvider;
+    private final Provider routerProvider;
+    private final Provider eventBusProvider;
+
+    /**
+     * Every parameter has the same raw Provider type. Swapping two still compiles and only fails
+     * at get() with a ClassCastException.
+     */
+    public ConversationViewModelFactory(Provider commentsRepository, Provider communityQuestionRepository,
+            Provider userRepository, Provider tabRepository, Provider sortRepository, Provider errorRepository,
+            Provider loginRepository, Provider navigator, Provider analytics, Provider commentsMapper,
+            Provider commentMapper, Provider themeMapper, Provider communityQuestionMapper, Provider tabMapper,
+            Provider sortMapper, Provider errorMapper, Provider userMapper, Provider loginPromptMapper,
+            Provider showMoreMapper, Provider configProvider, Provider remoteConfigProvider,
+            Provider appConfigProvider, Provider injectedWidgetProvider, Provider themeProvider,
+            Provider commentActionProvider, Provider sessionProvider, Provider dispatcherProvider,
+            Provider contextProvider, Provider themeParamsProvider, Provider itemActionProvider,
+            Provider storageProvider, Provider appContextProvider, Provider loggerProvider,
+            Provider routerProvider, Provider eventBusProvider) {
+        this.commentsRepository = commentsRepository;
+        this.communityQuestionRepository = communityQuestionRepository;
+        this.userRepository = userRepository;
+        this.tabRepository = tabRepository;
+        this.sortRepository = sortRepository;
+        this.errorRepository = errorRepository;
+        this.loginRepository = loginRepository;
+        this.navigator = navigator;
+        this.analytics = analytics;
+        this.commentsMapper = commentsMapper;
+        this.commentMapper = commentMapper;
+        this.themeMapper = themeMapper;
+        this.communityQuestionMapper = communityQuestionMapper;
+        this.tabMapper = tabMapper;
+        this.sortMapper = sortMapper;
+        this.errorMapper = errorMapper;
+        this.userMapper = userMapper;
+        this.loginPromptMapper = loginPromptMapper;
+        this.showMoreMapper = showMoreMapper;
+        this.configProvider = configProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.injectedWidgetProvider = injectedWidgetProvider;
+        this.themeProvider = themeProvider;
+        this.commentActionProvider = commentActionProvider;
+        this.sessionProvider = sessionProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.contextProvider = contextProvider;
+        this.themeParamsProvider = themeParamsProvider;
+        this.itemActionProvider = itemActionProvider;
+        this.storageProvider = storageProvider;
+        this.appContextProvider = appContextProvider;
+        this.loggerProvider = loggerProvider;
+        this.routerProvider = routerProvider;
+        this.eventBusProvider = eventBusProvider;
+    }
+
+    /**
+     * Takes the same arguments in the same order as the constructor, and the two must stay in
+     * step.
+     */
+    public static ConversationViewModelFactory create(Provider commentsRepository,
+            Provider communityQuestionRepository, Provider userRepository, Provider tabRepository,
+            Provider sortRepository, Provider errorRepository, Provider loginRepository, Provider navigator,
+            Provider analytics, Provider commentsMapper, Provider commentMapper, Provider themeMapper,
+            Provider communityQuestionMapper, Provider tabMapper, Provider sortMapper, Provider errorMapper,
+            Provider userMapper, Provider loginPromptMapper, Provider showMoreMapper, Provider configProvider,
+            Provider remoteConfigProvider, Provider appConfigProvider, Provider injectedWidgetProvider,
+            Provider themeProvider, Provider commentActionProvider, Provider sessionProvider,
+            Provider dispatcherProvider, Provider contextProvider, Provider themeParamsProvider,
+            Provider itemActionProvider, Provider storageProvider, Provider appContextProvider,
+            Provider loggerProvider, Provider routerProvider, Provider eventBusProvider) {
+        return new ConversationViewModelFactory(commentsRepository, communityQuestionRepository, userRepository,
+                tabRepository, sortRepository, errorRepository, loginRepository, navigator, analytics,
+                commentsMapper, commentMapper, themeMapper, communityQuestionMapper, tabMapper, sortMapper,
+                errorMapper, userMapper, loginPromptMapper, showMoreMapper, configProvider, remoteConfigProvider,
+                appConfigProvider, injectedWidgetProvider, themeProvider, commentActionProvider, sessionProvider,
+                dispatcherProvider, contextProvider, themeParamsProvider, itemActionProvider, storageProvider,
+                appContextProvider, loggerProvider, routerProvider, eventBusProvider);
+    }
+
+    /**
+     * Creates the view model without member injection. A caller using this directly must run the
+     * same injector calls that get() makes.
+     */
+    public static LorraZoViewModel newInstance(SaveThreadPreferenceUseCase saveThreadPreferenceUseCase,
+            ReadConversationUseCase readConversationUseCase, CommentRepository commentRepository,
+            ReportCommentUseCase2 reportCommentUseCase2, SaveCommentUseCase saveCommentUseCase,
+            ActionCommentUseCase actionCommentUseCase, MuteUserUseCase muteUserUseCase,
+            ReportCommentUseCase reportCommentUseCase, ActionCommentUseCase2 actionCommentUseCase2,
+            CurrentUserIdUseCase currentUserIdUseCase, CurrentUserUseCase currentUserUseCase,
+            ThemeMapper themeMapper, RankCommentUseCase rankCommentUseCase, WebViewUrlBuilder webViewUrlBuilder,
+            RealtimeAvailabilityUseCase realtimeAvailabilityUseCase,
+            ConversationAsyncUseCase conversationAsyncUseCase, FeatureFlags featureFlags,
+            CommentLabelConfigLookup commentLabelConfigLookup,
+            CommentActionsConfigProvider commentActionsConfigProvider, ConfigProvider configProvider,
+            ImageUploader remoteConfigProvider, AuthorizationRepository authorizationRepository) {
+        return new LorraZoViewModel(saveThreadPreferenceUseCase, readConversationUseCase, commentRepository,
+                reportCommentUseCase2, saveCommentUseCase, actionCommentUseCase, muteUserUseCase,
+                reportCommentUseCase, actionCommentUseCase2, currentUserIdUseCase, currentUserUseCase, themeMapper,
+                rankCommentUseCase, webViewUrlBuilder, realtimeAvailabilityUseCase, conversationAsyncUseCase,
+                featureFlags, commentLabelConfigLookup, commentActionsConfigProvider, configProvider,
+                remoteConfigProvider, authorizationRepository);
+    }
+
+    @Override
+    public LorraZoViewModel get() {
+        // Position decides each argument, not the field name. For example, commentsRepository
+        // supplies the SaveThreadPreferenceUseCase and remoteConfigProvider supplies the
+        // ImageUploader.
+        LorraZoViewModel instance = newInstance(
+                (SaveThreadPreferenceUseCase) commentsRepository.get(),
+                (ReadConversationUseCase) communityQuestionRepository.get(),
+                (CommentRepository) userRepository.get(),
+                (ReportCommentUseCase2) tabRepository.get(),
+                (SaveCommentUseCase) sortRepository.get(),
+                (ActionCommentUseCase) errorRepository.get(),
+                (MuteUserUseCase) loginRepository.get(),
+                (ReportCommentUseCase) navigator.get(),
+                (ActionCommentUseCase2) analytics.get(),
+                (CurrentUserIdUseCase) commentsMapper.get(),
+                (CurrentUserUseCase) commentMapper.get(),
+                (ThemeMapper) themeMapper.get(),
+                (RankCommentUseCase) communityQuestionMapper.get(),
+                (WebViewUrlBuilder) tabMapper.get(),
+                (RealtimeAvailabilityUseCase) sortMapper.get(),
+                (ConversationAsyncUseCase) errorMapper.get(),
+                (FeatureFlags) userMapper.get(),
+                (CommentLabelConfigLookup) loginPromptMapper.get(),
+                (CommentActionsConfigProvider) showMoreMapper.get(),
+                (ConfigProvider) configProvider.get(),
+                (ImageUploader) remoteConfigProvider.get(),
+                (AuthorizationRepository) appConfigProvider.get());
+        // Injection runs after construction, so the view model's constructor cannot use any of
+        // these members.
+        BaseViewModelMembersInjector.injectWidget(instance, (SdkManager) injectedWidgetProvider.get());
+        BaseViewModelMembersInjector.injectAnalyticEventTracker(instance, (AnalyticEventTracker) themeProvider.get());
+        BaseViewModelMembersInjector.injectConfigHelper(instance, (GetConfigUseCase) commentActionProvider.get());
+        BaseViewModelMembersInjector.injectAppInfo(instance, (AppInfo) sessionProvider.get());
+        BaseViewModelMembersInjector.injectSharedPreferencesProvider(instance,
+                (SharedPreferencesProvider) dispatcherProvider.get());
+        BaseViewModelMembersInjector.injectReportAnalyticUseCase(instance,
+                (ReportAnalyticUseCase) contextProvider.get());
+        BaseViewModelMembersInjector.injectConversationScreenUseCase(instance,
+                (ConversationScreenUseCase) themeParamsProvider.get());
+        BaseViewModelMembersInjector.injectConfig(instance, (ConfigLoadTask) itemActionProvider.get());
+        BaseViewModelMembersInjector.injectStorage(instance, (OwManager) storageProvider.get());
+        BaseViewModelMembersInjector.injectContext(instance, (Context) appContextProvider.get());
+        BaseViewModelMembersInjector.injectLoggerUseCase(instance, (LoginUseCase) loggerProvider.get());
+        // The conversation-level members come after the base ones, and the same instance receives
+        // both sets.
+        BaseConversationViewModelMembersInjector.injectDeleteCommentUseCase(instance,
+                (DeleteCommentUseCase) routerProvider.get());
+        BaseConversationViewModelMembersInjector.injectRealtimeController(instance,
+                (RealtimeController) eventBusProvider.get());
+        // Every get() call builds a new view model and calls each provider once.
+        return instance;
+    }
+}

@@ -1,0 +1,27 @@
+package app.lorrazo
+
+import app.ui.binding.PoweredByBinding
+import landaZo.core.domain.model.Logo
+
+internal class LogoBinder : Function1<Logo, Unit> {
+  private final val binding: PoweredByBinding
+
+  public constructor(binding: PoweredByBinding) {
+    this.binding = binding
+  }
+
+  public override operator fun invoke(p1: Logo) {
+    bindLogo(p1)
+  }
+
+  public final fun bindLogo(logo: Logo) {
+    // An empty powered-by text hides the whole row; the icon and label are then left unchanged.
+    if (logo.poweredByText.length == 0) {
+      binding.getRoot().setVisibility(8)
+    } else {
+      binding.getRoot().setVisibility(0)
+      binding.icon.setImageDrawable(logo.logoIcon)
+      binding.label.setText(logo.poweredByText)
+    }
+  }
+}

@@ -1,0 +1,1131 @@
+package app.lorrazo
+
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.account.AvatarBinder
+import app.comment.ConversationItem
+import app.comments.ui.CommentsAdapter2
+import app.conversation.action.ItemAction
+import app.di.AppComponent
+import app.realtime.CountAndTimeFormatter
+import app.realtime.applyPrimaryBackground
+import app.realtime.applyPrimaryBackgroundShape
+import app.realtime.applyPrimaryBackgroundTint
+import app.realtime.applyPrimaryBorderStroke
+import app.realtime.applyPrimarySeparatorStroke
+import app.realtime.applySecondarySeparatorStroke
+import app.realtime.applySecondaryTextColor
+import app.realtime.applyTertiaryBackgroundTint
+import app.realtime.applyTertiaryTextColor
+import app.realtime.applyTertiaryTextHint
+import app.realtime.collectFlow
+import app.realtime.combineAndCollect
+import app.realtime.copyToClipboard
+import app.realtime.hide
+import app.realtime.observeIn
+import app.realtime.openUrl
+import app.realtime.owTheme
+import app.realtime.lorraZoStyle
+import app.realtime.resolveTheme
+import app.realtime.shareText
+import app.realtime.show
+import app.realtime.showCommentMenu
+import app.realtime.showConversationDialog
+import app.realtime.themeConfig
+import app.res.ConversationOptions
+import app.style.setStatusColor
+import app.ui.binding.AvatarRowBinding
+import app.ui.binding.ConversationViewBinding
+import app.ui.binding.FlipperCardBinding
+import app.ui.binding.SplitSectionsBinding
+import app.visibility.observeVisibility
+import replies.LiveIndicatorPresenter
+import app.widget.TextLinksBinder
+import landaZo.common.api.model.CustomizableViewType
+import landaZo.common.api.model.customizations.OWTheme
+import landaZo.common.api.model.settings.conversation.style.OWCommunityGuidelinesStyle
+import landaZo.common.api.model.settings.conversation.style.OWCommunityQuestionsStyle
+import landaZo.common.api.model.settings.lorrazo.style.OWLorraZoStyle
+import landaZo.core.domain.appenum.CommentContentType
+import landaZo.core.domain.appenum.ContentType
+import landaZo.core.domain.model.Conversation
+import landaZo.core.domain.model.User
+import landaZo.core.sample.ui.BaseFragment
+import landaZo.core.sample.ui.ConversationArgs
+import landaZo.core.view.VisibilityTrackingConstraintLayout
+import landaZo.core.view.filtertabs.FilterTabsView
+import landaZo.core.view.filtertabs.FilterTabsViewModel
+import landaZo.core.view.removeSeparator
+import landaZo.core.view.setDebouncedClick
+import landaZo.core.view.setInsetBackground
+import landaZo.core.view.setNonScrollableLayoutManager
+import landaZo.core.view.setVisible
+import landaZo.core.view.socialreviews.SocialReviewsSummaryView
+import landaZo.core.view.socialreviews.SocialReviewsViewModel
+
+class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, ConversationViewModel, LorraZoFragment.LorraZoArguments>() {
+
+    class LorraZoArguments(
+        override val postId: String,
+        override val conversationOptions: ConversationOptions
+    ) : ConversationArgs {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is LorraZoArguments) return false
+            if (postId != other.postId) return false
+            if (conversationOptions != other.conversationOptions) return false
+            return true
+        }
+
+        override fun toString(): String {
+            return "LorraZoArguments(postId=$postId, conversationOptions=$conversationOptions)"
+        }
+
+        /**
+         * This hashes the same two fields that equals compares, so equal arguments always give
+         * equal hashes.
+         */
+        override fun hashCode(): Int = postId.hashCode() * 31 + conversationOptions.hashCode()
+
+        /**
+         * The write order here, a string and then the options, must match the read order in
+         * createFromParcel. Reordering either side makes the options read from the wrong bytes.
+         */
+        override fun writeToParcel(out: Parcel, i1: Int) {
+            out.writeString(postId)
+            conversationOptions.writeToParcel(out, i1)
+        }
+
+        override fun describeContents(): Int = 0
+
+        class ArgumentsCreator : Parcelable.Creator<LorraZoArguments> {
+            /**
+             * The `!!` throws if the parcel holds a null string where postId was written. Since
+             * postId is non-null when written, a well-formed parcel always has a value here.
+             */
+            override fun createFromParcel(parcel: Parcel): LorraZoArguments =
+                LorraZoArguments(parcel.readString()!!, ConversationOptions.CREATOR.createFromParcel(parcel))
+
+            override fun newArray(size: Int): Array<LorraZoArguments?> = arrayOfNulls(size)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<LorraZoArguments> = ArgumentsCreator()
+        }
+    }
+
+    override fun getViewBinding(owInflater: LayoutInflater): SplitSectionsBinding = SplitSectionsBinding.inflate(owInflater)
+
+    private var isDarkMode: Boolean = false
+    private var adapter: CommentsAdapter2? = null
+    private var liveIndicatorPresenter: LiveIndicatorPresenter? = null
+    private val filterTabsViewModel: FilterTabsViewModel by viewModels { viewModelFactory }
+    private val socialReviewsViewModel: SocialReviewsViewModel by viewModels { viewModelFactory }
+    private var anchorView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Dark mode is read once per fragment instance and reused by every theme and avatar call.
+        // reportViewEvent is the exception: it re-reads it on each call.
+        isDarkMode = owManager.themeConfig.isDarkMode(requireContext())
+    }
+
+    override fun onDestroyView() {
+        // The adapter is cleared before super, so observers that fire late do nothing through
+        // `adapter?.` instead of touching a destroyed view's list.
+        adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.viewModel.onEvent(ViewEvent.OnPause)
+
+        // Only the non-compact layout registers these two observers. removeObservers(this) drops
+        // only the observers owned by the fragment itself, not those owned by the view lifecycle.
+        if (conversationOptions.lorraZoStyle !is OWLorraZoStyle.Compact) {
+            // These observers are not added back in onResume. They return only when
+            // observeLayoutChanges runs again.
+            viewModel.conversationViewModel.showCommentsButtonVisibleLiveData.removeObservers(this)
+            viewModel.conversationViewModel.realTimeAvailabilityLiveData.removeObservers(this)
+        }
+
+        commentsContainer.stopTracking()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Visibility is read here before startVisibilityTracking runs. The value reflects the
+        // container's state left over from the last tracking period.
+        viewModel.viewModel.onEvent(ViewEvent.OnResume(isCommentsVisible()))
+        startVisibilityTracking()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeLayoutChanges()
+    }
+
+    override fun inject(coreComponent: AppComponent) {
+        coreComponent.inject(this)
+    }
+
+    private fun onLiveIndicatorClicked() {
+        viewModel.viewModel.onEvent(ViewEvent.OnLiveIndicatorClicked)
+    }
+
+    /**
+     * This resolves to a different container per style. Start and stop tracking both go through
+     * this getter, so they always act on the same view.
+     */
+    private val commentsContainer: VisibilityTrackingConstraintLayout
+        get() {
+            return if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
+                binding.b.c
+            } else {
+                binding.c.h
+            }
+        }
+
+    private fun startVisibilityTracking() {
+        trackVisibility(commentsContainer)
+        viewModel.conversationViewModel.onViewResumed()
+    }
+
+    private fun isCommentsVisible(): Boolean =
+        commentsContainer.isTrackedVisible
+
+    /**
+     * Every emission of uiSettingsLiveData re-runs this whole block. That rebuilds the adapter and
+     * registers the observers again.
+     */
+    private fun observeLayoutChanges() {
+        viewModel.conversationViewModel.uiSettingsLiveData.observeIn(lifecycleScope, lifecycleScope.coroutineContext) {
+            // initAdapter has to run before bindRegularLayout, because setupRecyclerView attaches
+            // whatever adapter is held at that moment. It also has to run before the comment
+            // observers, so the first comment list has an adapter to land in.
+            initAdapter()
+            observeViewModel()
+
+            if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
+                val compactBinding = binding.b
+                compactBinding.setVisible(true)
+
+                updateCompactBinding(binding.b)
+                observeCompactState(binding.b)
+            } else {
+                val viewBinding = binding.c
+                viewBinding.setVisible(true)
+
+                bindRegularLayout(binding.c)
+                observeRegularLayout(binding.c)
+                bindPrivacyFooter()
+            }
+        }
+    }
+
+    private fun observeCompactState(compactBinding: FlipperCardBinding) {
+        observe(viewModel.conversationViewModel.uiSettingsLiveData) {
+            compactBinding.applyCompactBrandColor(it.brandColor)
+        }
+
+        // This pairs read-only state with an empty list so the compact card switches to read-only
+        // whichever of the two arrives last. A non-empty list or a writable conversation leaves
+        // the card as updateComments set it.
+        combineAndCollect(
+            viewModel.conversationViewModel.readOnlyStateLiveData.asFlow(),
+            viewModel.conversationViewModel.commentsLiveData.asFlow(),
+            { readOnlyState, comments -> readOnlyState.isReadOnly to comments.isEmpty() }
+        ) { (isReadOnly, isEmpty) ->
+            if (isReadOnly && isEmpty) {
+                compactBinding.showReadOnlyState()
+            }
+        }
+    }
+
+    private fun FlipperCardBinding.bindCompactHeader(conversation: Conversation) {
+        h.apply {
+            d.isVisible = true
+            c.setVisible(true)
+            b.isVisible = true
+
+            e.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
+            d.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_COUNTER_TEXT_VIEW)
+
+            d.text = CountAndTimeFormatter(requireContext()).formatCount(conversation.messagesCount)
+        }
+    }
+
+    private fun bindRegularLayout(viewBinding: ConversationViewBinding?) {
+        if (viewBinding == null) return
+
+        viewBinding.setupClickListeners()
+        viewBinding.setupRealTimeIndicator()
+        viewBinding.setupRecyclerView()
+        viewBinding.setupFilterTabs()
+        viewBinding.bindSocialReviews()
+        viewBinding.applyRegularTheme(owManager.owTheme)
+    }
+
+    private fun observeRegularLayout(viewBinding: ConversationViewBinding) {
+        val header = viewBinding.o
+        val footer = viewBinding.m
+
+        observe(viewModel.conversationViewModel.configLiveData) {
+            adapter?.setConversationConfig(it.conversationConfig)
+        }
+
+        // This runs on every true emission, so the banner's click listener and scroll adjuster are
+        // set up again each time.
+        collectFlow(viewModel.conversationViewModel.notificationsEnabledFlow) { isEnabled ->
+            if (isEnabled) {
+                setupNotificationBanner(viewBinding)
+            }
+        }
+
+        combineAndCollect(
+            viewModel.conversationViewModel.uiSettingsLiveData.asFlow(),
+            viewModel.conversationViewModel.communityGuidelinesLiveData.asFlow(),
+            { settings, guidelines -> settings to guidelines }
+        ) { (settings, guidelines) ->
+            showCommunityGuidelines(guidelines, settings.brandColor, viewBinding)
+        }
+
+        observe(viewModel.conversationViewModel.uiSettingsLiveData) {
+            adapter?.setOnlineIndicatorEnabled(it.loginStatus)
+            viewBinding.applyBrandColor(it.brandColor)
+        }
+
+        observe(viewModel.conversationViewModel.realTimeAvailabilityLiveData) {
+            liveIndicatorPresenter?.updateAvailability(it)
+        }
+
+        observe(viewModel.conversationViewModel.showCommentsButtonTextLiveData) {
+            viewBinding.k.text = it
+        }
+
+        observe(viewModel.conversationViewModel.communityGuidelinesStyleLiveData) {
+            viewBinding.applyGuidelinesStyle(it)
+        }
+
+        observe(viewModel.conversationViewModel.communityQuestionLiveData) {
+            viewBinding.applyQuestionsStyle(it)
+        }
+
+        observe(viewModel.conversationViewModel.writeCommentHintLiveData) {
+            viewBinding.p.c.text = it
+        }
+
+        observe(viewModel.conversationViewModel.readOnlyStateLiveData) {
+            // These two views are always toggled opposite each other, so exactly one is visible.
+            viewBinding.p.root.isVisible = !it.isReadOnly
+            viewBinding.t.root.isVisible = it.isReadOnly
+        }
+
+        observe(viewModel.conversationViewModel.commentsListVisibleLiveData) {
+            viewBinding.s.isVisible = it
+        }
+
+        observe(viewModel.conversationViewModel.headerVisibleLiveData) {
+            viewBinding.o.root.isVisible = it
+        }
+
+        observe(viewModel.conversationViewModel.commentMenuLiveData) { event ->
+            val state = event.getContentIfNotHandled()
+            // A null content skips the menu.
+            if (state != null) {
+                requireActivity().showCommentMenu(
+                    anchorView,
+                    state.actions,
+                    { action -> viewModel.conversationViewModel.onMenuActionClicked(state, action) },
+                    owManager.themeConfig.resolveTheme(requireContext()),
+                    owManager.sdkConfig.uiCustomizations.themeStyle.styleResId
+                )
+            }
+        }
+
+        observe(viewModel.conversationViewModel.footerVisibleLiveData) {
+            footer.root.isVisible = it
+        }
+
+        observe(viewModel.conversationViewModel.onlineUsersVisibleLiveData) {
+            header.b.root.isVisible = it
+        }
+
+        observe(viewModel.conversationViewModel.showCommentsButtonVisibleLiveData) {
+            viewBinding.k.isVisible = it
+        }
+
+        observe(viewModel.conversationViewModel.authTitleLiveData) {
+            viewBinding.j.b.text = it
+        }
+
+        observe(viewModel.conversationViewModel.loginPromptVisibleLiveData) {
+            // CtaButtonOnly never shows this prompt, even when the view model asks for it.
+            if (it && conversationOptions.lorraZoStyle !is OWLorraZoStyle.CtaButtonOnly) {
+                viewBinding.j.root.isVisible = true
+                viewBinding.setupCtaClick()
+            } else {
+                viewBinding.j.root.isVisible = false
+            }
+        }
+
+        collectFlow(filterTabsViewModel.filterEvents) { filter ->
+            viewModel.viewModel.onEvent(ViewEvent.OnFilterTabClicked(requireContext(), filter))
+        }
+
+        collectFlow(filterTabsViewModel.tabSelections) { selectedTabs ->
+            viewModel.viewModel.updateSelectedTabs(selectedTabs)
+        }
+
+        combineAndCollect(
+            viewModel.conversationViewModel.communityQuestionLiveData.asFlow(),
+            viewModel.conversationViewModel.communityGuidelinesStyleLiveData.asFlow(),
+            { questionData, guidelinesStyle -> questionData to guidelinesStyle }
+        ) { (questionData, guidelinesStyle) ->
+            updateCommunityVisibility(
+                questionData.style,
+                guidelinesStyle,
+                viewBinding
+            )
+        }
+    }
+
+    private fun trackVisibility(layout: VisibilityTrackingConstraintLayout) {
+        layout.observeVisibility(viewLifecycleOwner) { isVisible, showView ->
+            viewModel.viewModel.onEvent(ViewEvent.OnViewVisibilityChanged(isVisible, showView))
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.conversationViewModel.attach(this)
+
+        observe(viewModel.conversationViewModel.copyToClipboardLiveData) { requireContext().copyToClipboard(it) }
+        observe(viewModel.conversationViewModel.conversationLiveData) { updateHeaderCount(it) }
+        observe(viewModel.conversationViewModel.userLiveData) { bindAvatars(it) }
+        observe(viewModel.conversationViewModel.commentsLiveData) { updateComments(it) }
+        observe(viewModel.conversationViewModel.errorLiveData) { onConversationError() }
+
+        observe(viewModel.conversationViewModel.dialogLiveData) { event ->
+            val data = event.getContentIfNotHandled()
+            // A null content skips the dialog.
+            if (data != null) {
+                requireActivity().showConversationDialog(
+                    data,
+                    owManager.themeConfig.resolveTheme(requireContext()),
+                    owManager.sdkConfig.uiCustomizations.themeStyle.styleResId
+                )
+            }
+        }
+
+        observe(viewModel.conversationViewModel.shareLiveData) { event ->
+            val text = event.getContentIfNotHandled()
+            if (text != null) {
+                requireActivity().shareText(text)
+            }
+        }
+
+        collectFlow(viewModel.conversationViewModel.realtimeDataFlow) { data ->
+            updateNotificationBadge(data.notificationsCount)
+            updateOnlineUserCount(
+                onlineViewingCount = CountAndTimeFormatter(requireContext()).formatCount(
+                    data.onlineViewingUsers.count.coerceAtLeast(1)
+                )
+            )
+        }
+    }
+
+    private fun updateNotificationBadge(notificationCount: Int) {
+        val badge = binding.c.g.b
+        badge.isVisible = notificationCount > 0
+        // The count is capped at two digits. For example, 150 shows "99+" and 7 shows "7"; a count
+        // of 0 or less hides the badge. This always writes to binding.c, whatever the style.
+        binding.c.g.b.text = if (notificationCount > 99) "99+" else notificationCount.toString()
+    }
+
+    private fun updateOnlineUserCount(onlineViewingCount: String) {
+        if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
+            binding.b.h.c.c.text = onlineViewingCount
+        } else {
+            binding.c.o.b.c.text = onlineViewingCount
+        }
+    }
+
+    private fun updateHeaderCount(conversation: Conversation) {
+        if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
+            // A read-only conversation with no messages replaces the compact header with the
+            // read-only state. Any other case shows the normal header with the count.
+            if (conversation.readOnly && conversation.messagesCount == 0) {
+                binding.b.showReadOnlyState()
+            } else {
+                binding.b.bindCompactHeader(conversation)
+            }
+        } else {
+            val viewBinding = binding.c
+            // A successful load hides the view that onConversationError makes visible, so a retry
+            // that succeeds clears that view.
+            viewBinding.q.root.isVisible = false
+
+            viewBinding.o.c.text =
+                CountAndTimeFormatter(requireContext()).formatCount(conversation.messagesCount)
+
+            viewBinding.o.d.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
+            viewBinding.o.c.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_COUNTER_TEXT_VIEW)
+        }
+    }
+
+    private fun updateComments(comments: List<ConversationItem>) {
+        if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
+            // Before readOnlyStateLiveData first emits, its value is null and the conversation is
+            // treated as not read-only.
+            val readOnlyState = viewModel.conversationViewModel.readOnlyStateLiveData.value
+
+            if (readOnlyState?.isReadOnly == true &&
+                comments.isEmpty()
+            ) {
+                binding.b.showReadOnlyState()
+            } else {
+                binding.b.bindComments(comments)
+            }
+        }
+
+        adapter?.setComments(comments)
+    }
+
+    private fun onConversationError() {
+        if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
+            binding.b.showErrorState()
+        } else {
+            val viewBinding = binding.c
+            viewBinding.p.root.isVisible = false
+            viewBinding.k.isVisible = false
+            viewBinding.q.root.isVisible = true
+        }
+    }
+
+    private fun bindAvatars(user: User) {
+        if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
+            val compactBinding = binding.b
+            // The compact card binds the same user into both avatar rows, so each layout the
+            // flipper shows already has the avatar.
+            AvatarBinder.bindAvatar(
+                requireContext(),
+                isDarkMode,
+                compactBinding.j.b.b,
+                compactBinding.j.b.c,
+                user.displayName,
+                user.isStaff,
+                user.imageId,
+                viewModel.conversationViewModel.avatarConfig
+            )
+            AvatarBinder.bindAvatar(
+                requireContext(),
+                isDarkMode,
+                compactBinding.i.b.b,
+                compactBinding.i.b.c,
+                user.displayName,
+                user.isStaff,
+                user.imageId,
+                viewModel.conversationViewModel.avatarConfig
+            )
+        } else {
+            val viewBinding = binding.c
+            AvatarBinder.bindAvatar(
+                requireContext(),
+                isDarkMode,
+                viewBinding.p.b.b,
+                viewBinding.p.b.c,
+                user.displayName,
+                user.isStaff,
+                user.imageId,
+                viewModel.conversationViewModel.avatarConfig
+            )
+
+            val userId = user.id
+            // The adapter gets the user id only when it is known. A null id keeps whatever the
+            // adapter had before.
+            if (userId != null) {
+                adapter?.setUserId(userId)
+            }
+        }
+    }
+
+    private fun ConversationViewBinding.applyRegularTheme(theme: OWTheme?) {
+        // A null theme skips all theming, including the brand color call at the end.
+        val themeObj = theme ?: return
+
+        // Primary separator stroke colors
+        themeObj.applyPrimarySeparatorStroke(
+            isDarkMode,
+            j.root,
+            d.root,
+            b.root,
+            n.root,
+            l.root,
+            p.root
+        )
+
+        // Secondary separator stroke colors
+        themeObj.applySecondarySeparatorStroke(
+            isDarkMode,
+            m.root
+        )
+
+        // Secondary text colors
+        themeObj.applySecondaryTextColor(
+            isDarkMode,
+            n.c,
+            e.c,
+            t.c
+        )
+
+        // Tertiary text colors
+        themeObj.applyTertiaryTextColor(
+            isDarkMode,
+            o.c,
+            o.b.c,
+            d.b,
+            b.c,
+            m.g,
+            m.f,
+            m.e
+        )
+
+        // Tertiary text hint
+        themeObj.applyTertiaryTextHint(isDarkMode, p.c)
+
+        // Primary background
+        themeObj.applyPrimaryBackground(isDarkMode, h)
+
+        // Primary background tint
+        themeObj.applyPrimaryBackgroundTint(isDarkMode, g.c)
+
+        // Primary background shape
+        themeObj.applyPrimaryBackgroundShape(isDarkMode, p.c)
+
+        // Primary border stroke
+        themeObj.applyPrimaryBorderStroke(
+            requireContext(),
+            isDarkMode,
+            p.c,
+            g.c
+        )
+
+        r.setTheme(isDarkMode, themeObj)
+
+        // Apply brand color
+        applyBrandColor()
+    }
+
+    private fun ConversationViewBinding.applyBrandColor(defaultColor: Int? = null) {
+        // The precedence is the theme brand color for the current mode, then defaultColor. If
+        // neither is set, nothing is recoloured.
+        val brandColor = owManager.owTheme.brandColor?.getColor(isDarkMode) ?: defaultColor ?: return
+
+        adapter?.setHighlightColor(brandColor)
+
+        k.setInsetBackground(brandColor)
+
+        j.b.setTextColor(brandColor)
+        TextViewCompat.setCompoundDrawableTintList(j.b, ColorStateList.valueOf(brandColor))
+
+        q.b.setTextColor(brandColor)
+        TextViewCompat.setCompoundDrawableTintList(q.b, ColorStateList.valueOf(brandColor))
+    }
+
+    private fun FlipperCardBinding.applyCompactBrandColor(defaultColor: Int?) {
+        // This uses the same precedence as applyBrandColor: theme color first, then defaultColor,
+        // otherwise nothing.
+        val brandColor = owManager.owTheme.brandColor?.getColor(isDarkMode) ?: defaultColor ?: return
+
+        g.b.setTextColor(brandColor)
+        TextViewCompat.setCompoundDrawableTintList(g.b, ColorStateList.valueOf(brandColor))
+    }
+
+    private fun ConversationViewBinding.setupClickListeners() {
+        p.c.setDebouncedClick { viewModel.viewModel.onEvent(ViewEvent.RedirectToAddComment(requireContext())) }
+
+        p.b.b.setDebouncedClick {
+            viewModel.viewModel.onEvent(ViewEvent.OnMyProfileClicked(requireContext(), owManager.themeConfig))
+        }
+
+        val onAvatarClicked: () -> Unit = {
+            viewModel.viewModel.onEvent(ViewEvent.OnMyProfileClicked(requireContext(), owManager.themeConfig))
+        }
+        p.b.b.setDebouncedClick { onAvatarClicked() }
+        p.b.c.setDebouncedClick { onAvatarClicked() }
+
+        k.setDebouncedClick {
+            viewModel.viewModel.onEvent(ViewEvent.OnCompactContainerClicked(requireContext(), null))
+        }
+
+        m.run {
+            g.setDebouncedClick {
+                viewModel.viewModel.onEvent(ViewEvent.OnTermsClicked)
+            }
+            f.setDebouncedClick {
+                viewModel.viewModel.onEvent(ViewEvent.OnPrivacyClicked)
+            }
+            c.setDebouncedClick {
+                // Both views send the same brand event.
+                viewModel.viewModel.onEvent(ViewEvent.OnOpenWebBrandClicked)
+            }
+            d.setDebouncedClick {
+                viewModel.viewModel.onEvent(ViewEvent.OnOpenWebBrandClicked)
+            }
+        }
+
+        q.b.setDebouncedClick {
+            viewModel.viewModel.onEvent(ViewEvent.OnRetryButtonClicked)
+        }
+
+        n.root.setDebouncedClick {
+            viewModel.viewModel.onEvent(ViewEvent.OnCommunityQuestionClicked)
+        }
+    }
+
+    private fun applyCompactTheme(compactBind: FlipperCardBinding, theme: OWTheme?) {
+        val themeObj = theme ?: return
+
+        compactBind.run {
+            // Secondary text colors
+            themeObj.applySecondaryTextColor(
+                isDarkMode, e.c, f.c, j.c, i.d, g.d
+            )
+
+            // Tertiary text colors
+            themeObj.applyTertiaryTextColor(
+                isDarkMode, h.d, h.c.c
+            )
+
+            // Tertiary background tint
+            themeObj.applyTertiaryBackgroundTint(isDarkMode, b)
+        }
+    }
+
+    private fun ConversationViewBinding.setupRecyclerView() {
+        s.apply {
+            adapter = this@LorraZoFragment.adapter
+            setNonScrollableLayoutManager()
+        }
+
+        p.c.reportViewEvent(CustomizableViewType.SAY_CONTROL_IN_PRE_CONVERSATION_TEXT_VIEW)
+
+        q.b.setStatusColor()
+        j.b.setStatusColor()
+    }
+
+    private fun ConversationViewBinding.setupRealTimeIndicator() {
+        liveIndicatorPresenter = LiveIndicatorPresenter(
+            lifecycle,
+            r,
+            CountAndTimeFormatter(requireContext())
+        ) {
+            onLiveIndicatorClicked()
+        }
+    }
+
+    private fun setupNotificationBanner(viewBinding: ConversationViewBinding) {
+        viewBinding.apply {
+            g.root.show()
+
+            g.root.setOnClickListener {
+                viewModel.viewModel.onEvent(ViewEvent.OnNotificationViewClicked)
+            }
+
+            // Register scroll adjuster
+            h.registerScrollAdjuster(s, g.root, k)
+        }
+    }
+
+    private fun FlipperCardBinding.showEmptyState() {
+        h.d.isVisible = false
+        // Child indices used on this flipper: 0 is empty, 1 is read-only, 2 is text or link, 3 is
+        // image, and 4 is error.
+        d.displayedChild = 0
+
+        c.setDebouncedClick {
+            viewModel.viewModel.onEvent(ViewEvent.OnCompactContainerClicked(requireContext()))
+        }
+
+        e.c.reportViewEvent(CustomizableViewType.EMPTY_STATE_READ_ONLY_TEXT_VIEW)
+    }
+
+    private fun FlipperCardBinding.showReadOnlyState() {
+        h.d.isVisible = false
+        h.c.setVisible(true)
+        h.b.isVisible = false
+
+        h.e.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
+
+        d.displayedChild = 1
+
+        f.c.reportViewEvent(CustomizableViewType.READ_ONLY_TEXT_VIEW)
+    }
+
+    private fun FlipperCardBinding.showErrorState() {
+        d.displayedChild = 4
+        // The no-argument call is used on the container only in the error state and the no-text or
+        // no-preview branches.
+        c.setDebouncedClick()
+        g.b.setStatusColor()
+        g.b.setDebouncedClick {
+            viewModel.viewModel.onEvent(ViewEvent.OnRetryButtonClicked)
+        }
+    }
+
+    private fun FlipperCardBinding.bindComments(comments: List<ConversationItem>) {
+        if (comments.isEmpty()) {
+            showEmptyState()
+        } else {
+            // The card shows only the first CommentItem. A non-empty list with no CommentItem
+            // leaves the card unchanged.
+            val firstComment = comments.firstOrNull { it is ConversationItem.CommentItem } as? ConversationItem.CommentItem
+            firstComment?.let { comment ->
+                bindCommentContent(comment)
+            }
+        }
+    }
+
+    private fun FlipperCardBinding.bindCommentContent(comment: ConversationItem.CommentItem) {
+        // The when covers every CommentContentType value. Adding a new value stops this compiling
+        // until it is handled.
+        when (comment.contentType) {
+            CommentContentType.TEXT,
+            CommentContentType.TEXT_AND_ANIMATION,
+            CommentContentType.TEXT_AND_IMAGE,
+            CommentContentType.TEXT_AND_LINK_PREVIEW ->
+                bindTextComment(comment)
+
+            CommentContentType.IMAGE,
+            CommentContentType.ANIMATION ->
+                bindMediaComment(comment)
+
+            CommentContentType.LINK_PREVIEW ->
+                bindLinkPreviewComment(comment)
+        }
+
+        c.setDebouncedClick {
+            viewModel.viewModel.onEvent(ViewEvent.OnCompactContainerClicked(requireContext(), comment))
+        }
+    }
+
+    private fun FlipperCardBinding.bindMediaComment(comment: ConversationItem.CommentItem) {
+        val imageContent = comment.content.firstOrNull { it.type == ContentType.IMAGE }
+        val optionalTextContent = comment.content.firstOrNull { it.type == ContentType.TEXT }
+
+        // Show text if available, otherwise show image
+        val textToShow = imageContent?.text ?: optionalTextContent?.text
+
+        when {
+            textToShow.isNullOrEmpty() -> bindImageComment(comment)
+            else -> bindTextWithAvatar(comment, textToShow)
+        }
+    }
+
+    private fun FlipperCardBinding.bindTextComment(comment: ConversationItem.CommentItem) {
+        d.displayedChild = 2
+        bindCommentAvatar(j.b, comment)
+        val content = comment.content.firstOrNull { it.type == ContentType.TEXT }?.text
+        bindTextWithAvatar(comment, content)
+    }
+
+    private fun FlipperCardBinding.bindImageComment(comment: ConversationItem.CommentItem) {
+        d.displayedChild = 3
+        bindCommentAvatar(i.b, comment)
+    }
+
+    private fun FlipperCardBinding.bindLinkPreviewComment(comment: ConversationItem.CommentItem) {
+        val ctx = root.context
+
+        d.displayedChild = 2
+        val linkPreviewText = j.c
+        val linkPreview =
+            comment.content.firstOrNull { it.type == ContentType.PREVIEW_LINK }
+
+        if (linkPreview != null && !linkPreview.text.isNullOrEmpty()) {
+            linkPreviewText.text = linkPreview.title
+            linkPreviewText.setDebouncedClick {
+                ctx.openUrl(linkPreview.url)
+            }
+            return
+        }
+
+        // When there is no usable preview, the text view is hidden.
+        linkPreviewText.isVisible = false
+        c.setDebouncedClick()
+    }
+
+    private fun FlipperCardBinding.bindTextWithAvatar(comment: ConversationItem.CommentItem, text: String?) {
+        d.displayedChild = 2
+        bindCommentAvatar(j.b, comment)
+
+        j.c.run {
+            // An empty text hides the comment text view instead of showing a blank line.
+            if (text.isNullOrEmpty()) {
+                isVisible = false
+                c.setDebouncedClick()
+            } else {
+                isVisible = true
+                setText(text)
+            }
+        }
+    }
+
+    private fun bindCommentAvatar(avatarBinding: AvatarRowBinding, comment: ConversationItem.CommentItem) {
+        val onlineIndicator = avatarBinding.d
+        val context = onlineIndicator.context
+
+        AvatarBinder.bindAvatar(
+            context,
+            isDarkMode,
+            avatarBinding.b,
+            avatarBinding.c,
+            comment.commentUser?.displayName,
+            comment.commentUser?.isStaff == true,
+            comment.commentUser?.imageId,
+            viewModel.conversationViewModel.avatarConfig
+        )
+
+        val currentUserId = viewModel.conversationViewModel.userLiveData.value?.id
+        // If the current user and the comment author both have a null id, the equality holds and
+        // the indicator is shown.
+        val isOnline = comment.commentUser?.online == true
+        // The indicator shows for online authors and for the current user's own comments
+        onlineIndicator.isVisible = (isOnline || currentUserId == comment.commentUser?.id) &&
+            !viewModel.conversationViewModel.isOnlineIndicatorDisabled
+    }
+
+    private fun updateCompactBinding(compactBinding: FlipperCardBinding?) {
+        val bind = compactBinding ?: return
+
+        bind.showEmptyState()
+
+        applyCompactTheme(bind, owManager.owTheme)
+    }
+
+    private fun TextView.applyQuestionTextStyle() {
+        this.reportViewEvent(CustomizableViewType.COMMUNITY_QUESTION_TEXT_VIEW)
+    }
+
+    private fun View.reportViewEvent(type: CustomizableViewType) {
+        // Unlike the cached isDarkMode, this queries the current mode every time a view is
+        // reported.
+        val isDark = owManager.themeConfig.isDarkMode(requireContext())
+        viewModel.viewModel.onEvent(ViewEvent.CustomizeView(this, type, isDark))
+    }
+
+    private fun updateCommunityVisibility(
+        questionsStyle: OWCommunityQuestionsStyle,
+        guidelinesStyle: OWCommunityGuidelinesStyle,
+        viewBinding: ConversationViewBinding
+    ) {
+        // Each section counts as shown whenever its style is anything other than None.
+        val showQuestionsSection = questionsStyle != OWCommunityQuestionsStyle.None
+        val showGuidelinesSection = guidelinesStyle != OWCommunityGuidelinesStyle.None
+
+        // Separators are removed as soon as either section is on. Nothing here puts them back if
+        // both later become None.
+        if (showQuestionsSection || showGuidelinesSection) {
+            viewBinding.j.root.removeSeparator()
+        }
+
+        // With both sections shown, two more separators go.
+        if (showQuestionsSection && showGuidelinesSection) {
+            viewBinding.e.root.removeSeparator()
+            viewBinding.n.root.removeSeparator()
+        }
+    }
+
+    private fun ConversationViewBinding.applyGuidelinesStyle(
+        guidelinesStyle: OWCommunityGuidelinesStyle
+    ) {
+        when (guidelinesStyle) {
+            // Regular and Compact only turn their own layout on. Neither hides the other, so a
+            // switch between them keeps the previous one visible.
+            OWCommunityGuidelinesStyle.Regular -> {
+                d.root.isVisible = true
+            }
+            OWCommunityGuidelinesStyle.Compact -> {
+                b.root.isVisible = true
+            }
+            OWCommunityGuidelinesStyle.None -> {
+                d.root.isVisible = false
+                b.root.isVisible = false
+            }
+        }
+    }
+
+    private fun ConversationViewBinding.applyQuestionsStyle(questionData: CommunityQuestionData) {
+        when (questionData.style) {
+            OWCommunityQuestionsStyle.Regular -> showRegularQuestion(questionData.question)
+            OWCommunityQuestionsStyle.Compact -> showCompactQuestion(questionData.question)
+            OWCommunityQuestionsStyle.None -> {
+                n.root.isVisible = false
+                e.root.isVisible = false
+            }
+        }
+    }
+
+    private fun ConversationViewBinding.showCompactQuestion(question: String?) {
+        // A null question returns early and keeps the current visibility, unlike the None style,
+        // which hides both sections.
+        question ?: return
+
+        showTextWithVisibility(e.root, e.c, question)
+    }
+
+    private fun ConversationViewBinding.showRegularQuestion(question: String?) {
+        question ?: return
+        showTextWithVisibility(n.root, n.c, question)
+    }
+
+    private fun showTextWithVisibility(container: View, textView: TextView, text: String) {
+        textView.text = text
+        textView.applyQuestionTextStyle()
+        container.isVisible = true
+    }
+
+    private fun ConversationViewBinding.setupFilterTabs() {
+        val style = args.conversationOptions.lorraZoStyle
+
+        // Compact and CtaButtonOnly get no filter tabs. Any style not listed in either check also
+        // leaves the tabs untouched.
+        if (style is OWLorraZoStyle.Compact || style is OWLorraZoStyle.CtaButtonOnly) {
+            return
+        }
+        if (style is OWLorraZoStyle.CtaWithSummary ||
+            style is OWLorraZoStyle.Custom ||
+            style is OWLorraZoStyle.Regular
+        ) {
+            l.isVisible = true
+            l.bind(filterTabsViewModel)
+            l.setArguments(
+                FilterTabsView.Arguments(
+                    args.postId,
+                    args.conversationOptions,
+                    fullSeparatorMode = false
+                )
+            )
+        }
+    }
+
+    private fun ConversationViewBinding.bindSocialReviews() {
+        // Social reviews are bound only when enabled; otherwise the view is hidden, so stale
+        // arguments never show.
+        if (viewModel.conversationViewModel.isSocialReviewsEnabled) {
+            i.show()
+            i.setViewModel(socialReviewsViewModel)
+            i.bindArguments(
+                SocialReviewsSummaryView.Arguments(
+                    args.postId,
+                    conversationOptions
+                )
+            )
+        } else {
+            i.hide()
+        }
+    }
+
+    private fun ConversationViewBinding.setupCtaClick() {
+        j.root.setDebouncedClick {
+            viewModel.viewModel.onEvent(ViewEvent.OnAuthClicked(requireContext()))
+        }
+    }
+
+    private fun getGuidelinesLayout(style: OWCommunityGuidelinesStyle, bind: ConversationViewBinding): ViewBinding? =
+        when (style) {
+            OWCommunityGuidelinesStyle.Regular -> bind.d
+            OWCommunityGuidelinesStyle.Compact -> bind.b
+            OWCommunityGuidelinesStyle.None -> null
+        }
+
+    private fun getGuidelinesTextView(style: OWCommunityGuidelinesStyle, bind: ConversationViewBinding): TextView? =
+        when (style) {
+            OWCommunityGuidelinesStyle.Regular -> bind.d.b
+            OWCommunityGuidelinesStyle.Compact -> bind.b.c
+            OWCommunityGuidelinesStyle.None -> null
+        }
+
+    private fun showCommunityGuidelines(text: String?, defaultColor: Int?, viewBinding: ConversationViewBinding) {
+        val style = args.conversationOptions.lorraZoStyle.communityGuidelinesStyle
+
+        val guidelinesView = getGuidelinesLayout(style, viewBinding)
+        val guidelinesText = getGuidelinesTextView(style, viewBinding)
+        // None maps to null views in both helpers, so the None style returns here before any
+        // visibility change.
+        if (guidelinesView == null) return
+        if (guidelinesText == null) return
+
+        val brandColor = owManager.owTheme.brandColor?.getColor(isDarkMode) ?: defaultColor
+
+        // An empty or null guidelines text hides the whole section instead of leaving an empty
+        // box.
+        if (text.isNullOrEmpty()) {
+            guidelinesView.root.isVisible = false
+        } else {
+            guidelinesView.root.isVisible = true
+
+            viewModel.viewModel.bindCommunityGuidelines(
+                requireContext(),
+                isDarkMode,
+                guidelinesText,
+                text,
+                style == OWCommunityGuidelinesStyle.Compact,
+                brandColor
+            )
+        }
+    }
+
+    private fun sendMenuAction(action: ItemAction) {
+        // A menu action that arrives after detach is dropped, since it needs a context and an
+        // added fragment to start anything.
+        val ctx = context ?: return
+        if (!isAdded) return
+        viewModel.viewModel.onEvent(
+            ViewEvent.OnItemAction(ctx, action, owManager.themeConfig)
+        )
+    }
+
+    private fun bindPrivacyFooter() {
+        val privacy = binding.c.m.f
+        val powered = binding.c.m.e
+
+        // Both views are passed in the first list, and only the second view is passed again in the
+        // second.
+        TextLinksBinder.bind(viewLifecycleOwner, listOf(privacy, powered), listOf(powered))
+    }
+
+    private fun initAdapter() {
+        // The compact style never builds an adapter. Every `adapter?.` call then becomes a no-op,
+        // including setComments in updateComments.
+        if (args.conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) return
+        adapter = CommentsAdapter2(
+            owManager.themeConfig,
+            owManager.owTheme,
+            { action -> sendMenuAction(action) },
+            args.conversationOptions,
+            { },
+            viewModel.conversationViewModel::getCommentLabelConfig,
+            viewModel.conversationViewModel::getTranslationTextOverrides,
+            viewModel.conversationViewModel::getCommentStyle,
+            viewModel.conversationViewModel.avatarConfig,
+            viewModel.conversationViewModel::onOnlineDotIndicatorShown
+        )
+    }
+
+    companion object
+}

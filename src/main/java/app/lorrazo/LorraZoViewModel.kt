@@ -1,0 +1,771 @@
+package app.lorrazo
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticEventTracker
+import app.auth.SingleUseTokenUseCase
+import app.comment.ConversationItem
+import app.comment.repository.AuthorizationRepository
+import app.comment.repository.CommentRepository
+import app.crash.Breadcrumb
+import app.crash.CrashReporter
+import app.menu.CreateCommentMenuDataUseCase
+import app.menu.ImageUploader
+import app.navigation.Navigator
+import app.realtime.CommentActionsConfigProvider
+import app.realtime.CommentLabelConfigLookup
+import app.realtime.StarRatingSummaryItem
+import app.realtime.WebViewUrlBuilder
+import app.realtime.lorraZoStyle
+import app.res.ConversationOptions
+import app.res.DrawableRes
+import app.res.StringRes
+import app.spot.mapper.toCommentOrHidden
+import app.spot.mapper.toDomainComment
+import app.usecase.ActionCommentUseCase
+import app.usecase.ActionCommentUseCase2
+import app.usecase.ConversationAsyncUseCase
+import app.usecase.MuteUserUseCase
+import app.usecase.RankCommentUseCase
+import app.usecase.ReadConversationUseCase
+import app.usecase.RealtimeAvailabilityUseCase
+import app.usecase.ReportCommentUseCase
+import app.usecase.ReportCommentUseCase2
+import app.usecase.SaveCommentUseCase
+import app.usecase.SaveThreadPreferenceUseCase
+import app.viewaction.ViewAction.CommentRepliesAction
+import app.viewaction.ViewAction.CreateCommentAction
+import app.viewaction.ViewAction.OpenConversationAction
+import app.viewaction.ViewAction.OpenProfileAction
+import app.viewaction.ViewAction.ShowMoreAction
+import app.viewmodel2.ConversationBaseViewModel
+import app.viewmodel2.InitArgs
+import appconfig.FeatureFlags
+import social.CurrentUserIdUseCase
+import social.CurrentUserUseCase
+import landaZo.common.api.model.OWViewSourceType
+import landaZo.common.api.model.settings.conversation.style.OWCommunityGuidelinesStyle
+import landaZo.common.api.model.settings.conversation.style.OWCommunityQuestionsStyle
+import landaZo.common.api.model.settings.lorrazo.style.OWLorraZoStyle
+import landaZo.common.api.model.settings.lorrazo.style.isButtonOnlyModeEnabled
+import landaZo.core.data.remote.model.OWConversationSortOption
+import landaZo.core.data.remote.model.analytics.AnalyticEventType
+import landaZo.core.data.remote.model.analytics.AnalyticSourceType
+import landaZo.core.data.remote.model.analytics.AnalyticsProfileSourceType
+import landaZo.core.data.remote.model.toCommon
+import landaZo.core.domain.appenum.CommentContentType
+import landaZo.core.domain.appenum.ItemActionType
+import landaZo.core.domain.appenum.Tab
+import landaZo.core.domain.appenum.UserActionEventType
+import landaZo.core.domain.model.Comment
+import landaZo.core.domain.model.Conversation
+import landaZo.core.domain.model.Logo
+import landaZo.core.domain.model.User
+import landaZo.core.domain.model.config.MobileSdk
+import landaZo.core.presentation.navigation.args.ConversationArguments
+import landaZo.core.sample.ui.ScreenDirection
+
+internal class LorraZoViewModel(
+  private val conversationObserverWasRemovedUseCase: SaveThreadPreferenceUseCase,
+  conversationUseCase: ReadConversationUseCase,
+  commentRepository: CommentRepository,
+  showHiddenRepliesUseCas: ReportCommentUseCase2,
+  hideCommentAndRepliesUseCase: SaveCommentUseCase,
+  deleteCommentUseCase: ActionCommentUseCase,
+  muteCommentUseCase: MuteUserUseCase,
+  reportCommentUseCase: ReportCommentUseCase,
+  getShareLinkUseCase: ActionCommentUseCase2,
+  getUserIdUseCase: CurrentUserIdUseCase,
+  getUserSSOKeyUseCase: CurrentUserUseCase,
+  singleUseTokenUseCase: SingleUseTokenUseCase,
+  rankCommentUseCase: RankCommentUseCase,
+  webSDKProvider: WebViewUrlBuilder,
+  activateRealtimeUseCase: RealtimeAvailabilityUseCase,
+  updateExtractDataUseCase: ConversationAsyncUseCase,
+  additionalConfigurationProvider: FeatureFlags,
+  commentLabelsService: CommentLabelConfigLookup,
+  votingService: CommentActionsConfigProvider,
+  createCommentMenuDataUseCase: CreateCommentMenuDataUseCase,
+  getCommentByIdUseCase: ImageUploader,
+  authorizationRepository: AuthorizationRepository,
+) : ConversationView,
+  ConversationBaseViewModel(
+    commentRepository,
+    showHiddenRepliesUseCas,
+    hideCommentAndRepliesUseCase,
+    conversationUseCase,
+    deleteCommentUseCase,
+    muteCommentUseCase,
+    reportCommentUseCase,
+    getShareLinkUseCase,
+    getUserIdUseCase,
+    getUserSSOKeyUseCase,
+    singleUseTokenUseCase,
+    rankCommentUseCase,
+    webSDKProvider,
+    activateRealtimeUseCase,
+    updateExtractDataUseCase,
+    additionalConfigurationProvider,
+    commentLabelsService,
+    votingService,
+    createCommentMenuDataUseCase,
+    getCommentByIdUseCase,
+    authorizationRepository,
+  ),
+  ConversationScreen,
+  ConversationViewModel {
+  override val view = this
+  override val viewModel = this
+
+  private var termsUrl: String? = null
+  private var privacyUrl: String? = null
+  private var websiteUrl: String? = null
+
+  private val commentsData = MediatorLiveData<List<ConversationItem>>()
+  private val urlData = MutableLiveData<String>()
+  private val ctaVisibilityData = MutableLiveData<Boolean>()
+  private val ctaTextData = MutableLiveData<String>()
+  private val ctaButtonData = MutableLiveData<LorraZoButtonLabel>()
+  private val logoData = MutableLiveData<Logo>()
+
+  // Lazy because it reads userLiveData and conversationLiveData from the base class.
+  private val userConversationData by lazy {
+    StarRatingSummaryItem(
+      userLiveData,
+      conversationLiveData,
+      UserConversationZipper.INSTANCE,
+    )
+  }
+
+  private val styleData = MutableLiveData<OWLorraZoStyle?>(null)
+
+  // False until a conversation is loaded and for any style other than Regular, Compact or Custom.
+  // Otherwise comments are enabled unless the conversation is read-only.
+  private val commentsEnabledData by lazy {
+    // The zipper pairs both sources, so a change to either the user or the conversation re-emits.
+    StarRatingSummaryItem(
+      conversationLiveData,
+      styleData,
+    ) { data: Conversation?, style: OWLorraZoStyle? ->
+      if (data == null) {
+        false
+      } else {
+        when (style) {
+          is OWLorraZoStyle.Regular,
+          is OWLorraZoStyle.Compact,
+          is OWLorraZoStyle.Custom,
+          -> !isReadOnly(data.readOnly)
+          else -> false
+        }
+      }
+    }
+  }
+
+  private val communityQuestionData = StarRatingSummaryItem(
+    communityQuestionText,
+    styleData,
+    CommunityQuestionMapper.INSTANCE,
+  )
+
+  private val communityGuidelinesData = StarRatingSummaryItem(
+    communityGuidelinesText,
+    styleData,
+    CommunityGuidelinesMapper.INSTANCE,
+  )
+
+  override val tabLiveData: LiveData<String>
+    get() = ctaTextData
+  override val ctaButtonLiveData: LiveData<LorraZoButtonLabel>
+    get() = ctaButtonData
+  override val communityQuestionLiveData: LiveData<CommunityQuestionModel>
+    get() = communityQuestionData
+  override val urlLiveData: LiveData<String>
+    get() = urlData
+  override val logoLiveData: LiveData<Logo>
+    get() = logoData
+  override val commentLiveData: LiveData<List<ConversationItem>>
+    get() = commentsData
+  override val emptyStateLiveData: LiveData<Boolean>
+    get() = ctaVisibilityData
+  override val styleLiveData: LiveData<OWLorraZoStyle?>
+    get() = styleData
+  override var navigator: Navigator?
+    get() = null
+    set(value) {}
+  override val commentsEnabledLiveData: LiveData<Boolean>
+    get() = commentsEnabledData
+  override val communityGuidelinesLiveData: LiveData<OWCommunityGuidelinesStyle>
+    get() = communityGuidelinesData
+
+  init {
+    setViewSourceType(OWViewSourceType.LorraZo)
+  }
+
+  override fun onInitResult(initializationArgs: InitArgs) {
+    super.onInitResult(initializationArgs)
+    val mobileSdk: MobileSdk? = sdkConfig.mobileSdk
+
+    if (mobileSdk != null) {
+      termsUrl = mobileSdk.openWebTermsUrl
+      privacyUrl = mobileSdk.openWebPrivacyUrl
+      websiteUrl = mobileSdk.openWebWebsiteUrl
+    }
+
+    sdkManager.reset()
+
+    observeConversation()
+    observeRealtimeAvailability()
+    handleConfigLoaded(config)
+    // Runs after handleConfigLoaded, so styleData holds the configured style before any loaded
+    // conversation reaches updateConversationState, which reads it to pick the CTA and its
+    // visibility.
+    applySort(sortOptionLive())
+    trackLorraZoStyle(config)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Reloads with the current conversation's sortBy. With no conversation loaded yet, it loads
+    // with a null sort.
+    applyConversationSort()
+  }
+
+  override fun onCleared() {
+    navigator = null
+    // Runs before super.onCleared, so the save is launched before the base class tears down.
+    observeConversationRemoval()
+    super.onCleared()
+  }
+
+  override fun onEvent(uiEvent: ConversationUiEvent) {
+    // Recorded before dispatch, so a crash report includes the event even when its handler throws.
+    CrashReporter.recordBreadcrumb(
+      breadcrumb = Breadcrumb.UiEventBreadcrumb(
+        viewClass = LorraZoViewModel::class.simpleName,
+        eventType = uiEvent.toString(),
+      ),
+    )
+    when (uiEvent) {
+      is ConversationUiEvent.Resume -> {
+        onViewResumed(uiEvent)
+        // Resuming also checks realtime availability again, while Pause stops tracking and pauses
+        // realtime.
+        observeRealtimeAvailability()
+      }
+
+      is ConversationUiEvent.Pause -> {
+        viewableTimeTracker.stopTracking()
+        pauseRealtime()
+      }
+
+      ConversationUiEvent.BlitzClicked -> openBlitz()
+
+      is ConversationUiEvent.ItemAction -> handleCommentAction(uiEvent)
+
+      is ConversationUiEvent.RankAction ->
+        sdkManager.handleAction(uiEvent.itemAction, uiEvent.rankAction, uiEvent.themeParams)
+
+      is ConversationUiEvent.CompactContainer -> {
+        onReplyClicked(
+          uiEvent.context,
+          uiEvent.comment?.toDomainComment(),
+          null,
+        )
+      }
+
+      is ConversationUiEvent.MenuClosed ->
+        trackCommentEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.commentId)
+
+      is ConversationUiEvent.RedirectToAddComment -> onCreateCommentClicked(uiEvent.context)
+
+      is ConversationUiEvent.Profile -> {
+        onProfileClicked(null, null, AnalyticsProfileSourceType.INPUT_VIEW)
+      }
+
+      is ConversationUiEvent.ShowMore -> onShowMoreCommentsAction(uiEvent.context)
+      ConversationUiEvent.Terms -> openTerms()
+      ConversationUiEvent.Privacy -> openPrivacy()
+      ConversationUiEvent.Website -> openWebsite()
+      // Retry reloads with the live sort option, the same as the first load.
+      ConversationUiEvent.Retry -> applySort(sortOptionLive())
+      is ConversationUiEvent.CommunityQuestions -> openConversation()
+      is ConversationUiEvent.Login -> onLoginClicked()
+
+      is ConversationUiEvent.ViewShown -> {
+        // The viewed event fires only once the view is visible, not when it is created.
+        viewableTimeTracker.trackWhenVisible(uiEvent.owner, uiEvent.view) {
+          trackCommentEvent(AnalyticEventType.PRE_CONVERSATION_VIEWED)
+          viewableTimeTracker.trackView(uiEvent.view)
+        }
+      }
+
+      is ConversationUiEvent.FilterTab -> openFilteredComments(uiEvent.context, uiEvent.selectedTab)
+      ConversationUiEvent.Bell -> {
+        trackCommentEvent(AnalyticEventType.BELL_CLICKED)
+        onNotificationFeedClicked()
+      }
+
+      else -> Unit
+    }
+  }
+
+  private fun onViewResumed(event: ConversationUiEvent.Resume) {
+    resumeRealtime()
+    viewableTimeTracker.trackView(event.view)
+  }
+
+  private fun applyConversationSort() {
+    val data = currentConversationLiveData.value
+    applySort(data?.sortBy)
+  }
+
+  private fun openConversation() {
+    // Outside independent mode this event does nothing.
+    val isIndependent = config.mode.isIndependent()
+    if (isIndependent) {
+      sendViewAction(OpenConversationAction, OWViewSourceType.LorraZo)
+    }
+  }
+
+  private fun openTerms() {
+    termsUrl?.let {
+      urlData.value = it
+    }
+  }
+
+  private fun openPrivacy() {
+    privacyUrl?.let {
+      urlData.value = it
+    }
+  }
+
+  private fun openWebsite() {
+    websiteUrl?.let {
+      urlData.value = it
+    }
+  }
+
+  private fun onShowMoreCommentsAction(context: Context) {
+    trackCommentEvent(AnalyticEventType.SHOW_MORE_COMMENTS)
+    onShowMoreComments(context)
+  }
+
+  private fun onLoginClicked() {
+    trackCommentEvent(AnalyticEventType.LOGIN_PROMPT_CLICKED)
+    navigateToDirection(
+      ScreenDirection.ConversationIntent(
+        ConversationArguments(
+          postId = postId,
+          config = config,
+          screenFlow = UserActionEventType.LOGIN,
+        ),
+      ),
+    )
+  }
+
+  private fun openBlitz() {
+    val data = currentConversationLiveData.value
+    navigateToDirection(
+      ScreenDirection.ConversationIntent(
+        ConversationArguments(
+          postId = postId,
+          config = config,
+          screenFlow = UserActionEventType.OPEN_BLITZ,
+          commentsCount = data?.messagesCount,
+        ),
+      ),
+    )
+  }
+
+  private fun openCommentReplies(comment: Comment?): Any {
+    val data = currentConversationLiveData.value
+    return sendViewAction(
+      CommentRepliesAction(data?.messagesCount, comment?.id),
+      OWViewSourceType.LorraZo,
+    )
+  }
+
+  private fun onNotificationFeedClicked() {
+    navigateToDirection(
+      ScreenDirection.ConversationIntent(
+        ConversationArguments(
+          postId = postId,
+          config = config,
+          screenFlow = UserActionEventType.NOTIFICATION_FEED,
+          isUserRegistered = isUserRegistered(),
+        ),
+      ),
+    )
+  }
+
+  private fun onProfileClicked(
+    comment: Comment?,
+    userId: String?,
+    type: AnalyticsProfileSourceType,
+  ) {
+    blockUser(userId) {
+      openProfile(
+        userId,
+        it || userId == null,
+        type,
+      )
+    }
+
+    if (config.mode.isIndependent()) {
+      // In independent mode, with neither a userId nor a current user, this returns without
+      // sending an action. The blockUser call above has already run by then.
+      val id = userId ?: userLiveData.value?.id ?: return
+      sendViewAction(OpenProfileAction(id), OWViewSourceType.LorraZo)
+    } else {
+      navigateToDirection(
+        ScreenDirection.ConversationIntent(
+          ConversationArguments(
+            postId = postId,
+            config = config,
+            screenFlow = UserActionEventType.OPEN_PROFILE,
+            comment = comment,
+            userId = userId,
+          ),
+        ),
+      )
+    }
+  }
+
+  private fun onReplyClicked(
+    context: Context,
+    comment: Comment?,
+    selectedTab: Tab.ConversationFilter?,
+  ) {
+    // Read-only mode sends the user to login instead of any navigation.
+    if (!isReadOnlyMode) {
+      // In independent mode the host handles the view action; otherwise the SDK opens the
+      // conversation screen.
+      if (config.mode.isIndependent()) {
+        openCommentReplies(comment)
+      } else {
+        super.navigateToConversationScreen(comment, selectedTab)
+      }
+    } else {
+      startLoginFlow(context)
+    }
+  }
+
+  private fun onCreateCommentClicked(context: Context) {
+    // Tracked before the branch, so the click is counted even when it ends in the login flow.
+    trackCommentEvent(AnalyticEventType.CREATE_COMMENT_CTA_CLICKED)
+
+    when {
+      // A blocked creation goes to login before the mode is checked.
+      isCommentCreationBlocked -> {
+        startLoginFlow(context)
+      }
+
+      config.mode.isIndependent() -> {
+        sendViewAction(
+          CreateCommentAction(createCommentInfo.toCommon()),
+          OWViewSourceType.LorraZo,
+        )
+      }
+
+      else -> {
+        navigateToDirection(
+          ScreenDirection.ConversationIntent(
+            ConversationArguments(
+              postId = postId,
+              config = config,
+              screenFlow = UserActionEventType.ADD_COMMENT,
+              createCommentInfo = createCommentInfo,
+            ),
+          ),
+        )
+      }
+    }
+  }
+
+  private fun onShowMoreComments(context: Context) {
+    when {
+      // Read-only mode takes precedence over the mode check, as it does in onReplyClicked.
+      isReadOnlyMode -> startLoginFlow(context)
+      config.mode.isIndependent() -> sendViewAction(ShowMoreAction, OWViewSourceType.LorraZo)
+      else -> onReplyClicked(context, null, null)
+    }
+  }
+
+  private fun handleConfigLoaded(config: ConversationOptions) {
+    setConversationOptions(config)
+
+    // Article data is handled only when a local article exists, and the host URL is fetched only
+    // when that article has a URL.
+    config.articleSettings?.localArticle?.also { article ->
+      handleArticleData(article)
+      article.url?.also { url ->
+        fetchHostUrlData(url)
+      }
+    }
+
+    applyStyle(config)
+    updateLogo()
+  }
+
+  private fun updateLogo() {
+    logoData.value = Logo(
+      resources.getDrawable(DrawableRes.logo),
+      resources.getString(StringRes.logoContentDescription),
+    )
+  }
+
+  private fun openFilteredComments(
+    context: Context,
+    selectedTab: Tab.ConversationFilter,
+  ) {
+    onReplyClicked(
+      context,
+      null,
+      selectedTab,
+    )
+  }
+
+  private fun applySort(sort: OWConversationSortOption?) {
+    loadSortedComments(sort)
+  }
+
+  private fun loadSortedComments(
+    sortOption: OWConversationSortOption?,
+  ) = loadConversationWithParams(
+    ReadConversationUseCase.ReadConversationParams(
+      postId = postId,
+      needMarkNewMessages = true,
+      sortOption = sortOption,
+      count = 16,
+      loadReplies = false,
+      parentId = null,
+      selectedTabType = selectedTab,
+    ),
+  ) {
+    conversationLiveData.value = it.conversation
+  }
+
+  private fun applyStyle(config: ConversationOptions) {
+    styleData.value = lorraZoStyle(config)
+  }
+
+  private fun observeConversation() {
+    // MediatorLiveData rejects re-adding the same source with a different observer, so the old
+    // registration is dropped first and this method can run again on re-init.
+    commentsData.removeSource(userConversationData)
+    commentsData.addSource(userConversationData) { pair ->
+      val user = pair?.first
+      // Nothing is updated until a conversation is present; a null user still passes.
+      val conversation = pair?.second ?: return@addSource
+      updateConversationState(conversation)
+      // Both branches build the same list. In button-only mode the user id comes from userLiveData
+      // instead of the zipped pair.
+      if (!lorraZoStyle(config).isButtonOnlyModeEnabled()) {
+        val comments = conversation.commentsIds.mapNotNull { conversation.commentsMapper[it] }
+        setCommentsList(comments, user?.id)
+      } else {
+        val comments = conversation.commentsIds.mapNotNull { conversation.commentsMapper[it] }
+        setCommentsList(comments, userLiveData.value?.id)
+      }
+    }
+  }
+
+  private fun observeConversationRemoval() {
+    launchUseCase {
+      conversationObserverWasRemovedUseCase.execute(
+        SaveThreadPreferenceUseCase.SaveThreadPreferenceParams(
+          postId,
+          false,
+        ),
+      )
+    }
+  }
+
+  private fun updateConversationState(data: Conversation) {
+    // Only non-empty text replaces the question, so an empty or null value leaves the previous
+    // text in place.
+    data.communityQuestion.takeIf { !it.isNullOrEmpty() }?.also {
+      mutableCommunityQuestionText.value = it
+    }
+
+    val isZeroComments = data.messagesCount == 0
+    updateReadOnlyState(data.readOnly, isZeroComments)
+
+    var cta = if (isZeroComments) {
+      LorraZoButtonLabel(StringRes.emptyConversationCta)
+    } else {
+      null
+    }
+
+    ctaTextData.value =
+      resources.getString(if (isZeroComments) StringRes.emptyConversationTitle else StringRes.conversationTitle)
+
+    when (styleData.value) {
+      is OWLorraZoStyle.Regular,
+      is OWLorraZoStyle.Custom,
+      -> cta = cta ?: LorraZoButtonLabel(StringRes.showCommentsCta)
+
+      is OWLorraZoStyle.CtaButtonOnly ->
+        cta = cta ?: LorraZoButtonLabel(StringRes.commentsCountCta, data.messagesCount)
+
+      is OWLorraZoStyle.CtaWithSummary ->
+        cta = cta ?: LorraZoButtonLabel(StringRes.summaryCta)
+
+      else -> Unit
+    }
+
+    // Hidden for an empty conversation in styles that show their own empty state
+    ctaVisibilityData.value = when {
+      // A read-only conversation with no comments hides the CTA in CtaWithSummary, CtaButtonOnly,
+      // Regular and Custom, and shows it in every other style.
+      isReadOnly(data.readOnly) && isZeroComments -> {
+        when (styleData.value) {
+          is OWLorraZoStyle.CtaWithSummary -> false
+          is OWLorraZoStyle.CtaButtonOnly -> false
+          is OWLorraZoStyle.Regular -> false
+          is OWLorraZoStyle.Custom -> false
+          else -> true
+        }
+      }
+
+      // A writable conversation with no comments hides the CTA only in Regular and Custom.
+      isZeroComments -> when (styleData.value) {
+        is OWLorraZoStyle.Regular -> false
+        is OWLorraZoStyle.Custom -> false
+        else -> true
+      }
+
+      else -> true
+    }
+
+    cta?.also {
+      ctaButtonData.value = it
+    }
+  }
+
+  private fun setCommentsList(items: List<Comment>?, userId: String?) {
+    // The filter runs before take, so skipped items do not use up display slots. For example, with
+    // numberOfComments 2 and the list [reply, root, root, root], the second and third items are
+    // shown. Only kept comments are passed to registerComment, and a null list gives an empty one.
+    commentsData.value = items?.filter { comment ->
+      comment.isRootComment &&
+        comment.isDisplayableType &&
+        !comment.isNotOwnCommentWithModerationStatus(userId) &&
+        !(comment.isMuted && comment.repliesCount == 0)
+    }
+      ?.take(lorraZoStyle(config).numberOfComments)
+      ?.map { comment ->
+        comment.apply { registerComment(this) }.toCommentOrHidden(true)
+      }
+      ?: listOf()
+  }
+
+  // Only these content types are shown in the preview; all others are filtered out.
+  private val Comment.isDisplayableType: Boolean
+    get() {
+      return when (commentContentType) {
+        CommentContentType.TEXT,
+        CommentContentType.TEXT_AND_IMAGE,
+        CommentContentType.TEXT_AND_ANIMATION,
+        CommentContentType.ANIMATION,
+        CommentContentType.TEXT_AND_LINK_PREVIEW,
+        CommentContentType.IMAGE,
+        -> true
+
+        else -> false
+      }
+    }
+
+  private fun handleCommentAction(event: ConversationUiEvent.ItemAction) {
+    // The base class handles every action first. NAVIGATE_TO_COMMENT also opens that comment's
+    // replies.
+    super.handleItemAction(event.context, event.itemAction, event.themeParams)
+    when (event.itemAction.type) {
+      ItemActionType.NAVIGATE_TO_COMMENT -> {
+        // Assumes NAVIGATE_TO_COMMENT always carries a CommentItem; any other item makes the cast
+        // throw.
+        val commentItem = event.itemAction.item as ConversationItem.CommentItem
+        onReplyClicked(event.context, commentItem.toDomainComment(), null)
+      }
+
+      else -> Unit
+    }
+  }
+
+  // The enum values are sent as lowercase strings.
+  private fun trackLorraZoStyle(config: ConversationOptions) {
+    val style = lorraZoStyle(config)
+    launchUseCase {
+      analyticsTracker.execute(
+        AnalyticEventTracker.EventParams(
+          eventType = AnalyticEventType.CONFIGURED_PRE_CONVERSATION_STYLE,
+          postId = postId,
+          componentName = AnalyticSourceType.PRE_CONVERSATION,
+          currentSort = style.toString().lowercase(),
+          numberOfComments = style.numberOfComments,
+          communityGuidelinesStyle = style.communityGuidelinesStyle.toString().lowercase(),
+          communityQuestionsStyle = style.communityQuestionStyle.toString().lowercase(),
+        ),
+      )
+    }
+  }
+}
+
+/**
+ * A shared instance, because the pairing holds no state.
+ */
+private class UserConversationZipper private constructor() :
+  (User?, Conversation?) -> Pair<User?, Conversation?> {
+
+  override fun invoke(
+    user: User?,
+    conversation: Conversation?,
+  ): Pair<User?, Conversation?> = user to conversation
+
+  companion object {
+    val INSTANCE = UserConversationZipper()
+  }
+}
+
+private class CommunityQuestionMapper private constructor() :
+  (String?, OWLorraZoStyle?) -> CommunityQuestionModel {
+
+  /**
+   * The text is always passed through, but the style falls back to None when the text is null or
+   * empty or no style is set. For example, "" with any style gives None.
+   */
+  override fun invoke(
+    p1: String?,
+    p2: OWLorraZoStyle?,
+  ): CommunityQuestionModel =
+    CommunityQuestionModel(
+      p1,
+      p1.takeIf { !p1.isNullOrEmpty() } // hide for empty community question
+        ?.let { p2?.communityQuestionStyle } ?: OWCommunityQuestionsStyle.None,
+    )
+
+  companion object {
+    val INSTANCE = CommunityQuestionMapper()
+  }
+}
+
+private class CommunityGuidelinesMapper private constructor() :
+  (String?, OWLorraZoStyle?) -> OWCommunityGuidelinesStyle {
+
+  /**
+   * Gives None when the guidelines text is null or empty or no style is set; otherwise it gives
+   * the style's own guidelines style.
+   */
+  override fun invoke(
+    p1: String?,
+    p2: OWLorraZoStyle?,
+  ): OWCommunityGuidelinesStyle =
+    p1.takeIf { !p1.isNullOrEmpty() } // hide for empty community guidelines
+      ?.let { p2?.communityGuidelinesStyle } ?: OWCommunityGuidelinesStyle.None
+
+  companion object {
+    val INSTANCE = CommunityGuidelinesMapper()
+  }
+}

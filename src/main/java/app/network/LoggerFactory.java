@@ -1,0 +1,36 @@
+package app.network;
+
+import di.Factory;
+import di.LazyHelper;
+
+import inject.Provider;
+
+import logging.OwLogger;
+
+/**
+ * Creates SdkAvailabilityInterceptor instances from their providers.
+ */
+public final class LoggerFactory implements Factory<SdkAvailabilityInterceptor> {
+    private final Provider loggerProvider;
+    private final Provider dispatcherProvider;
+
+    public LoggerFactory(Provider loggerProvider, Provider dispatcherProvider) {
+        this.loggerProvider = loggerProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    public static LoggerFactory create(Provider loggerProvider, Provider dispatcherProvider) {
+        return new LoggerFactory(loggerProvider, dispatcherProvider);
+    }
+
+    public static SdkAvailabilityInterceptor newInstance(lazy.Lazy lazy, OwLogger owLogger) {
+        return new SdkAvailabilityInterceptor(lazy, owLogger);
+    }
+
+    @Override
+    public SdkAvailabilityInterceptor get() {
+        // loggerProvider goes in as a Lazy. dispatcherProvider is resolved now and must supply an
+        // OwLogger, or this fails with ClassCastException. Each call gives a new interceptor.
+        return newInstance(LazyHelper.lazy(this.loggerProvider), (OwLogger) this.dispatcherProvider.get());
+    }
+}

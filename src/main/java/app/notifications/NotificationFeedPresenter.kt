@@ -1,0 +1,282 @@
+package app.notifications
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.analytics.AnalyticEventTracker
+import app.analytics.LogTag
+import app.analytics.OwLogger
+import app.auth.LoginCallback
+import app.comment.repository.AuthorizationRepository
+import app.comment.repository.NotificationsRepository
+import app.commentthread.CommentThreadFragment
+import app.crash.Breadcrumb
+import app.crash.CrashReporter
+import app.realtime.RealtimeController
+import app.realtime.extractPostId
+import app.realtime.openInCustomTab
+import app.spot.mapper.toNotificationItem
+import app.util.isSameSpot
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.InitArgs
+import app.viewmodel2.dataOrNull
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import landaZo.common.api.model.OWViewSourceType
+import landaZo.core.data.remote.model.analytics.AnalyticEventGroup
+import landaZo.core.data.remote.model.analytics.AnalyticEventType
+import landaZo.core.data.remote.model.analytics.AnalyticSourceType
+import landaZo.core.domain.model.NotificationType
+import landaZo.core.sample.ui.ScreenDirection
+import usecase.GetNotificationByIdUseCase
+import usecase.MarkAllNotificationsAsReadUseCase
+import usecase.MarkNotificationAsReadUseCase
+import usecase.ResetUnseenNotificationsUseCase
+
+class NotificationFeedPresenter(
+    private val authorizationRepository: AuthorizationRepository,
+    private val notificationsRepository: NotificationsRepository,
+    private val markNotificationAsReadUseCase: MarkNotificationAsReadUseCase,
+    private val markAllNotificationsAsReadUseCase: MarkAllNotificationsAsReadUseCase,
+    private val getNotificationByIdUseCase: GetNotificationByIdUseCase,
+    private val resetUnseenNotificationsUseCase: ResetUnseenNotificationsUseCase
+) : BaseViewModel(authorizationRepository), ScreenDependencies,
+    EventHandler,
+    ScreenComponent {
+
+    /**
+     * Must be assigned before a reset succeeds; otherwise the refresh call throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var realtimeDataService: RealtimeController
+
+    private val authState get() = authorizationRepository.getAuthState()
+
+    private val mutableFeedStateFlow = MutableStateFlow<AuthState>(AuthState.Authorized)
+    private val feedStateFlow = mutableFeedStateFlow.asStateFlow()
+    private val mutableEventFlow = MutableSharedFlow<Unit>()
+    private val eventFlow = mutableEventFlow.asSharedFlow()
+    /**
+     * Starts as an empty page so collectors of notificationsFlow get an empty list until
+     * observeUnseenCount installs the real pager; flatMapLatest then drops the old inner flow.
+     */
+    private val unseenCountState = MutableStateFlow(flowOf(PagingData.empty<NotificationItem>()))
+
+    // Always follows the most recent paging flow stored in unseenCountState.
+    private val notificationsFlow = unseenCountState.flatMapLatest { it }
+
+    private fun openLinkInBrowser(context: Context, link: String?) {
+        // A null link opens nothing.
+        link ?: return
+        openInCustomTab(context, link)
+    }
+
+    private fun openNotification(notificationId: String) {
+        launchUseCase(
+            { getNotificationByIdUseCase.execute(GetNotificationByIdUseCase.Params(notificationId)) },
+            doOnSuccess = { notification ->
+                val notificationSpotId = notification?.conversationId ?: return@launchUseCase
+
+                if (isSameSpot(notificationSpotId, getSpotConfig().spotId)) {
+                    navigate(
+                        ScreenDirection.OpenCommentThread(
+                            CommentThreadFragment.Args(
+                                extractPostId(notificationSpotId),
+                                conversationOptions.copy(
+                                    articleSettings = conversationOptions.articleSettings?.let { settings ->
+                                        settings.copy(
+                                            additionalSettings = settings.additionalSettings.copy(
+                                                commentLongPress = false
+                                            )
+                                        )
+                                    }
+                                ),
+                                notification.commentId.orEmpty(),
+                                true
+                            )
+                        )
+                    )
+                } else {
+                    // A notification from another spot is not opened here; an event is sent
+                    // instead. The shared flow has no replay or buffer, so with no collector the
+                    // emission is dropped.
+                    emitEvent()
+                }
+            })
+    }
+
+    private fun resetUnseenNotifications() {
+        launchUseCase(
+            useCase = { resetUnseenNotificationsUseCase.execute() },
+            doOnSuccess = { realtimeDataService.refresh() },
+            doOnError = { error, _ ->
+                OwLogger.e(
+                    tag = LogTag.NOTIFICATION_FEED,
+                    description = "Reset unseen: failed. Error: $error"
+                )
+            }
+        )
+    }
+
+    private fun emitEvent() {
+        viewModelScope.launch { mutableEventFlow.emit(Unit) }
+    }
+
+    private fun trackAnalyticsEvent(
+        eventType: AnalyticEventType,
+        notificationId: String? = null
+    ) {
+        launchUseCase({
+            // With no id, no lookup runs and both commentId and notificationData are sent as null;
+            // a failed lookup also yields null through dataOrNull.
+            val notification =
+                notificationId?.let { getNotificationByIdUseCase.execute(GetNotificationByIdUseCase.Params(it)) }
+
+            analyticEventTracker().execute(
+                AnalyticEventTracker.Params(
+                    type = eventType,
+                    postId = getArgs().postId,
+                    sourceType = AnalyticSourceType.NOTIFICATION_FEED,
+                    eventGroup = AnalyticEventGroup.NOTIFICATIONS,
+                    commentId = notification?.dataOrNull()?.commentId,
+                    notificationData = notification?.dataOrNull()?.toString()
+                )
+            )
+        })
+    }
+
+    private fun onLoginClicked() {
+        trackAnalyticsEvent(AnalyticEventType.LOGIN_PROMPT_CLICKED, null)
+        startLoginFlow(object : LoginCallback {
+            override fun onSuccess() {
+                // Only a successful login switches to the feed; without it the state stays Guest.
+                showNotificationFeed()
+            }
+        })
+    }
+
+    private fun closeScreen() {
+        trackAnalyticsEvent(AnalyticEventType.NOTIFICATION_FEED_CLOSED, null)
+        back()
+    }
+
+    private fun onErrorRetry() {
+        trackAnalyticsEvent(AnalyticEventType.ERROR_TRY, null)
+    }
+
+    private fun onNotificationClicked(event: ViewEvent.OnNotificationClicked) {
+        trackAnalyticsEvent(AnalyticEventType.NOTIFICATION_ITEM_CLICKED, event.item.notificationId)
+        markNotificationAsRead(event)
+    }
+
+    private fun onNotificationViewed(notificationId: String) {
+        trackAnalyticsEvent(
+            eventType = AnalyticEventType.NOTIFICATION_VIEWED,
+            notificationId = notificationId
+        )
+    }
+
+    private fun observeUnseenCount() {
+        // Each call replaces the stored flow, so after a login a fresh pipeline takes over.
+        // cachedIn keeps the loaded pages in viewModelScope so re-collecting, e.g. after a
+        // configuration change, does not reload them.
+        unseenCountState.value = n8.h_2.m(
+            notificationsRepository.getUnseenCountState().map { pagingData ->
+                pagingData.map { notification -> toNotificationItem(notification, getArgs().currentUserId) }
+            }
+        ).cachedIn(viewModelScope)
+    }
+
+    private fun markNotificationAsRead(event: ViewEvent.OnNotificationClicked) {
+        launchUseCase(
+            useCase = {
+                markNotificationAsReadUseCase.execute(
+                    MarkNotificationAsReadUseCase.Params(notificationId = event.item.notificationId)
+                )
+            },
+            doOnSuccess = {
+                if (event.item.type == NotificationType.Topic) {
+                    openLinkInBrowser(event.context, event.item.link)
+                } else {
+                    openNotification(event.item.notificationId)
+                }
+            },
+            doOnError = { error, _ ->
+                OwLogger.e(
+                    tag = LogTag.NOTIFICATION_FEED,
+                    description = "Mark as read: failed. Error type: $error"
+                )
+            }
+        )
+    }
+
+    private fun showNotificationFeed() {
+        // Authorized is set before any loading starts, so the UI leaves the guest prompt even if
+        // the reset below fails.
+        mutableFeedStateFlow.update { AuthState.Authorized }
+        resetUnseenNotifications()
+        observeUnseenCount()
+    }
+
+    override fun initialize(initializationArgs: InitArgs) {
+        trace(OWViewSourceType.NotificationFeed)
+        // Unregistered users get the guest state and no paging or unseen reset is started.
+        if (getArgs().isRegistered) {
+            showNotificationFeed()
+        } else {
+            mutableFeedStateFlow.update { AuthState.Guest }
+        }
+    }
+
+    override fun onUiEvent(uiEvent: ViewEvent) {
+        // The breadcrumb is recorded for every event, including ones the when below ignores.
+        CrashReporter.recordBreadcrumb(
+            breadCrumb = Breadcrumb.UiEventBreadcrumb(
+                breadCrumbName = NotificationFeedPresenter::class.simpleName,
+                breadCrumbMessage = uiEvent.toString()
+            )
+        )
+
+        when (uiEvent) {
+            is ViewEvent.OnNotificationClicked -> onNotificationClicked(uiEvent)
+            is ViewEvent.OnCloseButtonClicked -> closeScreen()
+            is ViewEvent.OnLoginClicked -> onLoginClicked()
+            is ViewEvent.OnErrorTryAgainClicked -> onErrorRetry()
+            is ViewEvent.OnNotificationViewed -> onNotificationViewed(uiEvent.notificationId)
+            else -> Unit
+        }
+    }
+
+    override val dependencies: ScreenDependencies
+        get() = this
+
+
+    override val eventHandler: EventHandler
+        get() = this
+
+    override val repository
+        get() = eventFlow
+
+    override val navigator2
+        get() = notificationsFlow
+
+    /**
+     * Read on each access, so it reflects the repository's current auth state rather than a
+     * snapshot.
+     */
+    override val viewState
+        get() = authState
+
+    override val flowState
+        get() = feedStateFlow
+
+}

@@ -1,0 +1,125 @@
+package app.notifications;
+
+import G7.g_2;
+
+import I7.a_2;
+
+import android.content.Context;
+
+import app.analytics.AnalyticEventTracker;
+
+import app.auth.LoginUseCase;
+
+import app.comment.repository.AuthorizationRepository;
+import app.comment.repository.NotificationsRepository;
+
+import app.config.usecase.ConfigLoadTask;
+import app.config.usecase.GetConfigUseCase;
+
+import app.data.ArticleCache;
+import app.data.CommentCache;
+import app.data.RemoteSource;
+import app.data.ReplyCache;
+
+import app.dispatchers.CoroutineDispatcherProvider;
+
+import app.preferences.SharedPreferencesProvider;
+
+import app.realtime.AppInfo;
+import app.realtime.RealtimeController;
+
+import app.res.SdkManager;
+
+import app.services.CoreServices;
+
+import app.viewmodel2.ViewModelSetters;
+
+import social.FetchPostUseCase;
+
+/**
+ * Builds a NotificationFeedPresenter from eighteen providers. Each provider is cast by its
+ * position, not its field name. The first six feed the presenter constructor, the next eleven feed
+ * the setters, and the last goes to the router injection.
+ */
+public final class PresenterFactory implements g_2 {
+   private final a_2 analyticsProvider;
+   private final a_2 avatarProvider;
+   private final a_2 brandingProvider;
+   private final a_2 cacheProvider;
+   private final a_2 contextProvider;
+   private final a_2 helperProvider;
+   private final a_2 imageProvider;
+   private final a_2 mediaProvider;
+   private final a_2 navigatorProvider;
+   private final a_2 networkProvider;
+   private final a_2 preferencesProvider;
+   private final a_2 ratingProvider;
+   private final a_2 repositoryProvider;
+   private final a_2 reportProvider;
+   private final a_2 routerProvider;
+   private final a_2 sessionProvider;
+   private final a_2 storageProvider;
+   private final a_2 translatorProvider;
+
+   /**
+    * Parameter order is the contract. Swapping two providers here or in create still compiles, but
+    * get then throws ClassCastException.
+    */
+   public PresenterFactory(a_2 repositoryProvider, a_2 helperProvider, a_2 cacheProvider, a_2 sessionProvider, a_2 storageProvider, a_2 imageProvider, a_2 ratingProvider, a_2 brandingProvider, a_2 analyticsProvider, a_2 navigatorProvider, a_2 preferencesProvider, a_2 translatorProvider, a_2 networkProvider, a_2 reportProvider, a_2 avatarProvider, a_2 contextProvider, a_2 mediaProvider, a_2 routerProvider) {
+      this.repositoryProvider = repositoryProvider;
+      this.helperProvider = helperProvider;
+      this.cacheProvider = cacheProvider;
+      this.sessionProvider = sessionProvider;
+      this.storageProvider = storageProvider;
+      this.imageProvider = imageProvider;
+      this.ratingProvider = ratingProvider;
+      this.brandingProvider = brandingProvider;
+      this.analyticsProvider = analyticsProvider;
+      this.navigatorProvider = navigatorProvider;
+      this.preferencesProvider = preferencesProvider;
+      this.translatorProvider = translatorProvider;
+      this.networkProvider = networkProvider;
+      this.reportProvider = reportProvider;
+      this.avatarProvider = avatarProvider;
+      this.contextProvider = contextProvider;
+      this.mediaProvider = mediaProvider;
+      this.routerProvider = routerProvider;
+   }
+
+   /**
+    * Static factory; pass providers in the same order as the constructor.
+    */
+   public static PresenterFactory create(a_2 repositoryProvider, a_2 helperProvider, a_2 cacheProvider, a_2 sessionProvider, a_2 storageProvider, a_2 imageProvider, a_2 ratingProvider, a_2 brandingProvider, a_2 analyticsProvider, a_2 navigatorProvider, a_2 preferencesProvider, a_2 translatorProvider, a_2 networkProvider, a_2 reportProvider, a_2 avatarProvider, a_2 contextProvider, a_2 mediaProvider, a_2 routerProvider) {
+      return new PresenterFactory(repositoryProvider, helperProvider, cacheProvider, sessionProvider, storageProvider, imageProvider, ratingProvider, brandingProvider, analyticsProvider, navigatorProvider, preferencesProvider, translatorProvider, networkProvider, reportProvider, avatarProvider, contextProvider, mediaProvider, routerProvider);
+   }
+
+   /**
+    * Only constructs the presenter; no setter or router injection runs, so the caller must apply
+    * them.
+    */
+   public static NotificationFeedPresenter newPresenter(AuthorizationRepository authorizationRepository, NotificationsRepository notificationsRepository, CommentCache commentCache, ArticleCache articleCache, ReplyCache replyCache, RemoteSource remoteSource) {
+      return new NotificationFeedPresenter(authorizationRepository, notificationsRepository, commentCache, articleCache, replyCache, remoteSource);
+   }
+
+   /**
+    * Each call builds a new presenter and asks every provider again. All setters run before the
+    * router is injected, and the presenter is returned only after both steps.
+    */
+   @Override
+   public NotificationFeedPresenter get() {
+      NotificationFeedPresenter presenter = newPresenter((AuthorizationRepository)this.repositoryProvider.get(), (NotificationsRepository)this.helperProvider.get(), (CommentCache)this.cacheProvider.get(), (ArticleCache)this.sessionProvider.get(), (ReplyCache)this.storageProvider.get(), (RemoteSource)this.imageProvider.get());
+      ViewModelSetters.setLogger(presenter, (SdkManager)this.ratingProvider.get());
+      ViewModelSetters.setAnalytics(presenter, (CoroutineDispatcherProvider)this.brandingProvider.get());
+      ViewModelSetters.setEventTracker(presenter, (GetConfigUseCase)this.analyticsProvider.get());
+      ViewModelSetters.setTheme(presenter, (AppInfo)this.navigatorProvider.get());
+      ViewModelSetters.setSystemCallback(presenter, (SharedPreferencesProvider)this.preferencesProvider.get());
+      ViewModelSetters.setRouter(presenter, (AnalyticEventTracker)this.translatorProvider.get());
+      ViewModelSetters.setPrefs(presenter, (FetchPostUseCase)this.networkProvider.get());
+      ViewModelSetters.setNetwork(presenter, (ConfigLoadTask)this.reportProvider.get());
+      ViewModelSetters.setRepository(presenter, (CoreServices)this.avatarProvider.get());
+      ViewModelSetters.setContext(presenter, (Context)this.contextProvider.get());
+      ViewModelSetters.setCoroutineScope(presenter, (LoginUseCase)this.mediaProvider.get());
+      PresenterInjector.injectRouter(presenter, (RealtimeController)this.routerProvider.get());
+      return presenter;
+   }
+}

@@ -1,0 +1,49 @@
+package app.notifications;
+
+import Z7.s_2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewParent;
+
+import app.realtime.ViewExtensionsKt;
+
+import h8.j_2;
+
+public abstract class ScrollUtilsKt {
+   // Walks up the view hierarchy and wraps the first scrollable ancestor in an observer.
+   public static final ScrollObserver findScrollableParent(View view) {
+      s_2.e(view, "view");
+      ViewParent parent = view.getParent();
+      // Starts from the parent, so the view itself is never wrapped, even if it scrolls.
+      return (ScrollObserver)j_2.p(j_2.u(j_2.h(parent instanceof View ? (View)parent : null, ParentViewResolver.INSTANCE), ScrollObserverFactory.INSTANCE));
+   }
+
+   // The notification counts as visible when its top is inside the scroll area and its bottom plus a 16dp margin fits above the scroll area's bottom.
+   public static final boolean isNotificationVisible(Context context, int[] notificationViewLocation, int[] scrollViewLocation, View notificationView, View scrollableView) {
+      s_2.e(context, "context");
+      s_2.e(notificationViewLocation, "notificationViewLocation");
+      s_2.e(scrollViewLocation, "scrollViewLocation");
+      s_2.e(notificationView, "notificationView");
+      s_2.e(scrollableView, "scrollableView");
+      // Both arrays are overwritten and need at least two elements; index 1 holds the on-screen y.
+      notificationView.getLocationOnScreen(notificationViewLocation);
+      scrollableView.getLocationOnScreen(scrollViewLocation);
+      int notificationTop = notificationViewLocation[1];
+      int notificationBottom = notificationView.getHeight() + notificationTop;
+      int scrollTop = scrollViewLocation[1];
+      int scrollBottom = scrollableView.getHeight() + scrollTop;
+      int margin = ViewExtensionsKt.dipToPxInt(16, context);
+      boolean visible;
+      // A partly shown view counts as hidden. Scroll top 100 and height 800 give bottom 900;
+      // notification top 850 and height 40 give bottom 890. With a 32px margin, 922 exceeds 900,
+      // so the result is false.
+      if (notificationTop >= scrollTop && notificationBottom + margin <= scrollBottom) {
+         visible = true;
+      } else {
+         visible = false;
+      }
+
+      return visible;
+   }
+}

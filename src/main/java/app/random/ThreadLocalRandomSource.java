@@ -1,0 +1,24 @@
+package app.random;
+
+import Z7.s_2;
+
+import j$.util.concurrent.ThreadLocalRandom;
+
+import java.util.Random;
+
+public final class ThreadLocalRandomSource extends d8.a_2 {
+    @Override
+    public int e(int from, int until) {
+        // From is included and until excluded; until must exceed from or an
+        // IllegalArgumentException is thrown.
+        return ThreadLocalRandom.current().nextInt(from, until);
+    }
+
+    @Override
+    public Random g() {
+        // The instance belongs to the calling thread and should not be handed to other threads.
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        s_2.d(current, "current(...)");
+        return current;
+    }
+}

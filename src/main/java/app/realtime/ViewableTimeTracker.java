@@ -1,0 +1,71 @@
+package app.realtime;
+
+import support.Intrinsics;
+
+import app.logging.LogTag;
+import app.logging.OwLogger;
+import functions.Function0;
+import functions.Function1;
+
+/**
+ * Measures how long content stays viewable and reports whole seconds. A startTimeMillis of 0 means
+ * no timing is running.
+ */
+public final class ViewableTimeTracker {
+    private final Function1 onReadTimeReported;
+    private long startTimeMillis;
+
+    public ViewableTimeTracker(Function1 sendEvent) {
+        Intrinsics.e(sendEvent, "sendEvent");
+        this.onReadTimeReported = sendEvent;
+    }
+
+    // Bit 4 of the mask means the callback was omitted and the no-op default applies.
+    public static void trackViewable$default(ViewableTimeTracker viewableTimeTracker, boolean z, boolean z2, Function0 onFirstTimeViewed, int i, Object obj) {
+        if ((i & 4) != 0) {
+            onFirstTimeViewed = NoOpNullaryFunction.INSTANCE;
+        }
+        viewableTimeTracker.trackViewable(z, z2, onFirstTimeViewed);
+    }
+
+    public final void trackViewable(boolean isInitialLoad, boolean isViewable, Function0 onFirstTimeViewed) {
+        Intrinsics.e(onFirstTimeViewed, "onFirstTimeViewed");
+        // onFirstTimeViewed runs before timing starts or stops.
+        if (isInitialLoad) {
+            onFirstTimeViewed.invoke();
+        }
+        if (isViewable) {
+            startReading(true);
+        } else {
+            stopReading();
+        }
+    }
+
+    public final void startReading(boolean start) {
+        if (start) {
+            long j = this.startTimeMillis;
+            // An earlier start is kept, so repeated start calls do not reset the clock.
+            if (j <= 0) {
+                j = System.currentTimeMillis();
+            }
+            this.startTimeMillis = j;
+            OwLogger.Companion.log(LogTag.VIEWABLE_TIME, "viewableTime: Start reading", null, null, 6, null);
+        }
+    }
+
+    public final void stopReading() {
+        if (this.startTimeMillis == 0) {
+            return;
+        }
+        long currentTimeMillis = System.currentTimeMillis() - this.startTimeMillis;
+        // A zero or negative span, as after the clock is set back, reports nothing, but the timer
+        // is still reset.
+        if (currentTimeMillis > 0) {
+            // Truncates to whole seconds: 2,999 ms reports 2, and 1 to 999 ms reports 0.
+            long j = currentTimeMillis / 1000;
+            OwLogger.Companion.log(LogTag.VIEWABLE_TIME, "viewableTime: Stop reading: " + j, null, null, 6, null);
+            this.onReadTimeReported.invoke(Long.valueOf(j));
+        }
+        this.startTimeMillis = 0L;
+    }
+}

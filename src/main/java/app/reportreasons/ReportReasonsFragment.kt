@@ -1,0 +1,443 @@
+package app.reportreasons
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import app.di.AppComponent
+import app.realtime.ColorCompat
+import app.realtime.applyPrimaryBackground
+import app.realtime.applySecondaryTextColor
+import app.realtime.applyTertiaryTextHint
+import app.realtime.collectFlow
+import app.realtime.getTheme
+import app.realtime.getThemeConfig
+import app.realtime.hide
+import app.realtime.hideKeyboard
+import app.realtime.openInCustomTab
+import app.realtime.postShowKeyboard
+import app.realtime.show
+import app.res.ColorRes
+import app.res.StringRes
+import app.theme.ThemeConfig
+import app.ui.binding.ReportReasonsBinding
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import landaZo.common.api.model.customizations.OWTheme
+import landaZo.core.sample.ui.BaseFragment
+import landaZo.core.view.B
+import landaZo.core.view.C
+import landaZo.core.view.t
+import landaZo.core.view.v
+
+/**
+ * Needed because the input's touch listener consumes events without calling performClick.
+ */
+@SuppressLint("ClickableViewAccessibility")
+internal class ReportReasonsFragment :
+    BaseFragment<ReportReasonsBinding, ReportReasonsViewModel, ReportView, ReportArgs>() {
+        private lateinit var reasonsAdapter: ReportAdapter
+    private var isDarkTheme: Boolean = false
+
+    override fun inject(coreComponent: AppComponent) {
+        coreComponent.injectReplyView(this)
+    }
+
+    override fun getViewBinding(owInflater: LayoutInflater) =
+        ReportReasonsBinding.inflate(owInflater)
+
+    private fun setupReasonsList(
+        reportScreenState: ReportScreenState,
+        customizedTheme: ThemeConfig,
+        theme: OWTheme?,
+        reportId: Int,
+    ) {
+        // Each headerText emission builds a new adapter and rebinds the description and colors.
+        reasonsAdapter = ReportAdapter(
+            state = reportScreenState,
+            theme = theme,
+            reportId = reportId,
+            customizedColorTheme = customizedTheme,
+            onItemClick = { item: AppealOptionModel ->
+                viewModel.listener.onAction(ReportAction.ReasonSelected(item))
+                viewModel.listener.onAction(ReportAction.ReasonChecked(item))
+            },
+        )
+        binding.recyclerView.adapter = reasonsAdapter
+        val items = viewModel.viewState.cancelLabel.value
+        if (items.isNotEmpty()) {
+            reasonsAdapter.setItems(items)
+        }
+    }
+
+    private fun setupButtonClicks() {
+        binding.controls.btnSubmit.v {
+            viewModel.listener.onAction(ReportAction.Submit)
+        }
+
+        binding.controls.btnCancel.v {
+            viewModel.listener.onAction(ReportAction.Cancel)
+        }
+        binding.toolbar.ivClose.v {
+            viewModel.listener.onAction(ReportAction.Cancel)
+        }
+        binding.toolbar.ivBack.v {
+            viewModel.listener.onAction(ReportAction.Back)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read once per fragment instance. The brand link and header colors use this value, while
+        // applyTheme and urlOpener read the theme again.
+        isDarkTheme = owManager.getThemeConfig().isDarkTheme(requireContext())
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().t(binding.reportReasonsSubmitContainer)
+        setupButtonClicks()
+        setupBackPressed()
+        observeViewModel()
+        setupInputField()
+        bindHeader()
+        applyTheme()
+    }
+
+    private fun setupBackPressed() {
+        // Tied to viewLifecycleOwner, so the callback is removed with the view. It is created
+        // enabled, so system back always sends ReportAction.Back instead of the default pop.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    viewModel.listener.onAction(ReportAction.Back)
+                }
+            },
+        )
+    }
+
+    private fun bindDescription(accentColor: Int?) {
+        // Returns before any text is set, so a hidden description keeps its layout text.
+        if (!args.reportConfig.showDescription) {
+            binding.tvDescription.hide()
+            return
+        }
+
+        val descriptionText = resourceProvider.getString(StringRes.reportReasonsDescription)
+        val guidelinesUrl = viewModel.viewState.screenTitle
+        // The dark-theme check runs at click time, so the "theme" parameter follows the current
+        // setting rather than the cached isDarkTheme.
+        val urlOpener = { url: String ->
+            val parsedUri = Uri.parse(url)
+            val uriWithTheme =
+                parsedUri
+                    .buildUpon()
+                    .appendQueryParameter(
+                        "theme",
+                        if (owManager.getThemeConfig().isDarkTheme(requireContext())) {
+                            "dark"
+                        } else {
+                            "light"
+                        },
+                    ).build()
+            uriWithTheme.toString()
+        }
+
+        // The tappable link appears only when submit is enabled and the URL has text. Otherwise
+        // the plain description is shown.
+        if (viewModel.viewState.isSubmitEnabled && guidelinesUrl != null && !guidelinesUrl.isBlank()) {
+            val stringH1 = "(" + resourceProvider.getString(StringRes.guidelinesLinkLabel) + "):"
+            val fullDescription = "$descriptionText $stringH1"
+            val spannableString = SpannableString(fullDescription)
+            // stringH1 is always part of fullDescription, so indexOf never returns -1. It returns
+            // the first match.
+            val start = fullDescription.indexOf(stringH1)
+            // The spans leave out the trailing colon
+            val end = start + stringH1.length
+
+            val guidelinesSpan =
+                object : ClickableSpan() {
+                    override fun onClick(widget: View) {
+                        requireContext().openInCustomTab(urlOpener(guidelinesUrl))
+                    }
+                }
+
+            val theme = owManager.getTheme()
+
+            // Determine the color based on brand or accent or default
+            val linkColor =
+                theme.brandColor?.getColor(isDarkTheme)
+                    ?: accentColor ?: ColorCompat.getColor(requireContext(), ColorRes.defaultLinkColor)
+
+            // For example, if the label is "Guidelines", stringH1 is "(Guidelines):" with 13
+            // chars. After "Read " (5 chars), start is 5 and end is 18, so the spans cover indices
+            // 5 to 16, which is "(Guidelines)".
+            spannableString.setSpan(
+                ForegroundColorSpan(linkColor),
+                start,
+                end - 1,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+            )
+
+            spannableString.setSpan(
+                UnderlineSpan(),
+                start,
+                end - 1,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+            )
+
+            spannableString.setSpan(
+                guidelinesSpan,
+                start,
+                end - 1,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+            )
+
+            // A ClickableSpan draws with the view's link color, so this keeps it matching the
+            // ForegroundColorSpan.
+            binding.tvDescription.setLinkTextColor(linkColor)
+            binding.tvDescription.text = spannableString
+            // Without LinkMovementMethod the ClickableSpan never receives taps.
+            binding.tvDescription.movementMethod = LinkMovementMethod.getInstance()
+        } else {
+            binding.tvDescription.text = descriptionText
+        }
+    }
+
+    private fun bindHeader() {
+        // Back is shown only while the input is expanded.
+        binding.toolbar.ivBack.hide()
+        binding.toolbar.title.text = resourceProvider.getString(args.reportConfig.titleRes)
+    }
+
+    private fun setupInputField() {
+        binding.input.etInput.apply {
+            // The restored text is set before the watcher is attached, so it does not fire
+            // TextChanged from the watcher.
+            setText(viewModel.viewState.errorText.value)
+            // The listener returns true, so the EditText's own touch handling never runs. Focus
+            // and the keyboard come only from the expanded-input branch in observeViewModel, which
+            // ReportAction.InputFocused is expected to trigger.
+            setOnTouchListener { view, event -> view.onInputTouch(event) }
+            addTextChangedListener(
+                object : TextWatcher {
+                    override fun beforeTextChanged(
+                        s: CharSequence?,
+                        start: Int,
+                        count: Int,
+                        after: Int,
+                    ) {
+                        // NOP
+                    }
+
+                    override fun onTextChanged(
+                        s: CharSequence?,
+                        start: Int,
+                        before: Int,
+                        count: Int,
+                    ) {
+                        // NOP
+                    }
+
+                    override fun afterTextChanged(s: Editable?) {
+                        viewModel.listener.onAction(ReportAction.TextChanged(s.toString()))
+                    }
+                },
+            )
+        }
+    }
+
+    private fun View.onInputTouch(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            viewModel.listener.onAction(ReportAction.InputFocused)
+        }
+        // Every event is consumed, including moves and lifts. Only ACTION_DOWN sends an action, so
+        // one tap reports focus once.
+        return true
+    }
+
+    private fun openGuidelines() {
+        ReportGuidelines.open(
+            context = requireContext(),
+            args = args,
+            colorThemeConfig = owManager.getThemeConfig(),
+            themeResId = owManager.getConfig().theme.style.styleResId,
+        ) {
+            viewModel.listener.onAction(ReportAction.OpenGuidelines)
+        }
+    }
+
+    private fun observeViewModel() {
+        observe(viewModel.viewState.configState) { }
+
+        collectFlow(viewModel.viewState.errorText.asStateFlow()) { text ->
+            viewModel.listener.onAction(ReportAction.TextChanged(text))
+            // The counter shows the current length against the current value of titleLabel, read
+            // at emission time.
+            binding.input.tvInputLength.text =
+                getString(
+                    StringRes.inputLengthCounter,
+                    text.length,
+                    viewModel.viewState.titleLabel.value,
+                )
+        }
+
+        // This replaces every existing filter on the field. Input longer than maxChars is cut.
+        collectFlow(viewModel.viewState.titleLabel) { maxChars ->
+            binding.input.etInput.filters =
+                arrayOf(
+                    InputFilter.LengthFilter(maxChars),
+                )
+        }
+
+        collectFlow(viewModel.viewState.footerText) { showCounter ->
+            binding.input.tvInputLength.visibility =
+                if (showCounter) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+        }
+
+        collectFlow(viewModel.viewState.subtitleLabel) { reason ->
+            if (reason != null) {
+                viewModel.listener.onAction(ReportAction.ReasonRestored(reason))
+            }
+        }
+
+        collectFlow(viewModel.viewState.cancelLabel.filter { it.isNotEmpty() }) {
+            // The adapter is created only in the headerText collector, so items arriving earlier
+            // are skipped here. setupReasonsList seeds them from cancelLabel.value.
+            if (::reasonsAdapter.isInitialized) {
+                reasonsAdapter.setItems(it)
+            }
+        }
+
+        collectFlow(viewModel.viewState.showTextInput) { showInput ->
+            if (showInput) {
+                binding.input.root.show()
+                val selectedPosition = viewModel.viewState.selectedIndex
+                // Skipped while the list has no layout manager.
+                if (binding.recyclerView.layoutManager != null) {
+                    binding.recyclerView.F1(selectedPosition + 1)
+                }
+            } else {
+                binding.input.root.hide()
+            }
+        }
+
+        collectFlow(viewModel.viewState.helpText) { submitInfo ->
+            if (submitInfo == null) return@collectFlow
+            // Emissions with a null pair or a null screen state leave the controls unchanged.
+            val reportScreenState = submitInfo.first ?: return@collectFlow
+            updateSubmitState(reportScreenState, submitInfo.second)
+        }
+
+        // Every emission opens the guidelines again.
+        collectFlow(viewModel.viewState.reportReasons) { openGuidelines() }
+
+        collectFlow(viewModel.viewState.headerText) { header ->
+            if (header == null) return@collectFlow
+            val reportScreenState = header.first ?: return@collectFlow
+            val theme = owManager.getTheme()
+            // The brand color, when set, wins over the color carried in the header pair. The
+            // result also goes to reportId.
+            val defaultColor =
+                theme.brandColor?.getColor(isDarkTheme) ?: header.second
+            binding.controls.btnSubmit.B(defaultColor)
+            binding.input.etInput.C(defaultColor)
+            bindDescription(defaultColor)
+            setupReasonsList(
+                reportScreenState = reportScreenState,
+                customizedTheme = owManager.getThemeConfig(),
+                theme = owManager.getTheme(),
+                reportId = defaultColor,
+            )
+        }
+
+        collectFlow(viewModel.viewState.isTextInputExpanded) { isExpanded ->
+            if (isExpanded) {
+                binding.tvDescription.hide()
+                binding.recyclerView.hide()
+                binding.input.root.layoutParams.height = 0
+                binding.input.etInput.requestFocus()
+                binding.input.etInput.postShowKeyboard()
+
+                binding.toolbar.title.text = resourceProvider.getString(args.reportConfig.inputTitleRes)
+                binding.toolbar.ivBack.show()
+                binding.toolbar.ivClose.hide()
+            } else {
+                binding.tvDescription.show()
+                binding.recyclerView.show()
+                binding.input.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding.input.etInput.hideKeyboard()
+                binding.toolbar.title.text = resourceProvider.getString(args.reportConfig.titleRes)
+                binding.toolbar.ivBack.hide()
+                binding.toolbar.ivClose.show()
+            }
+        }
+    }
+
+    private fun updateSubmitState(
+        reportScreenState: ReportScreenState,
+        submitState: SubmitState,
+    ) {
+        when (submitState) {
+            SubmitState.SubmitEnabled -> {
+                binding.controls.progressBar.visibility = View.GONE
+                binding.controls.btnSubmit.text =
+                    resourceProvider.getString(reportScreenState.getSubmitLabelRes())
+                binding.controls.btnSubmit.isEnabled = true
+            }
+
+            SubmitState.SubmitDisabled -> {
+                binding.controls.progressBar.visibility = View.GONE
+                binding.controls.btnSubmit.text =
+                    resourceProvider.getString(reportScreenState.getSubmitLabelRes())
+                binding.controls.btnSubmit.isEnabled = false
+            }
+
+            SubmitState.Loading -> {
+                binding.controls.progressBar.visibility = View.VISIBLE
+                // The label is cleared so only the progress bar shows. Disabling blocks repeat
+                // submits while loading.
+                binding.controls.btnSubmit.text = ""
+                binding.controls.btnSubmit.isEnabled = false
+            }
+
+            // Stays enabled, so a tap sends Submit again.
+            SubmitState.TryAgain -> {
+                binding.controls.progressBar.visibility = View.GONE
+                binding.controls.btnSubmit.text = resourceProvider.getString(StringRes.tryAgain)
+                binding.controls.btnSubmit.isEnabled = true
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun applyTheme() {
+        val isDarkMode = owManager.getThemeConfig().isDarkTheme(requireContext())
+        val theme = owManager.getTheme()
+        theme.applySecondaryTextColor(isDarkMode, binding.input.etInput)
+        theme.applyTertiaryTextHint(isDarkMode, binding.input.etInput)
+        theme.applyPrimaryBackground(isDarkMode, binding.reportReasonsSubmitContainer)
+    }
+}

@@ -1,0 +1,229 @@
+package app.seltetor
+
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.appeal.CheckEligibleToAppeal
+import app.appeal.GetAppealOptions
+import app.auth.AuthorizationUseCase
+import app.comment.repository.AuthorizationRepository
+import app.seltetor.event.AppealUiEvent
+import app.seltetor.state.AppealState
+import app.config.usecase.GetConfigUseCase
+import app.crash.Breadcrumb
+import app.crash.CrashReporter
+import app.logger.LogTag
+import app.logger.Logger
+import app.realtime.extractHref
+import app.reportreason.ReportReasonType
+import app.seltetor.Arguments
+import app.usecase.GetCommentUseCase
+import app.viewmodel2.BaseViewModel
+import app.viewmodel2.InitArgs
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import landaZo.common.internal.model.LoginStatus
+import landaZo.core.domain.appenum.CommentStatus
+import landaZo.core.domain.model.getCommunityGuidelinesHtmlString
+import landaZo.core.sample.ui.g_2
+
+class AppealViewModel(
+    private val isEligibleToAppealUseCase: CheckEligibleToAppeal,
+    private val getCommentLocallyUseCase: GetCommentUseCase,
+    private val getAppealOptionsUseCase: GetAppealOptions,
+    private val getAuthStateUseCase: AuthorizationUseCase,
+    authorizationRepository: AuthorizationRepository
+) : BaseViewModel(authorizationRepository), ConversationComponent, AuthorizationListener,
+    SampleComponent {
+
+    private lateinit var communityGuidelinesUrl: String
+    private lateinit var commentStatus: CommentStatus
+    private lateinit var commentId: String
+    private var appealOptions: List<String> = listOf()
+
+    override val authorizationListener: AuthorizationListener = this
+    override val component: ConversationComponent = this
+
+    private val commentStatusState = MutableStateFlow(CommentStatus.Unknown)
+    private val appealStateState: MutableStateFlow<AppealState> =
+        MutableStateFlow(AppealState.None)
+
+    /**
+     * combine emits only after both sources hold a value, so nothing reaches updatesFlow until
+     * loadingState has produced InitArgs.
+     */
+    private val commentStatusFlow = commentStatusState.asStateFlow().combine(
+        loadingState.asFlow()
+    ) { a: CommentStatus, b: InitArgs ->
+        b to a
+    }
+
+    /**
+     * Emits once loadingState has a value; each later appeal state change re-emits with the latest
+     * InitArgs.
+     */
+    private val appealStateFlow = appealStateState.asStateFlow().combine(
+        loadingState.asFlow()
+    ) { a: AppealState, b: InitArgs ->
+        b to a
+    }
+
+    override val updatesFlow: Flow<Pair<InitArgs, CommentStatus>>
+        get() = commentStatusFlow
+    override val commentsFlow: Flow<Pair<InitArgs, AppealState>>
+        get() = appealStateFlow
+
+    private fun openCommunityGuidelines() {
+        // An empty url means the config had guidelines text but no href, so no web view is opened.
+        if (communityGuidelinesUrl.isEmpty()) {
+            return
+        }
+        navigateToDirection(
+            g_2.d_2(
+                WebViewFragment.Arguments(
+                    postId = postId,
+                    conversationOptions = conversationOptions,
+                    url = communityGuidelinesUrl
+                )
+            )
+        )
+    }
+
+    private suspend fun isEligibleToAppeal(): Boolean {
+        val config = configUseCase.execute(GetConfigUseCase.Params(postId)).getOrNull()
+        // A failed config load, a missing conversation config or a null flag all count as
+        // disabled.
+        return config?.conversationConfig?.isAppealEnabled == true
+    }
+
+    /**
+     * Checks run in a fixed order and stop at the first one that settles the state. Feature off,
+     * logged out or a rejected comment give None, and a comment already appealed gives
+     * AlreadyAppealed; only then are the two remote calls made.
+     */
+    private fun loadAppealData(postId: String, commentId: String) {
+        viewModelScope.launch {
+            updateAppealState(AppealState.Loading)
+            val isEligibleToAppealFeature = isEligibleToAppeal()
+            if (!isEligibleToAppealFeature) {
+                updateAppealState(AppealState.None)
+                return@launch
+            }
+            val authState = getAuthStateUseCase.execute().getOrNull()
+            if (authState == LoginStatus.LOGOUT) {
+                updateAppealState(AppealState.None)
+                return@launch
+            }
+            val localComment =
+                getCommentLocallyUseCase.execute(
+                    GetCommentUseCase.GetCommentParams(
+                        postId = postId,
+                        commentId = commentId
+                    )
+                ).getOrNull()
+            if (localComment?.status == CommentStatus.Reject) {
+                updateAppealState(AppealState.None)
+                return@launch
+            }
+            if (localComment?.hasAppealed() == true) {
+                updateAppealState(AppealState.AlreadyAppealed)
+                return@launch
+            }
+
+            val eligibleToAppealResult = isEligibleToAppealUseCase.execute(
+                CheckEligibleToAppeal.Params(
+                    postId = postId,
+                    commentId = commentId
+                )
+            )
+            val appealOptions = getAppealOptionsUseCase.execute(GetAppealOptions.Params(postId))
+
+            // Failure of either call shows InternetError. A successful empty or null option list
+            // shows None, so Available always comes with at least one reason.
+            if (eligibleToAppealResult.isSuccess() && appealOptions.isSuccess()) {
+                val appealOptionsList = appealOptions.getOrNull()
+                if (!appealOptionsList.isNullOrEmpty()) {
+                    // The form built in openAppealForm receives this list. It stays empty until a
+                    // load reaches this point.
+                    this@AppealViewModel.appealOptions = appealOptionsList
+                    updateAppealState(AppealState.Available)
+                } else {
+                    updateAppealState(AppealState.None)
+                }
+            } else {
+                updateAppealState(AppealState.InternetError)
+            }
+        }
+    }
+
+    private fun loadConversationConfig(configUseCase: GetConfigUseCase) {
+        launchUseCase(
+            { configUseCase.execute(GetConfigUseCase.Params(postId)) },
+            onSuccess = {
+                it.conversationConfig?.communityGuidelinesTitle?.let { guidelines ->
+                    communityGuidelinesUrl = guidelines.getCommunityGuidelinesHtmlString().extractHref() ?: ""
+                }
+            },
+            onFailure = { e, _ ->
+                Logger.error(LogTag.GUIDELINES, "Community guidelines url not found. Error: $e")
+            }
+        )
+    }
+
+    private fun openAppealForm() {
+        navigateToDirection(
+            g_2.l_2(
+                Arguments(
+                    postId = postId,
+                    conversationOptions = conversationOptions,
+                    type = ReportReasonType.CommenterAppeal,
+                    requesterInfo = commentId,
+                    null,
+                    false,
+                    appealOptions
+                )
+            )
+        )
+    }
+    private fun updateAppealState(appealState: AppealState) {
+        appealStateState.value = appealState
+    }
+    ///// @override FUN /////
+
+    override fun onInitResult(initializationArgs: InitArgs) {
+        // These fields must be set before the two loads below, because both read postId and
+        // loadAppealData also uses commentId.
+        commentStatus = (args as SelteTorArguments).commentStatus
+        conversationOptions = (args as SelteTorArguments).conversationOptions
+        commentId = (args as SelteTorArguments).commentId
+        postId = (args as SelteTorArguments).postId
+        commentStatusState.value = commentStatus
+        // Both loads run concurrently and finish in no fixed order relative to each other.
+        loadConversationConfig(configUseCase)
+        loadAppealData(postId, commentId)
+    }
+
+    override fun onResult(uiEvent: AppealUiEvent) {
+        val clazz = AppealViewModel::class.simpleName
+        val message = uiEvent
+        // The breadcrumb is recorded before dispatch, so a crash while handling the event still
+        // shows which event triggered it.
+        CrashReporter.recordBreadcrumb(breadcrumb = Breadcrumb.UiEventBreadcrumb(clazz, message.toString()))
+        when (uiEvent) {
+            AppealUiEvent.LOGIN -> {
+                openLoginScreen()
+            }
+
+            AppealUiEvent.OPEN_COMMUNITY_GUIDELINES -> {
+                openCommunityGuidelines()
+            }
+
+            AppealUiEvent.CHOOSE_APPEAL_REASON -> {
+                openAppealForm()
+            }
+        }
+    }
+    ///// @override FUN /////
+}

@@ -1,0 +1,212 @@
+package app.seltetor;
+
+import app.di.AppComponent;
+import app.config.ThemeConfig;
+import functions.NullaryFunction;
+import app.lang.Param;
+import J7.Unit;
+import app.realtime.ThemeColorApplier;
+import app.realtime.ViewExtensionsKt;
+import app.res.ConversationOptions;
+import app.ui.binding.NestedWebViewBinding;
+import K7.Lists;
+import support.Intrinsics;
+import support.Lambda;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import landaZo.core.sample.ui.BaseFragment;
+import landaZo.core.sample.ui.ConversationArgs;
+import landaZo.core.view.ViewExtKt;
+
+/**
+ * Fragment that shows a page in a WebView with a close button, and loads the URL from its
+ * arguments with a theme parameter added.
+ */
+public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, ConversationScreenPresenter, Object, WebViewFragment.Arguments> {
+    private String url;
+
+    /**
+     * Adds theme=dark or theme=light to the URL, depending on the flag.
+     */
+    private final String buildUrlWithTheme(String url, boolean isDarkMode) {
+        return ViewExtensionsKt.appendQueryParams(url, Lists.mapOf(Param.of("theme", isDarkMode ? "dark" : "light")));
+    }
+
+    /**
+     * The theme is read from the current context, so the result follows the device's theme at view
+     * creation.
+     */
+    private final void resolveUrl() {
+        String url = getArgs().getUrl();
+        ThemeConfig themeConfig = ThemeColorApplier.getThemeConfig(getOwManager());
+        Context contextRequireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
+        this.url = buildUrlWithTheme(url, themeConfig.isDarkTheme(contextRequireContext));
+    }
+
+    private final void configureWebView() {
+        ((NestedWebViewBinding) getBinding()).webView.getSettings().setJavaScriptEnabled(true);
+        ((NestedWebViewBinding) getBinding()).webView.setBackgroundColor(0);
+        ((NestedWebViewBinding) getBinding()).webView.setWebViewClient(new WebViewClient());
+        WebView webView = ((NestedWebViewBinding) getBinding()).webView;
+        String str = this.url;
+        // url is set only by resolveUrl; if that has not run, this throws instead of loading.
+        if (str == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("url");
+            str = null;
+        }
+        webView.loadUrl(str);
+    }
+
+    private final void setupCloseButton() {
+        AppCompatImageView appCompatImageView = ((NestedWebViewBinding) getBinding()).imageView;
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "landazoCoreClose");
+        // Close action for the debounced click listener; it always returns Unit.
+        final class CloseAction extends Lambda implements NullaryFunction {
+            CloseAction() {
+                super(0);
+            }
+
+            @Override // functions.NullaryFunction
+            public Object invoke() {
+                closeScreen();
+                return Unit.INSTANCE;
+            }
+
+            public final void closeScreen() {
+                WebViewFragment.this.getParentFragmentManager().g1();
+            }
+        }
+        ViewExtKt.setDebouncedClickListener(appCompatImageView, 0L, new CloseAction(), 1, null);
+    }
+
+    @Override // landaZo.core.sample.ui.BaseFragment
+    public void inject(AppComponent coreComponent) {
+        // The component must be non-null; this fragment is passed to injectStatusView.
+        Intrinsics.checkNotNullParameter(coreComponent, "coreComponent");
+        coreComponent.injectStatusView(this);
+    }
+
+    @Override // landaZo.core.sample.ui.BaseFragment
+    public NestedWebViewBinding getViewBinding(LayoutInflater owInflater) {
+        Intrinsics.checkNotNullParameter(owInflater, "owInflater");
+        // The layout is inflated without a parent.
+        NestedWebViewBinding nestedWebViewBindingInflate = NestedWebViewBinding.inflate(owInflater);
+        Intrinsics.checkNotNullExpressionValue(nestedWebViewBindingInflate, "inflate(...)");
+        return nestedWebViewBindingInflate;
+    }
+
+    @Override // landaZo.core.sample.ui.BaseFragment
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity fragmentActivityRequireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
+        ConstraintLayout constraintLayout = ((NestedWebViewBinding) getBinding()).contentRoot;
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "landazoCoreCommunityGuidelinesContainer");
+        ViewExtKt.setMinHeightToScreenFraction(fragmentActivityRequireActivity, constraintLayout, 0.0f, 2, null);
+        // resolveUrl must run before configureWebView, which reads url and throws if it is unset.
+        resolveUrl();
+        setupCloseButton();
+        configureWebView();
+    }
+
+    /**
+     * Parcelable screen arguments; all three fields must be non-null.
+     */
+    public static final class Arguments implements ConversationArgs {
+        public static final Parcelable.Creator<Arguments> CREATOR = new ArgumentsCreator();
+        private final ConversationOptions conversationOptions;
+        private final String postId;
+        private final String url;
+
+        public Arguments(String postId, ConversationOptions conversationOptions, String url) {
+            Intrinsics.checkNotNullParameter(postId, "postId");
+            Intrinsics.checkNotNullParameter(conversationOptions, "conversationOptions");
+            Intrinsics.checkNotNullParameter(url, "url");
+            this.postId = postId;
+            this.conversationOptions = conversationOptions;
+            this.url = url;
+        }
+
+        public static final class ArgumentsCreator implements Parcelable.Creator<Arguments> {
+            @Override // android.os.Parcelable.Creator
+            public final Arguments createFromParcel(Parcel parcel) {
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                // Fields are read in the order writeToParcel writes them: postId, options, url. A
+                // null string read here fails the constructor's null check.
+                return new Arguments(parcel.readString(), ConversationOptions.CREATOR.createFromParcel(parcel), parcel.readString());
+            }
+
+            @Override // android.os.Parcelable.Creator
+            public final Arguments[] newArray(int size) {
+                return new Arguments[size];
+            }
+        }
+
+        @Override // landaZo.core.sample.ui.ConversationArgs
+        public String getPostId() {
+            return this.postId;
+        }
+
+        @Override // landaZo.core.sample.ui.ConversationArgs
+        public ConversationOptions getConversationOptions() {
+            return this.conversationOptions;
+        }
+
+        public final String getUrl() {
+            return this.url;
+        }
+
+        @Override // android.os.Parcelable
+        public int describeContents() {
+            // 0 means the parcel holds no special objects such as file descriptors.
+            return 0;
+        }
+
+        public int hashCode() {
+            // Combines all three fields with multiplier 31, consistent with equals.
+            return (((this.postId.hashCode() * 31) + this.conversationOptions.hashCode()) * 31) + this.url.hashCode();
+        }
+
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof Arguments)) {
+                return false;
+            }
+            Arguments arguments = (Arguments) other;
+            // Equal only when postId, options and url are all equal.
+            return Intrinsics.areEqual(this.postId, arguments.postId) && Intrinsics.areEqual(this.conversationOptions, arguments.conversationOptions) && Intrinsics.areEqual(this.url, arguments.url);
+        }
+
+        public String toString() {
+            String str = this.postId;
+            ConversationOptions conversationOptions = this.conversationOptions;
+            String str2 = this.url;
+            return "Arguments(postId=" + str + ", conversationOptions=" + conversationOptions + ", url=" + str2 + ")";
+        }
+
+        @Override // android.os.Parcelable
+        public void writeToParcel(Parcel out, int flags) {
+            Intrinsics.checkNotNullParameter(out, "out");
+            // Write order must stay in step with createFromParcel.
+            out.writeString(this.postId);
+            this.conversationOptions.writeToParcel(out, flags);
+            out.writeString(this.url);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.session;
+
+import Z7.s_2;
+
+import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.b0_2;
+
+import landaZo.common.internal.model.LoginStatus;
+
+/**
+ * Holds the login status in a field and in an observed holder; both start as LOGOUT and change
+ * together.
+ */
+public final class LoginStatusHolder {
+   private LoginStatus loginStatus;
+   private final H_2 statusLiveData;
+
+   public LoginStatusHolder() {
+      this.loginStatus = LoginStatus.LOGOUT;
+      this.statusLiveData = new H_2(this.loginStatus);
+   }
+
+   public final LoginStatus getLoginStatus() {
+      return this.loginStatus;
+   }
+
+   public final LiveData getStatusLiveData() {
+      return b0_2.a(this.statusLiveData);
+   }
+
+   /**
+    * Updates the field and the observed value in one call, so getLoginStatus and observers agree.
+    */
+   public final void setLoginStatus(LoginStatus loginStatus) {
+      s_2.e(loginStatus, "loginStatus");
+      this.loginStatus = loginStatus;
+      this.statusLiveData.m(loginStatus);
+   }
+}

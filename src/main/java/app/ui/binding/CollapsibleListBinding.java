@@ -1,0 +1,271 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import landaZo.core.view.NestedScrollableHost;
+import landaZo.core.view.VisibilityTrackingConstraintLayout;
+
+import app.res.LayoutRes;
+import app.res.ResourceIds;
+import viewbindings.ViewBinding;
+import viewbindings.ViewFinder;
+
+/**
+ * Holds typed references to the collapsible list layout, including bindings for three included
+ * layouts. Every field is set once in the constructor.
+ */
+public final class CollapsibleListBinding implements ViewBinding {
+    /**
+ * The root view of this binding.
+ * <p>
+ * This field represents the top-level view in the view hierarchy
+ * that is associated with this binding.
+ */
+@NonNull
+    private final VisibilityTrackingConstraintLayout root;
+
+    /**
+ * The AppBarLayout of this layout.
+ */
+@NonNull
+    public final AppBarLayout appBar;
+
+    /**
+ * Binding of an included layout.
+ */
+@NonNull
+    public final ImageTwoLabelBinding listHeader;
+
+    /**
+ * The root layout; the same instance as {@link #getRoot()}.
+ */
+@NonNull
+    public final VisibilityTrackingConstraintLayout contentRoot;
+
+    /**
+ * The CoordinatorLayout of this layout.
+ */
+@NonNull
+    public final CoordinatorLayout coordinator;
+
+    /**
+ * Binding of an included layout.
+ */
+@NonNull
+    public final ButtonRowBinding2 headerInfo;
+
+    /**
+ * Container view that hosts a Fragment.
+ */
+@NonNull
+    public final FragmentContainerView fragmentContainer;
+
+    /**
+ * The view flipper of this layout.
+ */
+@NonNull
+    public final ViewFlipper flipper;
+
+    /**
+ * The RecyclerView of this layout.
+ */
+@NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+ * The NestedScrollableHost of this layout.
+ */
+@NonNull
+    public final NestedScrollableHost scrollHost;
+
+    /**
+ * The collapsing toolbar layout of this layout.
+ */
+@NonNull
+    public final CollapsingToolbarLayout collapsingToolbar;
+
+    /**
+ * Binding of an included layout.
+ */
+@NonNull
+    public final ToolbarCounterBinding footerInfo;
+
+    /**
+ * The SwipeRefreshLayout of this layout.
+ */
+@NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    /**
+     * root and contentRoot always receive the same instance.
+     */
+    private CollapsibleListBinding(@NonNull VisibilityTrackingConstraintLayout root,
+@NonNull AppBarLayout appBar,
+@NonNull ImageTwoLabelBinding listHeader,
+@NonNull VisibilityTrackingConstraintLayout contentRoot,
+@NonNull CoordinatorLayout coordinator,
+@NonNull ButtonRowBinding2 headerInfo,
+@NonNull FragmentContainerView fragmentContainer,
+@NonNull ViewFlipper flipper,
+@NonNull RecyclerView recyclerView,
+@NonNull NestedScrollableHost scrollHost,
+@NonNull CollapsingToolbarLayout collapsingToolbar,
+@NonNull ToolbarCounterBinding footerInfo,
+@NonNull SwipeRefreshLayout refreshLayout) {
+        this.root = root;
+        this.appBar = appBar;
+        this.listHeader = listHeader;
+        this.contentRoot = contentRoot;
+        this.coordinator = coordinator;
+        this.headerInfo = headerInfo;
+        this.fragmentContainer = fragmentContainer;
+        this.flipper = flipper;
+        this.recyclerView = recyclerView;
+        this.scrollHost = scrollHost;
+        this.collapsingToolbar = collapsingToolbar;
+        this.footerInfo = footerInfo;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    @NonNull
+    public VisibilityTrackingConstraintLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Binds the provided view to a new CollapsibleListBinding instance.
+     * This method initializes all the view bindings required for the CollapsibleListBinding.
+     *
+     * @param rootView The root view to bind.
+     * @return A new CollapsibleListBinding instance with all views bound.
+     * @throws NullPointerException if a required view is missing.
+     */
+    @NonNull
+    public static CollapsibleListBinding bind(@NonNull View rootView) {
+        // id tracks the lookup being tried, so the exception names the first view that is missing.
+        // Lookups run in a fixed order.
+        int id;
+        // A complete set of views returns from inside the nesting. Any null result falls out of
+        // this block to the throw.
+        missingId: {
+            id = ResourceIds.appBar;
+            AppBarLayout appBar = (AppBarLayout) ViewFinder.findView(rootView, id);
+            if (appBar != null) {
+                id = ResourceIds.listHeader;
+                // An included layout is found as a plain View and passed to its own binding's
+                // bind. That call can throw for views missing inside the include, naming the inner
+                // id rather than this one.
+                View listHeaderView = ViewFinder.findView(rootView, id);
+                if (listHeaderView != null) {
+                    ImageTwoLabelBinding listHeader = ImageTwoLabelBinding.bind(listHeaderView);
+                    id = ResourceIds.coordinator;
+                    CoordinatorLayout coordinator = (CoordinatorLayout) ViewFinder.findView(rootView, id);
+                    if (coordinator != null) {
+                        id = ResourceIds.headerInfo;
+                        View headerInfoView = ViewFinder.findView(rootView, id);
+                        if (headerInfoView != null) {
+                            ButtonRowBinding2 headerInfo = ButtonRowBinding2.bind(headerInfoView);
+                            id = ResourceIds.fragmentContainer;
+                            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.findView(rootView, id);
+                            if (fragmentContainer != null) {
+                                id = ResourceIds.flipper;
+                                ViewFlipper flipper = (ViewFlipper) ViewFinder.findView(rootView, id);
+                                if (flipper != null) {
+                                    // The resource id name differs from the field name. A missing
+                                    // list is reported as collapsibleListRecycler, not
+                                    // recyclerView.
+                                    id = ResourceIds.collapsibleListRecycler;
+                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+                                    if (recyclerView != null) {
+                                        id = ResourceIds.scrollHost;
+                                        NestedScrollableHost scrollHost = (NestedScrollableHost) ViewFinder.findView(rootView, id);
+                                        if (scrollHost != null) {
+                                            id = ResourceIds.collapsingToolbar;
+                                            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findView(rootView, id);
+                                            if (collapsingToolbar != null) {
+                                                // footerInfo is found under the toolbarCounter id,
+                                                // so that id name is the one that appears in the
+                                                // error.
+                                                id = ResourceIds.toolbarCounter;
+                                                View footerInfoView = ViewFinder.findView(rootView, id);
+                                                if (footerInfoView != null) {
+                                                    ToolbarCounterBinding footerInfo = ToolbarCounterBinding.bind(footerInfoView);
+                                                    // The refresh layout is reported as
+                                                    // collapsibleListRefresh when missing.
+                                                    id = ResourceIds.collapsibleListRefresh;
+                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+                                                    if (refreshLayout != null) {
+                                                        // rootView is cast only after every lookup succeeds.
+                                                        // A root of another type therefore fails with
+                                                        // ClassCastException, not NullPointerException.
+                                                        return new CollapsibleListBinding((VisibilityTrackingConstraintLayout) rootView, appBar,
+                                                                listHeader, (VisibilityTrackingConstraintLayout) rootView, coordinator,
+                                                                headerInfo, fragmentContainer, flipper, recyclerView, scrollHost,
+                                                                collapsingToolbar, footerInfo, refreshLayout);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        // getResourceName converts the id of the failed lookup into a readable name for the
+        // message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Inflates a CollapsibleListBinding without attaching it to a parent ViewGroup.
+     * This is a convenience method that calls {@link #inflate(LayoutInflater, ViewGroup, boolean)}
+     * with a null parent and false for attachToParent.
+     *
+     * @param inflater The LayoutInflater used to inflate the layout
+     * @return A new CollapsibleListBinding instance inflated from the layout resource
+     */
+    @NonNull
+    public static CollapsibleListBinding inflate(@NonNull LayoutInflater inflater) {
+        // Uses no parent and no attaching. The root then gets no layout parameters from a parent.
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates the CollapsibleListBinding from a layout resource.
+     *
+     * @param inflater     The LayoutInflater used to inflate the layout resource
+     * @param parent       The optional parent view to attach to
+     * @param attachToParent Whether to attach the inflated view to parent
+     * @return A new CollapsibleListBinding instance
+     */
+    @NonNull
+    public static CollapsibleListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // With attachToRoot false, inflate returns the layout root itself, which bind requires. A
+        // non-null parent still supplies layout parameters.
+        View root = inflater.inflate(LayoutRes.layoutCollapsibleList, parent, false);
+        // parent must be non-null whenever attachToParent is true.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return CollapsibleListBinding.bind(root);
+    }
+}

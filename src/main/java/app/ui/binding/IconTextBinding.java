@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.ResourceIds;
+
+/**
+ * Binding for a ConstraintLayout root with an image and a text view, both required.
+ */
+public final class IconTextBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView start;
+
+  @NonNull
+  public final AppCompatTextView top;
+
+  private IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView start,
+      @NonNull AppCompatTextView top) {
+    this.rootView = rootView;
+    this.start = start;
+    this.top = top;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IconTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Each id is set before its lookup, so after a break it names the missing view. The image is
+      // checked first.
+      id = ResourceIds.iconTextImage;
+      ImageView start = ViewBindings.findChildViewById(rootView, id);
+      if (start == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.iconTextLabel;
+      AppCompatTextView top = ViewBindings.findChildViewById(rootView, id);
+      if (top == null) {
+        break missingId;
+      }
+
+      return new IconTextBinding((ConstraintLayout) rootView, start, top);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

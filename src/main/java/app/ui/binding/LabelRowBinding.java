@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.res.ResourceIds;
+
+/**
+ * Bind-only binding for a labelled row. constraintRow and getRoot() return the same
+ * ConstraintLayout.
+ */
+public final class LabelRowBinding implements R1.a_2 {
+    public final ConstraintLayout constraintRow;
+    public final ImageView gradient;
+    public final LinearLayout labelsLayout;
+    public final AppCompatTextView primaryText;
+    private final ConstraintLayout rootView;
+    public final AppCompatTextView secondaryText;
+    public final AppCompatTextView titleText;
+
+    private LabelRowBinding(ConstraintLayout rootView, AppCompatTextView titleText, ConstraintLayout constraintRow, ImageView gradient, LinearLayout labelsLayout, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.constraintRow = constraintRow;
+        this.gradient = gradient;
+        this.labelsLayout = labelsLayout;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static LabelRowBinding bind(View rootView) {
+        int i = ResourceIds.titleText;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) R1.b_2.a(rootView, i);
+        if (appCompatTextView != null) {
+            // The root is cast after the title lookup succeeds, so a missing titleText is reported
+            // before a wrong root type is detected.
+            ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+            i = ResourceIds.gradient;
+            ImageView imageView = (ImageView) R1.b_2.a(rootView, i);
+            if (imageView != null) {
+                i = ResourceIds.labelsLayout;
+                LinearLayout linearLayout = (LinearLayout) R1.b_2.a(rootView, i);
+                if (linearLayout != null) {
+                    i = ResourceIds.primaryText;
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) R1.b_2.a(rootView, i);
+                    if (appCompatTextView2 != null) {
+                        i = ResourceIds.secondaryText;
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) R1.b_2.a(rootView, i);
+                        if (appCompatTextView3 != null) {
+                            // The root is passed twice. titleText, primaryText and secondaryText
+                            // share a type, so argument order alone keeps each view in its field.
+                            return new LabelRowBinding(constraintLayout, appCompatTextView, constraintLayout, imageView, linearLayout, appCompatTextView2, appCompatTextView3);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

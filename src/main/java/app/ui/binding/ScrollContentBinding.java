@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import landaZo.core.view.NestedScrollableHost;
+import app.res.LayoutRes;
+import app.res.ResourceIds;
+
+/**
+ * Binding for the scroll-content layout. The root FrameLayout is exposed twice, through getRoot()
+ * and as frameView.
+ */
+public final class ScrollContentBinding implements R1.a_2 {
+    public final AppCompatButton clickButton;
+    public final ConstraintLayout constraint;
+    public final FrameLayout frameView;
+    public final ToolbarBinding includedToolbar;
+    public final LinearLayout leftIconContainer;
+    public final NestedScrollableHost nestedScroll;
+    public final LinearLayout rightIconContainer;
+    private final FrameLayout rootView;
+    public final ScrollView scrollView;
+
+    private ScrollContentBinding(FrameLayout rootView, LinearLayout leftIconContainer, LinearLayout rightIconContainer, NestedScrollableHost nestedScroll, FrameLayout frameView, ToolbarBinding includedToolbar, AppCompatButton clickButton, ConstraintLayout constraint, ScrollView scrollView) {
+        this.rootView = rootView;
+        this.leftIconContainer = leftIconContainer;
+        this.rightIconContainer = rightIconContainer;
+        this.nestedScroll = nestedScroll;
+        this.frameView = frameView;
+        this.includedToolbar = includedToolbar;
+        this.clickButton = clickButton;
+        this.constraint = constraint;
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Overload with no parent. The root gets no layout params from a parent and is not attached
+     * anywhere.
+     */
+    public static ScrollContentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ScrollContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Attaching is done by hand after inflation so bind always receives the inflated root.
+        // When attachToParent is true, parent must be non-null.
+        View inflate = inflater.inflate(LayoutRes.scrollContent, parent, false);
+        if (attachToParent) {
+            parent.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public static ScrollContentBinding bind(View rootView) {
+        // The two icon containers are optional and may be null
+        LinearLayout linearLayout = (LinearLayout) R1.b_2.a(rootView, ResourceIds.leftIconContainer);
+        LinearLayout linearLayout2 = (LinearLayout) R1.b_2.a(rootView, ResourceIds.rightIconContainer);
+        // From here each required view is checked in order. i is set before each lookup so the
+        // exception names the first one missing.
+        int i = ResourceIds.nestedScroll;
+        NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) R1.b_2.a(rootView, i);
+        if (nestedScrollableHost != null) {
+            // The cast throws ClassCastException, not the exception below, if the root is not a
+            // FrameLayout.
+            FrameLayout frameLayout = (FrameLayout) rootView;
+            i = ResourceIds.includedToolbar;
+            View find = R1.b_2.a(rootView, i);
+            if (find != null) {
+                // The include is bound at once, so any failure inside ToolbarBinding.bind surfaces
+                // before later views here are checked.
+                ToolbarBinding bind = ToolbarBinding.bind(find);
+                i = ResourceIds.clickButton;
+                AppCompatButton appCompatButton = (AppCompatButton) R1.b_2.a(rootView, i);
+                if (appCompatButton != null) {
+                    i = ResourceIds.contentLayout;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) R1.b_2.a(rootView, i);
+                    if (constraintLayout != null) {
+                        i = ResourceIds.scrollView;
+                        ScrollView scrollView = (ScrollView) R1.b_2.a(rootView, i);
+                        if (scrollView != null) {
+                            return new ScrollContentBinding(frameLayout, linearLayout, linearLayout2, nestedScrollableHost, frameLayout, bind, appCompatButton, constraintLayout, scrollView);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.res.ResourceIds;
+
+import landaZo.core.view.typingview.TypingView;
+
+/**
+ * Binding for a layout with a LinearLayout root. It offers only bind, so the caller must inflate
+ * the layout first.
+ */
+public final class TypingLayoutBinding implements R1.a_2 {
+    private final LinearLayout root;
+
+    public final AppCompatTextView typingLabel;
+
+    public final TypingView typingView;
+
+    private TypingLayoutBinding(LinearLayout root, AppCompatTextView typingLabel, TypingView typingView) {
+        this.root = root;
+        this.typingLabel = typingLabel;
+        this.typingView = typingView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    public static TypingLayoutBinding bind(View rootView) {
+        // id is reassigned before each fetch. When a result is null, id still names that view, so
+        // the exception reports the missing resource.
+        int id = ResourceIds.typingLabel;
+        AppCompatTextView typingLabel = (AppCompatTextView) R1.b_2.a(rootView, id);
+        if (typingLabel != null) {
+            id = ResourceIds.typingView;
+            TypingView typingView = (TypingView) R1.b_2.a(rootView, id);
+            if (typingView != null) {
+                return new TypingLayoutBinding((LinearLayout) rootView, typingLabel, typingView);
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,43 @@
+package app.usecase
+
+import app.comment.repository.CommentRepository
+import app.coroutines.CoroutineDispatcherProvider
+import app.errors.ErrorHandler
+import app.logging.OwLogger
+import landaZo.core.data.remote.model.requests.ActionCommentRequest
+import usecase.UseCase
+import usecase.UseCaseParams
+
+/**
+ * Runs on the default dispatcher. Builds an action request from the message and parent ids, then
+ * passes it to the repository with the post id and thread flag.
+ */
+internal class ActionCommentUseCase(
+    private val commentRepository: CommentRepository,
+    dispatcher: CoroutineDispatcherProvider,
+    errorHandler: ErrorHandler,
+    owLogger: OwLogger
+) : UseCase<ActionCommentUseCase.InParams, Unit>(
+        dispatcher.default,
+        errorHandler,
+        owLogger
+    ) {
+    override suspend fun doExecute(params: InParams) {
+        val request = ActionCommentRequest(
+            params.messageId,
+            params.parentId
+        )
+        commentRepository.syncCommentAction(
+            params.postId,
+            request,
+            params.isThread
+        )
+    }
+
+    data class InParams(
+        val postId: String,
+        val messageId: String,
+        val parentId: String,
+        val isThread: Boolean
+    ) : UseCaseParams
+}

@@ -1,0 +1,41 @@
+package app.usecase;
+
+import I7.a_2;
+import dagger.internal.Factory;
+import dispatcher.CoroutineDispatcherProvider;
+import error.ErrorHandler;
+import logging.OwLogger;
+import app.comment.repository.CommentRepository;
+
+/**
+ * Factory for CloudinaryLoginUseCase. Nothing is cached, so every get() yields a new instance with
+ * newly fetched dependencies.
+ */
+public final class CloudinaryLoginUseCaseProvider implements Factory {
+    private final a_2 commentRepositoryProvider;
+    private final a_2 dispatcherProvider;
+    private final a_2 errorHandlerProvider;
+    private final a_2 owLoggerProvider;
+
+    public CloudinaryLoginUseCaseProvider(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        this.commentRepositoryProvider = commentRepositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.owLoggerProvider = owLoggerProvider;
+    }
+
+    public static CloudinaryLoginUseCase newInstance(CommentRepository commentRepository, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        return new CloudinaryLoginUseCase(commentRepository, coroutineDispatcherProvider, errorHandler, owLogger);
+    }
+
+    public static CloudinaryLoginUseCaseProvider create(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        return new CloudinaryLoginUseCaseProvider(commentRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    @Override
+    public CloudinaryLoginUseCase get() {
+        // Results are cast in newInstance's parameter order. A mis-wired source fails here with
+        // ClassCastException, not when create is called.
+        return newInstance((CommentRepository) this.commentRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
+    }
+}

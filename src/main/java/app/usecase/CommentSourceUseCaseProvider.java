@@ -1,0 +1,41 @@
+package app.usecase;
+
+import I7.a_2;
+import dagger.internal.Factory;
+import dispatcher.CoroutineDispatcherProvider;
+import error.ErrorHandler;
+import logging.OwLogger;
+import app.comment.repository.ConversationRepository;
+
+/**
+ * Factory for ConversationAsyncUseCase. commentSourceProvider must yield a ConversationRepository,
+ * not a CommentRepository.
+ */
+public final class CommentSourceUseCaseProvider implements Factory {
+    private final a_2 commentSourceProvider;
+    private final a_2 dispatcherProvider;
+    private final a_2 errorHandlerProvider;
+    private final a_2 owLoggerProvider;
+
+    public CommentSourceUseCaseProvider(a_2 commentSourceProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        this.commentSourceProvider = commentSourceProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.owLoggerProvider = owLoggerProvider;
+    }
+
+    public static ConversationAsyncUseCase newInstance(ConversationRepository conversationRepository, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        return new ConversationAsyncUseCase(conversationRepository, coroutineDispatcherProvider, errorHandler, owLogger);
+    }
+
+    public static CommentSourceUseCaseProvider create(a_2 commentSourceProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        return new CommentSourceUseCaseProvider(commentSourceProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    @Override
+    public ConversationAsyncUseCase get() {
+        // Every call reads all four sources and builds a new instance. The unchecked casts throw
+        // ClassCastException if a source yields another type.
+        return newInstance((ConversationRepository) this.commentSourceProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
+    }
+}

@@ -1,0 +1,45 @@
+package app.usecase;
+
+import I7.a_2;
+import dagger.internal.Factory;
+import dispatcher.CoroutineDispatcherProvider;
+import error.ErrorHandler;
+import logging.OwLogger;
+import app.analytics.AnalyticEventTracker;
+import app.comment.repository.CommentRepository;
+
+/**
+ * Factory for ReportCommentUseCase. dependencyProvider must yield the AnalyticEventTracker. No
+ * instance is kept between calls.
+ */
+public final class CommentWithPreferencesUseCaseProvider implements Factory {
+    private final a_2 commentRepositoryProvider;
+    private final a_2 dependencyProvider;
+    private final a_2 dispatcherProvider;
+    private final a_2 errorHandlerProvider;
+    private final a_2 owLoggerProvider;
+
+    public CommentWithPreferencesUseCaseProvider(a_2 commentRepositoryProvider, a_2 dependencyProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        this.commentRepositoryProvider = commentRepositoryProvider;
+        this.dependencyProvider = dependencyProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.owLoggerProvider = owLoggerProvider;
+    }
+
+    public static ReportCommentUseCase newInstance(CommentRepository commentRepository, AnalyticEventTracker analyticEventTracker, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        return new ReportCommentUseCase(commentRepository, analyticEventTracker, coroutineDispatcherProvider, errorHandler, owLogger);
+    }
+
+    public static CommentWithPreferencesUseCaseProvider create(a_2 commentRepositoryProvider, a_2 dependencyProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        return new CommentWithPreferencesUseCaseProvider(commentRepositoryProvider, dependencyProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    @Override
+    public ReportCommentUseCase get() {
+        // The casts follow newInstance's parameter order. All held sources share one declared
+        // type, so a swapped argument in create compiles and only fails here with
+        // ClassCastException.
+        return newInstance((CommentRepository) this.commentRepositoryProvider.get(), (AnalyticEventTracker) this.dependencyProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
+    }
+}

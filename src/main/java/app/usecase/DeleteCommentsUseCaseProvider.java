@@ -1,0 +1,41 @@
+package app.usecase;
+
+import I7.a_2;
+import dagger.internal.Factory;
+import dispatcher.CoroutineDispatcherProvider;
+import error.ErrorHandler;
+import logging.OwLogger;
+import app.comment.repository.CommentRepository;
+
+/**
+ * Factory for DeleteCommentsUseCase. No instance is cached, so each get() builds a new one from
+ * freshly fetched dependencies.
+ */
+public final class DeleteCommentsUseCaseProvider implements Factory {
+    private final a_2 commentRepositoryProvider;
+    private final a_2 dispatcherProvider;
+    private final a_2 errorHandlerProvider;
+    private final a_2 owLoggerProvider;
+
+    public DeleteCommentsUseCaseProvider(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        this.commentRepositoryProvider = commentRepositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.owLoggerProvider = owLoggerProvider;
+    }
+
+    public static DeleteCommentsUseCase newInstance(CommentRepository commentRepository, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        return new DeleteCommentsUseCase(commentRepository, coroutineDispatcherProvider, errorHandler, owLogger);
+    }
+
+    public static DeleteCommentsUseCaseProvider create(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        return new DeleteCommentsUseCaseProvider(commentRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    @Override
+    public DeleteCommentsUseCase get() {
+        // Each source result is cast in newInstance's parameter order. A source that yields the
+        // wrong type throws ClassCastException on this call.
+        return newInstance((CommentRepository) this.commentRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
+    }
+}

@@ -1,0 +1,38 @@
+package app.usecase
+
+import app.comment.repository.CommentRepository
+import coroutines.CoroutineDispatcherProvider
+import logger.OwLogger
+import util.ErrorHandler
+import landaZo.core.data.remote.model.requests.MuteUserRequest
+import usecase.UseCase
+import usecase.UseCaseParams
+
+/**
+ * Runs on the IO dispatcher taken from the provider.
+ */
+internal class MuteUserUseCase(
+    private val commentRepository: CommentRepository,
+    dispatcher: CoroutineDispatcherProvider,
+    errorHandler: ErrorHandler,
+    owLogger: OwLogger
+) : UseCase<MuteUserUseCase.InParams, Unit>(
+    dispatcher.io(),
+    errorHandler,
+    owLogger
+) {
+    /**
+     * Ids are passed through unchecked; isThread is forwarded to the repository as given.
+     */
+    override suspend fun execute(inParams: InParams) = commentRepository.muteUser(
+        postId = inParams.postId,
+        muteUserRequest = MuteUserRequest(userId = inParams.userId),
+        isThread = inParams.isThread
+    )
+
+    data class InParams(
+        val userId: String,
+        val postId: String,
+        val isThread: Boolean
+    ) : UseCaseParams
+}

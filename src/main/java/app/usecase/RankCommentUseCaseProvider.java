@@ -1,0 +1,41 @@
+package app.usecase;
+
+import I7.a_2;
+import dagger.internal.Factory;
+import dispatcher.CoroutineDispatcherProvider;
+import error.ErrorHandler;
+import logging.OwLogger;
+import app.comment.repository.CommentRepository;
+
+/**
+ * Factory for RankCommentUseCase. Nothing is cached, so each get() builds a new instance and
+ * fetches all four dependencies again.
+ */
+public final class RankCommentUseCaseProvider implements Factory {
+    private final a_2 commentRepositoryProvider;
+    private final a_2 dispatcherProvider;
+    private final a_2 errorHandlerProvider;
+    private final a_2 owLoggerProvider;
+
+    public RankCommentUseCaseProvider(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        this.commentRepositoryProvider = commentRepositoryProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.owLoggerProvider = owLoggerProvider;
+    }
+
+    public static RankCommentUseCase newInstance(CommentRepository commentRepository, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        return new RankCommentUseCase(commentRepository, coroutineDispatcherProvider, errorHandler, owLogger);
+    }
+
+    public static RankCommentUseCaseProvider create(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        return new RankCommentUseCaseProvider(commentRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    @Override
+    public RankCommentUseCase get() {
+        // A source that yields the wrong type throws ClassCastException here rather than at wiring
+        // time. The cast order must match newInstance's parameters.
+        return newInstance((CommentRepository) this.commentRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
+    }
+}

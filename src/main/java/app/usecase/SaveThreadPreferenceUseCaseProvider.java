@@ -1,0 +1,45 @@
+package app.usecase;
+
+import I7.a_2;
+import dagger.internal.Factory;
+import preferences.SharedPreferencesProvider;
+import dispatcher.CoroutineDispatcherProvider;
+import error.ErrorHandler;
+import logging.OwLogger;
+import app.comment.repository.CommentRepository;
+
+/**
+ * Factory for SaveThreadPreferenceUseCase. The shared-preferences source is the second constructor
+ * argument, although the fields are declared in a different order.
+ */
+public final class SaveThreadPreferenceUseCaseProvider implements Factory {
+    private final a_2 commentRepositoryProvider;
+    private final a_2 dispatcherProvider;
+    private final a_2 errorHandlerProvider;
+    private final a_2 owLoggerProvider;
+    private final a_2 sharedPreferencesProvider;
+
+    public SaveThreadPreferenceUseCaseProvider(a_2 commentRepositoryProvider, a_2 sharedPreferencesProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        this.commentRepositoryProvider = commentRepositoryProvider;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.owLoggerProvider = owLoggerProvider;
+    }
+
+    public static SaveThreadPreferenceUseCase newInstance(CommentRepository commentRepository, SharedPreferencesProvider sharedPreferencesProvider, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        return new SaveThreadPreferenceUseCase(commentRepository, sharedPreferencesProvider, coroutineDispatcherProvider, errorHandler, owLogger);
+    }
+
+    public static SaveThreadPreferenceUseCaseProvider create(a_2 commentRepositoryProvider, a_2 sharedPreferencesProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        return new SaveThreadPreferenceUseCaseProvider(commentRepositoryProvider, sharedPreferencesProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    @Override
+    public SaveThreadPreferenceUseCase get() {
+        // A new use case is built on every call from all five sources. Each result is cast, so a
+        // swapped argument in create throws ClassCastException here. Source types are not checked
+        // earlier.
+        return newInstance((CommentRepository) this.commentRepositoryProvider.get(), (SharedPreferencesProvider) this.sharedPreferencesProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
+    }
+}

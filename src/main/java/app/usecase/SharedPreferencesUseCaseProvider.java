@@ -1,0 +1,44 @@
+package app.usecase;
+
+import I7.a_2;
+import dagger.internal.Factory;
+import preferences.SharedPreferencesProvider;
+import dispatcher.CoroutineDispatcherProvider;
+import error.ErrorHandler;
+import logging.OwLogger;
+import app.comment.repository.CommentRepository;
+
+/**
+ * Factory for TypingUseCase. The constructor takes the shared-preferences source second, after the
+ * comment repository. The fields themselves are declared in a different order.
+ */
+public final class SharedPreferencesUseCaseProvider implements Factory {
+    private final a_2 commentRepositoryProvider;
+    private final a_2 dispatcherProvider;
+    private final a_2 errorHandlerProvider;
+    private final a_2 owLoggerProvider;
+    private final a_2 sharedPreferencesProvider;
+
+    public SharedPreferencesUseCaseProvider(a_2 commentRepositoryProvider, a_2 sharedPreferencesProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        this.commentRepositoryProvider = commentRepositoryProvider;
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.errorHandlerProvider = errorHandlerProvider;
+        this.owLoggerProvider = owLoggerProvider;
+    }
+
+    public static TypingUseCase newInstance(CommentRepository commentRepository, SharedPreferencesProvider sharedPreferencesProvider, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        return new TypingUseCase(commentRepository, sharedPreferencesProvider, coroutineDispatcherProvider, errorHandler, owLogger);
+    }
+
+    public static SharedPreferencesUseCaseProvider create(a_2 commentRepositoryProvider, a_2 sharedPreferencesProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+        return new SharedPreferencesUseCaseProvider(commentRepositoryProvider, sharedPreferencesProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    @Override
+    public TypingUseCase get() {
+        // A new TypingUseCase is built on every call. Each source is read and cast here, so a
+        // misplaced argument in create shows up only now, as ClassCastException.
+        return newInstance((CommentRepository) this.commentRepositoryProvider.get(), (SharedPreferencesProvider) this.sharedPreferencesProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
+    }
+}

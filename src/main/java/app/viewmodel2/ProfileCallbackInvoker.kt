@@ -1,0 +1,14 @@
+package app.viewmodel2
+
+import app.usecase.ReadConversationUseCase
+
+internal class ProfileCallbackInvoker(
+    private val callback: ((ReadConversationUseCase.ReadConversationResult) -> Unit)?,
+    private val result: ReadConversationUseCase.ReadConversationResult
+) {
+
+    suspend fun invokeCoroutine() {
+        // A null callback makes this a no-op; result is passed unchanged.
+        callback?.invoke(result)
+    }
+}

@@ -1,0 +1,46 @@
+package app.viewmodel2
+
+import action.ProfileAction
+import action.ViewAction
+import android.content.Context
+import api.dataOrNull
+import landaZo.common.api.model.OWUserProfileType
+import theme.ThemeConfig
+
+internal class ProfileLoader(
+    private val viewModel: ConversationBaseViewModel,
+    private val resolvedName: String?,
+    private val userId: String?,
+    private val context: Context,
+    private val isCurrentUser: Boolean,
+    private val themeConfig: ThemeConfig
+) {
+
+    suspend fun invokeCoroutine() {
+        // Falls back to currentUserIdUseCase data, then to an empty string when neither is
+        // available.
+        val userDisplayName = resolvedName ?: viewModel.currentUserIdUseCase().execute().dataOrNull() ?: ""
+        val retrievedUserId = userId ?: viewModel.currentUserUseCase().execute().dataOrNull()
+        // The publisher profile needs a non-empty id and usePublisherUserProfile enabled;
+        // otherwise the in-app profile opens, but only when mobileSdk.isProfileEnabled.
+        if (retrievedUserId.isNullOrEmpty() || viewModel.config.shared == null || !viewModel.config.shared!!.usePublisherUserProfile) {
+            if (viewModel.config.mobileSdk != null && viewModel.config.mobileSdk!!.isProfileEnabled) {
+                viewModel.openUserProfile(context, userDisplayName, isCurrentUser, themeConfig)
+            }
+            return
+        }
+        if (viewModel.conversationOptions2.getMode().isIndependent) {
+            // The non-null assertion holds because the check above returned on null or empty ids.
+            viewModel.sendViewAction(ViewAction.Independent(retrievedUserId!!), viewModel.viewSourceType)
+            return
+        }
+        viewModel.sendProfileAction(
+            profileAction = ProfileAction.Shared(
+                context = context,
+                userId = retrievedUserId,
+                userProfileType = if (isCurrentUser) OWUserProfileType.CurrentUser else OWUserProfileType.OtherUser
+            ),
+            viewSourceType = viewModel.viewSourceType
+        )
+    }
+}

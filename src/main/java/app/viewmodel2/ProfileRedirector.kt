@@ -1,0 +1,25 @@
+package app.viewmodel2
+
+import android.content.Context
+import landaZo.core.domain.model.User
+import theme.ThemeConfig
+
+internal class ProfileRedirector(
+    private val viewModel: ConversationBaseViewModel,
+    private val skipLogin: Boolean,
+    private val forceLogin: Boolean,
+    private val context: Context,
+    private val themeConfig: ThemeConfig
+) {
+
+    suspend fun invokeCoroutine(user: User) {
+        // Registered users, or skipLogin without forceLogin, open the profile directly; everyone
+        // else goes to the login flow instead.
+        if (user.registered || (skipLogin && !forceLogin)) {
+            viewModel.openProfileScreen(context, null, null, true, themeConfig)
+            return
+        }
+        viewModel.startLoginFlowWithContext(context)
+
+    }
+}

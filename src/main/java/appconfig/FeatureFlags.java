@@ -1,0 +1,27 @@
+package appconfig;
+
+import K7.p_2;
+
+import java.util.List;
+
+import landaZo.common.api.model.AdditionalConfiguration;
+
+public final class FeatureFlags {
+    public static final FeatureFlags INSTANCE = new FeatureFlags();
+    /**
+     * A flag is on only when its AdditionalConfiguration entry is in this list. Each check scans
+     * it with contains.
+     */
+    private static List enabledConfigs = p_2.j();
+
+    private FeatureFlags() {
+    }
+
+    public final boolean isSuppressFinmbFilter() {
+        return enabledConfigs.contains(AdditionalConfiguration.SUPPRESS_FINMB_FILTER);
+    }
+
+    public final boolean isUseEncryptedSharedPreferences() {
+        return enabledConfigs.contains(AdditionalConfiguration.USE_ENCRYPTED_SHARED_PREFERENCES);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tellador.service;
+
+/**
+ * Empty abstract base with no members; subclasses share only the type.
+ */
+public abstract class PlaybackEventBase {
+}

@@ -1,0 +1,53 @@
+package landazo.common.logging;
+
+import K7.p_2;
+
+import Z7.s_2;
+
+import java.util.List;
+
+import logger.LogSink;
+
+import landaZo.common.api.model.logger.OWLogLevel;
+import landaZo.common.api.model.logger.OWLogLevelKt;
+import landaZo.common.api.model.logger.OWLogMethod;
+
+/**
+ * Process-wide sink: the level and method list are static, so every caller shares one filter
+ * setting.
+ */
+public final class LogDispatcher implements LogSink {
+
+    public static final LogDispatcher INSTANCE = new LogDispatcher();
+
+    private static OWLogLevel logLevel = OWLogLevel.Medium;
+
+    private static List<OWLogMethod> logMethods = p_2.d(OWLogMethod.Logcat.INSTANCE);
+
+    private LogDispatcher() {
+    }
+
+    @Override // logger.LogSink
+    public void log(int i, String str, String message, Throwable th) {
+        s_2.e(message, "message");
+        // None stops all output before any method is reached.
+        if (getLogLevel() == OWLogLevel.None) {
+            return;
+        }
+        for (OWLogMethod method : (List<OWLogMethod>) p_2.L(getLogMethods())) {
+            // A message goes out only if the level mapped from i ranks at or above the configured
+            // level; the check repeats per method.
+            if (OWLogLevelKt.toOWLogLevel(i).compareTo(INSTANCE.getLogLevel()) >= 0) {
+                method.sendLog(i, str, message, th);
+            }
+        }
+    }
+
+    public OWLogLevel getLogLevel() {
+        return logLevel;
+    }
+
+    public List<OWLogMethod> getLogMethods() {
+        return logMethods;
+    }
+}

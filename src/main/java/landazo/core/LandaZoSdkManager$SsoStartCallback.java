@@ -1,0 +1,33 @@
+package landaZo.core;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import landaZo.common.model.StartSSOResponse;
+import landaZo.core.data.remote.model.responses.LandaZoResponse;
+
+/**
+ * Passes the start-SSO response to the caller's function unchanged. A null response fails the
+ * parameter check before the callback runs.
+ */
+final class LandaZoSdkManager$SsoStartCallback extends Lambda implements Function1 {
+    final Function1 callback;
+
+    LandaZoSdkManager$SsoStartCallback(Function1 function1) {
+        super(1);
+        this.callback = function1;
+    }
+
+    public final void onResponse(LandaZoResponse<StartSSOResponse> it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.callback.invoke(it);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        onResponse((LandaZoResponse) obj);
+        return Unit.INSTANCE;
+    }
+}

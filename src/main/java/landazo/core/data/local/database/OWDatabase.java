@@ -1,0 +1,11 @@
+package landaZo.core.data.local.database;
+
+import persistence.RoomDatabase;
+
+public abstract class OWDatabase extends RoomDatabase {
+
+    /**
+     * The one DAO entry point; it covers the notifications table only.
+     */
+    public abstract NotificationDao getNotificationDao();
+}

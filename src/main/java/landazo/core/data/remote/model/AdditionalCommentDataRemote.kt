@@ -1,0 +1,10 @@
+package landaZo.core.data.remote.model
+
+import gson.SerializedName
+
+/**
+ * Labels may be missing from the payload, so the field is nullable.
+ */
+internal data class AdditionalCommentDataRemote(
+    @SerializedName("labels") val labels: CommentLabelsRemote?
+)

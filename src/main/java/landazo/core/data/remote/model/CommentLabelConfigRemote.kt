@@ -1,0 +1,14 @@
+package landaZo.core.data.remote.model
+
+import gson.SerializedName
+
+/**
+ * Maps the snake_case JSON keys such as icon_name to camelCase properties.
+ */
+internal data class CommentLabelConfigRemote(
+    @SerializedName("id") val id: String,
+    @SerializedName("text") val text: String,
+    @SerializedName("color") val color: String,
+    @SerializedName("icon_name") val iconName: String,
+    @SerializedName("icon_type") val iconType: String
+)

@@ -1,0 +1,13 @@
+package landaZo.core.data.remote.model
+
+import gson.SerializedName
+
+/**
+ * minSelected is nullable, so readers must handle null as well as 0.
+ */
+internal data class CommentLabelsConfigRemote(
+    @SerializedName("labels") val labelConfigs: List<CommentLabelConfigRemote>,
+    @SerializedName("guideline_text") val guidelineText: String,
+    @SerializedName("max_selected") val maxSelected: Int,
+    @SerializedName("min_selected") val minSelected: Int? = 0
+)

@@ -1,0 +1,11 @@
+package landaZo.core.data.remote.model
+
+import gson.SerializedName
+
+/**
+ * The section, the list of ids and each single id may all be null.
+ */
+internal data class CommentLabelsRemote(
+    @SerializedName("section") val section: String?,
+    @SerializedName("ids") val ids: List<String?>?
+)

@@ -1,0 +1,8 @@
+package landaZo.core.data.remote.model
+
+import gson.SerializedName
+
+/**
+ * The title arrives under the JSON key "value" and is stored in html.
+ */
+internal data class CommunityGuidelinesTitleRemote(@SerializedName("value") val html: String)

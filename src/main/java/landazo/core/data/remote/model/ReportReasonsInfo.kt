@@ -1,0 +1,10 @@
+package landaZo.core.data.remote.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+internal data class ReportReasonsInfo(
+    val messageId: String,
+    val parentId: String
+) : Parcelable

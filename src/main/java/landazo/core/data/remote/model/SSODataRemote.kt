@@ -1,0 +1,11 @@
+package landaZo.core.data.remote.model
+
+import B6.SerializedName
+
+/**
+ * Maps the "is_subscriber" key; the flag is non-null, so callers need no null check.
+ */
+internal data class SSODataRemote(
+    @SerializedName("is_subscriber")
+    val isSubscriber: Boolean
+)

@@ -1,0 +1,11 @@
+package landaZo.core.data.remote.model
+
+import B6.SerializedName
+
+/**
+ * Maps the "single_use_token" key; the token is typed non-null.
+ */
+internal data class SingleUseTokenRemote(
+    @SerializedName("single_use_token")
+    val singleUseToken: String
+)

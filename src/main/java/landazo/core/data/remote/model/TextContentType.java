@@ -1,0 +1,30 @@
+package landaZo.core.data.remote.model;
+
+import ba.c_2;
+
+import landaZo.core.data.remote.model.requests.ContentType;
+
+/**
+ * Both the type and the text are stored as given and may be null.
+ */
+public final class TextContentType implements ContentType {
+  @c_2("type")
+  private final String type;
+  @c_2("text")
+  private final String text;
+
+  public TextContentType(String type, String text) {
+    this.type = type;
+    this.text = text;
+  }
+
+  public final String getText() {
+    return this.text;
+  }
+
+  @Override
+  public String getType() {
+    return this.type;
+  }
+
+}

@@ -1,0 +1,13 @@
+package landaZo.core.data.remote.model.config
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing "enabled" key decodes as false, so reactions stay off unless configured.
+ */
+@Serializable
+internal data class ReactionsConfigRemote(
+    @SerialName("enabled")
+    val enabled: Boolean = false
+)

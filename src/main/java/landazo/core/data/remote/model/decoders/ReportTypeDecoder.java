@@ -1,0 +1,28 @@
+package landaZo.core.data.remote.model.decoders;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
+import text.StringUtils;
+
+import java.lang.reflect.Type;
+
+import landaZo.core.domain.appenum.CommentReportType;
+
+public final class ReportTypeDecoder implements JsonDeserializer<CommentReportType> {
+
+  @Override
+  public CommentReportType deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+    // A missing or JSON null field decodes to NOT_EXIST, the same value fromValue gives for an
+    // unknown string.
+    if (jsonElement == null || jsonElement.isJsonNull()) {
+      return CommentReportType.NOT_EXIST;
+    }
+
+    // Strips the quotes that toString keeps, so "spam" becomes spam before the lookup.
+    String stringValue = StringUtils.replace(jsonElement.toString(), "\"", "", false, 4, null);
+
+    return CommentReportType.Companion.fromValue(stringValue);
+  }
+}

@@ -1,0 +1,17 @@
+package landaZo.core.data.remote.model.reactions
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a payload missing any key still decodes.
+ */
+@Serializable
+internal data class ReactionsConfigData(
+    @SerialName("theme_name")
+    val themeName: String? = null,
+    val title: String? = null,
+    @SerialName("fallback_title")
+    val fallbackTitle: String? = null,
+    val reactions: List<ReactionConfigItemResponse>? = null,
+)

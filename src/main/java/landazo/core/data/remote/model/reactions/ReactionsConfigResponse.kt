@@ -1,0 +1,11 @@
+package landaZo.core.data.remote.model.reactions
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A response without a config key decodes with config left null.
+ */
+@Serializable
+internal data class ReactionsConfigResponse(
+    val config: ReactionsConfigData? = null,
+)

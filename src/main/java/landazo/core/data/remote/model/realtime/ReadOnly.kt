@@ -1,0 +1,13 @@
+package landaZo.core.data.remote.model.realtime
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The hyphenated "read-only" key has no default, so decoding fails without it.
+ */
+@Serializable
+internal data class ReadOnly(
+    @SerialName(value = "read-only")
+    val readOnly: Boolean
+)

@@ -1,0 +1,11 @@
+package landaZo.core.data.remote.model.requests
+
+import B6.SerializedName
+import landaZo.core.data.remote.model.ContentRemote
+
+/**
+ * Wraps the content list under the single "content" key.
+ */
+internal data class AfterClickRequest(
+    @SerializedName("content") val content: List<ContentRemote>
+)

@@ -1,0 +1,12 @@
+package landaZo.core.data.remote.model.requests
+
+import B6.SerializedName
+
+/**
+ * All three fields are required strings; none has a default.
+ */
+internal data class AppealRequest(
+    @SerializedName("message") val message: String,
+    @SerializedName("message_id") val messageId: String,
+    @SerializedName("reason") val reason: String
+)

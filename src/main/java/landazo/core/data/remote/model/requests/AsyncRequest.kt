@@ -1,0 +1,10 @@
+package landaZo.core.data.remote.model.requests
+
+import B6.SerializedName
+
+/**
+ * Carries only the host URL, sent under the "host_url" key.
+ */
+internal data class AsyncRequest(
+    @SerializedName("host_url") val hostUrl: String
+)

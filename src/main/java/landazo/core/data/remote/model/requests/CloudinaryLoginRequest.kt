@@ -1,0 +1,10 @@
+package landaZo.core.data.remote.model.requests
+
+import B6.SerializedName
+
+/**
+ * A single required field, sent under the "query" key.
+ */
+internal data class CloudinaryLoginRequest(
+    @SerializedName("query") val query: String
+)

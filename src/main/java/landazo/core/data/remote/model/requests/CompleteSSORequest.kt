@@ -1,0 +1,10 @@
+package landaZo.core.data.remote.model.requests
+
+import B6.SerializedName
+
+/**
+ * Property codeB is sent under the "code_b" key.
+ */
+internal data class CompleteSSORequest(
+    @SerializedName("code_b") val codeB: String
+)

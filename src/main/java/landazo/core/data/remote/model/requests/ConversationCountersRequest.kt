@@ -1,0 +1,10 @@
+package landaZo.core.data.remote.model.requests
+
+import B6.SerializedName
+
+/**
+ * Property postIds is sent as "conversation_ids"; the names differ, so rename carefully.
+ */
+internal data class ConversationCountersRequest(
+    @SerializedName("conversation_ids") val postIds: List<String>
+)

@@ -1,0 +1,13 @@
+package landaZo.core.data.remote.model.responses
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both ids stay as strings exactly as the server returns them.
+ */
+internal data class ReportCommentResponse(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("conversation_id")
+    val conversationId: String
+)

@@ -1,0 +1,11 @@
+package landaZo.core.data.remote.model.responses
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * This is a primitive int, so Gson leaves it 0 when the key is absent.
+ */
+internal data class TotalUnreadNotificationsResponse(
+    @SerializedName("total_unread")
+    val totalUnread: Int
+)

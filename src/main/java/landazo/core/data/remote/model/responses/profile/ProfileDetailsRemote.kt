@@ -1,0 +1,16 @@
+package landaZo.core.data.remote.model.responses.profile
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Fields accept null but have no defaults, so each key must still be present.
+ */
+@Serializable
+internal data class ProfileDetailsRemote(
+    val displayName: String?,
+    val userName: String?,
+    val email: String?,
+    val bio: String?,
+    val country: String?,
+    val imageId: String?
+)

@@ -1,0 +1,12 @@
+package landaZo.core.data.remote.model.responses.profile
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both parts are nullable, so an explicit null base or summary still decodes.
+ */
+@Serializable
+internal data class ProfileSummaryRemote(
+    val base: ProfileBaseRemote?,
+    val summary: ProfileSummaryDataRemote?
+)

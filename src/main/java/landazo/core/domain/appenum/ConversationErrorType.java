@@ -1,0 +1,18 @@
+package landaZo.core.domain.appenum;
+
+import app.util.enums.EnumEntries;
+import app.util.enums.EnumEntriesKt;
+
+public enum ConversationErrorType {
+  NETWORK_ERROR,
+  ANOTHER_ERROR;
+
+  /**
+   * Built once from values(), so getEntries returns the constants in declaration order.
+   */
+  private static final EnumEntries<ConversationErrorType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+  public static EnumEntries<ConversationErrorType> getEntries() {
+    return $ENTRIES;
+  }
+}

@@ -1,0 +1,21 @@
+package landaZo.core.domain.model.config;
+
+import gson.SerializedName;
+
+import app.util.enums.EnumEntries;
+import app.util.enums.EnumEntriesKt;
+
+/**
+ * JSON values map through SerializedName, so constant names can change without breaking parsing.
+ */
+public enum VotesPosition {
+  @SerializedName("default") DEFAULT,
+  @SerializedName("startBottom") START_BOTTOM,
+  @SerializedName("endBottom") END_BOTTOM;
+
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+  public static EnumEntries getEntries() {
+    return $ENTRIES;
+  }
+}

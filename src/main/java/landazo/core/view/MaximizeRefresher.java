@@ -1,0 +1,34 @@
+package landaZo.core.view;
+
+import J7.Unit;
+
+import functions.NullaryFunction;
+import functions.UnaryFunction;
+
+import support.Lambda;
+
+/**
+ * Posted after each render. Until the text has been cut it does nothing; then it turns off the
+ * show-more label and renders again with the view's current flags.
+ */
+final class MaximizeRefresher extends Lambda implements NullaryFunction {
+    final ResizableTextView textView;
+    final UnaryFunction callback;
+
+    MaximizeRefresher(ResizableTextView resizableTextView, UnaryFunction functionVar) {
+        super(0);
+        this.textView = resizableTextView;
+        this.callback = functionVar;
+    }
+
+    @Override
+    public Object invoke() {
+        // truncated is set only in minimizeText and is never cleared.
+        if (ResizableTextView.isTruncatedFor(this.textView)) {
+            this.textView.updateInputText(ResizableTextView.getFullText(this.textView), false);
+            ResizableTextView resizableTextView = this.textView;
+            ResizableTextView.updateTextFor(resizableTextView, ResizableTextView.isCollapsible(resizableTextView), ResizableTextView.getCollapsedLines(this.textView), this.callback);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,342 @@
+package landaZo.core.view;
+
+import app.realtime.LocaleManager;
+import app.realtime.ViewExtensionsKt;
+
+import functions.NullaryFunction;
+import functions.UnaryFunction;
+
+import support.DefaultConstructorMarker;
+
+import app.res.ThemeAttributes;
+import app.res.StringRes;
+
+import strings.StringUtils;
+
+import theme.ThemeConfig;
+
+import logging.LogTag;
+import logging.OwLogger;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Layout;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import landaZo.common.api.model.customizations.OWTheme;
+import landaZo.common.api.model.customizations.UIColor;
+
+/**
+ * Text view that collapses to a line limit, cuts overflowing text with an ellipsis and a show-more
+ * label, can append a styled read-more suffix, and opens web links in a viewer.
+ */
+public final class ResizableTextView extends AppCompatTextView {
+    public static final Companion Companion = new Companion(null);
+    private boolean darkMode;
+    private OWTheme customizedTheme;
+    private String fullText;
+    private boolean isTruncated;
+    private int collapsedLines;
+    private NullaryFunction onMaximizeListener;
+    private UnaryFunction afterTextModifyListener;
+    private boolean truncated;
+    private final String showMoreLabel;
+    private final String readMoreLabel;
+    private final int labelOffset;
+    private boolean hasSuffix;
+    private final Context stringProvider;
+
+    public ResizableTextView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public ResizableTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public ResizableTextView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.fullText = "";
+        LocaleManager localeManager = LocaleManager.INSTANCE;
+        // Labels are read through the LocaleManager-wrapped context.
+        this.stringProvider = localeManager.wrapContext(context);
+        String string = this.stringProvider.getString(StringRes.showMore);
+        this.showMoreLabel = string;
+        String string2 = this.stringProvider.getString(StringRes.readMore);
+        this.readMoreLabel = string2;
+        this.hasSuffix = true;
+        // Show-more length plus one. Example: a 9-character label gives 10.
+        this.labelOffset = string.length() + 1;
+        // collapsedLines and maxLines both start at 4, and setContent resets both to 4.
+        this.collapsedLines = 4;
+        // Needed for clicks on the URL spans to be dispatched.
+        setMovementMethod(LinkMovementMethod.getInstance());
+        setMaxLines(4);
+    }
+
+    public static final SpannableString buildSpannableTextFor(ResizableTextView resizableTextView, String str, String str2, UnaryFunction functionVar) {
+        return resizableTextView.buildSpannableText(str, str2, functionVar);
+    }
+
+    public static final String minimizeTextFor(ResizableTextView resizableTextView, String str, int i, String str2) {
+        return resizableTextView.minimizeText(str, i, str2);
+    }
+
+    public static final int getCollapsedLines(ResizableTextView resizableTextView) {
+        return resizableTextView.collapsedLines;
+    }
+
+    public static final String getReadMoreLabel(ResizableTextView resizableTextView) {
+        return resizableTextView.readMoreLabel;
+    }
+
+    public static final String getFullText(ResizableTextView resizableTextView) {
+        return resizableTextView.fullText;
+    }
+
+    public static final boolean isShowingSuffix(ResizableTextView resizableTextView) {
+        return resizableTextView.isTruncated;
+    }
+
+    public static final boolean isTruncatedFor(ResizableTextView resizableTextView) {
+        return resizableTextView.truncated;
+    }
+
+    public static final boolean isCollapsible(ResizableTextView resizableTextView) {
+        return resizableTextView.hasSuffix;
+    }
+
+    public static final void updateTextFor(ResizableTextView resizableTextView, boolean z, int i, UnaryFunction functionVar) {
+        resizableTextView.updateText(z, i, functionVar);
+    }
+
+    // Cuts the text at the end of the given line, leaving room for the label and the suffix.
+    private final String minimizeText(String str, int i, String str2) {
+        String message;
+        this.truncated = true;
+        int i2 = 0;
+        // Needs a laid-out view, because getLayout() is null before layout. Room is reserved only
+        // when the label does not fit after the last kept line.
+        if (getLayout().getLineWidth(i - 1) + getPaint().measureText(str2) > ((float) getWidth())) {
+            // Example: labelOffset 10 and a 9-character label reserve 19 characters, plus the
+            // read-more length when the suffix is shown.
+            i2 = this.labelOffset + str2.length();
+        }
+        if (this.isTruncated) {
+            i2 += this.readMoreLabel.length();
+        }
+        int lineVisibleEnd = getLayout().getLineVisibleEnd(i - 1);
+        // lineVisibleEnd is an offset from the text start. Example: width 1000 px over a 25 px "W"
+        // gives 40; an end of 150 plus 19 exceeds 40, so the cut moves to 131.
+        if (lineVisibleEnd + i2 > getMaxCharsPerLine()) {
+            lineVisibleEnd -= i2;
+        }
+        // subSequence throws when the cut end is negative or past the string; the fallback logs
+        // the full text and appends the label to the whole string.
+        try {
+            message = str.subSequence(0, lineVisibleEnd) + "... " + str2;
+        } catch (Exception e) {
+            OwLogger.Companion.e(LogTag.DEFAULT, "Caught exception when minimizing comment text. Full text is: " + this.fullText, null, e, 2, null);
+            message = str + " " + str2;
+        }
+        return message;
+    }
+
+    private final void notifyTextChanged(UnaryFunction functionVar) {
+        if (functionVar != null) {
+            ViewExtensionsKt.setUrlSpanClickHandler$default(this, false, functionVar, 1, null);
+        }
+    }
+
+    private final SpannableString buildSpannableText(String str, String str2, UnaryFunction functionVar) {
+        SpannableString spannableString = new SpannableString(str);
+        // Mask 1 is Linkify.WEB_URLS, so only web addresses become links.
+        Linkify.addLinks(spannableString, 1);
+        for (Object span : spannableString.getSpans(0, spannableString.length(), URLSpan.class)) {
+            URLSpan uRLSpan = (URLSpan) span;
+            int spanStart2 = spannableString.getSpanStart(uRLSpan);
+            int spanEnd = spannableString.getSpanEnd(uRLSpan);
+            spannableString.removeSpan(uRLSpan);
+            String url = uRLSpan.getURL();
+            // Each web link span is replaced by one whose click starts a VIEW intent from this
+            // view's context. The new-task flag lets that context be a non-Activity.
+            spannableString.setSpan(new URLSpan(url) {
+                @Override
+                public void onClick(View widget) {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(getURL()));
+                    intent.addFlags(268435456);
+                    ResizableTextView.this.getContext().startActivity(intent);
+                }
+            }, spanStart2, spanEnd, 33);
+        }
+        // Only the first occurrence of the label is bolded.
+        if (StringUtils.contains(str, str2, false, 2, null)) {
+            int h0 = StringUtils.indexOf(str, str2, 0, false, 6, null);
+            spannableString.setSpan(new StyleSpan(1), h0, str2.length() + h0, 33);
+        }
+        // styleSuffix spans the last read-more-length characters, so the text must end with the
+        // read-more label, as updateText ensures.
+        if (this.isTruncated) {
+            Context context = getContext();
+            styleSuffix(context, spannableString);
+        }
+        setText(spannableString);
+        UnaryFunction functionVar2 = this.afterTextModifyListener;
+        if (functionVar2 != null) {
+            functionVar2.invoke(spannableString);
+        }
+        notifyTextChanged(functionVar);
+        return spannableString;
+    }
+
+    private final void updateText(boolean z, int i, UnaryFunction functionVar) {
+        String resizeButtonLabel = getResizeButtonLabel();
+        // Collapsed uses the given line limit; expanded has no limit.
+        setMaxLines(z ? i : Integer.MAX_VALUE);
+        String minimizeText = this.fullText;
+        SpannableString spannableString = new SpannableString(minimizeText);
+        Linkify.addLinks(spannableString, 1);
+        // The full text is laid out first so the line count and line widths reflect uncut text
+        // before any cut is decided.
+        setText(spannableString, TextView.BufferType.SPANNABLE);
+        if (!isLaidOut() || isLayoutRequested()) {
+            // Line metrics are only known after layout, so finish the update once it happens.
+            String str2 = minimizeText;
+            addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    // Removed first so the update runs only once per request.
+                    view.removeOnLayoutChangeListener(this);
+                    String useMinimized;
+                    // Text within the limit is cut only when it fills exactly the limit, the
+                    // suffix is shown, the view is collapsing and the read-more label would
+                    // overflow the last line.
+                    if (ResizableTextView.this.getLineCount() <= getCollapsedLines(ResizableTextView.this)) {
+                        if (ResizableTextView.this.getLineCount() == getCollapsedLines(ResizableTextView.this)
+                                && isShowingSuffix(ResizableTextView.this) && z
+                                && ResizableTextView.this.getLayout().getLineWidth(i - 1)
+                                + ResizableTextView.this.getPaint().measureText(getReadMoreLabel(ResizableTextView.this))
+                                > ((float) ResizableTextView.this.getWidth())) {
+                            useMinimized = minimizeTextFor(ResizableTextView.this, str2, i, resizeButtonLabel);
+                        } else {
+                            useMinimized = str2;
+                        }
+                    } else if (z) {
+                        useMinimized = minimizeTextFor(ResizableTextView.this, str2, i, resizeButtonLabel);
+                    } else {
+                        useMinimized = str2;
+                    }
+                    String text = isShowingSuffix(ResizableTextView.this)
+                            ? useMinimized + " " + getReadMoreLabel(ResizableTextView.this) : useMinimized;
+                    ResizableTextView textView = ResizableTextView.this;
+                    // A zero-delay post runs after this pass has rendered.
+                    ViewExtKt.runOnMainThreadDelayed(textView, 0L, new MaximizeRefresher(textView, functionVar), 1, null);
+                    buildSpannableTextFor(ResizableTextView.this, text, resizeButtonLabel, functionVar);
+                }
+            });
+            return;
+        }
+        // Same decision as the deferred branch, made immediately because line metrics are already
+        // valid.
+        if (getLineCount() <= this.collapsedLines) {
+            if (getLineCount() == this.collapsedLines && this.isTruncated && z) {
+                Layout layout = getLayout();
+                if (layout.getLineWidth(i - 1) + getPaint().measureText(this.readMoreLabel) > ((float) getWidth())) {
+                    minimizeText = minimizeText(minimizeText, i, resizeButtonLabel);
+                }
+            }
+        } else if (z) {
+            minimizeText = minimizeText(minimizeText, i, resizeButtonLabel);
+        }
+        if (this.isTruncated) {
+            minimizeText = minimizeText + " " + this.readMoreLabel;
+        }
+        // Posted before rendering; it acts only if minimizeText cut the text.
+        ViewExtKt.runOnMainThreadDelayed(this, 0L, new MaximizeRefresher(this, functionVar), 1, null);
+        buildSpannableText(minimizeText, resizeButtonLabel, functionVar);
+    }
+
+    private final void applyFullText(String str, UnaryFunction functionVar) {
+        this.fullText = str;
+        updateText(true, this.collapsedLines, functionVar);
+    }
+
+    private final void styleSuffix(Context context, SpannableString spannableString) {
+        // The read-more suffix is italic.
+        spannableString.setSpan(new StyleSpan(2), spannableString.length() - this.readMoreLabel.length(), spannableString.length(), 18);
+        OWTheme oWTheme = this.customizedTheme;
+        UIColor tertiaryTextColor;
+        // The customized theme's tertiary color wins; otherwise the theme attribute is used.
+        Integer color = (oWTheme == null || (tertiaryTextColor = oWTheme.getTertiaryTextColor()) == null) ? null : tertiaryTextColor.getColor(this.darkMode);
+        spannableString.setSpan(new ForegroundColorSpan(color != null ? color.intValue() : ViewExtensionsKt.resolveColorAttr$default(context, ThemeAttributes.tertiaryTextColor, 0, 2, null)), spannableString.length() - this.readMoreLabel.length(), spannableString.length(), 18);
+    }
+
+    private final int getMaxCharsPerLine() {
+        // Character capacity estimated from the width of "W". Example: 1000 px / 25 px = 40. It is
+        // 0 while the width is 0.
+        return (int) (((float) getWidth()) / getPaint().measureText("W"));
+    }
+
+    private final String getResizeButtonLabel() {
+        return this.hasSuffix ? this.showMoreLabel : "";
+    }
+
+    public final void applyTheme(ThemeConfig themeConfig, OWTheme oWTheme) {
+        Context context = getContext();
+        this.darkMode = themeConfig.isDarkMode(context);
+        this.customizedTheme = oWTheme;
+    }
+
+    public final void updateInputText(String str, boolean z) {
+        // Does nothing, and ignores the new text, when the flag is unchanged.
+        if (this.hasSuffix != z) {
+            this.hasSuffix = z;
+            // The maximize listener fires only when the label is turned off.
+            if (!z) {
+                NullaryFunction functionVar = this.onMaximizeListener;
+                if (functionVar != null) {
+                    functionVar.invoke();
+                }
+            }
+            this.fullText = str;
+            updateText(this.hasSuffix, this.collapsedLines, (UnaryFunction) null);
+        }
+    }
+
+    /**
+     * Resets to 4 lines and sets the read-more flag from z2 before rendering collapsed.
+     */
+    public final void setContent(String str, boolean z, boolean z2, UnaryFunction functionVar) {
+        this.collapsedLines = 4;
+        setMaxLines(4);
+        this.isTruncated = z2;
+        applyFullText(str, functionVar);
+    }
+
+    public final void setAfterTextModifyAction(UnaryFunction functionVar) {
+        this.afterTextModifyListener = functionVar;
+    }
+
+    public final void setOnViewMaximizedListener(NullaryFunction functionVar) {
+        this.onMaximizeListener = functionVar;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Companion() {}
+    }
+}

@@ -1,0 +1,100 @@
+package landaZo.core.view;
+
+import ui.SortAdapter;
+
+import replies.SpinnerCallback;
+
+import support.DefaultConstructorMarker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SpinnerAdapter;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+/**
+ * Spinner that reports dropdown open and dismiss to a callback and mirrors the selection into a
+ * SortAdapter.
+ */
+public final class SortSpinner extends AppCompatSpinner {
+    private SpinnerCallback spinnerEventsListener;
+    private boolean isOpened;
+
+    public SortSpinner(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public SortSpinner(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 4 falls back to the AppCompat spinner style attribute instead of 0.
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? appcompat.Attr.spinnerStyle : i);
+    }
+
+    public SortSpinner(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    // The dropdown closing gives the window focus back.
+    @Override
+    public void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        // The isOpened guard keeps focus gains unrelated to the dropdown from sending onDismiss.
+        if (this.isOpened && z) {
+            dismissSpinner();
+        }
+    }
+
+    @Override
+    public boolean performClick() {
+        // The flag is set before super.performClick opens the dropdown and takes focus away.
+        this.isOpened = true;
+        SpinnerCallback spinnerCallback = this.spinnerEventsListener;
+        if (spinnerCallback != null) {
+            // The callback gets the spinner before the dropdown opens.
+            spinnerCallback.bindSpinner(this);
+        }
+        return super.performClick();
+    }
+
+    private final void dismissSpinner() {
+        this.isOpened = false;
+        SpinnerCallback spinnerCallback = this.spinnerEventsListener;
+        if (spinnerCallback != null) {
+            spinnerCallback.onDismiss();
+        }
+    }
+
+    @Override
+    public void setSelection(int i) {
+        super.setSelection(i);
+        SpinnerAdapter adapter = getAdapter();
+        Object obj = null;
+        // Other adapter types are left alone; the selection itself still applies.
+        if (adapter instanceof SortAdapter) {
+            obj = adapter;
+        }
+        SortAdapter sortAdapter = (SortAdapter) obj;
+        if (sortAdapter != null) {
+            sortAdapter.setSelectedPosition(i);
+        }
+    }
+
+    @Override
+    public void setSelection(int i, boolean z) {
+        // Same mirroring for the animated variant, so both selection paths keep the adapter in
+        // sync.
+        super.setSelection(i, z);
+        SpinnerAdapter adapter = getAdapter();
+        Object obj = null;
+        if (adapter instanceof SortAdapter) {
+            obj = adapter;
+        }
+        SortAdapter sortAdapter = (SortAdapter) obj;
+        if (sortAdapter != null) {
+            sortAdapter.setSelectedPosition(i);
+        }
+    }
+
+    public final void setSpinnerEventsListener(SpinnerCallback spinnerCallback) {
+        this.spinnerEventsListener = spinnerCallback;
+    }
+}

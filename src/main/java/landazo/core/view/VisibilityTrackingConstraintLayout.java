@@ -1,0 +1,122 @@
+package landaZo.core.view;
+
+import functions.NullaryFunction;
+
+import J7.Unit;
+
+import replies.RepliesListener;
+import replies.TrackingScope;
+
+import support.DefaultConstructorMarker;
+import support.Lambda;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Layout that reports when it first appears, reappears and disappears on screen.
+ */
+public class VisibilityTrackingConstraintLayout extends ConstraintLayout {
+    private boolean wasVisible;
+    private boolean firstVisibleSent;
+    private RepliesListener visibilityListener;
+    private boolean isVisibleNow;
+    private final Rect visibleRect = new Rect();
+
+    public VisibilityTrackingConstraintLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public static final void checkVisibilityOf(VisibilityTrackingConstraintLayout trackingLayout) {
+        trackingLayout.checkVisibility();
+    }
+
+    public VisibilityTrackingConstraintLayout(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    public VisibilityTrackingConstraintLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override
+    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+        super.onLayout(z, i, i2, i3, i4);
+    }
+
+    // Reports the first appearance, later reappearances and disappearances to the listener.
+    private final void checkVisibility() {
+        // True when any part of the view is on screen, so partial visibility counts as visible.
+        boolean globalVisibleRect = getGlobalVisibleRect(this.visibleRect);
+        this.isVisibleNow = globalVisibleRect;
+        // onShow fires at most once per instance, because firstVisibleSent is never reset.
+        if (!this.firstVisibleSent && globalVisibleRect) {
+            RepliesListener repliesListener = this.visibilityListener;
+            if (repliesListener != null) {
+                repliesListener.onShow();
+            }
+            this.firstVisibleSent = true;
+            this.wasVisible = true;
+        } else if (!this.wasVisible && globalVisibleRect) {
+            RepliesListener repliesListener2 = this.visibilityListener;
+            if (repliesListener2 != null) {
+                repliesListener2.onRetry();
+            }
+            this.wasVisible = true;
+        } else if (this.wasVisible && !globalVisibleRect) {
+            RepliesListener repliesListener3 = this.visibilityListener;
+            if (repliesListener3 != null) {
+                repliesListener3.onHide();
+            }
+            this.wasVisible = false;
+        }
+    }
+
+    /**
+     * Returns the last reported state, which can lag until the next check runs.
+     */
+    public final boolean isTrackedVisible() {
+        return this.wasVisible;
+    }
+
+    public final void observeVisibility(LifecycleOwner lifecycleOwner, RepliesListener repliesListener) {
+        // Replaces any earlier listener. The flags are kept, so observing again does not resend
+        // onShow.
+        this.visibilityListener = repliesListener;
+        final class ScrollVisibilityCheck extends Lambda implements NullaryFunction {
+            ScrollVisibilityCheck() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                checkVisibilityOf(VisibilityTrackingConstraintLayout.this);
+                return Unit.INSTANCE;
+            }
+        }
+        // The same check runs on scroll and on global events; duplicate triggers are harmless
+        // because only changes notify.
+        ViewExtKt.observeScope(this, lifecycleOwner, TrackingScope.Scroll, null, new ScrollVisibilityCheck(), 4, null);
+        final class GlobalVisibilityCheck extends Lambda implements NullaryFunction {
+            GlobalVisibilityCheck() {
+                super(0);
+            }
+
+            @Override
+            public Object invoke() {
+                checkVisibilityOf(VisibilityTrackingConstraintLayout.this);
+                return Unit.INSTANCE;
+            }
+        }
+        ViewExtKt.observeScope(this, lifecycleOwner, TrackingScope.Global, null, new GlobalVisibilityCheck(), 4, null);
+    }
+
+    public final void clearVisibilityListener() {
+        // The flags are kept; later checks still update the state but notify nobody.
+        this.visibilityListener = null;
+    }
+}

@@ -1,0 +1,19 @@
+package media.extractor;
+
+import L0.Q_2;
+
+public final class BooleanFlag implements Q_2 {
+
+    public static final BooleanFlag enabled = new BooleanFlag(true);
+    public static final BooleanFlag disabled = new BooleanFlag(false);
+
+    public final boolean value;
+
+    /**
+     * The constructor is private, so enabled and disabled are the only instances and can be
+     * compared by reference.
+     */
+    private BooleanFlag(boolean enabled) {
+        this.value = enabled;
+    }
+}

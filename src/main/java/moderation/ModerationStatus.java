@@ -1,0 +1,27 @@
+package moderation;
+
+import app.util.enums.EnumEntries;
+import app.util.enums.EnumEntriesKt;
+import support.DefaultConstructorMarker;
+
+/**
+ * Every category's getLabelRes switch covers exactly these two values; adding a value makes those
+ * switches throw.
+ */
+public enum ModerationStatus {
+    Blocked,
+
+    Pending;
+
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

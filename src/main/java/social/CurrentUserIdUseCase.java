@@ -1,0 +1,44 @@
+package social;
+
+import app.comment.repository.UserRepository;
+import dispatcher.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
+import logging.SdkLogger;
+import kotlin.coroutines.Continuation;
+import Z7.s_2;
+import usecase.LogoutParams;
+import usecase.UseCase;
+import usecase.UseCaseParams;
+
+/**
+ * Loads the current user ID and never returns null.
+ */
+public final class CurrentUserIdUseCase extends UseCase {
+    private final UserRepository userRepository;
+
+    public CurrentUserIdUseCase(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+        // A null dispatcher fails at dispatcher.get() before any check below runs, since super
+        // must come first.
+        super(dispatcher.get(), errorHandler, owLogger);
+        s_2.e(userRepository, "userRepository");
+        s_2.e(dispatcher, "dispatcher");
+        s_2.e(errorHandler, "errorHandler");
+        s_2.e(owLogger, "owLogger");
+        this.userRepository = userRepository;
+    }
+
+    @Override // usecase.UseCase
+    public Object doExecute(UseCaseParams params, Continuation $completion) {
+        // Params of any type other than LogoutParams throw ClassCastException here.
+        return loadUserId((LogoutParams) params, $completion);
+    }
+
+    protected Object loadUserId(LogoutParams params, Continuation $completion) {
+        String currentUserId = this.userRepository.getCurrentUserId();
+        // A missing ID becomes the empty string, so callers always get a String.
+        if (currentUserId == null) {
+            return "";
+        }
+        return currentUserId;
+    }
+}

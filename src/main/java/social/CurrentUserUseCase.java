@@ -1,0 +1,39 @@
+package social;
+
+import app.comment.repository.UserRepository;
+import dispatcher.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
+import logging.SdkLogger;
+import kotlin.coroutines.Continuation;
+import Z7.s_2;
+import usecase.LogoutParams;
+import usecase.UseCase;
+import usecase.UseCaseParams;
+
+/**
+ * Returns the current user straight from the user repository.
+ */
+public final class CurrentUserUseCase extends UseCase {
+    private final UserRepository userRepository;
+
+    public CurrentUserUseCase(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+        super(dispatcher.get(), errorHandler, owLogger);
+        s_2.e(userRepository, "userRepository");
+        s_2.e(dispatcher, "dispatcher");
+        s_2.e(errorHandler, "errorHandler");
+        s_2.e(owLogger, "owLogger");
+        this.userRepository = userRepository;
+    }
+
+    @Override // usecase.UseCase
+    public Object doExecute(UseCaseParams params, Continuation $completion) {
+        // Params of any type other than LogoutParams throw ClassCastException here.
+        return loadCurrentUser((LogoutParams) params, $completion);
+    }
+
+    protected Object loadCurrentUser(LogoutParams params, Continuation $completion) {
+        // Returns the repository value directly without suspending. The continuation is never
+        // used.
+        return this.userRepository.getCurrentUser();
+    }
+}

@@ -1,0 +1,101 @@
+package social;
+
+import app.comment.repository.UserRepository;
+import dispatcher.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
+import logging.SdkLogger;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import Z7.s_2;
+import usecase.UseCase;
+import usecase.UseCaseParams;
+
+/**
+ * Fetches a post through the user repository, with options for remote fetching and local saving.
+ */
+public final class FetchPostUseCase extends UseCase {
+    private final UserRepository userRepository;
+
+    public FetchPostUseCase(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+        super(dispatcher.get(), errorHandler, owLogger);
+        s_2.e(userRepository, "userRepository");
+        s_2.e(dispatcher, "dispatcher");
+        s_2.e(errorHandler, "errorHandler");
+        s_2.e(owLogger, "owLogger");
+        this.userRepository = userRepository;
+    }
+
+    /**
+     * Value object whose equals and hashCode cover postId and both flags.
+     */
+    public static final class FetchPostParams implements UseCaseParams {
+        private final boolean forceFetchFromRemote;
+        private final String postId;
+        private final boolean saveLocally;
+
+        public FetchPostParams(String postId, boolean forceFetchFromRemote, boolean saveLocally) {
+            s_2.e(postId, "postId");
+            this.postId = postId;
+            this.forceFetchFromRemote = forceFetchFromRemote;
+            this.saveLocally = saveLocally;
+        }
+
+        public final boolean isForceFetchFromRemote() {
+            return this.forceFetchFromRemote;
+        }
+
+        public final String getPostId() {
+            return this.postId;
+        }
+
+        public final boolean isSaveLocally() {
+            return this.saveLocally;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof FetchPostParams)) {
+                return false;
+            }
+            FetchPostParams inParams = (FetchPostParams) other;
+            if (s_2.a(this.postId, inParams.postId) && this.forceFetchFromRemote == inParams.forceFetchFromRemote && this.saveLocally == inParams.saveLocally) {
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            // For example, postId hash 1, forceFetchFromRemote true (1231) and saveLocally false
+            // (1237) give (1*31+1231)*31+1237 = 40359.
+            return (((this.postId.hashCode() * 31) + Boolean.hashCode(this.forceFetchFromRemote)) * 31) + Boolean.hashCode(this.saveLocally);
+        }
+
+        @Override
+        public String toString() {
+            // Prints as InParams, not FetchPostParams.
+            return "InParams(postId=" + this.postId + ", forceFetchFromRemote=" + this.forceFetchFromRemote + ", saveLocally=" + this.saveLocally + ")";
+        }
+
+        // Defaults: forceFetchFromRemote = false, saveLocally = true.
+        public FetchPostParams(String postId, boolean forceFetchFromRemote, boolean saveLocally, int mask, DefaultConstructorMarker marker) {
+            // Bits 2 and 4 of mask mark omitted flags. For example, mask 6 gives (postId, false,
+            // true) whatever flags were passed.
+            this(postId, (mask & 2) != 0 ? false : forceFetchFromRemote, (mask & 4) != 0 ? true : saveLocally);
+        }
+    }
+
+    @Override // usecase.UseCase
+    public Object doExecute(UseCaseParams params, Continuation $completion) {
+        // Params of any other type throw ClassCastException here.
+        return loadPost((FetchPostParams) params, $completion);
+    }
+
+    protected Object loadPost(FetchPostParams params, Continuation $completion) {
+        // Argument order matters here: postId, forceFetchFromRemote, then saveLocally.
+        return this.userRepository.fetchPost(params.getPostId(), params.isForceFetchFromRemote(), params.isSaveLocally(), $completion);
+    }
+}

@@ -1,0 +1,44 @@
+package social;
+
+import app.comment.repository.UserRepository;
+import dispatcher.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
+import logging.SdkLogger;
+import dagger.internal.Factory;
+
+public final class FetchPostUseCaseFactory implements Factory {
+    /**
+     * Despite the name, this must supply a UserRepository, since get() casts its result to that
+     * type.
+     */
+    private final I7.a_2 postRepositoryProvider;
+    private final I7.a_2 dispatcherProvider;
+    private final I7.a_2 errorHandlerProvider;
+    private final I7.a_2 owLoggerProvider;
+
+    /**
+     * Argument order is repository, dispatcher, error handler, logger. The fields and create
+     * follow the same order.
+     */
+    public FetchPostUseCaseFactory(I7.a_2 postRepositoryProvider, I7.a_2 provider, I7.a_2 provider2, I7.a_2 provider3) {
+        this.postRepositoryProvider = postRepositoryProvider;
+        this.dispatcherProvider = provider;
+        this.errorHandlerProvider = provider2;
+        this.owLoggerProvider = provider3;
+    }
+
+    public static FetchPostUseCaseFactory create(I7.a_2 postRepositoryProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+        return new FetchPostUseCaseFactory(postRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    public static FetchPostUseCase newInstance(UserRepository postRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+        return new FetchPostUseCase(postRepository, dispatcher, errorHandler, owLogger);
+    }
+
+    @Override // dagger.internal.Factory
+    public FetchPostUseCase get() {
+        // Provider results are cast unchecked, so a wrongly bound provider fails here with
+        // ClassCastException.
+        return newInstance((UserRepository) this.postRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+    }
+}

@@ -1,0 +1,43 @@
+package social;
+
+import app.comment.repository.CommentRepository;
+import dispatcher.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
+import logging.SdkLogger;
+import dagger.internal.Factory;
+
+/**
+ * Each get() builds a new SearchCommentsUseCase from fresh provider results.
+ */
+public final class SearchCommentsUseCaseFactory implements Factory {
+    private final I7.a_2 commentRepositoryProvider;
+    private final I7.a_2 dispatcherProvider;
+    private final I7.a_2 errorHandlerProvider;
+    private final I7.a_2 owLoggerProvider;
+
+    /**
+     * Argument order is repository, dispatcher, error handler, logger. The fields and create
+     * follow the same order.
+     */
+    public SearchCommentsUseCaseFactory(I7.a_2 commentRepositoryProvider, I7.a_2 provider, I7.a_2 provider2, I7.a_2 provider3) {
+        this.commentRepositoryProvider = commentRepositoryProvider;
+        this.dispatcherProvider = provider;
+        this.errorHandlerProvider = provider2;
+        this.owLoggerProvider = provider3;
+    }
+
+    public static SearchCommentsUseCaseFactory create(I7.a_2 commentRepositoryProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+        return new SearchCommentsUseCaseFactory(commentRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
+    }
+
+    public static SearchCommentsUseCase newInstance(CommentRepository commentRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+        return new SearchCommentsUseCase(commentRepository, dispatcher, errorHandler, owLogger);
+    }
+
+    @Override // dagger.internal.Factory
+    public SearchCommentsUseCase get() {
+        // Provider results are cast unchecked, so a wrongly bound provider fails here with
+        // ClassCastException.
+        return newInstance((CommentRepository) this.commentRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+    }
+}
