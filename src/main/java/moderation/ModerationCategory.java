@@ -3,11 +3,11 @@ package moderation;
 import app.res.StringRes;
 import K7.Lists;
 import java.util.List;
-import J7.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import random.ControlsBinding;
 import random.Random2;
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the moderation reasons shown to users. Each subclass keeps its own status copy and
@@ -59,14 +59,14 @@ public abstract class ModerationCategory {
             ModerationStatus status = getStatus();
             // The switch covers both ModerationStatus values. The default branch runs only if a
             // status is added without updating this switch, and it then throws
-            // NoWhenBranchException instead of returning a label.
+            // NoWhenBranchMatchedException instead of returning a label.
             switch (status) {
                 case Blocked:
                     return StringRes.uppercaseBlocked;
                 case Pending:
                     return StringRes.uppercasePending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -124,7 +124,7 @@ public abstract class ModerationCategory {
                 case Pending:
                     return StringRes.imagesPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -174,7 +174,7 @@ public abstract class ModerationCategory {
                 case Pending:
                     return StringRes.videosPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -224,7 +224,7 @@ public abstract class ModerationCategory {
                 case Pending:
                     return StringRes.gifsPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -274,7 +274,7 @@ public abstract class ModerationCategory {
                 case Pending:
                     return StringRes.externalLinksPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -328,7 +328,7 @@ public abstract class ModerationCategory {
                 case Pending:
                     return StringRes.duplicationPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -378,7 +378,7 @@ public abstract class ModerationCategory {
                 case Pending:
                     return StringRes.spamPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -428,7 +428,7 @@ public abstract class ModerationCategory {
                 case Pending:
                     return StringRes.emojisPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -478,7 +478,7 @@ public abstract class ModerationCategory {
                 case Pending:
                     return StringRes.restrictedWordsPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -528,7 +528,7 @@ public abstract class ModerationCategory {
                 case Pending:
                     return StringRes.doxxingPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -591,7 +591,7 @@ public abstract class ModerationCategory {
                     List<Integer> items2 = Lists.listOf(new Integer[]{StringRes.toxicityPending, StringRes.toxicityPendingAlt});
                     return ((Number) Lists.random(items2, randomizer)).intValue();
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -646,7 +646,7 @@ public abstract class ModerationCategory {
                     // shares the generic pending label
                     return StringRes.genericPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -700,7 +700,7 @@ public abstract class ModerationCategory {
                 case Pending:
                     return StringRes.genericPending;
                 default:
-                    throw new NoWhenBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
 

@@ -1,8 +1,8 @@
 package moderation;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Every category's getLabelRes switch covers exactly these two values; adding a value makes those

@@ -2,7 +2,7 @@ package random;
 
 import platform.Platforms;
 
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 

@@ -49,10 +49,10 @@ public final class IntersectionHider {
      * whole-list check. Nothing here shows the hidden views again.
      */
     public final void hideOnIntersect(final LifecycleOwner lifecycleOwner, final List nonIntersectingViews, final List viewsToHideOnIntersect, Lifecycle.Event clearOnLifecycleEvent) {
-        Z7.s_2.e(lifecycleOwner, "lifecycleOwner");
-        Z7.s_2.e(nonIntersectingViews, "nonIntersectingViews");
-        Z7.s_2.e(viewsToHideOnIntersect, "viewsToHideOnIntersect");
-        Z7.s_2.e(clearOnLifecycleEvent, "clearOnLifecycleEvent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(nonIntersectingViews, "nonIntersectingViews");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewsToHideOnIntersect, "viewsToHideOnIntersect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearOnLifecycleEvent, "clearOnLifecycleEvent");
 
         // hides the given views as soon as two of the watched views overlap on screen
         final class IntersectAction extends t_2 implements NullaryFunction {
@@ -105,7 +105,7 @@ public final class IntersectionHider {
                             }
 
                             nonHiddenRect2 = (Rect) innerIterator.next();
-                        } while (!(Z7.s_2.a(nonHiddenRect1, nonHiddenRect2) ^ true) || !Rect.intersects(nonHiddenRect1, nonHiddenRect2));
+                        } while (!(kotlin.jvm.internal.Intrinsics.areEqual(nonHiddenRect1, nonHiddenRect2) ^ true) || !Rect.intersects(nonHiddenRect1, nonHiddenRect2));
 
                         // The first overlapping pair hides every view in the hide list and ends
                         // the check. Each pair would otherwise be met twice, once in each order.

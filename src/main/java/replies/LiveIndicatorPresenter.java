@@ -49,10 +49,10 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
     private final Animation hideAnimation;
 
     public LiveIndicatorPresenter(Lifecycle lifecycle, LiveIndicatorLayout liveIndicatorLayout, CountAndTimeFormatter formatter, final NullaryFunction onViewClicked) {
-        Z7.s_2.e(lifecycle, "lifecycle");
-        Z7.s_2.e(liveIndicatorLayout, "liveIndicatorLayout");
-        Z7.s_2.e(formatter, "formatter");
-        Z7.s_2.e(onViewClicked, "onViewClicked");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveIndicatorLayout, "liveIndicatorLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formatter, "formatter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onViewClicked, "onViewClicked");
         this.lifecycle = lifecycle;
         this.view = liveIndicatorLayout;
         this.state = IndicatorState.HIDE;
@@ -115,10 +115,10 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
         liveIndicatorLayout.setViews(formatter);
         Context context = liveIndicatorLayout.getContext();
         Animation animation = AnimationUtils.loadAnimation(context, AnimRes.indicatorShow);
-        Z7.s_2.d(animation, "loadAnimation(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(animation, "loadAnimation(...)");
         this.showAnimation = animation;
         animation = AnimationUtils.loadAnimation(context, AnimRes.indicatorHide);
-        Z7.s_2.d(animation, "loadAnimation(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(animation, "loadAnimation(...)");
         this.hideAnimation = animation;
     }
 
@@ -167,7 +167,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
             // only the latest action fires.
             hideAnim.setAnimationListener(new SimpleAnimationListener() {
                 public void onAnimationEnd(Animation animation) {
-                    Z7.s_2.e(animation, "animation");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                     ViewExtensionsKt.hide(LiveIndicatorPresenter.this.view);
                     runnable.invoke();
                 }
@@ -250,7 +250,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
         Animation showAnim = this.showAnimation;
         showAnim.setAnimationListener(new SimpleAnimationListener() {
             public void onAnimationEnd(Animation animation) {
-                Z7.s_2.e(animation, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 LiveIndicatorPresenter.access$show(LiveIndicatorPresenter.this);
             }
         });
@@ -296,7 +296,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
      * Removes the observer, then hides the view if it is shown.
      */
     public void onDestroy(LifecycleOwner owner) {
-        Z7.s_2.e(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
         g_2.b(this, owner);
         this.lifecycle.d(this);
         this.hideIfShown();
@@ -307,7 +307,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
      * and swipes are not handled. onResume restores touch and the listener.
      */
     public void onPause(LifecycleOwner owner) {
-        Z7.s_2.e(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
         g_2.c(this, owner);
         this.disableTouch();
         this.cancelAnimations();
@@ -315,7 +315,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
     }
 
     public void onResume(LifecycleOwner owner) {
-        Z7.s_2.e(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
         g_2.d(this, owner);
         this.enableTouch();
         (this.view).setListener(this.listener);
@@ -348,7 +348,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
      * it is, because setType then changes nothing.
      */
     public final void setAvailability(RealTimeAvailability value) {
-        Z7.s_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         this.availability = value;
         this.setType(this.currentType);
     }
@@ -358,7 +358,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
      * re-enables touch, undoing the disable done on click.
      */
     public final void setType(LiveIndicatorType liveIndicatorType) {
-        Z7.s_2.e(liveIndicatorType, "liveIndicatorType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveIndicatorType, "liveIndicatorType");
         if(!this.blocked && this.availability.isBlitzEnabled()) {
             this.currentType = liveIndicatorType;
             if(liveIndicatorType instanceof LiveIndicatorType.None) {

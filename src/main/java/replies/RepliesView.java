@@ -35,10 +35,10 @@ public final class RepliesView {
     private DetailBodyBinding binding;
 
     public RepliesView(View view, RepliesData repliesData, boolean repliesHidden, int textColor, NullaryFunction showMoreReplies, NullaryFunction hideReplies, boolean autoExpand, boolean tintBackground, int backgroundAlpha) {
-        Z7.s_2.e(view, "view");
-        Z7.s_2.e(repliesData, "repliesData");
-        Z7.s_2.e(showMoreReplies, "showMoreReplies");
-        Z7.s_2.e(hideReplies, "hideReplies");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repliesData, "repliesData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(showMoreReplies, "showMoreReplies");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hideReplies, "hideReplies");
         this.view = view;
         this.repliesData = repliesData;
         this.repliesHidden = repliesHidden;
@@ -124,7 +124,7 @@ public final class RepliesView {
      */
     private final DetailBodyBinding getBinding() {
         DetailBodyBinding currentBinding = this.binding;
-        Z7.s_2.b(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         return currentBinding;
     }
 
@@ -157,7 +157,7 @@ public final class RepliesView {
             repliesText = context.getString(StringRes.viewMoreReplies, String.valueOf(mutual + Math.min(pageSize, remaining)), String.valueOf(repliesData.getRepliesCount()));
         }
 
-        Z7.s_2.b(repliesText);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(repliesText);
         return repliesText;
     }
 

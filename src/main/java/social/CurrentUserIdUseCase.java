@@ -5,7 +5,7 @@ import dispatcher.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
 import logging.SdkLogger;
 import kotlin.coroutines.Continuation;
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 import usecase.LogoutParams;
 import usecase.UseCase;
 import usecase.UseCaseParams;
@@ -20,10 +20,10 @@ public final class CurrentUserIdUseCase extends UseCase {
         // A null dispatcher fails at dispatcher.get() before any check below runs, since super
         // must come first.
         super(dispatcher.get(), errorHandler, owLogger);
-        s_2.e(userRepository, "userRepository");
-        s_2.e(dispatcher, "dispatcher");
-        s_2.e(errorHandler, "errorHandler");
-        s_2.e(owLogger, "owLogger");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
+        Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         this.userRepository = userRepository;
     }
 

@@ -5,7 +5,7 @@ import dispatcher.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
 import logging.SdkLogger;
 import kotlin.coroutines.Continuation;
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 import usecase.LogoutParams;
 import usecase.UseCase;
 import usecase.UseCaseParams;
@@ -18,10 +18,10 @@ public final class CurrentUserUseCase extends UseCase {
 
     public CurrentUserUseCase(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
         super(dispatcher.get(), errorHandler, owLogger);
-        s_2.e(userRepository, "userRepository");
-        s_2.e(dispatcher, "dispatcher");
-        s_2.e(errorHandler, "errorHandler");
-        s_2.e(owLogger, "owLogger");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
+        Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         this.userRepository = userRepository;
     }
 

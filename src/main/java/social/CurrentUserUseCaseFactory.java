@@ -10,23 +10,23 @@ import dagger.internal.Factory;
  * Each get() builds a new CurrentUserUseCase from fresh provider results.
  */
 public final class CurrentUserUseCaseFactory implements Factory {
-    private final I7.a_2 userRepositoryProvider;
-    private final I7.a_2 dispatcherProvider;
-    private final I7.a_2 errorHandlerProvider;
-    private final I7.a_2 owLoggerProvider;
+    private final javax.inject.Provider userRepositoryProvider;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider errorHandlerProvider;
+    private final javax.inject.Provider owLoggerProvider;
 
     /**
      * Argument order is repository, dispatcher, error handler, logger. The fields and create
      * follow the same order.
      */
-    public CurrentUserUseCaseFactory(I7.a_2 userRepositoryProvider, I7.a_2 provider, I7.a_2 provider2, I7.a_2 provider3) {
+    public CurrentUserUseCaseFactory(javax.inject.Provider userRepositoryProvider, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.userRepositoryProvider = userRepositoryProvider;
         this.dispatcherProvider = provider;
         this.errorHandlerProvider = provider2;
         this.owLoggerProvider = provider3;
     }
 
-    public static CurrentUserUseCaseFactory create(I7.a_2 userRepositoryProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+    public static CurrentUserUseCaseFactory create(javax.inject.Provider userRepositoryProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider errorHandlerProvider, javax.inject.Provider owLoggerProvider) {
         return new CurrentUserUseCaseFactory(userRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

@@ -6,7 +6,7 @@ import errors.ErrorHandler;
 import logging.SdkLogger;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 import usecase.UseCase;
 import usecase.UseCaseParams;
 
@@ -18,10 +18,10 @@ public final class FetchPostUseCase extends UseCase {
 
     public FetchPostUseCase(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
         super(dispatcher.get(), errorHandler, owLogger);
-        s_2.e(userRepository, "userRepository");
-        s_2.e(dispatcher, "dispatcher");
-        s_2.e(errorHandler, "errorHandler");
-        s_2.e(owLogger, "owLogger");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
+        Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         this.userRepository = userRepository;
     }
 
@@ -34,7 +34,7 @@ public final class FetchPostUseCase extends UseCase {
         private final boolean saveLocally;
 
         public FetchPostParams(String postId, boolean forceFetchFromRemote, boolean saveLocally) {
-            s_2.e(postId, "postId");
+            Intrinsics.checkNotNullParameter(postId, "postId");
             this.postId = postId;
             this.forceFetchFromRemote = forceFetchFromRemote;
             this.saveLocally = saveLocally;
@@ -61,7 +61,7 @@ public final class FetchPostUseCase extends UseCase {
                 return false;
             }
             FetchPostParams inParams = (FetchPostParams) other;
-            if (s_2.a(this.postId, inParams.postId) && this.forceFetchFromRemote == inParams.forceFetchFromRemote && this.saveLocally == inParams.saveLocally) {
+            if (Intrinsics.areEqual(this.postId, inParams.postId) && this.forceFetchFromRemote == inParams.forceFetchFromRemote && this.saveLocally == inParams.saveLocally) {
                 return true;
             }
             return false;

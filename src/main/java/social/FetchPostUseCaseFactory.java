@@ -11,23 +11,23 @@ public final class FetchPostUseCaseFactory implements Factory {
      * Despite the name, this must supply a UserRepository, since get() casts its result to that
      * type.
      */
-    private final I7.a_2 postRepositoryProvider;
-    private final I7.a_2 dispatcherProvider;
-    private final I7.a_2 errorHandlerProvider;
-    private final I7.a_2 owLoggerProvider;
+    private final javax.inject.Provider postRepositoryProvider;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider errorHandlerProvider;
+    private final javax.inject.Provider owLoggerProvider;
 
     /**
      * Argument order is repository, dispatcher, error handler, logger. The fields and create
      * follow the same order.
      */
-    public FetchPostUseCaseFactory(I7.a_2 postRepositoryProvider, I7.a_2 provider, I7.a_2 provider2, I7.a_2 provider3) {
+    public FetchPostUseCaseFactory(javax.inject.Provider postRepositoryProvider, javax.inject.Provider provider, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         this.postRepositoryProvider = postRepositoryProvider;
         this.dispatcherProvider = provider;
         this.errorHandlerProvider = provider2;
         this.owLoggerProvider = provider3;
     }
 
-    public static FetchPostUseCaseFactory create(I7.a_2 postRepositoryProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+    public static FetchPostUseCaseFactory create(javax.inject.Provider postRepositoryProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider errorHandlerProvider, javax.inject.Provider owLoggerProvider) {
         return new FetchPostUseCaseFactory(postRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

@@ -5,7 +5,7 @@ import dispatcher.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
 import logging.SdkLogger;
 import kotlin.coroutines.Continuation;
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 import usecase.UseCase;
 import usecase.UseCaseParams;
 
@@ -17,10 +17,10 @@ public final class SearchCommentsUseCase extends UseCase {
 
     public SearchCommentsUseCase(CommentRepository commentRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
         super(dispatcher.get(), errorHandler, owLogger);
-        s_2.e(commentRepository, "commentRepository");
-        s_2.e(dispatcher, "dispatcher");
-        s_2.e(errorHandler, "errorHandler");
-        s_2.e(owLogger, "owLogger");
+        Intrinsics.checkNotNullParameter(commentRepository, "commentRepository");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
+        Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         this.commentRepository = commentRepository;
     }
 
@@ -37,8 +37,8 @@ public final class SearchCommentsUseCase extends UseCase {
          * count is stored as given, so zero or negative values reach the repository unchanged.
          */
         public SearchCommentsParams(String postId, String query, int count) {
-            s_2.e(postId, "postId");
-            s_2.e(query, "query");
+            Intrinsics.checkNotNullParameter(postId, "postId");
+            Intrinsics.checkNotNullParameter(query, "query");
             this.postId = postId;
             this.query = query;
             this.count = count;
@@ -65,7 +65,7 @@ public final class SearchCommentsUseCase extends UseCase {
                 return false;
             }
             SearchCommentsParams inParams = (SearchCommentsParams) other;
-            if (!s_2.a(this.postId, inParams.postId) || !s_2.a(this.query, inParams.query) || this.count != inParams.count) {
+            if (!Intrinsics.areEqual(this.postId, inParams.postId) || !Intrinsics.areEqual(this.query, inParams.query) || this.count != inParams.count) {
                 return false;
             }
             return true;

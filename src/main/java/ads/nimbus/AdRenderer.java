@@ -1,6 +1,6 @@
 package ads.nimbus;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.support.v4.media.session.InterceptorStub;

@@ -1,8 +1,8 @@
 package ads.nimbus;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import adsession.Partner;
 
 public abstract class NimbusSdk {

@@ -1,6 +1,6 @@
 package ads.nimbus;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.AdError;
 import render.AdController;

@@ -32,8 +32,8 @@ public final class VastDocument {
 
 		VastDocument that = (VastDocument) other;
 
-		if (!Z7.s_2.a(version, that.version)) return false;
-		if (!Z7.s_2.a(ad, that.ad)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(version, that.version)) return false;
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(ad, that.ad)) return false;
 
 		return true;
 	}
@@ -71,7 +71,7 @@ public final class VastDocument {
 
 			Ad ad = (Ad) other;
 
-			if (!Z7.s_2.a(inlineAd, ad.inlineAd)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(inlineAd, ad.inlineAd)) return false;
 
 			return true;
 		}
@@ -103,7 +103,7 @@ public final class VastDocument {
 
 			AdTitle adTitle = (AdTitle) other;
 
-			if (!Z7.s_2.a(value, adTitle.value)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(value, adTitle.value)) return false;
 
 			return true;
 		}
@@ -163,10 +163,10 @@ public final class VastDocument {
 
 			AdVerification that = (AdVerification) other;
 
-			if (!Z7.s_2.a(javascriptResource, that.javascriptResource)) return false;
-			if (!Z7.s_2.a(trackingEvents, that.trackingEvents)) return false;
-			if (!Z7.s_2.a(vendor, that.vendor)) return false;
-			if (!Z7.s_2.a(verificationParameters, that.verificationParameters))
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(javascriptResource, that.javascriptResource)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(trackingEvents, that.trackingEvents)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(vendor, that.vendor)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(verificationParameters, that.verificationParameters))
 				return false;
 
 			return true;
@@ -208,7 +208,7 @@ public final class VastDocument {
 
 			AdVerifications that = (AdVerifications) other;
 
-			if (!Z7.s_2.a(adVerification, that.adVerification)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(adVerification, that.adVerification)) return false;
 
 			return true;
 		}
@@ -290,13 +290,13 @@ public final class VastDocument {
 
 			CompanionAd that = (CompanionAd) other;
 
-			if (!Z7.s_2.a(id, that.id)) return false;
-			if (!Z7.s_2.a(trackingEvents, that.trackingEvents)) return false;
-			if (!Z7.s_2.a(clickThrough, that.clickThrough)) return false;
-			if (!Z7.s_2.a(clickTracking, that.clickTracking)) return false;
-			if (!Z7.s_2.a(staticResource, that.staticResource)) return false;
-			if (!Z7.s_2.a(iframeResource, that.iframeResource)) return false;
-			if (!Z7.s_2.a(htmlResource, that.htmlResource)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(id, that.id)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(trackingEvents, that.trackingEvents)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(clickThrough, that.clickThrough)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(clickTracking, that.clickTracking)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(staticResource, that.staticResource)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(iframeResource, that.iframeResource)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(htmlResource, that.htmlResource)) return false;
 			if (width != that.width) return false;
 			return height == that.height;
 		}
@@ -358,7 +358,7 @@ public final class VastDocument {
 
 			CompanionAds that = (CompanionAds) other;
 
-			if (!Z7.s_2.a(companion, that.companion)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(companion, that.companion)) return false;
 
 			return true;
 		}
@@ -428,8 +428,8 @@ public final class VastDocument {
 
 			Creative creative = (Creative) other;
 
-			if (!Z7.s_2.a(linear, creative.linear)) return false;
-			if (!Z7.s_2.a(companionAd, creative.companionAd)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(linear, creative.linear)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(companionAd, creative.companionAd)) return false;
 
 			return true;
 		}
@@ -466,7 +466,7 @@ public final class VastDocument {
 
 			Creatives creatives1 = (Creatives) other;
 
-			if (!Z7.s_2.a(creatives, creatives1.creatives)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(creatives, creatives1.creatives)) return false;
 
 			return true;
 		}
@@ -498,7 +498,7 @@ public final class VastDocument {
 
 			Duration duration = (Duration) other;
 
-			if (!Z7.s_2.a(value, duration.value)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(value, duration.value)) return false;
 
 			return true;
 		}
@@ -541,8 +541,8 @@ public final class VastDocument {
 
 			Extension extension = (Extension) other;
 
-			if (!Z7.s_2.a(type, extension.type)) return false;
-			if (!Z7.s_2.a(adVerifications, extension.adVerifications))
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(type, extension.type)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(adVerifications, extension.adVerifications))
 				return false;
 
 			return true;
@@ -581,7 +581,7 @@ public final class VastDocument {
 
 			Extensions that = (Extensions) other;
 
-			if (!Z7.s_2.a(extension, that.extension)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(extension, that.extension)) return false;
 
 			return true;
 		}
@@ -621,8 +621,8 @@ public final class VastDocument {
 
 			Impression that = (Impression) other;
 
-			if (!Z7.s_2.a(value, that.value)) return false;
-			if (!Z7.s_2.a(id, that.id)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(value, that.value)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(id, that.id)) return false;
 
 			return true;
 		}
@@ -699,13 +699,13 @@ public final class VastDocument {
 
 			InlineAd inlineAd = (InlineAd) other;
 
-			if (!Z7.s_2.a(adSystem, inlineAd.adSystem)) return false;
-			if (!Z7.s_2.a(adTitle, inlineAd.adTitle)) return false;
-			if (!Z7.s_2.a(impressions, inlineAd.impressions)) return false;
-			if (!Z7.s_2.a(creatives, inlineAd.creatives)) return false;
-			if (!Z7.s_2.a(adVerifications, inlineAd.adVerifications)) return false;
-			if (!Z7.s_2.a(errorHandlers, inlineAd.errorHandlers)) return false;
-			if (!Z7.s_2.a(extensions, inlineAd.extensions)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(adSystem, inlineAd.adSystem)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(adTitle, inlineAd.adTitle)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(impressions, inlineAd.impressions)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(creatives, inlineAd.creatives)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(adVerifications, inlineAd.adVerifications)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(errorHandlers, inlineAd.errorHandlers)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(extensions, inlineAd.extensions)) return false;
 
 			return true;
 		}
@@ -759,9 +759,9 @@ public final class VastDocument {
 
 			JavascriptResource that = (JavascriptResource) other;
 
-			if (!Z7.s_2.a(apiFramework, that.apiFramework)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(apiFramework, that.apiFramework)) return false;
 			if (browserOptional != that.browserOptional) return false;
-			if (!Z7.s_2.a(value, that.value)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(value, that.value)) return false;
 
 			return true;
 		}
@@ -821,10 +821,10 @@ public final class VastDocument {
 
 			Linear linear = (Linear) other;
 
-			if (!Z7.s_2.a(duration, linear.duration)) return false;
-			if (!Z7.s_2.a(trackingEvents, linear.trackingEvents)) return false;
-			if (!Z7.s_2.a(tracker, linear.tracker)) return false;
-			if (!Z7.s_2.a(mediaFiles, linear.mediaFiles)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(duration, linear.duration)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(trackingEvents, linear.trackingEvents)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(tracker, linear.tracker)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(mediaFiles, linear.mediaFiles)) return false;
 
 			return true;
 		}
@@ -902,15 +902,15 @@ public final class VastDocument {
 
 			MediaFile mediaFile = (MediaFile) other;
 
-			if (!Z7.s_2.a(value, mediaFile.value)) return false;
-			if (!Z7.s_2.a(bitrate, mediaFile.bitrate)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(value, mediaFile.value)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(bitrate, mediaFile.bitrate)) return false;
 			if (height != mediaFile.height) return false;
 			if (width != mediaFile.width) return false;
-			if (!Z7.s_2.a(delivery, mediaFile.delivery)) return false;
-			if (!Z7.s_2.a(maintainAspectRatio, mediaFile.maintainAspectRatio))
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(delivery, mediaFile.delivery)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(maintainAspectRatio, mediaFile.maintainAspectRatio))
 				return false;
-			if (!Z7.s_2.a(scalable, mediaFile.scalable)) return false;
-			if (!Z7.s_2.a(type, mediaFile.type)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(scalable, mediaFile.scalable)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(type, mediaFile.type)) return false;
 
 			return true;
 		}
@@ -955,7 +955,7 @@ public final class VastDocument {
 
 			MediaFiles that = (MediaFiles) other;
 
-			if (!Z7.s_2.a(mediaFiles, that.mediaFiles)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(mediaFiles, that.mediaFiles)) return false;
 
 			return true;
 		}
@@ -1000,8 +1000,8 @@ public final class VastDocument {
 
 			StaticResource that = (StaticResource) other;
 
-			if (!Z7.s_2.a(value, that.value)) return false;
-			if (!Z7.s_2.a(creativeType, that.creativeType)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(value, that.value)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(creativeType, that.creativeType)) return false;
 
 			return true;
 		}
@@ -1047,7 +1047,7 @@ public final class VastDocument {
 				// input resolves to the same constant everywhere. For example, "FirstQuartile"
 				// becomes "firstquartile", which matches firstQuartile.
 				String s = eventString != null ? eventString.toLowerCase(Locale.ROOT) : null;
-				if (Z7.s_2.a(n, s)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(n, s)) {
 					event = t;
 					break;
 				}
@@ -1072,10 +1072,10 @@ public final class VastDocument {
 
 			Tracking tracking = (Tracking) other;
 
-			if (!Z7.s_2.a(url, tracking.url)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(url, tracking.url)) return false;
 			// The comparison is case-sensitive, so Tracking("u", "Start") and Tracking("u",
 			// "start") resolve to the same event but are not equal.
-			if (!Z7.s_2.a(eventString, tracking.eventString)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(eventString, tracking.eventString)) return false;
 
 			return true;
 		}
@@ -1141,7 +1141,7 @@ public final class VastDocument {
 
 			TrackingEvents that = (TrackingEvents) other;
 
-			if (!Z7.s_2.a(trackingEvent, that.trackingEvent)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(trackingEvent, that.trackingEvent)) return false;
 
 			return true;
 		}
@@ -1186,8 +1186,8 @@ public final class VastDocument {
 
 			VideoClicks that = (VideoClicks) other;
 
-			if (!Z7.s_2.a(clickThrough, that.clickThrough)) return false;
-			if (!Z7.s_2.a(clickTracking, that.clickTracking)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(clickThrough, that.clickThrough)) return false;
+			if (!kotlin.jvm.internal.Intrinsics.areEqual(clickTracking, that.clickTracking)) return false;
 
 			return true;
 		}

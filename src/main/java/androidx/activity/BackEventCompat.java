@@ -1,7 +1,7 @@
 package androidx.activity;
 
-import Z7.j_2;
-import Z7.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.window.BackEvent;
 
@@ -9,7 +9,7 @@ public final class BackEventCompat {
     /**
      * The companion holds no state; the argument passed here is ignored.
      */
-    public static final Companion Companion = new Companion((j_2)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     private final float touchX;
     private final float touchY;
     private final float progress;
@@ -45,7 +45,7 @@ public final class BackEventCompat {
 
     // Runs the null check before the values are read for the primary constructor.
     private static BackEvent checkBackEvent(BackEvent backEvent) {
-        s_2.e(backEvent, "backEvent");
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         return backEvent;
     }
 
@@ -53,7 +53,7 @@ public final class BackEventCompat {
         /**
          * Ignores the marker and delegates to the private constructor.
          */
-        public Companion(j_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -12,9 +12,9 @@ import errors.ErrorHandler;
 
 import logging.OwLogger;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the repository's authorize call on the io dispatcher.

@@ -7,9 +7,9 @@ import app.comment.repository.UserRepository;
 
 import prefs.SharedPreferencesProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dispatch.CoroutineDispatcherProvider;
 

@@ -3,9 +3,9 @@ package app.auth;
 import app.comment.repository.AuthorizationRepository;
 import app.comment.repository.UserRepository;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dispatch.CoroutineDispatcherProvider;
 

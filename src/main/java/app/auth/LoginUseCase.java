@@ -2,11 +2,11 @@ package app.auth;
 
 import app.res.SdkManager;
 
-import J7.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 

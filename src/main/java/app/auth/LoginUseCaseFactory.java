@@ -2,9 +2,9 @@ package app.auth;
 
 import app.res.SdkManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dispatch.CoroutineDispatcherProvider;
 

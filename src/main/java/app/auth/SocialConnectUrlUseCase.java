@@ -13,9 +13,9 @@ import exceptions.SdkNotInitializedException;
 import logging.LogTag;
 import logging.OwLogger;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 

@@ -4,9 +4,9 @@ import app.realtime.AppInfo;
 
 import prefs.SharedPreferencesProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import dispatch.CoroutineDispatcherProvider;
 

@@ -1,6 +1,6 @@
 package app.channels;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import continuations.CoroutineContext;
 

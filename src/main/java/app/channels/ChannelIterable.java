@@ -2,7 +2,7 @@ package app.channels;
 
 import java.util.concurrent.CancellationException;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Channel operations; only send and receive take a continuation.

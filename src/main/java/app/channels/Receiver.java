@@ -2,7 +2,7 @@ package app.channels;
 
 import functions.UnaryFunction;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Receiver {
 

@@ -1,6 +1,6 @@
 package app.comment;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each predicate lists its members explicitly, so a new constant returns false everywhere until it

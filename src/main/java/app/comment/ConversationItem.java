@@ -1,7 +1,7 @@
 package app.comment;
 
-import Z7.j_2;
-import Z7.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ public abstract class ConversationItem {
      * Subtypes always pass null here. The argument is never read; this only delegates to the
      * private constructor.
      */
-    public ConversationItem(j_2 marker) {
+    public ConversationItem(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -91,13 +91,13 @@ public abstract class ConversationItem {
             // hashCode dereferences id, type, content, status, tags, commentContentType and
             // replies with no null guard, so these must never be null. The other object fields may
             // be null and hash as 0.
-            s_2.e(id, "id");
-            s_2.e(type, "type");
-            s_2.e(content, "content");
-            s_2.e(status, "status");
-            s_2.e(tags, "tags");
-            s_2.e(commentContentType, "commentContentType");
-            s_2.e(replies, "replies");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullParameter(status, "status");
+            Intrinsics.checkNotNullParameter(tags, "tags");
+            Intrinsics.checkNotNullParameter(commentContentType, "commentContentType");
+            Intrinsics.checkNotNullParameter(replies, "replies");
             super(null);
             this.id = id;
             this.type = type;
@@ -177,7 +177,7 @@ public abstract class ConversationItem {
         }
 
         public final boolean isFromUser(String userId) {
-            return s_2.a(this.userId, userId);
+            return Intrinsics.areEqual(this.userId, userId);
         }
 
         public final boolean isHidden() {
@@ -217,7 +217,7 @@ public abstract class ConversationItem {
          * parent or replies reach it.
          */
         public final void setReplies(List replies) {
-            s_2.e(replies, "<set-?>");
+            Intrinsics.checkNotNullParameter(replies, "<set-?>");
             this.replies = replies;
         }
 
@@ -286,13 +286,13 @@ public abstract class ConversationItem {
                 return false;
             }
             CommentItem item = (CommentItem) other;
-            if (!s_2.a(this.id, item.id)) {
+            if (!Intrinsics.areEqual(this.id, item.id)) {
                 return false;
             }
             if (this.type != item.type) {
                 return false;
             }
-            if (!s_2.a(this.content, item.content)) {
+            if (!Intrinsics.areEqual(this.content, item.content)) {
                 return false;
             }
             if (this.deleted != item.deleted) {
@@ -316,13 +316,13 @@ public abstract class ConversationItem {
             if (this.offset != item.offset) {
                 return false;
             }
-            if (!s_2.a(this.parentId, item.parentId)) {
+            if (!Intrinsics.areEqual(this.parentId, item.parentId)) {
                 return false;
             }
-            if (!s_2.a(this.rank, item.rank)) {
+            if (!Intrinsics.areEqual(this.rank, item.rank)) {
                 return false;
             }
-            if (!s_2.a(this.repliesIds, item.repliesIds)) {
+            if (!Intrinsics.areEqual(this.repliesIds, item.repliesIds)) {
                 return false;
             }
             if (this.repliesCount != item.repliesCount) {
@@ -331,13 +331,13 @@ public abstract class ConversationItem {
             if (this.totalRepliesCount != item.totalRepliesCount) {
                 return false;
             }
-            if (!s_2.a(this.rootComment, item.rootComment)) {
+            if (!Intrinsics.areEqual(this.rootComment, item.rootComment)) {
                 return false;
             }
             if (this.status != item.status) {
                 return false;
             }
-            if (!s_2.a(this.tags, item.tags)) {
+            if (!Intrinsics.areEqual(this.tags, item.tags)) {
                 return false;
             }
             // Double.compare keeps this in step with Double.hashCode: NaN equals NaN, and 0.0
@@ -345,7 +345,7 @@ public abstract class ConversationItem {
             if (Double.compare(this.time, item.time) != 0) {
                 return false;
             }
-            if (!s_2.a(this.userId, item.userId)) {
+            if (!Intrinsics.areEqual(this.userId, item.userId)) {
                 return false;
             }
             if (Double.compare(this.writtenAt, item.writtenAt) != 0) {
@@ -357,13 +357,13 @@ public abstract class ConversationItem {
             if (this.published != item.published) {
                 return false;
             }
-            if (!s_2.a(this.parentUserId, item.parentUserId)) {
+            if (!Intrinsics.areEqual(this.parentUserId, item.parentUserId)) {
                 return false;
             }
-            if (!s_2.a(this.commentUser, item.commentUser)) {
+            if (!Intrinsics.areEqual(this.commentUser, item.commentUser)) {
                 return false;
             }
-            if (!s_2.a(this.parentUserName, item.parentUserName)) {
+            if (!Intrinsics.areEqual(this.parentUserName, item.parentUserName)) {
                 return false;
             }
             if (this.newBlitzComment != item.newBlitzComment) {
@@ -372,25 +372,25 @@ public abstract class ConversationItem {
             if (this.commentContentType != item.commentContentType) {
                 return false;
             }
-            if (!s_2.a(this.labels, item.labels)) {
+            if (!Intrinsics.areEqual(this.labels, item.labels)) {
                 return false;
             }
             if (this.strictMode != item.strictMode) {
                 return false;
             }
-            if (!s_2.a(this.parent, item.parent)) {
+            if (!Intrinsics.areEqual(this.parent, item.parent)) {
                 return false;
             }
             if (this.repliesShownAmount != item.repliesShownAmount) {
                 return false;
             }
-            if (!s_2.a(this.replies, item.replies)) {
+            if (!Intrinsics.areEqual(this.replies, item.replies)) {
                 return false;
             }
-            if (!s_2.a(this.commentMenuData, item.commentMenuData)) {
+            if (!Intrinsics.areEqual(this.commentMenuData, item.commentMenuData)) {
                 return false;
             }
-            if (!s_2.a(this.stars, item.stars)) {
+            if (!Intrinsics.areEqual(this.stars, item.stars)) {
                 return false;
             }
             return this.featured == item.featured;
@@ -542,10 +542,10 @@ public abstract class ConversationItem {
         private final OWConversationSpacing spacing;
 
         public CommunityGuidelinesItem(String id, String htmlString, Integer brandColor, OWCommunityGuidelinesStyle style, OWConversationSpacing spacing) {
-            s_2.e(id, "id");
-            s_2.e(htmlString, "htmlString");
-            s_2.e(style, "style");
-            s_2.e(spacing, "spacing");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(htmlString, "htmlString");
+            Intrinsics.checkNotNullParameter(style, "style");
+            Intrinsics.checkNotNullParameter(spacing, "spacing");
             super(null);
             this.id = id;
             this.htmlString = htmlString;
@@ -559,7 +559,7 @@ public abstract class ConversationItem {
          * argument are never read. With mask 1 the id is "community_guidelines" whatever was
          * passed; with mask 0 the passed id is kept.
          */
-        public CommunityGuidelinesItem(String id, String htmlString, Integer brandColor, OWCommunityGuidelinesStyle style, OWConversationSpacing spacing, int mask, j_2 marker) {
+        public CommunityGuidelinesItem(String id, String htmlString, Integer brandColor, OWCommunityGuidelinesStyle style, OWConversationSpacing spacing, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? "community_guidelines" : id, htmlString, brandColor, style, spacing);
         }
 
@@ -592,16 +592,16 @@ public abstract class ConversationItem {
                 return false;
             } else {
                 CommunityGuidelinesItem item = (CommunityGuidelinesItem)other;
-                if (!s_2.a(this.id, item.id)) {
+                if (!Intrinsics.areEqual(this.id, item.id)) {
                     return false;
-                } else if (!s_2.a(this.htmlString, item.htmlString)) {
+                } else if (!Intrinsics.areEqual(this.htmlString, item.htmlString)) {
                     return false;
-                } else if (!s_2.a(this.brandColor, item.brandColor)) {
+                } else if (!Intrinsics.areEqual(this.brandColor, item.brandColor)) {
                     return false;
                 } else if (this.style != item.style) {
                     return false;
                 } else {
-                    return s_2.a(this.spacing, item.spacing);
+                    return Intrinsics.areEqual(this.spacing, item.spacing);
                 }
             }
         }
@@ -649,10 +649,10 @@ public abstract class ConversationItem {
         private final OWConversationSpacing spacing;
 
         public CommunityQuestionItem(String id, String question, OWCommunityQuestionsStyle style, OWConversationSpacing spacing) {
-            s_2.e(id, "id");
-            s_2.e(question, "question");
-            s_2.e(style, "style");
-            s_2.e(spacing, "spacing");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(question, "question");
+            Intrinsics.checkNotNullParameter(style, "style");
+            Intrinsics.checkNotNullParameter(spacing, "spacing");
             super(null);
             this.id = id;
             this.question = question;
@@ -664,7 +664,7 @@ public abstract class ConversationItem {
          * Bit 1 of mask replaces id with "community_questions". The other bits and the last
          * argument are never read.
          */
-        public CommunityQuestionItem(String id, String question, OWCommunityQuestionsStyle style, OWConversationSpacing spacing, int mask, j_2 marker) {
+        public CommunityQuestionItem(String id, String question, OWCommunityQuestionsStyle style, OWConversationSpacing spacing, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? "community_questions" : id, question, style, spacing);
         }
 
@@ -693,14 +693,14 @@ public abstract class ConversationItem {
                 return false;
             } else {
                 CommunityQuestionItem item = (CommunityQuestionItem)other;
-                if (!s_2.a(this.id, item.id)) {
+                if (!Intrinsics.areEqual(this.id, item.id)) {
                     return false;
-                } else if (!s_2.a(this.question, item.question)) {
+                } else if (!Intrinsics.areEqual(this.question, item.question)) {
                     return false;
                 } else if (this.style != item.style) {
                     return false;
                 } else {
-                    return s_2.a(this.spacing, item.spacing);
+                    return Intrinsics.areEqual(this.spacing, item.spacing);
                 }
             }
         }
@@ -736,7 +736,7 @@ public abstract class ConversationItem {
         private final String id;
 
         public HiddenItem(String id) {
-            s_2.e(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             super(null);
             this.id = id;
         }
@@ -754,7 +754,7 @@ public abstract class ConversationItem {
                 return false;
             } else {
                 HiddenItem item = (HiddenItem)other;
-                return s_2.a(this.id, item.id);
+                return Intrinsics.areEqual(this.id, item.id);
             }
         }
 
@@ -788,7 +788,7 @@ public abstract class ConversationItem {
          * Bit 1 of mask forces parentComment to null, whatever was passed. The last argument is
          * never read.
          */
-        public LoadingItem(CommentItem parentComment, int mask, j_2 marker) {
+        public LoadingItem(CommentItem parentComment, int mask, DefaultConstructorMarker marker) {
             this((mask & 1) != 0 ? null : parentComment);
         }
 
@@ -809,7 +809,7 @@ public abstract class ConversationItem {
                 return false;
             } else {
                 LoadingItem item = (LoadingItem)other;
-                return s_2.a(this.parentComment, item.parentComment);
+                return Intrinsics.areEqual(this.parentComment, item.parentComment);
             }
         }
 
@@ -844,10 +844,10 @@ public abstract class ConversationItem {
          * passed, not read from comment, so they can differ from the comment's own values.
          */
         public ShowMoreRepliesItem(String id, int depth, List repliesIds, int repliesCount, String parentId, int repliesShownAmount, int offset, CommentItem comment) {
-            s_2.e(id, "id");
-            s_2.e(repliesIds, "repliesIds");
-            s_2.e(parentId, "parentId");
-            s_2.e(comment, "comment");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(repliesIds, "repliesIds");
+            Intrinsics.checkNotNullParameter(parentId, "parentId");
+            Intrinsics.checkNotNullParameter(comment, "comment");
             super(null);
             this.id = id;
             this.depth = depth;
@@ -896,22 +896,22 @@ public abstract class ConversationItem {
                 return false;
             } else {
                 ShowMoreRepliesItem item = (ShowMoreRepliesItem)other;
-                if (!s_2.a(this.id, item.id)) {
+                if (!Intrinsics.areEqual(this.id, item.id)) {
                     return false;
                 } else if (this.depth != item.depth) {
                     return false;
-                } else if (!s_2.a(this.repliesIds, item.repliesIds)) {
+                } else if (!Intrinsics.areEqual(this.repliesIds, item.repliesIds)) {
                     return false;
                 } else if (this.repliesCount != item.repliesCount) {
                     return false;
-                } else if (!s_2.a(this.parentId, item.parentId)) {
+                } else if (!Intrinsics.areEqual(this.parentId, item.parentId)) {
                     return false;
                 } else if (this.repliesShownAmount != item.repliesShownAmount) {
                     return false;
                 } else if (this.offset != item.offset) {
                     return false;
                 } else {
-                    return s_2.a(this.comment, item.comment);
+                    return Intrinsics.areEqual(this.comment, item.comment);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.comment;
 
 import K7.p_2;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -14,7 +14,7 @@ public final class ConversationItemsKt {
      * must change together.
      */
     public static final boolean isInfoItem(ConversationItem isInfoItem) {
-        s_2.e(isInfoItem, "<this>");
+        Intrinsics.checkNotNullParameter(isInfoItem, "<this>");
         return isInfoItem instanceof ConversationItem.CommunityQuestionItem || isInfoItem instanceof ConversationItem.CommunityGuidelinesItem || isInfoItem instanceof ConversationItem.SocialReviewsSummaryItem;
     }
 
@@ -23,7 +23,7 @@ public final class ConversationItemsKt {
      * ConversationItem, so any other type throws ClassCastException.
      */
     public static final boolean hasComments(List hasComments) {
-        s_2.e(hasComments, "<this>");
+        Intrinsics.checkNotNullParameter(hasComments, "<this>");
         if (!(hasComments instanceof Collection) || !((Collection) hasComments).isEmpty()) {
             Iterator iterator = ((Iterable) hasComments).iterator();
 
@@ -42,7 +42,7 @@ public final class ConversationItemsKt {
      * Counts the same three info types as isInfoItem. Returns 0 for an empty list.
      */
     public static final int countInfoItems(List countInfoItems) {
-        s_2.e(countInfoItems, "<this>");
+        Intrinsics.checkNotNullParameter(countInfoItems, "<this>");
         int count = 0;
         if (!(countInfoItems instanceof Collection) || !((Collection) countInfoItems).isEmpty()) {
             Iterator iterator = ((Iterable) countInfoItems).iterator();

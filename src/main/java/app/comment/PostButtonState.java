@@ -2,14 +2,14 @@ package app.comment;
 
 import replies.CommentPostState;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PostButtonState {
     private final CommentPostState text;
     private final boolean enabled;
 
     public PostButtonState(CommentPostState text, boolean isEnabled) {
-        s_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.enabled = isEnabled;
     }
@@ -23,7 +23,7 @@ public final class PostButtonState {
     }
 
     public final PostButtonState copy(CommentPostState text, boolean isEnabled) {
-        s_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         return new PostButtonState(text, isEnabled);
     }
 

@@ -1,7 +1,7 @@
 package app.commentcreation;
 
-import Z7.j_2;
-import Z7.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.Editable;
@@ -25,7 +25,7 @@ public abstract class CommentAction {
          */
         public AfterTextChanged(Editable inputText, int selectionEnd) {
             super(null);
-            s_2.e(inputText, "inputText");
+            Intrinsics.checkNotNullParameter(inputText, "inputText");
             this.inputText = inputText;
             this.selectionEnd = selectionEnd;
         }
@@ -38,7 +38,7 @@ public abstract class CommentAction {
                 return false;
             }
             AfterTextChanged afterTextChanged = (AfterTextChanged) other;
-            return s_2.a(this.inputText, afterTextChanged.inputText) && this.selectionEnd == afterTextChanged.selectionEnd;
+            return Intrinsics.areEqual(this.inputText, afterTextChanged.inputText) && this.selectionEnd == afterTextChanged.selectionEnd;
         }
 
         public final Editable getInputText() {
@@ -71,8 +71,8 @@ public abstract class CommentAction {
          */
         public CustomizeView(View view, CustomizableViewType type, boolean isDarkMode) {
             super(null);
-            s_2.e(view, "view");
-            s_2.e(type, "type");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(type, "type");
             this.view = view;
             this.type = type;
             this.isDarkMode = isDarkMode;
@@ -88,7 +88,7 @@ public abstract class CommentAction {
             CustomizeView customizeView = (CustomizeView) other;
             // The type is compared with ==, by reference, while the view is compared through
             // s_2.a.
-            return s_2.a(this.view, customizeView.view) && this.type == customizeView.type && this.isDarkMode == customizeView.isDarkMode;
+            return Intrinsics.areEqual(this.view, customizeView.view) && this.type == customizeView.type && this.isDarkMode == customizeView.isDarkMode;
         }
 
         public final CustomizableViewType getType() {
@@ -167,7 +167,7 @@ public abstract class CommentAction {
          */
         public OnCommentInfoCloseClicked(String message) {
             super(null);
-            s_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -175,7 +175,7 @@ public abstract class CommentAction {
             if (this == other) {
                 return true;
             }
-            return (other instanceof OnCommentInfoCloseClicked) && s_2.a(this.message, ((OnCommentInfoCloseClicked) other).message);
+            return (other instanceof OnCommentInfoCloseClicked) && Intrinsics.areEqual(this.message, ((OnCommentInfoCloseClicked) other).message);
         }
 
         public final String getMessage() {
@@ -220,7 +220,7 @@ public abstract class CommentAction {
 
         public OnMentionClicked(Editable inputText) {
             super(null);
-            s_2.e(inputText, "inputText");
+            Intrinsics.checkNotNullParameter(inputText, "inputText");
             this.inputText = inputText;
         }
 
@@ -228,7 +228,7 @@ public abstract class CommentAction {
             if (this == other) {
                 return true;
             }
-            return (other instanceof OnMentionClicked) && s_2.a(this.inputText, ((OnMentionClicked) other).inputText);
+            return (other instanceof OnMentionClicked) && Intrinsics.areEqual(this.inputText, ((OnMentionClicked) other).inputText);
         }
 
         public final Editable getInputText() {
@@ -278,7 +278,7 @@ public abstract class CommentAction {
          */
         public OnPostClicked(Context activityContext, boolean isThread) {
             super(null);
-            s_2.e(activityContext, "activityContext");
+            Intrinsics.checkNotNullParameter(activityContext, "activityContext");
             this.activityContext = activityContext;
             this.isThread = isThread;
         }
@@ -291,7 +291,7 @@ public abstract class CommentAction {
                 return false;
             }
             OnPostClicked onPostClicked = (OnPostClicked) other;
-            return s_2.a(this.activityContext, onPostClicked.activityContext) && this.isThread == onPostClicked.isThread;
+            return Intrinsics.areEqual(this.activityContext, onPostClicked.activityContext) && this.isThread == onPostClicked.isThread;
         }
 
         public final Context getActivityContext() {
@@ -399,7 +399,7 @@ public abstract class CommentAction {
 
         public OnTextSpanChanged(Editable inputText) {
             super(null);
-            s_2.e(inputText, "inputText");
+            Intrinsics.checkNotNullParameter(inputText, "inputText");
             this.inputText = inputText;
         }
 
@@ -407,7 +407,7 @@ public abstract class CommentAction {
             if (this == other) {
                 return true;
             }
-            return (other instanceof OnTextSpanChanged) && s_2.a(this.inputText, ((OnTextSpanChanged) other).inputText);
+            return (other instanceof OnTextSpanChanged) && Intrinsics.areEqual(this.inputText, ((OnTextSpanChanged) other).inputText);
         }
 
         public final Editable getInputText() {
@@ -474,7 +474,7 @@ public abstract class CommentAction {
     /**
      * The marker argument is never read, and every subclass passes null.
      */
-    public CommentAction(j_2 marker) {
+    public CommentAction(DefaultConstructorMarker marker) {
         this();
     }
 }

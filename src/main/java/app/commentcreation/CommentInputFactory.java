@@ -1,7 +1,7 @@
 package app.commentcreation;
 
-import G7.g_2;
-import I7.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -33,36 +33,36 @@ import social.SearchCommentsUseCase;
  * Builds a new CommentCreationPresenter from 23 providers. Providers are bound by position: each
  * constructor argument feeds the type it is cast to in get(), whatever the field is named.
  */
-public final class CommentInputFactory implements g_2 {
-    private final a_2 authService;
-    private final a_2 userProvider;
-    private final a_2 commentsProvider;
-    private final a_2 draftStore;
-    private final a_2 mentionsProvider;
-    private final a_2 emojiProvider;
-    private final a_2 ratingsProvider;
-    private final a_2 spamFilter;
-    private final a_2 attachmentsProvider;
-    private final a_2 linksProvider;
-    private final a_2 analyticsLogger;
-    private final a_2 configProvider;
-    private final a_2 notificationsProvider;
-    private final a_2 translationsProvider;
-    private final a_2 reactionsProvider;
-    private final a_2 profileProvider;
-    private final a_2 moderationProvider;
-    private final a_2 pollsProvider;
-    private final a_2 settingsProvider;
-    private final a_2 tagsProvider;
-    private final a_2 storageProvider;
-    private final a_2 context;
-    private final a_2 eventsListener;
+public final class CommentInputFactory implements Factory {
+    private final Provider authService;
+    private final Provider userProvider;
+    private final Provider commentsProvider;
+    private final Provider draftStore;
+    private final Provider mentionsProvider;
+    private final Provider emojiProvider;
+    private final Provider ratingsProvider;
+    private final Provider spamFilter;
+    private final Provider attachmentsProvider;
+    private final Provider linksProvider;
+    private final Provider analyticsLogger;
+    private final Provider configProvider;
+    private final Provider notificationsProvider;
+    private final Provider translationsProvider;
+    private final Provider reactionsProvider;
+    private final Provider profileProvider;
+    private final Provider moderationProvider;
+    private final Provider pollsProvider;
+    private final Provider settingsProvider;
+    private final Provider tagsProvider;
+    private final Provider storageProvider;
+    private final Provider context;
+    private final Provider eventsListener;
 
     /**
      * Providers are only stored here; none is called until get(). The argument order must match
      * the order in which get() reads them.
      */
-    public CommentInputFactory(a_2 authService, a_2 userProvider, a_2 commentsProvider, a_2 draftStore, a_2 mentionsProvider, a_2 emojiProvider, a_2 ratingsProvider, a_2 spamFilter, a_2 attachmentsProvider, a_2 linksProvider, a_2 analyticsLogger, a_2 configProvider, a_2 notificationsProvider, a_2 translationsProvider, a_2 reactionsProvider, a_2 profileProvider, a_2 moderationProvider, a_2 pollsProvider, a_2 settingsProvider, a_2 tagsProvider, a_2 storageProvider, a_2 context, a_2 eventsListener) {
+    public CommentInputFactory(Provider authService, Provider userProvider, Provider commentsProvider, Provider draftStore, Provider mentionsProvider, Provider emojiProvider, Provider ratingsProvider, Provider spamFilter, Provider attachmentsProvider, Provider linksProvider, Provider analyticsLogger, Provider configProvider, Provider notificationsProvider, Provider translationsProvider, Provider reactionsProvider, Provider profileProvider, Provider moderationProvider, Provider pollsProvider, Provider settingsProvider, Provider tagsProvider, Provider storageProvider, Provider context, Provider eventsListener) {
         this.authService = authService;
         this.userProvider = userProvider;
         this.commentsProvider = commentsProvider;
@@ -91,7 +91,7 @@ public final class CommentInputFactory implements g_2 {
     /**
      * This does the same as the constructor, with the same positional contract.
      */
-    public static CommentInputFactory create(a_2 authService, a_2 userProvider, a_2 commentsProvider, a_2 draftStore, a_2 mentionsProvider, a_2 emojiProvider, a_2 ratingsProvider, a_2 spamFilter, a_2 attachmentsProvider, a_2 linksProvider, a_2 analyticsLogger, a_2 configProvider, a_2 notificationsProvider, a_2 translationsProvider, a_2 reactionsProvider, a_2 profileProvider, a_2 moderationProvider, a_2 pollsProvider, a_2 settingsProvider, a_2 tagsProvider, a_2 storageProvider, a_2 context, a_2 eventsListener) {
+    public static CommentInputFactory create(Provider authService, Provider userProvider, Provider commentsProvider, Provider draftStore, Provider mentionsProvider, Provider emojiProvider, Provider ratingsProvider, Provider spamFilter, Provider attachmentsProvider, Provider linksProvider, Provider analyticsLogger, Provider configProvider, Provider notificationsProvider, Provider translationsProvider, Provider reactionsProvider, Provider profileProvider, Provider moderationProvider, Provider pollsProvider, Provider settingsProvider, Provider tagsProvider, Provider storageProvider, Provider context, Provider eventsListener) {
         return new CommentInputFactory(authService, userProvider, commentsProvider, draftStore, mentionsProvider, emojiProvider, ratingsProvider, spamFilter, attachmentsProvider, linksProvider, analyticsLogger, configProvider, notificationsProvider, translationsProvider, reactionsProvider, profileProvider, moderationProvider, pollsProvider, settingsProvider, tagsProvider, storageProvider, context, eventsListener);
     }
 

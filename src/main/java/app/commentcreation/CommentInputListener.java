@@ -1,10 +1,10 @@
 package app.commentcreation;
 
-import Y7.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface CommentInputListener {
     /**
      * This is the single entry point through which input events are passed.
      */
-    void handleEvent(l_2 function);
+    void handleEvent(Function1 function);
 }

@@ -8,7 +8,7 @@ import app.viewmodel2.ViewModelContract;
 
 import java.util.List;
 
-import J7.Unit;
+import kotlin.Unit;
 
 /**
  * Streams the thread screen observes. The scroll target is wrapped so it is consumed once.

@@ -9,8 +9,8 @@ import theme.ThemeConfig;
 
 import landaZo.common.api.model.CustomizableViewType;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of events the comment thread screen sends to handleUiEvent. Every subclass has value

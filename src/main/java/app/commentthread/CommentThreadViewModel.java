@@ -1,6 +1,6 @@
 package app.commentthread;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import app.comment.ConversationItem;
 import app.comment.repository.AuthorizationRepository;
@@ -43,10 +43,10 @@ import commentmenu.ImageUploader;
 import token.SingleUseTokenUseCase;
 import K7.Lists;
 import functions.UnaryFunction;
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
-import support.Lambda;
-import support.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
 
 public enum CoroutineSingletons {

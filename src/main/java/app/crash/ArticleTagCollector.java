@@ -6,7 +6,7 @@ import app.manager.OwManager;
 import app.res.ConversationOptions;
 import app.realtime.ViewExtensionsKt;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -38,8 +38,8 @@ public final class ArticleTagCollector {
         OWSortOption initialSortOption;
         Map sortOptions;
         Map<String, String> biData;
-        s_2.e(owManager, "owManager");
-        s_2.e(options, "options");
+        Intrinsics.checkNotNullParameter(owManager, "owManager");
+        Intrinsics.checkNotNullParameter(options, "options");
         String section = null;
 
         // Each of these three reads leaves its value null if article settings or additional

@@ -1,8 +1,8 @@
 package app.crash;
 
-import Z7.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of breadcrumb kinds: only the nested classes below can extend it, each passing null
@@ -13,7 +13,7 @@ public abstract class Breadcrumb {
     private Breadcrumb() {
     }
 
-    public /* synthetic */ Breadcrumb(j_2 $constructor_marker) {
+    public /* synthetic */ Breadcrumb(DefaultConstructorMarker $constructor_marker) {
         this();
     }
 
@@ -27,7 +27,7 @@ public abstract class Breadcrumb {
          */
         public UiEventBreadcrumb(String source, String event) {
             super(null);
-            s_2.e(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             this.source = source;
             this.event = event;
         }
@@ -49,10 +49,10 @@ public abstract class Breadcrumb {
                 return false;
             }
             UiEventBreadcrumb other = (UiEventBreadcrumb) object;
-            if (!s_2.a(this.source, other.source)) {
+            if (!Intrinsics.areEqual(this.source, other.source)) {
                 return false;
             }
-            return s_2.a(this.event, other.event);
+            return Intrinsics.areEqual(this.event, other.event);
         }
 
         @Override
@@ -75,7 +75,7 @@ public abstract class Breadcrumb {
 
         public InfoBreadcrumb(String message) {
             super(null);
-            s_2.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -92,7 +92,7 @@ public abstract class Breadcrumb {
                 return false;
             }
             InfoBreadcrumb other = (InfoBreadcrumb) object;
-            return s_2.a(this.message, other.message);
+            return Intrinsics.areEqual(this.message, other.message);
         }
 
         @Override
@@ -118,15 +118,15 @@ public abstract class Breadcrumb {
          */
         public HttpBreadcrumb(String url, String method, Integer code) {
             super(null);
-            s_2.e(url, "url");
-            s_2.e(method, "method");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(method, "method");
             this.url = url;
             this.method = method;
             this.code = code;
         }
 
         // Default-argument constructor: bit 4 of the mask means "code not given" and leaves it null.
-        public /* synthetic */ HttpBreadcrumb(String url, String method, Integer code, int defaultsMask, j_2 $constructor_marker) {
+        public /* synthetic */ HttpBreadcrumb(String url, String method, Integer code, int defaultsMask, DefaultConstructorMarker $constructor_marker) {
             this(url, method, (defaultsMask & 4) != 0 ? null : code);
         }
 
@@ -151,13 +151,13 @@ public abstract class Breadcrumb {
                 return false;
             }
             HttpBreadcrumb other = (HttpBreadcrumb) object;
-            if (!s_2.a(this.url, other.url)) {
+            if (!Intrinsics.areEqual(this.url, other.url)) {
                 return false;
             }
-            if (!s_2.a(this.method, other.method)) {
+            if (!Intrinsics.areEqual(this.method, other.method)) {
                 return false;
             }
-            return s_2.a(this.code, other.code);
+            return Intrinsics.areEqual(this.code, other.code);
         }
 
         @Override

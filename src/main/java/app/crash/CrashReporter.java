@@ -2,7 +2,7 @@ package app.crash;
 
 import K7.p_2;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.LogTag;
 import app.logging.OwLogger;
@@ -26,14 +26,14 @@ public final class CrashReporter {
     }
 
     private final boolean isInitialized() {
-        return !s_2.a(activeSystem, NoSystem.INSTANCE);
+        return !Intrinsics.areEqual(activeSystem, NoSystem.INSTANCE);
     }
 
     /**
      * Breadcrumbs are dropped while disabled; before initialization they go to NoSystem.
      */
     public final void recordBreadcrumb(Breadcrumb breadcrumb) {
-        s_2.e(breadcrumb, "breadcrumb");
+        Intrinsics.checkNotNullParameter(breadcrumb, "breadcrumb");
         if (!enabled) {
             return;
         }
@@ -46,7 +46,7 @@ public final class CrashReporter {
      * leaves NoSystem active, so a later call can try again.
      */
     public final boolean initialize(Context context) {
-        s_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (isInitialized()) {
             return false;
         }
@@ -72,7 +72,7 @@ public final class CrashReporter {
     }
 
     public final void setTag(Tag tag) {
-        s_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (!enabled) {
             return;
         }
@@ -81,7 +81,7 @@ public final class CrashReporter {
     }
 
     public final void setTags(List<Tag> tags) {
-        s_2.e(tags, "tags");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         if (!enabled) {
             return;
         }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import analytics.AnalyticsEventData;
 import analytics.AnalyticsTracker;
-import J7.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import landaZo.common.api.model.customizations.CommentActionsButtonsColor;
 import landaZo.common.api.model.customizations.CommentActionsButtonsFont;
@@ -47,7 +47,7 @@ public final class CommentActionsCustomizationsImpl implements OWCommentActionsC
     private final String colorToString(CommentActionsButtonsColor color) {
         String colorName;
         // These names are what analytics receives. A new enum constant needs a case here. Without
-        // one, the setter throws NoWhenBranchException, but only after the field was already
+        // one, the setter throws NoWhenBranchMatchedException, but only after the field was already
         // updated.
         switch (color) {
             case DEFAULT:
@@ -57,7 +57,7 @@ public final class CommentActionsCustomizationsImpl implements OWCommentActionsC
                 colorName = "brandColor";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         return colorName;
     }
@@ -74,7 +74,7 @@ public final class CommentActionsCustomizationsImpl implements OWCommentActionsC
                 fontName = "semiBold";
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         return fontName;
     }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.res.SdkManager;
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 
 /**

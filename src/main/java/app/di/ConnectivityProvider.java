@@ -3,9 +3,9 @@ package app.di;
 import android.content.Context;
 
 import connectivity.ConnectivityMonitor;
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() takes a Context from contextProvider and hands it to NetworkModule, so every call

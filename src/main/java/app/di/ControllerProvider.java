@@ -5,10 +5,10 @@ import android.content.Context;
 import analytics.AnalyticsManager;
 import app.comment.repository.AnalyticsRepository;
 import dispatchers.CoroutineDispatcherProvider;
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import preferences.SharedPreferencesProvider;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Keeps no instance: each get() resolves all four providers afresh and SdkModule builds a new

@@ -1,8 +1,8 @@
 package app.di;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
-import provider.Provider;
+import javax.inject.Provider;
 import landaZo.core.data.local.database.NotificationDao;
 import landaZo.core.data.local.database.OWDatabase;
 

@@ -2,9 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
-import provider.Provider;
+import javax.inject.Provider;
 import landaZo.core.data.local.database.OWDatabase;
 
 /**

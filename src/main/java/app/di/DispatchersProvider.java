@@ -1,7 +1,7 @@
 package app.di;
 
 import dispatchers.CoroutineDispatcherProvider;
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 
 /**

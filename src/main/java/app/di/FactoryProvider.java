@@ -2,8 +2,8 @@ package app.di;
 
 import java.util.Map;
 
-import inject.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class FactoryProvider implements Factory {
 

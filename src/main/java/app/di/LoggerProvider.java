@@ -1,6 +1,6 @@
 package app.di;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 import logging.Logger;
 

@@ -1,19 +1,19 @@
 package app.filtertabs;
 
-import G7.g_2;
-import I7.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.conversation.filters.ConversationFiltersUseCase;
 import app.config.usecase.GetConfigUseCase;
 import landaZo.core.view.filtertabs.FilterTabsViewModel;
 
-public final class TabsPresenterFactory implements g_2<FilterTabsViewModel> {
+public final class TabsPresenterFactory implements Factory<FilterTabsViewModel> {
 
-    private final a_2<ConversationFiltersUseCase> configProvider;
-    private final a_2<GetConfigUseCase> repositoryProvider;
+    private final Provider<ConversationFiltersUseCase> configProvider;
+    private final Provider<GetConfigUseCase> repositoryProvider;
 
     public TabsPresenterFactory(
-            a_2<ConversationFiltersUseCase> configProvider,
-            a_2<GetConfigUseCase> repositoryProvider
+            Provider<ConversationFiltersUseCase> configProvider,
+            Provider<GetConfigUseCase> repositoryProvider
     ) {
         this.configProvider = configProvider;
         this.repositoryProvider = repositoryProvider;
@@ -29,8 +29,8 @@ public final class TabsPresenterFactory implements g_2<FilterTabsViewModel> {
     }
 
     public static TabsPresenterFactory create(
-            a_2<ConversationFiltersUseCase> configProvider,
-            a_2<GetConfigUseCase> repositoryProvider
+            Provider<ConversationFiltersUseCase> configProvider,
+            Provider<GetConfigUseCase> repositoryProvider
     ) {
         return new TabsPresenterFactory(configProvider, repositoryProvider);
     }

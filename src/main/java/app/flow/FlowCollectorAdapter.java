@@ -1,9 +1,9 @@
 package app.flow;
 
 import app.channels.Receiver;
-import app.coroutines.Continuation;
-import app.coroutines.IntrinsicsKt;
-import J7.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 import app.stream.Collector;
 
 /**

@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.channels.BufferOverflow;
-import app.coroutines.CoroutineContext;
-import app.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.stream.ConfigModel;
 
 public interface FusableFlow extends ConfigModel {

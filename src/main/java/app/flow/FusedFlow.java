@@ -1,14 +1,14 @@
 package app.flow;
 
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineContext;
-import app.coroutines.EmptyCoroutineContext;
-import app.coroutines.IntrinsicsKt;
-import app.channels.BufferOverflow;
-import J7.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.Unit;
 import app.stream.Collector;
 import app.stream.ConfigModel;
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FusedFlow extends ChannelFlow {
     /**

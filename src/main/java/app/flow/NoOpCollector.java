@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.coroutines.Continuation;
-import J7.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import app.stream.Collector;
 
 /**

@@ -1,6 +1,6 @@
 package app.lorrazo;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import landaZo.common.api.model.settings.conversation.style.OWCommunityQuestionsStyle;
 

@@ -42,8 +42,8 @@ import prefs.SharedPreferencesProvider;
 import reporting.ReportAnalyticUseCase;
 import sdk.OwManager;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds LorraZoViewModel from 35 providers. The first 22 feed the constructor, and the

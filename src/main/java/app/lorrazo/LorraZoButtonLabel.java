@@ -1,7 +1,7 @@
 package app.lorrazo;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable label id with an optional message count. messagesCount may be null, and equality

@@ -11,8 +11,8 @@ import style.ThemeConfig;
 import landaZo.common.api.model.CustomizableViewType;
 import landaZo.core.domain.appenum.Tab;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of events for the pre-conversation view. Each subtype is a nested final class that

@@ -1,8 +1,8 @@
 package app.network;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import prefs.SharedPreferencesProvider;
 

@@ -1,6 +1,6 @@
 package app.network;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -11,7 +11,7 @@ import app.res.SdkManager;
 
 import K7.Lists;
 
-import text.Regex;
+import kotlin.text.Regex;
 import text.StringUtils;
 
 import java.util.List;

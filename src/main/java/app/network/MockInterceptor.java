@@ -2,7 +2,7 @@ package app.network;
 
 import K7.Lists;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 

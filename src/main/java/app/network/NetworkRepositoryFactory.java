@@ -1,9 +1,9 @@
 package app.network;
 
-import di.Factory;
+import dagger.internal.Factory;
 import di.LazyHelper;
 import lazy.Lazy;
-import inject.Provider;
+import javax.inject.Provider;
 import prefs.SharedPreferencesProvider;
 import logging.OwLogger;
 

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Z7.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each state is one shared instance. Equality is by type, and each type's hash code is a fixed
@@ -13,7 +13,7 @@ public abstract class AuthState {
    /**
     * The marker argument is never read; it only selects this constructor.
     */
-   public AuthState(j_2 marker) {
+   public AuthState(DefaultConstructorMarker marker) {
       this();
    }
 
@@ -21,7 +21,7 @@ public abstract class AuthState {
       public static final Authorized INSTANCE = new Authorized();
 
       private Authorized() {
-         super((j_2)null);
+         super((DefaultConstructorMarker)null);
       }
 
       @Override
@@ -50,7 +50,7 @@ public abstract class AuthState {
       public static final Empty INSTANCE = new Empty();
 
       private Empty() {
-         super((j_2)null);
+         super((DefaultConstructorMarker)null);
       }
 
       @Override
@@ -77,7 +77,7 @@ public abstract class AuthState {
       public static final Error INSTANCE = new Error();
 
       private Error() {
-         super((j_2)null);
+         super((DefaultConstructorMarker)null);
       }
 
       @Override
@@ -104,7 +104,7 @@ public abstract class AuthState {
       public static final Guest INSTANCE = new Guest();
 
       private Guest() {
-         super((j_2)null);
+         super((DefaultConstructorMarker)null);
       }
 
       @Override

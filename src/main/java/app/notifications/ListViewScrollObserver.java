@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -11,7 +11,7 @@ public final class ListViewScrollObserver implements ScrollObserver {
    private final ListView listView;
 
    public ListViewScrollObserver(ListView listView) {
-      s_2.e(listView, "listView");
+      Intrinsics.checkNotNullParameter(listView, "listView");
       this.listView = listView;
    }
 
@@ -27,7 +27,7 @@ public final class ListViewScrollObserver implements ScrollObserver {
     */
    @Override
    public void observeScroll(final Function2 listener) {
-      s_2.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
          private int lastScrollY;
 

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -10,7 +10,7 @@ public final class NestedScrollViewObserver implements ScrollObserver {
    private final NestedScrollView scrollView;
 
    public NestedScrollViewObserver(NestedScrollView scrollView) {
-      s_2.e(scrollView, "scrollView");
+      Intrinsics.checkNotNullParameter(scrollView, "scrollView");
       this.scrollView = scrollView;
    }
 
@@ -20,12 +20,12 @@ public final class NestedScrollViewObserver implements ScrollObserver {
     */
    @Override
    public void observeScroll(Function2 listener) {
-      s_2.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> observeScroll$lambda$0(this, listener, view, scrollX, scrollY, oldScrollX, oldScrollY));
    }
 
    private static final void observeScroll$lambda$0(NestedScrollViewObserver observer, Function2 listener, NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-      s_2.e(view, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
       listener.invoke(scrollY - oldScrollY, observer.scrollView);
    }
 }

@@ -1,14 +1,14 @@
 package app.notifications;
 
-import Y7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 import Z7.t_2;
 
 import android.view.View;
 import android.view.ViewParent;
 
-final class ParentViewResolver extends t_2 implements l_2 {
+final class ParentViewResolver extends t_2 implements Function1 {
    public static final ParentViewResolver INSTANCE = new ParentViewResolver();
 
    ParentViewResolver() {
@@ -20,7 +20,7 @@ final class ParentViewResolver extends t_2 implements l_2 {
     * handle a missing parent.
     */
    public final View getParentView(View view) {
-      s_2.e(view, "it");
+      Intrinsics.checkNotNullParameter(view, "it");
       ViewParent parent = view.getParent();
       View parentView;
       if (parent instanceof View) {

@@ -1,8 +1,8 @@
 package app.notifications;
 
-import G7.g_2;
+import dagger.internal.Factory;
 
-import I7.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -41,31 +41,31 @@ import social.FetchPostUseCase;
  * position, not its field name. The first six feed the presenter constructor, the next eleven feed
  * the setters, and the last goes to the router injection.
  */
-public final class PresenterFactory implements g_2 {
-   private final a_2 analyticsProvider;
-   private final a_2 avatarProvider;
-   private final a_2 brandingProvider;
-   private final a_2 cacheProvider;
-   private final a_2 contextProvider;
-   private final a_2 helperProvider;
-   private final a_2 imageProvider;
-   private final a_2 mediaProvider;
-   private final a_2 navigatorProvider;
-   private final a_2 networkProvider;
-   private final a_2 preferencesProvider;
-   private final a_2 ratingProvider;
-   private final a_2 repositoryProvider;
-   private final a_2 reportProvider;
-   private final a_2 routerProvider;
-   private final a_2 sessionProvider;
-   private final a_2 storageProvider;
-   private final a_2 translatorProvider;
+public final class PresenterFactory implements Factory {
+   private final Provider analyticsProvider;
+   private final Provider avatarProvider;
+   private final Provider brandingProvider;
+   private final Provider cacheProvider;
+   private final Provider contextProvider;
+   private final Provider helperProvider;
+   private final Provider imageProvider;
+   private final Provider mediaProvider;
+   private final Provider navigatorProvider;
+   private final Provider networkProvider;
+   private final Provider preferencesProvider;
+   private final Provider ratingProvider;
+   private final Provider repositoryProvider;
+   private final Provider reportProvider;
+   private final Provider routerProvider;
+   private final Provider sessionProvider;
+   private final Provider storageProvider;
+   private final Provider translatorProvider;
 
    /**
     * Parameter order is the contract. Swapping two providers here or in create still compiles, but
     * get then throws ClassCastException.
     */
-   public PresenterFactory(a_2 repositoryProvider, a_2 helperProvider, a_2 cacheProvider, a_2 sessionProvider, a_2 storageProvider, a_2 imageProvider, a_2 ratingProvider, a_2 brandingProvider, a_2 analyticsProvider, a_2 navigatorProvider, a_2 preferencesProvider, a_2 translatorProvider, a_2 networkProvider, a_2 reportProvider, a_2 avatarProvider, a_2 contextProvider, a_2 mediaProvider, a_2 routerProvider) {
+   public PresenterFactory(Provider repositoryProvider, Provider helperProvider, Provider cacheProvider, Provider sessionProvider, Provider storageProvider, Provider imageProvider, Provider ratingProvider, Provider brandingProvider, Provider analyticsProvider, Provider navigatorProvider, Provider preferencesProvider, Provider translatorProvider, Provider networkProvider, Provider reportProvider, Provider avatarProvider, Provider contextProvider, Provider mediaProvider, Provider routerProvider) {
       this.repositoryProvider = repositoryProvider;
       this.helperProvider = helperProvider;
       this.cacheProvider = cacheProvider;
@@ -89,7 +89,7 @@ public final class PresenterFactory implements g_2 {
    /**
     * Static factory; pass providers in the same order as the constructor.
     */
-   public static PresenterFactory create(a_2 repositoryProvider, a_2 helperProvider, a_2 cacheProvider, a_2 sessionProvider, a_2 storageProvider, a_2 imageProvider, a_2 ratingProvider, a_2 brandingProvider, a_2 analyticsProvider, a_2 navigatorProvider, a_2 preferencesProvider, a_2 translatorProvider, a_2 networkProvider, a_2 reportProvider, a_2 avatarProvider, a_2 contextProvider, a_2 mediaProvider, a_2 routerProvider) {
+   public static PresenterFactory create(Provider repositoryProvider, Provider helperProvider, Provider cacheProvider, Provider sessionProvider, Provider storageProvider, Provider imageProvider, Provider ratingProvider, Provider brandingProvider, Provider analyticsProvider, Provider navigatorProvider, Provider preferencesProvider, Provider translatorProvider, Provider networkProvider, Provider reportProvider, Provider avatarProvider, Provider contextProvider, Provider mediaProvider, Provider routerProvider) {
       return new PresenterFactory(repositoryProvider, helperProvider, cacheProvider, sessionProvider, storageProvider, imageProvider, ratingProvider, brandingProvider, analyticsProvider, navigatorProvider, preferencesProvider, translatorProvider, networkProvider, reportProvider, avatarProvider, contextProvider, mediaProvider, routerProvider);
    }
 

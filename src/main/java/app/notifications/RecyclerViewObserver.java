@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +10,7 @@ public final class RecyclerViewObserver implements ScrollObserver {
    private final RecyclerView recyclerView;
 
    public RecyclerViewObserver(RecyclerView recyclerView) {
-      s_2.e(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       this.recyclerView = recyclerView;
    }
 
@@ -20,11 +20,11 @@ public final class RecyclerViewObserver implements ScrollObserver {
     */
    @Override
    public void observeScroll(final Function2 listener) {
-      s_2.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.recyclerView.n(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrolled(RecyclerView view, int dx, int dy) {
-            s_2.e(view, "recyclerView");
+            Intrinsics.checkNotNullParameter(view, "recyclerView");
             listener.invoke(dy, view);
          }
       });

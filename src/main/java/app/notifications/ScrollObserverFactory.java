@@ -1,8 +1,8 @@
 package app.notifications;
 
-import Y7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 import Z7.t_2;
 
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-final class ScrollObserverFactory extends t_2 implements l_2 {
+final class ScrollObserverFactory extends t_2 implements Function1 {
    public static final ScrollObserverFactory INSTANCE = new ScrollObserverFactory();
 
    ScrollObserverFactory() {
@@ -25,7 +25,7 @@ final class ScrollObserverFactory extends t_2 implements l_2 {
     * the result.
     */
    public final ScrollObserver createScrollObserver(View parent) {
-      s_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       Object observer;
       if (parent instanceof NestedScrollView) {
          observer = new NestedScrollViewObserver((NestedScrollView)parent);

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -13,7 +13,7 @@ import h8.j_2;
 public abstract class ScrollUtilsKt {
    // Walks up the view hierarchy and wraps the first scrollable ancestor in an observer.
    public static final ScrollObserver findScrollableParent(View view) {
-      s_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       ViewParent parent = view.getParent();
       // Starts from the parent, so the view itself is never wrapped, even if it scrolls.
       return (ScrollObserver)j_2.p(j_2.u(j_2.h(parent instanceof View ? (View)parent : null, ParentViewResolver.INSTANCE), ScrollObserverFactory.INSTANCE));
@@ -21,11 +21,11 @@ public abstract class ScrollUtilsKt {
 
    // The notification counts as visible when its top is inside the scroll area and its bottom plus a 16dp margin fits above the scroll area's bottom.
    public static final boolean isNotificationVisible(Context context, int[] notificationViewLocation, int[] scrollViewLocation, View notificationView, View scrollableView) {
-      s_2.e(context, "context");
-      s_2.e(notificationViewLocation, "notificationViewLocation");
-      s_2.e(scrollViewLocation, "scrollViewLocation");
-      s_2.e(notificationView, "notificationView");
-      s_2.e(scrollableView, "scrollableView");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(notificationViewLocation, "notificationViewLocation");
+      Intrinsics.checkNotNullParameter(scrollViewLocation, "scrollViewLocation");
+      Intrinsics.checkNotNullParameter(notificationView, "notificationView");
+      Intrinsics.checkNotNullParameter(scrollableView, "scrollableView");
       // Both arrays are overwritten and need at least two elements; index 1 holds the on-screen y.
       notificationView.getLocationOnScreen(notificationViewLocation);
       scrollableView.getLocationOnScreen(scrollViewLocation);

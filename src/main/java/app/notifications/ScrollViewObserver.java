@@ -1,6 +1,6 @@
 package app.notifications;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ScrollView;
@@ -11,7 +11,7 @@ public final class ScrollViewObserver implements ScrollObserver {
    private final ScrollView scrollView;
 
    public ScrollViewObserver(ScrollView scrollView) {
-      s_2.e(scrollView, "scrollView");
+      Intrinsics.checkNotNullParameter(scrollView, "scrollView");
       this.scrollView = scrollView;
    }
 
@@ -21,7 +21,7 @@ public final class ScrollViewObserver implements ScrollObserver {
     */
    @Override
    public void observeScroll(Function2 listener) {
-      s_2.e(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       this.scrollView.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> observeScroll$lambda$0(listener, this, view, scrollX, scrollY, oldScrollX, oldScrollY));
    }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.feed.NotificationItem;
 
-import Z7.j_2;
-import Z7.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events sent from the notifications screen. Button events are singletons; events that carry data
@@ -18,7 +18,7 @@ public abstract class ViewEvent {
    /**
     * The marker argument is never read; it only selects this constructor.
     */
-   public ViewEvent(j_2 marker) {
+   public ViewEvent(DefaultConstructorMarker marker) {
       this();
    }
 
@@ -26,7 +26,7 @@ public abstract class ViewEvent {
       public static final OnCloseButtonClicked INSTANCE = new OnCloseButtonClicked();
 
       private OnCloseButtonClicked() {
-         super((j_2)null);
+         super((DefaultConstructorMarker)null);
       }
 
       @Override
@@ -53,7 +53,7 @@ public abstract class ViewEvent {
       public static final OnErrorTryAgainClicked INSTANCE = new OnErrorTryAgainClicked();
 
       private OnErrorTryAgainClicked() {
-         super((j_2)null);
+         super((DefaultConstructorMarker)null);
       }
 
       @Override
@@ -80,7 +80,7 @@ public abstract class ViewEvent {
       public static final OnLoginClicked INSTANCE = new OnLoginClicked();
 
       private OnLoginClicked() {
-         super((j_2)null);
+         super((DefaultConstructorMarker)null);
       }
 
       @Override
@@ -112,9 +112,9 @@ public abstract class ViewEvent {
       private final NotificationItem item;
 
       public OnNotificationClicked(Context context, NotificationItem item) {
-         super((j_2)null);
-         s_2.e(context, "context");
-         s_2.e(item, "item");
+         super((DefaultConstructorMarker)null);
+         Intrinsics.checkNotNullParameter(context, "context");
+         Intrinsics.checkNotNullParameter(item, "item");
          this.context = context;
          this.item = item;
       }
@@ -133,10 +133,10 @@ public abstract class ViewEvent {
             return true;
          } else if (other instanceof OnNotificationClicked) {
             OnNotificationClicked event = (OnNotificationClicked)other;
-            if (!s_2.a(this.context, event.context)) {
+            if (!Intrinsics.areEqual(this.context, event.context)) {
                return false;
             } else {
-               return s_2.a(this.item, event.item);
+               return Intrinsics.areEqual(this.item, event.item);
             }
          } else {
             return false;
@@ -165,8 +165,8 @@ public abstract class ViewEvent {
       private final String notificationId;
 
       public OnNotificationViewed(String notificationId) {
-         super((j_2)null);
-         s_2.e(notificationId, "notificationId");
+         super((DefaultConstructorMarker)null);
+         Intrinsics.checkNotNullParameter(notificationId, "notificationId");
          this.notificationId = notificationId;
       }
 
@@ -179,7 +179,7 @@ public abstract class ViewEvent {
          if (this == other) {
             return true;
          } else if (other instanceof OnNotificationViewed) {
-            return s_2.a(this.notificationId, ((OnNotificationViewed)other).notificationId);
+            return Intrinsics.areEqual(this.notificationId, ((OnNotificationViewed)other).notificationId);
          } else {
             return false;
          }

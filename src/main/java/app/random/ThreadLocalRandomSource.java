@@ -1,6 +1,6 @@
 package app.random;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j$.util.concurrent.ThreadLocalRandom;
 
@@ -18,7 +18,7 @@ public final class ThreadLocalRandomSource extends d8.a_2 {
     public Random g() {
         // The instance belongs to the calling thread and should not be handed to other threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        s_2.d(current, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;
     }
 }

@@ -1,8 +1,8 @@
 package app.realtime;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
-import support.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -16,8 +16,8 @@ import java.util.Locale;
 
 import compat.ColorCompat;
 import functions.NullaryFunction;
-import J7.Lazy;
-import J7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AppInfo {
 

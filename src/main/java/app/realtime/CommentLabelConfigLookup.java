@@ -1,6 +1,6 @@
 package app.realtime;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import support.ObjectRef;
 
 import java.util.Iterator;

@@ -1,16 +1,16 @@
 package app.realtime;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import support.MutablePropertyReference1Impl;
-import support.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.usecase.ReadConversationUseCase;
 import properties.Delegates;
 import properties.ReadWriteProperty;
-import functions.Function1;
-import J7.Unit;
-import reflect.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 
 import androidx.lifecycle.MutableLiveData;
 

@@ -1,14 +1,14 @@
 package app.realtime;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import support.StringCompanionObject;
 
 import android.content.Context;
 import android.text.format.DateUtils;
 
 import app.res.StringRes;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Locale;

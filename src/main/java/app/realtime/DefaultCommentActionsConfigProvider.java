@@ -1,6 +1,6 @@
 package app.realtime;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import landaZo.common.api.model.customizations.CommentActionsButtonsColor;
 import landaZo.common.api.model.customizations.CommentActionsButtonsFont;

@@ -2,10 +2,10 @@ package app.realtime;
 
 import kotlin.Function;
 
-import support.FunctionAdapter;
-import support.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.Observer;
 

@@ -1,6 +1,6 @@
 package app.realtime;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;

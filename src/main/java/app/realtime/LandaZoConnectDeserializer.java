@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 
 import landaZo.core.domain.model.LandaZoConnect;
 import landaZo.core.domain.model.LandaZoConnectFactory;
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LandaZoConnectDeserializer implements JsonDeserializer {
 

@@ -1,9 +1,9 @@
 package app.realtime;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import J7.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared do-nothing callback, used as the default onFirstTimeViewed. invoke always returns Unit.

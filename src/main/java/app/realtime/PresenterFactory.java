@@ -5,8 +5,8 @@ import app.comment.repository.ConfigRepository;
 import social.FetchPostUseCase;
 import app.prefs.SharedPreferencesProvider;
 import app.res.SdkManager;
-import inject.Provider;
-import inject.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class PresenterFactory implements Factory {
     private final Provider analyticsProvider;

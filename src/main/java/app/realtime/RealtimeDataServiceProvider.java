@@ -1,9 +1,9 @@
 package app.realtime;
 
 import app.usecase.RealtimeDataUseCase;
-import inject.Factory;
+import dagger.internal.Factory;
 import preferences.SharedPreferencesProvider;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new RealtimeController on every get(); nothing is cached.

@@ -1,9 +1,9 @@
 package app.realtime;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import properties.ObservableProperty;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import logging.LogTag;
 import logging.OwLogger;

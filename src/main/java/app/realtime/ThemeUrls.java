@@ -1,10 +1,10 @@
 package app.realtime;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 import core.TuplesKt;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public abstract class ThemeUrls {
     public static final String appendThemeParam(boolean z, String str) {

@@ -1,6 +1,6 @@
 package app.realtime;
 
-import inject.internal.Factory;
+import dagger.internal.Factory;
 
 public final class UrlBuilderProvider implements Factory {
 

@@ -1,11 +1,11 @@
 package app.realtime;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.LogTag;
 import app.logging.OwLogger;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Measures how long content stays viewable and reports whole seconds. A startTimeMillis of 0 means

@@ -12,11 +12,11 @@ import reportscreen.ReportScreenState;
 import binding.ReportItemTitleBinding;
 import binding.ReportItemTitleWithDescriptionBinding;
 
-import J7.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import functions.Callback;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.ThemeConfig;
 
@@ -100,7 +100,7 @@ public final class ReportAdapter extends RecyclerView.Adapter {
             default:
                 // Any item type other than the two handled ones fails here, while binding one
                 // simply skips.
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         return viewHolder;
     }

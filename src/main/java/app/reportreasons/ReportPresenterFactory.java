@@ -2,9 +2,9 @@ package app.reportreasons;
 
 import availability.GetRealtimeAvailabilityUseCase;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import manager.OwManager;
 

@@ -17,8 +17,8 @@ public final class ConversationOptions implements Parcelable {
     private OWViewableMode viewableMode;
 
     public ConversationOptions(OWArticleSettings articleSettings, OWAdditionalSettings additionalSettings, OWViewableMode viewableMode) {
-        Z7.s_2.e(additionalSettings, "additionalSettings");
-        Z7.s_2.e(viewableMode, "viewableMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(additionalSettings, "additionalSettings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewableMode, "viewableMode");
         this.articleSettings = articleSettings;
         this.additionalSettings = additionalSettings;
         this.viewableMode = viewableMode;
@@ -46,8 +46,8 @@ public final class ConversationOptions implements Parcelable {
   }
 
     public final ConversationOptions copy(OWArticleSettings articleSettings, OWAdditionalSettings additionalSettings, OWViewableMode viewableMode) {
-    Z7.s_2.e(additionalSettings, "additionalSettings");
-    Z7.s_2.e(viewableMode, "viewableMode");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(additionalSettings, "additionalSettings");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewableMode, "viewableMode");
    return new ConversationOptions(articleSettings, additionalSettings, viewableMode);
   }
 
@@ -73,9 +73,9 @@ public final class ConversationOptions implements Parcelable {
       return false;
     } else {
         ConversationOptions options = (ConversationOptions)other;
-      if (!Z7.s_2.a(this.articleSettings, options.articleSettings)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.articleSettings, options.articleSettings)) {
         return false;
-      } else if (!Z7.s_2.a(this.additionalSettings, options.additionalSettings)) {
+      } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.additionalSettings, options.additionalSettings)) {
         return false;
       } else {
         return this.viewableMode == options.viewableMode;
@@ -115,7 +115,7 @@ public final class ConversationOptions implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    Z7.s_2.e(out, "out");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
     // Fields are written in the order createFromParcel reads them: articleSettings,
     // additionalSettings, then the mode name. Changing one side alone breaks reading.
     out.writeParcelable(this.articleSettings, flags);
@@ -128,7 +128,7 @@ public final class ConversationOptions implements Parcelable {
   public static final class Creator implements Parcelable.Creator<ConversationOptions> {
     @Override
     public final ConversationOptions createFromParcel(Parcel parcel) {
-      Z7.s_2.e(parcel, "parcel");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
       // valueOf throws IllegalArgumentException when the name matches no constant.
       return new ConversationOptions((OWArticleSettings)parcel.readParcelable(ConversationOptions.class.getClassLoader()), (OWAdditionalSettings)parcel.readParcelable(ConversationOptions.class.getClassLoader()), OWViewableMode.valueOf(parcel.readString()));
     }

@@ -3,7 +3,7 @@ package app.seltetor;
 import app.comment.repository.AuthorizationRepository;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.InitArgs;
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import landaZo.core.sample.ui.ConversationUiEvent;
 

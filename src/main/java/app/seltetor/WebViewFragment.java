@@ -4,14 +4,14 @@ import app.di.AppComponent;
 import app.config.ThemeConfig;
 import functions.NullaryFunction;
 import app.lang.Param;
-import J7.Unit;
+import kotlin.Unit;
 import app.realtime.ThemeColorApplier;
 import app.realtime.ViewExtensionsKt;
 import app.res.ConversationOptions;
 import app.ui.binding.NestedWebViewBinding;
 import K7.Lists;
-import support.Intrinsics;
-import support.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -2,7 +2,7 @@ package app.session;
 
 import J7.G_2;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preferences.SharedPreferencesProvider;
 import app.realtime.LocaleManager;
@@ -16,7 +16,7 @@ public final class ConfigRepository {
    private final SharedPreferencesProvider preferences;
 
    public ConfigRepository(SharedPreferencesProvider sharedPreferencesProvider) {
-      s_2.e(sharedPreferencesProvider, "sharedPreferencesProvider");
+      Intrinsics.checkNotNullParameter(sharedPreferencesProvider, "sharedPreferencesProvider");
       this.preferences = sharedPreferencesProvider;
    }
 
@@ -57,7 +57,7 @@ public final class ConfigRepository {
     * name, the persisted locale is left as it was.
     */
    public final void saveConfig(Config config) {
-      s_2.e(config, "config");
+      Intrinsics.checkNotNullParameter(config, "config");
       this.preferences.setConfig(config);
       this.applyLocale(config);
    }

@@ -1,6 +1,6 @@
 package app.session;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.H_2;
 import androidx.lifecycle.LiveData;
@@ -33,7 +33,7 @@ public final class LoginStatusHolder {
     * Updates the field and the observed value in one call, so getLoginStatus and observers agree.
     */
    public final void setLoginStatus(LoginStatus loginStatus) {
-      s_2.e(loginStatus, "loginStatus");
+      Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
       this.loginStatus = loginStatus;
       this.statusLiveData.m(loginStatus);
    }

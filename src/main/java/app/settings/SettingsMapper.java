@@ -4,7 +4,7 @@ import app.network.NetworkError;
 import app.network.ServerError;
 import app.network.TimeoutError;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.ConversationOptions;
 

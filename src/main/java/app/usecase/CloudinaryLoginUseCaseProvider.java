@@ -1,6 +1,6 @@
 package app.usecase;
 
-import I7.a_2;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dispatcher.CoroutineDispatcherProvider;
 import error.ErrorHandler;
@@ -12,12 +12,12 @@ import app.comment.repository.CommentRepository;
  * newly fetched dependencies.
  */
 public final class CloudinaryLoginUseCaseProvider implements Factory {
-    private final a_2 commentRepositoryProvider;
-    private final a_2 dispatcherProvider;
-    private final a_2 errorHandlerProvider;
-    private final a_2 owLoggerProvider;
+    private final Provider commentRepositoryProvider;
+    private final Provider dispatcherProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider owLoggerProvider;
 
-    public CloudinaryLoginUseCaseProvider(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public CloudinaryLoginUseCaseProvider(Provider commentRepositoryProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         this.commentRepositoryProvider = commentRepositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -28,7 +28,7 @@ public final class CloudinaryLoginUseCaseProvider implements Factory {
         return new CloudinaryLoginUseCase(commentRepository, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
-    public static CloudinaryLoginUseCaseProvider create(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public static CloudinaryLoginUseCaseProvider create(Provider commentRepositoryProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         return new CloudinaryLoginUseCaseProvider(commentRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

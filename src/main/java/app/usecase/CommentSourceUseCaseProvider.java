@@ -1,6 +1,6 @@
 package app.usecase;
 
-import I7.a_2;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dispatcher.CoroutineDispatcherProvider;
 import error.ErrorHandler;
@@ -12,12 +12,12 @@ import app.comment.repository.ConversationRepository;
  * not a CommentRepository.
  */
 public final class CommentSourceUseCaseProvider implements Factory {
-    private final a_2 commentSourceProvider;
-    private final a_2 dispatcherProvider;
-    private final a_2 errorHandlerProvider;
-    private final a_2 owLoggerProvider;
+    private final Provider commentSourceProvider;
+    private final Provider dispatcherProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider owLoggerProvider;
 
-    public CommentSourceUseCaseProvider(a_2 commentSourceProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public CommentSourceUseCaseProvider(Provider commentSourceProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         this.commentSourceProvider = commentSourceProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -28,7 +28,7 @@ public final class CommentSourceUseCaseProvider implements Factory {
         return new ConversationAsyncUseCase(conversationRepository, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
-    public static CommentSourceUseCaseProvider create(a_2 commentSourceProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public static CommentSourceUseCaseProvider create(Provider commentSourceProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         return new CommentSourceUseCaseProvider(commentSourceProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

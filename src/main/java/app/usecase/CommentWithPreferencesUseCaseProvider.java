@@ -1,6 +1,6 @@
 package app.usecase;
 
-import I7.a_2;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dispatcher.CoroutineDispatcherProvider;
 import error.ErrorHandler;
@@ -13,13 +13,13 @@ import app.comment.repository.CommentRepository;
  * instance is kept between calls.
  */
 public final class CommentWithPreferencesUseCaseProvider implements Factory {
-    private final a_2 commentRepositoryProvider;
-    private final a_2 dependencyProvider;
-    private final a_2 dispatcherProvider;
-    private final a_2 errorHandlerProvider;
-    private final a_2 owLoggerProvider;
+    private final Provider commentRepositoryProvider;
+    private final Provider dependencyProvider;
+    private final Provider dispatcherProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider owLoggerProvider;
 
-    public CommentWithPreferencesUseCaseProvider(a_2 commentRepositoryProvider, a_2 dependencyProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public CommentWithPreferencesUseCaseProvider(Provider commentRepositoryProvider, Provider dependencyProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         this.commentRepositoryProvider = commentRepositoryProvider;
         this.dependencyProvider = dependencyProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -31,7 +31,7 @@ public final class CommentWithPreferencesUseCaseProvider implements Factory {
         return new ReportCommentUseCase(commentRepository, analyticEventTracker, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
-    public static CommentWithPreferencesUseCaseProvider create(a_2 commentRepositoryProvider, a_2 dependencyProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public static CommentWithPreferencesUseCaseProvider create(Provider commentRepositoryProvider, Provider dependencyProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         return new CommentWithPreferencesUseCaseProvider(commentRepositoryProvider, dependencyProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

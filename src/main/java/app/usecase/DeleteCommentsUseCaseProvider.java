@@ -1,6 +1,6 @@
 package app.usecase;
 
-import I7.a_2;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dispatcher.CoroutineDispatcherProvider;
 import error.ErrorHandler;
@@ -12,12 +12,12 @@ import app.comment.repository.CommentRepository;
  * freshly fetched dependencies.
  */
 public final class DeleteCommentsUseCaseProvider implements Factory {
-    private final a_2 commentRepositoryProvider;
-    private final a_2 dispatcherProvider;
-    private final a_2 errorHandlerProvider;
-    private final a_2 owLoggerProvider;
+    private final Provider commentRepositoryProvider;
+    private final Provider dispatcherProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider owLoggerProvider;
 
-    public DeleteCommentsUseCaseProvider(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public DeleteCommentsUseCaseProvider(Provider commentRepositoryProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         this.commentRepositoryProvider = commentRepositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -28,7 +28,7 @@ public final class DeleteCommentsUseCaseProvider implements Factory {
         return new DeleteCommentsUseCase(commentRepository, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
-    public static DeleteCommentsUseCaseProvider create(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public static DeleteCommentsUseCaseProvider create(Provider commentRepositoryProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         return new DeleteCommentsUseCaseProvider(commentRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import I7.a_2;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import preferences.SharedPreferencesProvider;
 import dispatcher.CoroutineDispatcherProvider;
@@ -15,19 +15,19 @@ import app.realtime.RealtimeController;
  * RealtimeController. Shared preferences sit third, between the second and third providers.
  */
 public final class ExtendedUseCaseProvider implements Factory {
-    private final a_2 dispatcherProvider;
-    private final a_2 errorHandlerProvider;
-    private final a_2 owLoggerProvider;
-    private final a_2 sharedPreferencesProvider;
-    private final a_2 sourceProvider;
-    private final a_2 secondProvider;
-    private final a_2 thirdProvider;
+    private final Provider dispatcherProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider owLoggerProvider;
+    private final Provider sharedPreferencesProvider;
+    private final Provider sourceProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
 
     /**
      * All seven parameters share one declared type. Reordering them compiles, but breaks at get()
      * when the casts run.
      */
-    public ExtendedUseCaseProvider(a_2 sourceProvider, a_2 secondProvider, a_2 sharedPreferencesProvider, a_2 thirdProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public ExtendedUseCaseProvider(Provider sourceProvider, Provider secondProvider, Provider sharedPreferencesProvider, Provider thirdProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         this.sourceProvider = sourceProvider;
         this.secondProvider = secondProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -41,7 +41,7 @@ public final class ExtendedUseCaseProvider implements Factory {
         return new RealtimeAvailabilityUseCase(getConfigUseCase, getRealtimeAvailabilityUseCase, sharedPreferencesProvider, realtimeController, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
-    public static ExtendedUseCaseProvider create(a_2 sourceProvider, a_2 secondProvider, a_2 sharedPreferencesProvider, a_2 thirdProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public static ExtendedUseCaseProvider create(Provider sourceProvider, Provider secondProvider, Provider sharedPreferencesProvider, Provider thirdProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         return new ExtendedUseCaseProvider(sourceProvider, secondProvider, sharedPreferencesProvider, thirdProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

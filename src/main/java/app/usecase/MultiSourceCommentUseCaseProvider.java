@@ -1,6 +1,6 @@
 package app.usecase;
 
-import I7.a_2;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dispatcher.CoroutineDispatcherProvider;
 import error.ErrorHandler;
@@ -15,18 +15,18 @@ import app.comment.repository.UserRepository;
  * a UserRepository.
  */
 public final class MultiSourceCommentUseCaseProvider implements Factory {
-    private final a_2 commentRepositoryProvider;
-    private final a_2 dispatcherProvider;
-    private final a_2 errorHandlerProvider;
-    private final a_2 firstRepositoryProvider;
-    private final a_2 owLoggerProvider;
-    private final a_2 secondRepositoryProvider;
+    private final Provider commentRepositoryProvider;
+    private final Provider dispatcherProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider firstRepositoryProvider;
+    private final Provider owLoggerProvider;
+    private final Provider secondRepositoryProvider;
 
     /**
      * Swapping firstRepositoryProvider and secondRepositoryProvider still compiles, because both
      * have the same declared type. It would only fail when get() casts the results.
      */
-    public MultiSourceCommentUseCaseProvider(a_2 firstRepositoryProvider, a_2 commentRepositoryProvider, a_2 secondRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public MultiSourceCommentUseCaseProvider(Provider firstRepositoryProvider, Provider commentRepositoryProvider, Provider secondRepositoryProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         this.firstRepositoryProvider = firstRepositoryProvider;
         this.commentRepositoryProvider = commentRepositoryProvider;
         this.secondRepositoryProvider = secondRepositoryProvider;
@@ -39,7 +39,7 @@ public final class MultiSourceCommentUseCaseProvider implements Factory {
         return new RealtimeDataUseCase(conversationRepository, commentRepository, userRepository, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
-    public static MultiSourceCommentUseCaseProvider create(a_2 firstRepositoryProvider, a_2 commentRepositoryProvider, a_2 secondRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public static MultiSourceCommentUseCaseProvider create(Provider firstRepositoryProvider, Provider commentRepositoryProvider, Provider secondRepositoryProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         return new MultiSourceCommentUseCaseProvider(firstRepositoryProvider, commentRepositoryProvider, secondRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import I7.a_2;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import dispatcher.CoroutineDispatcherProvider;
 import error.ErrorHandler;
@@ -12,12 +12,12 @@ import app.comment.repository.CommentRepository;
  * with freshly fetched dependencies.
  */
 public final class ReportCommentUseCaseProvider implements Factory {
-    private final a_2 commentRepositoryProvider;
-    private final a_2 dispatcherProvider;
-    private final a_2 errorHandlerProvider;
-    private final a_2 owLoggerProvider;
+    private final Provider commentRepositoryProvider;
+    private final Provider dispatcherProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider owLoggerProvider;
 
-    public ReportCommentUseCaseProvider(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public ReportCommentUseCaseProvider(Provider commentRepositoryProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         this.commentRepositoryProvider = commentRepositoryProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.errorHandlerProvider = errorHandlerProvider;
@@ -28,7 +28,7 @@ public final class ReportCommentUseCaseProvider implements Factory {
         return new ReportCommentUseCase2(commentRepository, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
-    public static ReportCommentUseCaseProvider create(a_2 commentRepositoryProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public static ReportCommentUseCaseProvider create(Provider commentRepositoryProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         return new ReportCommentUseCaseProvider(commentRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import I7.a_2;
+import javax.inject.Provider;
 import dagger.internal.Factory;
 import preferences.SharedPreferencesProvider;
 import dispatcher.CoroutineDispatcherProvider;
@@ -13,13 +13,13 @@ import app.comment.repository.CommentRepository;
  * argument, although the fields are declared in a different order.
  */
 public final class SaveThreadPreferenceUseCaseProvider implements Factory {
-    private final a_2 commentRepositoryProvider;
-    private final a_2 dispatcherProvider;
-    private final a_2 errorHandlerProvider;
-    private final a_2 owLoggerProvider;
-    private final a_2 sharedPreferencesProvider;
+    private final Provider commentRepositoryProvider;
+    private final Provider dispatcherProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider owLoggerProvider;
+    private final Provider sharedPreferencesProvider;
 
-    public SaveThreadPreferenceUseCaseProvider(a_2 commentRepositoryProvider, a_2 sharedPreferencesProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public SaveThreadPreferenceUseCaseProvider(Provider commentRepositoryProvider, Provider sharedPreferencesProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         this.commentRepositoryProvider = commentRepositoryProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -31,7 +31,7 @@ public final class SaveThreadPreferenceUseCaseProvider implements Factory {
         return new SaveThreadPreferenceUseCase(commentRepository, sharedPreferencesProvider, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
-    public static SaveThreadPreferenceUseCaseProvider create(a_2 commentRepositoryProvider, a_2 sharedPreferencesProvider, a_2 dispatcherProvider, a_2 errorHandlerProvider, a_2 owLoggerProvider) {
+    public static SaveThreadPreferenceUseCaseProvider create(Provider commentRepositoryProvider, Provider sharedPreferencesProvider, Provider dispatcherProvider, Provider errorHandlerProvider, Provider owLoggerProvider) {
         return new SaveThreadPreferenceUseCaseProvider(commentRepositoryProvider, sharedPreferencesProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

@@ -2,8 +2,8 @@ package app.viewmodel2;
 
 import functions.UnaryFunction;
 
-import support.FunctionAdapter;
-import support.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 

@@ -1,7 +1,7 @@
 package app.viewmodel2;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.NullaryFunction;
 

@@ -1,9 +1,9 @@
 package app.viewmodel2;
 
 import support.ReplyBinding;
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import functions.NullaryFunction;
 

@@ -85,7 +85,7 @@ public final class Data {
             String id;
             Set segment;
             String name;
-            Z7.s_2.e(decoder, "decoder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
             x8.e_2 descriptor = a();
             y8.c_2 input = decoder.d(descriptor);
             J7.k_2[] serializers = Data.childSerializers;
@@ -132,8 +132,8 @@ public final class Data {
         }
 
         public void encode(y8.f_2 encoder, Data value) {
-            Z7.s_2.e(encoder, "encoder");
-            Z7.s_2.e(value, "value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
             x8.e_2 descriptor = a();
             y8.d_2 output = encoder.d(descriptor);
             Data.writeSelf(value, output, descriptor);

@@ -67,7 +67,7 @@ public final class Eid {
         public Eid b(y8.e_2 decoder) {
             String source;
             Set uids;
-            Z7.s_2.e(decoder, "decoder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
             x8.e_2 descriptor = a();
             y8.c_2 input = decoder.d(descriptor);
             J7.k_2[] serializers = Eid.childSerializers;
@@ -102,8 +102,8 @@ public final class Eid {
         }
 
         public void encode(y8.f_2 encoder, Eid value) {
-            Z7.s_2.e(encoder, "encoder");
-            Z7.s_2.e(value, "value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
             x8.e_2 descriptor = a();
             y8.d_2 output = encoder.d(descriptor);
             Eid.writeSelf(value, output, descriptor);
@@ -144,7 +144,7 @@ public final class Eid {
     // Equality and hash go by source only.
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof Eid) && Z7.s_2.a(((Eid) obj).source, this.source);
+        return (obj instanceof Eid) && kotlin.jvm.internal.Intrinsics.areEqual(((Eid) obj).source, this.source);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package nimbus.api;
 
-import Y7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 import Z7.t_2;
 
 import fenvavex.request.Segment;
@@ -10,7 +10,7 @@ import fenvavex.request.Segment;
 /**
  * Matches segments named "gender"; setGender uses it on the nimbus segment set.
  */
-final class GenderFilter extends t_2 implements l_2 {
+final class GenderFilter extends t_2 implements Function1 {
     public static final GenderFilter INSTANCE = new GenderFilter();
 
     GenderFilter() {
@@ -18,8 +18,8 @@ final class GenderFilter extends t_2 implements l_2 {
     }
 
     public final Boolean matches(Segment segment) {
-        s_2.e(segment, "it");
-        return s_2.a(segment.name, "gender");
+        Intrinsics.checkNotNullParameter(segment, "it");
+        return Intrinsics.areEqual(segment.name, "gender");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package nimbus.api;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public final class GzipInterceptor implements Interceptor {
     private final MediaType jsonMediaType;
 
     public GzipInterceptor(MediaType jsonMediaType) {
-        s_2.e(jsonMediaType, "jsonMediaType");
+        Intrinsics.checkNotNullParameter(jsonMediaType, "jsonMediaType");
         this.jsonMediaType = jsonMediaType;
     }
 
@@ -32,10 +32,10 @@ public final class GzipInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        s_2.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         // Only requests that carry no encoding yet and are not GET get a gzipped body
-        if ((request.header("Content-Encoding") == null) && !s_2.a(request.method(), "GET")) {
+        if ((request.header("Content-Encoding") == null) && !Intrinsics.areEqual(request.method(), "GET")) {
             request = null;
         }
         if (request == null) {
@@ -65,7 +65,7 @@ public final class GzipInterceptor implements Interceptor {
 
                 @Override // okhttp3.RequestBody
                 public void writeTo(BufferedSink sink) throws IOException {
-                    s_2.e(sink, "sink");
+                    Intrinsics.checkNotNullParameter(sink, "sink");
                     // Every byte of the original body passes through the GzipSink before it
                     // reaches the real sink.
                     BufferedSink buffer = Okio.buffer(new GzipSink(sink));

@@ -1,6 +1,6 @@
 package nimbus.api;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.vast.CompanionAd;
 
@@ -43,8 +43,8 @@ public final class NimbusAdRequest {
     public final String position;
 
     public NimbusAdRequest(String position, BidRequest request) {
-        s_2.e(position, "position");
-        s_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(position, "position");
+        Intrinsics.checkNotNullParameter(request, "request");
         this.position = position;
         this.request = request;
         String str = AdServer.endpoint;
@@ -93,8 +93,8 @@ public final class NimbusAdRequest {
      * OMID is enabled.
      */
     public final void setOmidPartner(String partnerName, String partnerVersion) {
-        s_2.e(partnerName, "partnerName");
-        s_2.e(partnerVersion, "partnerVersion");
+        Intrinsics.checkNotNullParameter(partnerName, "partnerName");
+        Intrinsics.checkNotNullParameter(partnerVersion, "partnerVersion");
         BidRequest bidRequest = this.request;
         Source source = new Source(null, 1, null);
         source.getExt().put("omidpn", partnerName);
@@ -107,7 +107,7 @@ public final class NimbusAdRequest {
         if (str == null) {
             // apiKey has no default; reading it before setApiKey reaches s_2.p with the property
             // name.
-            s_2.p("apiKey");
+            Intrinsics.throwUninitializedPropertyAccessException("apiKey");
             return null;
         }
         return str;
@@ -140,12 +140,12 @@ public final class NimbusAdRequest {
     }
 
     public final void setApiKey(String str) {
-        s_2.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.apiKey = str;
     }
 
     public final void setNimbusAds(CompanionAd[] nimbusAds) {
-        s_2.e(nimbusAds, "<set-?>");
+        Intrinsics.checkNotNullParameter(nimbusAds, "<set-?>");
         this.nimbusAds = nimbusAds;
     }
 
@@ -154,7 +154,7 @@ public final class NimbusAdRequest {
     }
 
     public final void setUserAgent(String str) {
-        s_2.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.userAgent = str;
     }
 
@@ -179,7 +179,7 @@ public final class NimbusAdRequest {
          */
         public final NimbusAdRequest create(String position, int i) {
             Format format;
-            s_2.e(position, "position");
+            Intrinsics.checkNotNullParameter(position, "position");
             // Flag 2 forces the default request, which guarantees the imp[0] read below.
             NimbusAdRequest nimbusAdRequest = new NimbusAdRequest(position, null, 2, null);
             nimbusAdRequest.setAdType(i);
@@ -206,8 +206,8 @@ public final class NimbusAdRequest {
          * into the banner where create passes 7.
          */
         public final NimbusAdRequest createWithFormat(String position, Format format, byte b) {
-            s_2.e(position, "position");
-            s_2.e(format, "format");
+            Intrinsics.checkNotNullParameter(position, "position");
+            Intrinsics.checkNotNullParameter(format, "format");
             NimbusAdRequest nimbusAdRequest = new NimbusAdRequest(position, null, 2, null);
             Impression imp = nimbusAdRequest.request.imp[0];
             imp.banner = new Banner(format.width, format.height, null, 0.0f, null, b, NimbusAdRequest.ASSET_TYPES, null, 156, null);
@@ -223,11 +223,11 @@ public final class NimbusAdRequest {
          */
         public static abstract class DefaultListener {
             public static void onAdResponse(Listener listener, NimbusResponse nimbusResponse) {
-                s_2.e(nimbusResponse, "nimbusResponse");
+                Intrinsics.checkNotNullParameter(nimbusResponse, "nimbusResponse");
             }
 
             public static void onError(Listener listener, NimbusError error) {
-                s_2.e(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
             }
         }
 

@@ -1,6 +1,6 @@
 package nimbus.api;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import internal.Component;
 import internal.Logger;
@@ -37,7 +37,7 @@ public final class NimbusHttpClient implements AdClient.NetworkClient, Component
     public final OkHttpClient client;
 
     public NimbusHttpClient(OkHttpClient.Builder builder) {
-        s_2.e(builder, "builder");
+        Intrinsics.checkNotNullParameter(builder, "builder");
         // Used both as the POST content type and as the gzip interceptor's fallback type.
         this.jsonMediaType = MediaType.Companion.get("application/json; charset=utf-8");
         // Every non-GET call from this client without its own Content-Encoding is sent gzipped.
@@ -47,8 +47,8 @@ public final class NimbusHttpClient implements AdClient.NetworkClient, Component
 
     @Override
     public <T extends NimbusResponse.Listener & NimbusError.Listener> void postRequest(NimbusAdRequest request, final T callback) {
-        s_2.e(request, "request");
-        s_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Map<String, String> map = AdServer.headers(request);
         Collection<String> values = map.values();
         // Every header needs a value, otherwise the SDK is not set up yet
@@ -66,8 +66,8 @@ public final class NimbusHttpClient implements AdClient.NetworkClient, Component
             this.client.newCall(new Request.Builder().url(request.getUserAgent()).headers(Headers.Companion.of(map)).post(RequestBody.Companion.create(BidRequest.Companion.toJson$default(BidRequest.Companion, request.request, null, 1, null), this.jsonMediaType)).build()).enqueue(new Callback() {
                 @Override // okhttp3.Callback
                 public void onFailure(Call call, IOException e) {
-                    s_2.e(call, "call");
-                    s_2.e(e, "e");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(e, "e");
                     // -1 marks a transport failure, before any HTTP status exists.
                     notifyError(-1, e, callback);
                 }
@@ -75,8 +75,8 @@ public final class NimbusHttpClient implements AdClient.NetworkClient, Component
                 @Override // okhttp3.Callback
                 public void onResponse(Call call, Response response) {
                     String string;
-                    s_2.e(call, "call");
-                    s_2.e(response, "response");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     try {
                         ResponseBody body = response.body();
                         // Success needs both a 2xx status and a body; anything else is reported

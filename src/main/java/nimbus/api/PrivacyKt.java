@@ -2,7 +2,7 @@ package nimbus.api;
 
 import J7.r_2;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
@@ -17,7 +17,7 @@ public abstract class PrivacyKt {
      * and existing ones are kept when nothing usable is stored.
      */
     public static final Regs applyPrivacy(Regs privacy, SharedPreferences sharedPreferences) {
-        s_2.e(privacy, "<this>");
+        Intrinsics.checkNotNullParameter(privacy, "<this>");
         // COPPA is only ever switched on here, never cleared.
         if (Nimbus.coppa) {
             privacy.coppa = AdServer.toByte(true);
@@ -144,7 +144,7 @@ public abstract class PrivacyKt {
      * if needed.
      */
     public static final User applyTcfConsent(User user, SharedPreferences sharedPreferences) {
-        s_2.e(user, "<this>");
+        Intrinsics.checkNotNullParameter(user, "<this>");
         User.Extension ext = user.ext;
         CharSequence charSequence;
         if (ext != null) {

@@ -2,7 +2,7 @@ package nimbus.api;
 
 import K7.p_2;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import fenvavex.request.Data;
 import fenvavex.request.Gender;
@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public abstract class UserDataKt {
     public static final Integer getAge(User user) {
-        s_2.e(user, "<this>");
+        Intrinsics.checkNotNullParameter(user, "<this>");
         Segment findNimbusValue = findNimbusValue(user, "age");
         if (findNimbusValue != null) {
             String str = findNimbusValue.value;
@@ -35,7 +35,7 @@ public abstract class UserDataKt {
         if (data != null) {
             for (Data item : data) {
                 // The first entry named "nimbus" wins; later ones are ignored.
-                if (s_2.a(item.name, "nimbus")) {
+                if (Intrinsics.areEqual(item.name, "nimbus")) {
                     return item;
                 }
             }
@@ -45,7 +45,7 @@ public abstract class UserDataKt {
     }
 
     public static final Gender getGender(User user) {
-        s_2.e(user, "<this>");
+        Intrinsics.checkNotNullParameter(user, "<this>");
         Segment findNimbusValue = findNimbusValue(user, "gender");
         if (findNimbusValue != null) {
             return Gender.Companion.fromKey(findNimbusValue.value);
@@ -83,7 +83,7 @@ public abstract class UserDataKt {
             if (segments != null) {
                 for (Object obj : segments) {
                     // First segment with the given name wins if several share it.
-                    if (s_2.a(((Segment) obj).name, str)) {
+                    if (Intrinsics.areEqual(((Segment) obj).name, str)) {
                         return (Segment) obj;
                     }
                 }
@@ -94,7 +94,7 @@ public abstract class UserDataKt {
     }
 
     public static final void setAge(User user, Integer num) {
-        s_2.e(user, "<this>");
+        Intrinsics.checkNotNullParameter(user, "<this>");
         Set<Segment> orCreateNimbusSet = getOrCreateNimbusSet(user);
         // Existing age segments are matched by AgeFilter before the new one is added; a null age
         // adds none.
@@ -106,7 +106,7 @@ public abstract class UserDataKt {
     }
 
     public static final void setGender(User user, Gender gender) {
-        s_2.e(user, "<this>");
+        Intrinsics.checkNotNullParameter(user, "<this>");
         Set<Segment> orCreateNimbusSet = getOrCreateNimbusSet(user);
         p_2.B(orCreateNimbusSet, GenderFilter.INSTANCE);
         if (gender != null) {

@@ -1,13 +1,13 @@
 package app.comment.repository;
 
 import local.AnalyticsLocalDataSource;
-import J7.Unit;
+import kotlin.Unit;
 import remote.AnalyticsRemoteDataSource;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendIntrinsics;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
 package app.comment.repository;
 
-import J7.Unit;
+import kotlin.Unit;
 import remote.AppealRemoteDataSource;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendIntrinsics;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import landaZo.core.data.remote.model.requests.AppealRequest;
 

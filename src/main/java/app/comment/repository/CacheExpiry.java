@@ -1,6 +1,6 @@
 package app.comment.repository;
 
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CacheExpiry {
     public static final Companion Companion = new Companion(null);

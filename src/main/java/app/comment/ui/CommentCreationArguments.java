@@ -1,7 +1,7 @@
 package app.comment.ui;
 
-import Z7.j_2;
-import Z7.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -61,24 +61,24 @@ public final class CommentCreationArguments implements ConversationArgs {
             return false;
         }
         CommentCreationArguments commentCreationArguments = (CommentCreationArguments) other;
-        if (!s_2.a(this.postId, commentCreationArguments.postId)) {
+        if (!Intrinsics.areEqual(this.postId, commentCreationArguments.postId)) {
             return false;
         }
-        if (!s_2.a(this.conversationOptions, commentCreationArguments.conversationOptions)) {
+        if (!Intrinsics.areEqual(this.conversationOptions, commentCreationArguments.conversationOptions)) {
             return false;
         }
         // userAction is compared by identity, which is enough for enum constants.
         if (getUserAction() != commentCreationArguments.getUserAction()) {
             return false;
         }
-        if (!s_2.a(getCreateCommentInfo(), commentCreationArguments.getCreateCommentInfo())) {
+        if (!Intrinsics.areEqual(getCreateCommentInfo(), commentCreationArguments.getCreateCommentInfo())) {
             return false;
         }
-        if (!s_2.a(getReplyCommentInfo(), commentCreationArguments.getReplyCommentInfo())) {
+        if (!Intrinsics.areEqual(getReplyCommentInfo(), commentCreationArguments.getReplyCommentInfo())) {
             return false;
         }
         // isThread is compared last, after all reference fields.
-        return s_2.a(getEditCommentInfo(), commentCreationArguments.getEditCommentInfo()) && this.isThread == commentCreationArguments.isThread;
+        return Intrinsics.areEqual(getEditCommentInfo(), commentCreationArguments.getEditCommentInfo()) && this.isThread == commentCreationArguments.isThread;
     }
 
     public boolean isThread() {
@@ -132,7 +132,7 @@ public final class CommentCreationArguments implements ConversationArgs {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        s_2.e(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.postId);
         this.conversationOptions.writeToParcel(parcel, i);
         // Stored by constant name, so renaming a UserActionEventType constant makes older parcels
@@ -170,7 +170,7 @@ public final class CommentCreationArguments implements ConversationArgs {
             CreateCommentInfo createCommentInfo;
             ReplyCommentInfo replyCommentInfo;
             EditCommentInfo editCommentInfo;
-            s_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             ConversationOptions createFromParcel = ConversationOptions.CREATOR.createFromParcel(parcel);
             // valueOf throws if the stored name matches no constant.
@@ -190,9 +190,9 @@ public final class CommentCreationArguments implements ConversationArgs {
     }
 
     public CommentCreationArguments(String str, ConversationOptions conversationOptions, UserActionEventType userActionEventType, CreateCommentInfo createCommentInfo, ReplyCommentInfo replyCommentInfo, EditCommentInfo editCommentInfo, boolean z) {
-        s_2.e(str, "postId");
-        s_2.e(conversationOptions, "conversationOptions");
-        s_2.e(userActionEventType, "userAction");
+        Intrinsics.checkNotNullParameter(str, "postId");
+        Intrinsics.checkNotNullParameter(conversationOptions, "conversationOptions");
+        Intrinsics.checkNotNullParameter(userActionEventType, "userAction");
         this.postId = str;
         this.conversationOptions = conversationOptions;
         this.userAction = userActionEventType;
@@ -203,7 +203,7 @@ public final class CommentCreationArguments implements ConversationArgs {
     }
 
     // Default-arguments constructor: bits in i mark which trailing arguments take their defaults.
-    public CommentCreationArguments(String str, ConversationOptions conversationOptions, UserActionEventType userActionEventType, CreateCommentInfo createCommentInfo, ReplyCommentInfo replyCommentInfo, EditCommentInfo editCommentInfo, boolean z, int i, j_2 defaultConstructorMarker) {
+    public CommentCreationArguments(String str, ConversationOptions conversationOptions, UserActionEventType userActionEventType, CreateCommentInfo createCommentInfo, ReplyCommentInfo replyCommentInfo, EditCommentInfo editCommentInfo, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Only bits 8, 16, 32 and 64 are read, for the last four arguments; the first three are
         // always taken as passed. For example, i = 96 (32 | 64) gives a null editCommentInfo and
         // false isThread whatever was passed.

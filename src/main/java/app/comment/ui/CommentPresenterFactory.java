@@ -1,8 +1,8 @@
 package app.comment.ui;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.realtime.AppInfo;
 

@@ -15,10 +15,10 @@ import compat.ColorCompat;
 import functions.NullaryFunction;
 import functions.UnaryFunction;
 
-import J7.Lazy;
-import J7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;

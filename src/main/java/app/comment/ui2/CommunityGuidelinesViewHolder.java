@@ -1,7 +1,7 @@
 package app.comment.ui2;
 
-import J7.NoWhenBranchException;
-import J7.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import app.conversation.action.ItemAction;
 import app.comment.ConversationItem;
@@ -17,9 +17,9 @@ import compat.ColorCompat;
 
 import functions.UnaryFunction;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -105,7 +105,7 @@ public final class CommunityGuidelinesViewHolder extends RecyclerView.ViewHolder
         textView = this.binding.firstSection.title;
         break;
       default:
-        throw new NoWhenBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     Intrinsics.checkNotNull(textView);
@@ -128,7 +128,7 @@ public final class CommunityGuidelinesViewHolder extends RecyclerView.ViewHolder
         layout = (ViewBinding)this.binding.firstSection;
         break;
       default:
-        throw new NoWhenBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     return layout;

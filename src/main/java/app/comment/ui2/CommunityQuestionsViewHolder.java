@@ -1,7 +1,7 @@
 package app.comment.ui2;
 
-import J7.NoWhenBranchException;
-import J7.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import app.conversation.action.ItemAction;
 import app.comment.ConversationItem;
@@ -15,9 +15,9 @@ import theme.ThemeConfig;
 import functions.NullaryFunction;
 import functions.UnaryFunction;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;
@@ -97,7 +97,7 @@ public final class CommunityQuestionsViewHolder extends RecyclerView.ViewHolder 
                 textView = this.binding.leftSection.label;
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         Intrinsics.checkNotNull(textView);
@@ -117,7 +117,7 @@ public final class CommunityQuestionsViewHolder extends RecyclerView.ViewHolder 
                 layout = (ViewBinding)this.binding.leftSection;
                 break;
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return layout;

@@ -2,7 +2,7 @@ package app.comment.ui2;
 
 import app.ui.binding.SingleViewBinding;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,10 +1,10 @@
 package app.comment.ui2;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import functions.NullaryFunction;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a click on the leftSection root to the same shared question click handler.

@@ -1,11 +1,11 @@
 package app.comment.ui2;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import functions.UnaryFunction;
 
-import support.Intrinsics;
-import support.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes each url clicked in the regular caption unchanged to the wrapped callback; a null url

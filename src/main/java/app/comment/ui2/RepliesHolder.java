@@ -11,9 +11,9 @@ import app.ui.binding.DetailBodyBinding;
 
 import compat.ColorCompat;
 
-import J7.Lazy;
-import J7.LazyKt;
-import J7.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import functions.UnaryFunction;
 

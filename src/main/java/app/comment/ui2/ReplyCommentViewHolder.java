@@ -1,6 +1,6 @@
 package app.comment.ui2;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import app.comment.CommentHeaderState;
 import app.comment.CommentType;
@@ -17,7 +17,7 @@ import replies.RepliesView;
 
 import functions.NullaryFunction;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -6,14 +6,14 @@ import usecase.FlowUseCase;
 
 import logging.SdkLogger;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigLoadTask extends FlowUseCase {
     private final SdkStateRepository sdkStateRepository;
 
     public ConfigLoadTask(SdkStateRepository sdkStateRepository, SdkLogger owLogger) {
-        s_2.e(sdkStateRepository, "sdkStateRepository");
-        s_2.e(owLogger, "owLogger");
+        Intrinsics.checkNotNullParameter(sdkStateRepository, "sdkStateRepository");
+        Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         super(owLogger);
         this.sdkStateRepository = sdkStateRepository;
     }

@@ -8,15 +8,15 @@ import logging.SdkLogger;
  * Each get() builds a new ConfigLoadTask; nothing is cached.
  */
 public final class ConfigLoadTaskFactory implements G7.g_2 {
-    private final I7.a_2 sdkStateRepositoryProvider;
-    private final I7.a_2 owLoggerProvider;
+    private final javax.inject.Provider sdkStateRepositoryProvider;
+    private final javax.inject.Provider owLoggerProvider;
 
-    public ConfigLoadTaskFactory(I7.a_2 sdkStateRepositoryProvider, I7.a_2 owLoggerProvider) {
+    public ConfigLoadTaskFactory(javax.inject.Provider sdkStateRepositoryProvider, javax.inject.Provider owLoggerProvider) {
         this.sdkStateRepositoryProvider = sdkStateRepositoryProvider;
         this.owLoggerProvider = owLoggerProvider;
     }
 
-    public static ConfigLoadTaskFactory create(I7.a_2 sdkStateRepositoryProvider, I7.a_2 owLoggerProvider) {
+    public static ConfigLoadTaskFactory create(javax.inject.Provider sdkStateRepositoryProvider, javax.inject.Provider owLoggerProvider) {
         return new ConfigLoadTaskFactory(sdkStateRepositoryProvider, owLoggerProvider);
     }
 

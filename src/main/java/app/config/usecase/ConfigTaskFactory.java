@@ -16,15 +16,15 @@ import logging.SdkLogger;
  * here.
  */
 public final class ConfigTaskFactory implements G7.g_2 {
-    private final I7.a_2 configRepositoryProvider;
-    private final I7.a_2 sdkStateRepositoryProvider;
-    private final I7.a_2 fetcherProvider;
-    private final I7.a_2 dataSourceProvider;
-    private final I7.a_2 dispatcherProvider;
-    private final I7.a_2 errorHandlerProvider;
-    private final I7.a_2 owLoggerProvider;
+    private final javax.inject.Provider configRepositoryProvider;
+    private final javax.inject.Provider sdkStateRepositoryProvider;
+    private final javax.inject.Provider fetcherProvider;
+    private final javax.inject.Provider dataSourceProvider;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider errorHandlerProvider;
+    private final javax.inject.Provider owLoggerProvider;
 
-    public ConfigTaskFactory(I7.a_2 configRepositoryProvider, I7.a_2 sdkStateRepositoryProvider, I7.a_2 fetcherProvider, I7.a_2 dataSourceProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+    public ConfigTaskFactory(javax.inject.Provider configRepositoryProvider, javax.inject.Provider sdkStateRepositoryProvider, javax.inject.Provider fetcherProvider, javax.inject.Provider dataSourceProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider errorHandlerProvider, javax.inject.Provider owLoggerProvider) {
         this.configRepositoryProvider = configRepositoryProvider;
         this.sdkStateRepositoryProvider = sdkStateRepositoryProvider;
         this.fetcherProvider = fetcherProvider;
@@ -34,7 +34,7 @@ public final class ConfigTaskFactory implements G7.g_2 {
         this.owLoggerProvider = owLoggerProvider;
     }
 
-    public static ConfigTaskFactory create(I7.a_2 configRepositoryProvider, I7.a_2 sdkStateRepositoryProvider, I7.a_2 fetcherProvider, I7.a_2 dataSourceProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+    public static ConfigTaskFactory create(javax.inject.Provider configRepositoryProvider, javax.inject.Provider sdkStateRepositoryProvider, javax.inject.Provider fetcherProvider, javax.inject.Provider dataSourceProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider errorHandlerProvider, javax.inject.Provider owLoggerProvider) {
         return new ConfigTaskFactory(configRepositoryProvider, sdkStateRepositoryProvider, fetcherProvider, dataSourceProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

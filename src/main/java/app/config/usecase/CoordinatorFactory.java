@@ -8,19 +8,19 @@ import logging.SdkLogger;
  * Each get() builds a new GetConnectNetworksUseCase; nothing is cached.
  */
 public final class CoordinatorFactory implements G7.g_2 {
-    private final I7.a_2 configProvider;
-    private final I7.a_2 dispatcherProvider;
-    private final I7.a_2 errorHandlerProvider;
-    private final I7.a_2 owLoggerProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider errorHandlerProvider;
+    private final javax.inject.Provider owLoggerProvider;
 
-    public CoordinatorFactory(I7.a_2 configProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+    public CoordinatorFactory(javax.inject.Provider configProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider errorHandlerProvider, javax.inject.Provider owLoggerProvider) {
         this.configProvider = configProvider;
         this.dispatcherProvider = dispatcherProvider;
         this.errorHandlerProvider = errorHandlerProvider;
         this.owLoggerProvider = owLoggerProvider;
     }
 
-    public static CoordinatorFactory create(I7.a_2 configProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+    public static CoordinatorFactory create(javax.inject.Provider configProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider errorHandlerProvider, javax.inject.Provider owLoggerProvider) {
         return new CoordinatorFactory(configProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

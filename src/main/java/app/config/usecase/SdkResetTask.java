@@ -10,7 +10,7 @@ import dispatcher.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
 import logging.SdkLogger;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import usecase.LogoutParams;
 import usecase.UseCase;
@@ -22,12 +22,12 @@ public final class SdkResetTask extends UseCase {
     private final UserRepository userRepository;
 
     public SdkResetTask(SdkStateRepository sdkStateRepository, ConfigRepository configRepository, UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
-        s_2.e(sdkStateRepository, "sdkStateRepository");
-        s_2.e(configRepository, "configRepository");
-        s_2.e(userRepository, "userRepository");
-        s_2.e(dispatcher, "dispatcher");
-        s_2.e(errorHandler, "errorHandler");
-        s_2.e(owLogger, "owLogger");
+        Intrinsics.checkNotNullParameter(sdkStateRepository, "sdkStateRepository");
+        Intrinsics.checkNotNullParameter(configRepository, "configRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
+        Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         // The superclass receives the value of dispatcher.b(), not the provider itself; the
         // argument checks above run first.
         super(dispatcher.b(), errorHandler, owLogger);

@@ -13,14 +13,14 @@ import logging.SdkLogger;
  * nothing is cached.
  */
 public final class SdkResetTaskFactory implements G7.g_2 {
-    private final I7.a_2 sdkStateRepositoryProvider;
-    private final I7.a_2 configRepositoryProvider;
-    private final I7.a_2 userRepositoryProvider;
-    private final I7.a_2 dispatcherProvider;
-    private final I7.a_2 errorHandlerProvider;
-    private final I7.a_2 owLoggerProvider;
+    private final javax.inject.Provider sdkStateRepositoryProvider;
+    private final javax.inject.Provider configRepositoryProvider;
+    private final javax.inject.Provider userRepositoryProvider;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider errorHandlerProvider;
+    private final javax.inject.Provider owLoggerProvider;
 
-    public SdkResetTaskFactory(I7.a_2 sdkStateRepositoryProvider, I7.a_2 configRepositoryProvider, I7.a_2 userRepositoryProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+    public SdkResetTaskFactory(javax.inject.Provider sdkStateRepositoryProvider, javax.inject.Provider configRepositoryProvider, javax.inject.Provider userRepositoryProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider errorHandlerProvider, javax.inject.Provider owLoggerProvider) {
         this.sdkStateRepositoryProvider = sdkStateRepositoryProvider;
         this.configRepositoryProvider = configRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -32,7 +32,7 @@ public final class SdkResetTaskFactory implements G7.g_2 {
     /**
      * Only forwards to the constructor, so two calls give two independent factories.
      */
-    public static SdkResetTaskFactory create(I7.a_2 sdkStateRepositoryProvider, I7.a_2 configRepositoryProvider, I7.a_2 userRepositoryProvider, I7.a_2 dispatcherProvider, I7.a_2 errorHandlerProvider, I7.a_2 owLoggerProvider) {
+    public static SdkResetTaskFactory create(javax.inject.Provider sdkStateRepositoryProvider, javax.inject.Provider configRepositoryProvider, javax.inject.Provider userRepositoryProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider errorHandlerProvider, javax.inject.Provider owLoggerProvider) {
         return new SdkResetTaskFactory(sdkStateRepositoryProvider, configRepositoryProvider, userRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 
 import landaZo.core.domain.appenum.ItemActionType;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one action on a conversation item. Equality and hash cover all four fields, so

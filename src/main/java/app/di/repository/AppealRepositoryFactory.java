@@ -1,8 +1,8 @@
 package app.di.repository;
 
-import factory.Factory;
-import factory.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import remote.AppealRemoteDataSource;
 import app.comment.repository.AppealRepository;
 

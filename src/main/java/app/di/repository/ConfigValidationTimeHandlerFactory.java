@@ -1,7 +1,7 @@
 package app.di.repository;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.comment.repository.CacheExpiry;
 
 /**

@@ -1,6 +1,6 @@
 package app.di.repository;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import remote.AnalyticsRemoteDataSource;
 import remote.AppealRemoteDataSource;

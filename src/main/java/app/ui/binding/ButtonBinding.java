@@ -11,7 +11,7 @@ import app.res.LayoutRes;
 /**
  * The layout is a single button, so root and button are always the same object.
  */
-public final class ButtonBinding implements R1.a_2 {
+public final class ButtonBinding implements androidx.viewbinding.ViewBinding {
     private final AppCompatButton root;
 
     public final AppCompatButton button;

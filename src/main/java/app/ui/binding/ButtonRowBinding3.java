@@ -14,7 +14,7 @@ import app.res.ResourceIds;
  * Same children as LabelRowBinding, except that the first required view is a button instead of a
  * title text. constraintRow is the root itself.
  */
-public final class ButtonRowBinding3 implements R1.a_2 {
+public final class ButtonRowBinding3 implements androidx.viewbinding.ViewBinding {
     public final AppCompatButton clickButton;
     public final ConstraintLayout constraintRow;
     public final ImageView gradient;
@@ -41,22 +41,22 @@ public final class ButtonRowBinding3 implements R1.a_2 {
     public static ButtonRowBinding3 bind(View rootView) {
         // The view with id actionButton is exposed as clickButton.
         int i = ResourceIds.actionButton;
-        AppCompatButton appCompatButton = (AppCompatButton) R1.b_2.a(rootView, i);
+        AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (appCompatButton != null) {
             // The cast runs after the button lookup succeeds, so a missing button is reported
             // before a wrong root type.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             i = ResourceIds.gradient;
-            ImageView imageView = (ImageView) R1.b_2.a(rootView, i);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (imageView != null) {
                 i = ResourceIds.labelsLayout;
-                LinearLayout linearLayout = (LinearLayout) R1.b_2.a(rootView, i);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (linearLayout != null) {
                     i = ResourceIds.primaryText;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) R1.b_2.a(rootView, i);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (appCompatTextView != null) {
                         i = ResourceIds.secondaryText;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) R1.b_2.a(rootView, i);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (appCompatTextView2 != null) {
                             // primaryText and secondaryText share a type. Swapping their arguments
                             // would compile and silently exchange the two fields.

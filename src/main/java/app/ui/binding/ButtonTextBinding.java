@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIds;
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a layout with a button, an icon and a label. It has no inflate method,
@@ -73,13 +73,13 @@ public final class ButtonTextBinding implements ViewBinding {
         // A complete set returns from inside. A null lookup falls out of this block to the throw.
         missingId: {
             id = ResourceIds.button;
-            AppCompatButton button = (AppCompatButton) ViewFinder.findView(rootView, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findView(rootView, id);
             if (button != null) {
                 id = ResourceIds.buttonIcon;
-                ImageView icon = (ImageView) ViewFinder.findView(rootView, id);
+                ImageView icon = (ImageView) ViewBindings.findView(rootView, id);
                 if (icon != null) {
                     id = ResourceIds.buttonLabel;
-                    AppCompatTextView label = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                    AppCompatTextView label = (AppCompatTextView) ViewBindings.findView(rootView, id);
                     if (label != null) {
                         // The root is cast only after all lookups succeed. A non-ConstraintLayout
                         // root fails with ClassCastException.

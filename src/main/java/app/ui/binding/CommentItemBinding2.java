@@ -21,7 +21,7 @@ import app.res.ResourceIds;
  * Binding for the comment item layout. It has twenty-one required children, eight of them included
  * layouts with their own bindings. Every field is non-null after bind returns.
  */
-public final class CommentItemBinding2 implements R1.a_2 {
+public final class CommentItemBinding2 implements androidx.viewbinding.ViewBinding {
     public final ImageView avatarIcon;
     /**
      * Refers to the same object as the root.
@@ -105,7 +105,7 @@ public final class CommentItemBinding2 implements R1.a_2 {
         // Checks run in a fixed order, and i is set before each lookup, so the exception names the
         // first missing id. Reordering them changes which id is reported when several are missing.
         int i = ResourceIds.postButtonContainer;
-        View find = R1.b_2.a(rootView, i);
+        View find = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (find != null) {
             // Each include is bound as soon as it is found. A failure inside
             // PostButtonBinding.bind is raised before any later view in this layout is checked.
@@ -113,81 +113,81 @@ public final class CommentItemBinding2 implements R1.a_2 {
             // Here the headerView id is an include bound through IncludedHeaderBinding, while in
             // the notification layout the same id is an image view.
             i = ResourceIds.headerView;
-            View find2 = R1.b_2.a(rootView, i);
+            View find2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (find2 != null) {
                 IncludedHeaderBinding bind2 = IncludedHeaderBinding.bind(find2);
                 i = ResourceIds.subComment;
-                ConstraintLayout constraintLayout = (ConstraintLayout) R1.b_2.a(rootView, i);
+                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (constraintLayout != null) {
                     i = ResourceIds.avatarIcon;
-                    ImageView imageView = (ImageView) R1.b_2.a(rootView, i);
+                    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (imageView != null) {
                         // The root cast waits until four children are found. If the root is not a
                         // VisibilityTrackingConstraintLayout, this throws ClassCastException
                         // rather than the missing-view exception.
                         VisibilityTrackingConstraintLayout visibilityTrackingConstraintLayout = (VisibilityTrackingConstraintLayout) rootView;
                         i = ResourceIds.footer;
-                        View find3 = R1.b_2.a(rootView, i);
+                        View find3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (find3 != null) {
                             FooterBinding bind3 = FooterBinding.bind(find3);
                             i = ResourceIds.labelsContainer;
-                            CommentLabelsContainer commentLabelsContainer = (CommentLabelsContainer) R1.b_2.a(rootView, i);
+                            CommentLabelsContainer commentLabelsContainer = (CommentLabelsContainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (commentLabelsContainer != null) {
                                 i = ResourceIds.mainComment;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) R1.b_2.a(rootView, i);
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                 if (constraintLayout2 != null) {
                                     // The commentLayout id is stored as viewLayout.
                                     i = ResourceIds.commentLayout;
-                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) R1.b_2.a(rootView, i);
+                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                     if (constraintLayout3 != null) {
                                         // countContainer is an include, and its binding is exposed
                                         // as viewCount.
                                         i = ResourceIds.countContainer;
-                                        View find4 = R1.b_2.a(rootView, i);
+                                        View find4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                         if (find4 != null) {
                                             ConstraintTextBinding bind4 = ConstraintTextBinding.bind(find4);
                                             i = ResourceIds.linearLayout2;
-                                            LinearLayout linearLayout = (LinearLayout) R1.b_2.a(rootView, i);
+                                            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                             if (linearLayout != null) {
                                                 i = ResourceIds.recyclerSection;
-                                                View find5 = R1.b_2.a(rootView, i);
+                                                View find5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                 if (find5 != null) {
                                                     RecyclerContainerBinding bind5 = RecyclerContainerBinding.bind(find5);
                                                     i = ResourceIds.moderationMessage;
-                                                    ModerationMessage moderationMessage = (ModerationMessage) R1.b_2.a(rootView, i);
+                                                    ModerationMessage moderationMessage = (ModerationMessage) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                     if (moderationMessage != null) {
                                                         i = ResourceIds.formPanel;
-                                                        View find6 = R1.b_2.a(rootView, i);
+                                                        View find6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                         if (find6 != null) {
                                                             FormPanelBinding bind6 = FormPanelBinding.bind(find6);
                                                             i = ResourceIds.ratingBar;
-                                                            RatingBarView ratingBarView = (RatingBarView) R1.b_2.a(rootView, i);
+                                                            RatingBarView ratingBarView = (RatingBarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                             if (ratingBarView != null) {
                                                                 i = ResourceIds.commentText;
-                                                                AppCompatTextView appCompatTextView = (AppCompatTextView) R1.b_2.a(rootView, i);
+                                                                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                 if (appCompatTextView != null) {
                                                                     i = ResourceIds.divider;
                                                                     // The divider is taken as a plain View with no cast
                                                                     // and stored in the field named view.
-                                                                    View find7 = R1.b_2.a(rootView, i);
+                                                                    View find7 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                     if (find7 != null) {
                                                                         i = ResourceIds.replyText;
-                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) R1.b_2.a(rootView, i);
+                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                         if (appCompatTextView2 != null) {
                                                                             i = ResourceIds.progressBar;
-                                                                            ProgressBar progressBar = (ProgressBar) R1.b_2.a(rootView, i);
+                                                                            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                             if (progressBar != null) {
                                                                                 i = ResourceIds.imageContent;
                                                                                 // The imageContent include is exposed as
                                                                                 // viewVoteImage.
-                                                                                View find8 = R1.b_2.a(rootView, i);
+                                                                                View find8 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                 if (find8 != null) {
                                                                                     ImageContentBinding bind7 = ImageContentBinding.bind(find8);
                                                                                     i = ResourceIds.linkIcon;
-                                                                                    ImageView imageView2 = (ImageView) R1.b_2.a(rootView, i);
+                                                                                    ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                     if (imageView2 != null) {
                                                                                         i = ResourceIds.moderationWrapper;
-                                                                                        View find9 = R1.b_2.a(rootView, i);
+                                                                                        View find9 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                         if (find9 != null) {
                                                                                             ModerationWrapperBinding bind8 = ModerationWrapperBinding.bind(find9);
                                                                                             // The root is passed twice, as rootView and as

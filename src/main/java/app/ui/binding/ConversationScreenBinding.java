@@ -28,7 +28,7 @@ import app.res.ResourceIds;
  * tabsContainer and contentLayout are never checked and may be null, so callers must test those
  * three.
  */
-public final class ConversationScreenBinding implements R1.a_2 {
+public final class ConversationScreenBinding implements androidx.viewbinding.ViewBinding {
     private final NotificationVisibilityTrackingLayout root;
 
     public final AppBarLayout appBar;
@@ -158,98 +158,98 @@ public final class ConversationScreenBinding implements R1.a_2 {
      */
     public static ConversationScreenBinding bind(View rootView) {
         int id = ResourceIds.appBar;
-        AppBarLayout appBar = (AppBarLayout) R1.b_2.a(rootView, id);
+        AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             // The header is optional. A null result leaves headerSection null and binding
             // continues. Its id is overwritten at the next step, so a missing header never appears
             // in an error.
             id = ResourceIds.conversationHeader;
-            View view = R1.b_2.a(rootView, id);
+            View view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             ImageTwoLabelBinding headerSection = view != null ? ImageTwoLabelBinding.bind(view) : null;
             // The root is cast early, before most required children are checked. A root of another
             // type throws ClassCastException even when required views are also missing.
             NotificationVisibilityTrackingLayout visibilityLayout = (NotificationVisibilityTrackingLayout) rootView;
             id = ResourceIds.commentsSection;
-            view = R1.b_2.a(rootView, id);
+            view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (view != null) {
                 ButtonRowBinding2 commentsSection = ButtonRowBinding2.bind(view);
                 id = ResourceIds.sortSection;
-                view = R1.b_2.a(rootView, id);
+                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (view != null) {
                     LinearLabelBinding sortSection = LinearLabelBinding.bind(view);
                     id = ResourceIds.reactionsSection;
-                    view = R1.b_2.a(rootView, id);
+                    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (view != null) {
                         LinearHintBinding reactionsSection = LinearHintBinding.bind(view);
                         id = ResourceIds.coordinator;
-                        CoordinatorLayout coordinator = (CoordinatorLayout) R1.b_2.a(rootView, id);
+                        CoordinatorLayout coordinator = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (coordinator != null) {
                             id = ResourceIds.fragmentContainer;
-                            FragmentContainerView fragmentContainer = (FragmentContainerView) R1.b_2.a(rootView, id);
+                            FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (fragmentContainer != null) {
                                 id = ResourceIds.bannerSection;
-                                view = R1.b_2.a(rootView, id);
+                                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (view != null) {
                                     ToolbarCounterBinding bannerSection = ToolbarCounterBinding.bind(view);
                                     id = ResourceIds.liveSection;
-                                    view = R1.b_2.a(rootView, id);
+                                    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (view != null) {
                                         LiveHeaderBinding liveSection = LiveHeaderBinding.bind(view);
                                         id = ResourceIds.liveIndicator;
-                                        LiveIndicatorLayout liveIndicator = (LiveIndicatorLayout) R1.b_2.a(rootView, id);
+                                        LiveIndicatorLayout liveIndicator = (LiveIndicatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (liveIndicator != null) {
                                             id = ResourceIds.footerSection;
-                                            view = R1.b_2.a(rootView, id);
+                                            view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (view != null) {
                                                 FrameBadgeBinding footerSection = FrameBadgeBinding.bind(view);
                                                 id = ResourceIds.conversationDivider;
-                                                View divider = R1.b_2.a(rootView, id);
+                                                View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (divider != null) {
                                                     id = ResourceIds.scrollHost;
-                                                    NestedScrollableHost scrollHost = (NestedScrollableHost) R1.b_2.a(rootView, id);
+                                                    NestedScrollableHost scrollHost = (NestedScrollableHost) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (scrollHost != null) {
                                                         id = ResourceIds.composerSection;
-                                                        view = R1.b_2.a(rootView, id);
+                                                        view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (view != null) {
                                                             ComposerBinding2 composerSection = ComposerBinding2.bind(view);
                                                             id = ResourceIds.spacer;
-                                                            View spacer = R1.b_2.a(rootView, id);
+                                                            View spacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (spacer != null) {
                                                                 id = ResourceIds.collapsingToolbar;
-                                                                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) R1.b_2.a(rootView, id);
+                                                                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (collapsingToolbar != null) {
                                                                     // tabsContainer's id is replaced on the next line,
                                                                     // so a missing container is accepted and never named
                                                                     // in an error.
                                                                     id = ResourceIds.tabsContainer;
-                                                                    LinearLayout tabsContainer = (LinearLayout) R1.b_2.a(rootView, id);
+                                                                    LinearLayout tabsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     id = ResourceIds.filterTabs;
-                                                                    FilterTabsView filterTabs = (FilterTabsView) R1.b_2.a(rootView, id);
+                                                                    FilterTabsView filterTabs = (FilterTabsView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (filterTabs != null) {
                                                                         id = ResourceIds.switcherView;
-                                                                        ViewSwitcher switcherView = (ViewSwitcher) R1.b_2.a(rootView, id);
+                                                                        ViewSwitcher switcherView = (ViewSwitcher) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                         if (switcherView != null) {
                                                                             // Like tabsContainer, contentLayout is unchecked,
                                                                             // and its id is overwritten by statusSection's
                                                                             // before any failure can report it.
                                                                             id = ResourceIds.contentLayout;
-                                                                            ConstraintLayout contentLayout = (ConstraintLayout) R1.b_2.a(rootView, id);
+                                                                            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                             id = ResourceIds.statusSection;
-                                                                            view = R1.b_2.a(rootView, id);
+                                                                            view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                             if (view != null) {
                                                                                 ReplyBinding statusSection = ReplyBinding.bind(view);
                                                                                 id = ResourceIds.commentsList;
-                                                                                RecyclerView commentsList = (RecyclerView) R1.b_2.a(rootView, id);
+                                                                                RecyclerView commentsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                 if (commentsList != null) {
                                                                                     id = ResourceIds.loadingSection;
-                                                                                    view = R1.b_2.a(rootView, id);
+                                                                                    view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                     if (view != null) {
                                                                                         IconTextBinding loadingSection = IconTextBinding.bind(view);
                                                                                         id = ResourceIds.overlay;
-                                                                                        View overlay = R1.b_2.a(rootView, id);
+                                                                                        View overlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                         if (overlay != null) {
                                                                                             id = ResourceIds.refreshLayout;
-                                                                                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) R1.b_2.a(rootView, id);
+                                                                                            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                                             if (refreshLayout != null) {
                                                                                                 // rootView is passed as both root and
                                                                                                 // visibilityLayout.

@@ -12,7 +12,7 @@ import app.res.ResourceIds;
 /**
  * Bind-only binding for a count row. constraint is the same object as the root.
  */
-public final class CountRowBinding implements R1.a_2 {
+public final class CountRowBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout constraint;
     public final ImageView gradient;
     public final LinearLayout layoutBig;
@@ -39,18 +39,18 @@ public final class CountRowBinding implements R1.a_2 {
         // even if every child is present.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
         int i = ResourceIds.gradient;
-        ImageView imageView = (ImageView) R1.b_2.a(rootView, i);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = ResourceIds.labelsLayout;
-            LinearLayout linearLayout = (LinearLayout) R1.b_2.a(rootView, i);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (linearLayout != null) {
                 // The view with id primaryText is stored in samllText, and the one with id
                 // secondaryText is stored in title.
                 i = ResourceIds.primaryText;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) R1.b_2.a(rootView, i);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (appCompatTextView != null) {
                     i = ResourceIds.secondaryText;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) R1.b_2.a(rootView, i);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (appCompatTextView2 != null) {
                         return new CountRowBinding(constraintLayout, constraintLayout, imageView, linearLayout, appCompatTextView, appCompatTextView2);
                     }

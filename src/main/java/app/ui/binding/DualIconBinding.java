@@ -14,7 +14,7 @@ import app.res.ResourceIds;
 /**
  * Binding with two icons and a label, all of them required.
  */
-public final class DualIconBinding implements R1.a_2 {
+public final class DualIconBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout root;
 
     public final ImageView leftIcon;
@@ -51,13 +51,13 @@ public final class DualIconBinding implements R1.a_2 {
         // Checks the left icon, the right icon, then the label. id always holds the id of the last
         // fetch, so the error names the first one missing.
         int id = ResourceIds.leftIcon;
-        ImageView leftIcon = (ImageView) R1.b_2.a(rootView, id);
+        ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (leftIcon != null) {
             id = ResourceIds.rightIcon;
-            ImageView rightIcon = (ImageView) R1.b_2.a(rootView, id);
+            ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightIcon != null) {
                 id = ResourceIds.dualIconLabel;
-                AppCompatTextView labelText = (AppCompatTextView) R1.b_2.a(rootView, id);
+                AppCompatTextView labelText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (labelText != null) {
                     // The root is cast only after all three children are found. A root of another
                     // type throws ClassCastException, not the missing-view error.

@@ -11,7 +11,7 @@ import app.res.ResourceIds;
  * Binding for the two-icon include used as postInfo in PostButtonBinding. The root must be a
  * ConstraintLayout.
  */
-public final class IconPairBinding implements R1.a_2 {
+public final class IconPairBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView leftIcon;
     public final ImageView rightIcon;
     private final ConstraintLayout rootView;
@@ -29,10 +29,10 @@ public final class IconPairBinding implements R1.a_2 {
 
     public static IconPairBinding bind(View rootView) {
         int i = ResourceIds.leftIcon;
-        ImageView imageView = (ImageView) R1.b_2.a(rootView, i);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = ResourceIds.rightIcon;
-            ImageView imageView2 = (ImageView) R1.b_2.a(rootView, i);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (imageView2 != null) {
                 // The root is cast only after both icons are found, so a missing icon is reported
                 // first.

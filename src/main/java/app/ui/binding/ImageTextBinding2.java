@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
-public final class ImageTextBinding2 implements R1.a_2 {
+public final class ImageTextBinding2 implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
 
     public final ImageView icon;
@@ -44,10 +44,10 @@ public final class ImageTextBinding2 implements R1.a_2 {
 
     public static ImageTextBinding2 bind(View rootView) {
         int id = ResourceIds.imageTextIcon;
-        ImageView icon = (ImageView) R1.b_2.a(rootView, id);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = ResourceIds.imageTextLabel;
-            AppCompatTextView label = (AppCompatTextView) R1.b_2.a(rootView, id);
+            AppCompatTextView label = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (label != null) {
                 // The root is cast only after both children are found. A root of another type
                 // throws ClassCastException rather than the missing-view error.

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIds;
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout card holding an icon and a label. It has no inflate method, so
@@ -64,10 +64,10 @@ public final class ImageTextCardBinding implements ViewBinding {
         // Success returns from inside. A null lookup falls out of this block to the throw.
         missingId: {
             id = ResourceIds.cardIcon;
-            ImageView icon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findView(rootView, id);
             if (icon != null) {
                 id = ResourceIds.label;
-                AppCompatTextView label = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                AppCompatTextView label = (AppCompatTextView) ViewBindings.findView(rootView, id);
                 if (label != null) {
                     // A non-ConstraintLayout root fails here with ClassCastException.
                     return new ImageTextCardBinding((ConstraintLayout) rootView, icon, label);

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.res.ResourceIds;
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout with an icon and a label. It looks up the same rowIcon and label ids
@@ -59,10 +59,10 @@ public final class ImageTextLinearBinding implements ViewBinding {
         // Success returns from inside. A null lookup falls out of this block to the throw.
         missingId: {
             id = ResourceIds.rowIcon;
-            ImageView icon = (ImageView) ViewFinder.findView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findView(rootView, id);
             if (icon != null) {
                 id = ResourceIds.label;
-                AppCompatTextView label = (AppCompatTextView) ViewFinder.findView(rootView, id);
+                AppCompatTextView label = (AppCompatTextView) ViewBindings.findView(rootView, id);
                 if (label != null) {
                     // A root that is not a LinearLayout fails here with ClassCastException.
                     return new ImageTextLinearBinding((LinearLayout) rootView, icon, label);

@@ -13,7 +13,7 @@ import app.res.ResourceIds;
 /**
  * Binding for the included header. container is the root itself, not a separate child view.
  */
-public final class IncludedHeaderBinding implements R1.a_2 {
+public final class IncludedHeaderBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout root;
 
     public final AvatarRowBinding headerSection;
@@ -51,19 +51,19 @@ public final class IncludedHeaderBinding implements R1.a_2 {
 
     public static IncludedHeaderBinding bind(View rootView) {
         int id = ResourceIds.includedHeaderSection;
-        View sectionView = R1.b_2.a(rootView, id);
+        View sectionView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (sectionView != null) {
             // The nested row is bound before the title is checked, so its own failures surface
             // first.
             AvatarRowBinding headerSection = AvatarRowBinding.bind(sectionView);
             id = ResourceIds.includedHeaderTitle;
-            AppCompatTextView titleText = (AppCompatTextView) R1.b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 // The root is cast after the title is found but before the subtitle is fetched. A
                 // root of another type throws ClassCastException even if the subtitle is missing.
                 ConstraintLayout container = (ConstraintLayout) rootView;
                 id = ResourceIds.includedHeaderSubtitle;
-                AppCompatTextView subtitleText = (AppCompatTextView) R1.b_2.a(rootView, id);
+                AppCompatTextView subtitleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
                     // container fills both the root slot and the container slot, so getRoot() and
                     // container return the same view.

@@ -13,7 +13,7 @@ import app.res.ResourceIds;
  * Bind-only binding for a labelled row. constraintRow and getRoot() return the same
  * ConstraintLayout.
  */
-public final class LabelRowBinding implements R1.a_2 {
+public final class LabelRowBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout constraintRow;
     public final ImageView gradient;
     public final LinearLayout labelsLayout;
@@ -39,22 +39,22 @@ public final class LabelRowBinding implements R1.a_2 {
 
     public static LabelRowBinding bind(View rootView) {
         int i = ResourceIds.titleText;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) R1.b_2.a(rootView, i);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (appCompatTextView != null) {
             // The root is cast after the title lookup succeeds, so a missing titleText is reported
             // before a wrong root type is detected.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             i = ResourceIds.gradient;
-            ImageView imageView = (ImageView) R1.b_2.a(rootView, i);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (imageView != null) {
                 i = ResourceIds.labelsLayout;
-                LinearLayout linearLayout = (LinearLayout) R1.b_2.a(rootView, i);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (linearLayout != null) {
                     i = ResourceIds.primaryText;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) R1.b_2.a(rootView, i);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (appCompatTextView2 != null) {
                         i = ResourceIds.secondaryText;
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) R1.b_2.a(rootView, i);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (appCompatTextView3 != null) {
                             // The root is passed twice. titleText, primaryText and secondaryText
                             // share a type, so argument order alone keeps each view in its field.

@@ -14,8 +14,8 @@ import landaZo.core.view.NestedScrollableHost;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a layout with a scroll host, an image view and a WebView. Every field
@@ -89,13 +89,13 @@ public final class NestedWebViewBinding implements ViewBinding {
         // throw.
         missingId: {
             id = ResourceIds.scrollHost;
-            NestedScrollableHost scrollHost = (NestedScrollableHost) ViewFinder.findView(rootView, id);
+            NestedScrollableHost scrollHost = (NestedScrollableHost) ViewBindings.findView(rootView, id);
             if (scrollHost != null) {
                 id = ResourceIds.imageView;
-                AppCompatImageView imageView = (AppCompatImageView) ViewFinder.findView(rootView, id);
+                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findView(rootView, id);
                 if (imageView != null) {
                     id = ResourceIds.webView;
-                    WebView webView = (WebView) ViewFinder.findView(rootView, id);
+                    WebView webView = (WebView) ViewBindings.findView(rootView, id);
                     if (webView != null) {
                         // The root is cast only after all three lookups succeed. A
                         // non-ConstraintLayout root fails here with ClassCastException.

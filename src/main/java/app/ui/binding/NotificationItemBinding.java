@@ -16,7 +16,7 @@ import app.res.ResourceIds;
  * Binding for a notification row. root and getRoot() return the same ConstraintLayout, kept under
  * two field names.
  */
-public final class NotificationItemBinding implements R1.a_2 {
+public final class NotificationItemBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView actionIconView;
     public final NotificationAvatar avatarView;
     public final ConstraintLayout horizontalContainer;
@@ -61,16 +61,16 @@ public final class NotificationItemBinding implements R1.a_2 {
     public static NotificationItemBinding bind(View view) {
         // In this layout the headerView id is an image view, bound to actionIconView.
         int i = ResourceIds.headerView;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) R1.b_2.a(view, i);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = ResourceIds.avatarView;
-            NotificationAvatar notificationAvatar = (NotificationAvatar) R1.b_2.a(view, i);
+            NotificationAvatar notificationAvatar = (NotificationAvatar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (notificationAvatar != null) {
                 i = ResourceIds.horizontalContainer;
-                ConstraintLayout constraintLayout = (ConstraintLayout) R1.b_2.a(view, i);
+                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
                     i = ResourceIds.verticalContainer;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) R1.b_2.a(view, i);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (constraintLayout2 != null) {
                         // The cast runs only after the four lookups above succeed. If the root is
                         // not a ConstraintLayout, it throws ClassCastException here.
@@ -78,16 +78,16 @@ public final class NotificationItemBinding implements R1.a_2 {
                         i = ResourceIds.viewDivider;
                         // The divider is kept as a plain View with no cast, so any view type with
                         // this id is accepted.
-                        View find = R1.b_2.a(view, i);
+                        View find = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (find != null) {
                             i = ResourceIds.nameText;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) R1.b_2.a(view, i);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView != null) {
                                 i = ResourceIds.timeText;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) R1.b_2.a(view, i);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (appCompatTextView2 != null) {
                                     i = ResourceIds.messageText;
-                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) R1.b_2.a(view, i);
+                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (appCompatTextView3 != null) {
                                         // constraintLayout3 is passed twice, as rootView and as
                                         // root.

@@ -13,8 +13,8 @@ import io.getstream.photoview.PhotoView;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a layout with an image button and a PhotoView. root and contentRoot
@@ -78,10 +78,10 @@ public final class PhotoViewBinding implements ViewBinding {
         // throw.
         missingId: {
             id = ResourceIds.photoButton;
-            ImageButton button = (ImageButton) ViewFinder.findView(rootView, id);
+            ImageButton button = (ImageButton) ViewBindings.findView(rootView, id);
             if (button != null) {
                 id = ResourceIds.photoView;
-                PhotoView photoView = (PhotoView) ViewFinder.findView(rootView, id);
+                PhotoView photoView = (PhotoView) ViewBindings.findView(rootView, id);
                 if (photoView != null) {
                     // The root is cast only after both lookups succeed. A root of another type
                     // gives ClassCastException.

@@ -11,7 +11,7 @@ import app.res.ResourceIds;
  * Bind-only. With no inflate method, the root must come from an enclosing layout, such as the
  * post-button include in CommentItemBinding2.
  */
-public final class PostButtonBinding implements R1.a_2 {
+public final class PostButtonBinding implements androidx.viewbinding.ViewBinding {
     public final PostButton postButton;
     public final IconPairBinding postInfo;
     private final ConstraintLayout rootView;
@@ -29,12 +29,12 @@ public final class PostButtonBinding implements R1.a_2 {
 
     public static PostButtonBinding bind(View rootView) {
         int i = ResourceIds.postButton;
-        PostButton postButton = (PostButton) R1.b_2.a(rootView, i);
+        PostButton postButton = (PostButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (postButton != null) {
             // postInfo is an included layout bound through IconPairBinding, whose own lookups run
             // before this binding is built.
             i = ResourceIds.postInfo;
-            View find = R1.b_2.a(rootView, i);
+            View find = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (find != null) {
                 return new PostButtonBinding((ConstraintLayout) rootView, postButton, IconPairBinding.bind(find));
             }

@@ -12,7 +12,7 @@ import app.res.ResourceIds;
  * Binding for the recycler section included in CommentItemBinding2 as viewRecycler. All three
  * children are required.
  */
-public final class RecyclerContainerBinding implements R1.a_2 {
+public final class RecyclerContainerBinding implements androidx.viewbinding.ViewBinding {
     public final FrameLayout container;
     public final RecyclerView recyclerView;
     private final ConstraintLayout rootView;
@@ -32,15 +32,15 @@ public final class RecyclerContainerBinding implements R1.a_2 {
 
     public static RecyclerContainerBinding bind(View rootView) {
         int i = ResourceIds.recyclerFrame;
-        FrameLayout frameLayout = (FrameLayout) R1.b_2.a(rootView, i);
+        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (frameLayout != null) {
             i = ResourceIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) R1.b_2.a(rootView, i);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (recyclerView != null) {
                 i = ResourceIds.recyclerSeparator;
                 // The separator is kept as a plain View, so any view type with this id is
                 // accepted.
-                View find = R1.b_2.a(rootView, i);
+                View find = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (find != null) {
                     // The root is cast only here, so a non-ConstraintLayout root passes every
                     // lookup and then throws ClassCastException.

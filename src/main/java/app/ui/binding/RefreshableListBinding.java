@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a refreshable list layout and bindings for five included layouts.
@@ -126,34 +126,34 @@ public final class RefreshableListBinding implements ViewBinding {
             // headerInfo is found under the linearContainer id, and that name appears in the error
             // if it is missing.
             id = ResourceIds.linearContainer;
-            View headerInfoView = ViewFinder.findView(rootView, id);
+            View headerInfoView = ViewBindings.findView(rootView, id);
             if (headerInfoView != null) {
                 // The included binding checks its own root for null and performs the cast itself.
                 LinearContainerBinding headerInfo = LinearContainerBinding.bind(headerInfoView);
                 id = ResourceIds.refreshableListRecycler;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findView(rootView, id);
                 if (recyclerView != null) {
                     id = ResourceIds.sectionOne;
-                    View sectionOneView = ViewFinder.findView(rootView, id);
+                    View sectionOneView = ViewBindings.findView(rootView, id);
                     if (sectionOneView != null) {
                         // Each included binding's bind can throw for views missing inside the
                         // include, naming the inner id rather than the one set here.
                         CountRowBinding sectionOne = CountRowBinding.bind(sectionOneView);
                         id = ResourceIds.sectionTwo;
-                        View sectionTwoView = ViewFinder.findView(rootView, id);
+                        View sectionTwoView = ViewBindings.findView(rootView, id);
                         if (sectionTwoView != null) {
                             LabelRowBinding sectionTwo = LabelRowBinding.bind(sectionTwoView);
                             id = ResourceIds.sectionThree;
-                            View sectionThreeView = ViewFinder.findView(rootView, id);
+                            View sectionThreeView = ViewBindings.findView(rootView, id);
                             if (sectionThreeView != null) {
                                 ButtonRowBinding3 sectionThree = ButtonRowBinding3.bind(sectionThreeView);
                                 // A missing refresh layout is reported as refreshableListRefresh.
                                 id = ResourceIds.refreshableListRefresh;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findView(rootView, id);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findView(rootView, id);
                                 if (refreshLayout != null) {
                                     // footerInfo is found under the toolbarHeader id.
                                     id = ResourceIds.toolbarHeader;
-                                    View footerInfoView = ViewFinder.findView(rootView, id);
+                                    View footerInfoView = ViewBindings.findView(rootView, id);
                                     if (footerInfoView != null) {
                                         ToolbarHeaderBinding footerInfo = ToolbarHeaderBinding.bind(footerInfoView);
                                         return new RefreshableListBinding((ConstraintLayout) rootView,

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Wraps a layout whose root has no bound children. bind rejects only null.
  */
-public final class RootViewBinding implements R1.a_2 {
+public final class RootViewBinding implements androidx.viewbinding.ViewBinding {
     private final View root;
 
     private RootViewBinding(View root) {

@@ -18,7 +18,7 @@ import app.res.ResourceIds;
  * Binding for the scroll-content layout. The root FrameLayout is exposed twice, through getRoot()
  * and as frameView.
  */
-public final class ScrollContentBinding implements R1.a_2 {
+public final class ScrollContentBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatButton clickButton;
     public final ConstraintLayout constraint;
     public final FrameLayout frameView;
@@ -66,30 +66,30 @@ public final class ScrollContentBinding implements R1.a_2 {
 
     public static ScrollContentBinding bind(View rootView) {
         // The two icon containers are optional and may be null
-        LinearLayout linearLayout = (LinearLayout) R1.b_2.a(rootView, ResourceIds.leftIconContainer);
-        LinearLayout linearLayout2 = (LinearLayout) R1.b_2.a(rootView, ResourceIds.rightIconContainer);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ResourceIds.leftIconContainer);
+        LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ResourceIds.rightIconContainer);
         // From here each required view is checked in order. i is set before each lookup so the
         // exception names the first one missing.
         int i = ResourceIds.nestedScroll;
-        NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) R1.b_2.a(rootView, i);
+        NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (nestedScrollableHost != null) {
             // The cast throws ClassCastException, not the exception below, if the root is not a
             // FrameLayout.
             FrameLayout frameLayout = (FrameLayout) rootView;
             i = ResourceIds.includedToolbar;
-            View find = R1.b_2.a(rootView, i);
+            View find = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (find != null) {
                 // The include is bound at once, so any failure inside ToolbarBinding.bind surfaces
                 // before later views here are checked.
                 ToolbarBinding bind = ToolbarBinding.bind(find);
                 i = ResourceIds.clickButton;
-                AppCompatButton appCompatButton = (AppCompatButton) R1.b_2.a(rootView, i);
+                AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (appCompatButton != null) {
                     i = ResourceIds.contentLayout;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) R1.b_2.a(rootView, i);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (constraintLayout != null) {
                         i = ResourceIds.scrollView;
-                        ScrollView scrollView = (ScrollView) R1.b_2.a(rootView, i);
+                        ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (scrollView != null) {
                             return new ScrollContentBinding(frameLayout, linearLayout, linearLayout2, nestedScrollableHost, frameLayout, bind, appCompatButton, constraintLayout, scrollView);
                         }

@@ -11,7 +11,7 @@ import app.res.ResourceIds;
 /**
  * Binding whose two children are included layouts, each wrapped in its own binding class.
  */
-public final class SectionPairBinding implements R1.a_2 {
+public final class SectionPairBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
 
     public final HeaderBinding firstSection;
@@ -43,14 +43,14 @@ public final class SectionPairBinding implements R1.a_2 {
 
     public static SectionPairBinding bind(View rootView) {
         int id = ResourceIds.firstSection;
-        View firstView = R1.b_2.a(rootView, id);
+        View firstView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         HeaderBinding firstSection;
         if (firstView != null) {
             // The first section is bound before the second is fetched. An exception from
             // HeaderBinding.bind therefore wins, even if the second section is also missing.
             firstSection = HeaderBinding.bind(firstView);
             id = ResourceIds.secondSection;
-            View secondView = R1.b_2.a(rootView, id);
+            View secondView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondView != null) {
                 LinearCaptionBinding secondSection = LinearCaptionBinding.bind(secondView);
                 return new SectionPairBinding((LinearLayout) rootView, firstSection, secondSection);

@@ -18,7 +18,7 @@ import app.res.ResourceIds;
  * bind with a NullPointerException. contentLayout and authorBadge come from the root and from a
  * nested binding rather than from a fetch of their own.
  */
-public final class ShimmerLayoutBinding implements R1.a_2 {
+public final class ShimmerLayoutBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout root;
 
     public final View divider;
@@ -103,31 +103,31 @@ public final class ShimmerLayoutBinding implements R1.a_2 {
         // id is reassigned before every fetch. On failure it holds the id of the view that came
         // back null, and the final exception names that resource.
         int id = ResourceIds.shimmerDivider;
-        View divider = R1.b_2.a(rootView, id);
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
             id = ResourceIds.shimmerHeader;
-            ShimmerFrameLayout shimmerHeader = (ShimmerFrameLayout) R1.b_2.a(rootView, id);
+            ShimmerFrameLayout shimmerHeader = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shimmerHeader != null) {
                 id = ResourceIds.shimmerCardLayout;
-                ConstraintLayout cardLayout = (ConstraintLayout) R1.b_2.a(rootView, id);
+                ConstraintLayout cardLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (cardLayout != null) {
                     id = ResourceIds.shimmerTitle;
-                    ShimmerFrameLayout shimmerTitle = (ShimmerFrameLayout) R1.b_2.a(rootView, id);
+                    ShimmerFrameLayout shimmerTitle = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (shimmerTitle != null) {
                         id = ResourceIds.shimmerBody;
-                        ShimmerFrameLayout shimmerBody = (ShimmerFrameLayout) R1.b_2.a(rootView, id);
+                        ShimmerFrameLayout shimmerBody = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (shimmerBody != null) {
                             id = ResourceIds.shimmerFooter;
-                            ShimmerFrameLayout shimmerFooter = (ShimmerFrameLayout) R1.b_2.a(rootView, id);
+                            ShimmerFrameLayout shimmerFooter = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (shimmerFooter != null) {
                                 id = ResourceIds.shimmerBadgeLayout;
-                                ConstraintLayout badgeLayout = (ConstraintLayout) R1.b_2.a(rootView, id);
+                                ConstraintLayout badgeLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (badgeLayout != null) {
                                     id = ResourceIds.shimmerAvatar;
-                                    ShimmerFrameLayout shimmerAvatar = (ShimmerFrameLayout) R1.b_2.a(rootView, id);
+                                    ShimmerFrameLayout shimmerAvatar = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (shimmerAvatar != null) {
                                         id = ResourceIds.shimmerTag;
-                                        ShimmerFrameLayout shimmerTag = (ShimmerFrameLayout) R1.b_2.a(rootView, id);
+                                        ShimmerFrameLayout shimmerTag = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                         if (shimmerTag != null) {
                                             // The root is cast here, after the shimmer views but
                                             // before the remaining children. A root that is not a
@@ -135,10 +135,10 @@ public final class ShimmerLayoutBinding implements R1.a_2 {
                                             // point, even if later views are also missing.
                                             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                                             id = ResourceIds.shimmerImageIcon;
-                                            ImageView imageIcon = (ImageView) R1.b_2.a(rootView, id);
+                                            ImageView imageIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                             if (imageIcon != null) {
                                                 id = ResourceIds.shimmerAuthorBadge;
-                                                View view = R1.b_2.a(rootView, id);
+                                                View view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                 if (view != null) {
                                                     // The nested bind runs before the text views are
                                                     // checked. Anything AvatarBinding.bind throws leaves
@@ -146,19 +146,19 @@ public final class ShimmerLayoutBinding implements R1.a_2 {
                                                     // follow.
                                                     AvatarBinding authorBadge = AvatarBinding.bind(view);
                                                     id = ResourceIds.shimmerTitleText;
-                                                    AppCompatTextView titleText = (AppCompatTextView) R1.b_2.a(rootView, id);
+                                                    AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                     if (titleText != null) {
                                                         id = ResourceIds.shimmerSubtitleText;
-                                                        AppCompatTextView subtitleText = (AppCompatTextView) R1.b_2.a(rootView, id);
+                                                        AppCompatTextView subtitleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (subtitleText != null) {
                                                             id = ResourceIds.shimmerTimeText;
-                                                            AppCompatTextView timeText = (AppCompatTextView) R1.b_2.a(rootView, id);
+                                                            AppCompatTextView timeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (timeText != null) {
                                                                 id = ResourceIds.shimmerCountText;
-                                                                AppCompatTextView countText = (AppCompatTextView) R1.b_2.a(rootView, id);
+                                                                AppCompatTextView countText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                 if (countText != null) {
                                                                     id = ResourceIds.shimmerActionText;
-                                                                    AppCompatTextView actionText = (AppCompatTextView) R1.b_2.a(rootView, id);
+                                                                    AppCompatTextView actionText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                                     if (actionText != null) {
                                                                         // contentLayout fills both the root slot and the
                                                                         // contentLayout slot, so getRoot() and contentLayout

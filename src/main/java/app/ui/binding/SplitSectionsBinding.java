@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbindings.ViewBinding;
-import viewbindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a FrameLayout root and the bindings of its two included layouts. Both fields are set once
@@ -66,13 +66,13 @@ public final class SplitSectionsBinding implements ViewBinding {
         // A complete set returns from inside. A null lookup falls out of this block to the throw.
         missingId: {
             id = ResourceIds.topSection;
-            View topSectionView = ViewFinder.findView(rootView, id);
+            View topSectionView = ViewBindings.findView(rootView, id);
             if (topSectionView != null) {
                 // FlipperCardBinding.bind can throw for views missing inside the include, naming
                 // the inner id rather than topSection.
                 FlipperCardBinding topSection = FlipperCardBinding.bind(topSectionView);
                 id = ResourceIds.bottomSection;
-                View bottomSectionView = ViewFinder.findView(rootView, id);
+                View bottomSectionView = ViewBindings.findView(rootView, id);
                 if (bottomSectionView != null) {
                     ConversationViewBinding bottomSection = ConversationViewBinding.bind(bottomSectionView);
                     // The root is cast only after both includes bind. A root of another type fails

@@ -11,7 +11,7 @@ import app.res.ResourceIds;
 /**
  * Binding whose two children are included layouts, each wrapped in its own binding class.
  */
-public final class StackedSectionsBinding implements R1.a_2 {
+public final class StackedSectionsBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
 
     public final CardLabelBinding leftSection;
@@ -43,14 +43,14 @@ public final class StackedSectionsBinding implements R1.a_2 {
 
     public static StackedSectionsBinding bind(View rootView) {
         int id = ResourceIds.leftSection;
-        View leftView = R1.b_2.a(rootView, id);
+        View leftView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         CardLabelBinding leftSection;
         if (leftView != null) {
             // The left section is bound before the right is fetched. An exception from
             // CardLabelBinding.bind therefore wins, even if the right section is also missing.
             leftSection = CardLabelBinding.bind(leftView);
             id = ResourceIds.rightSection;
-            View rightView = R1.b_2.a(rootView, id);
+            View rightView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (rightView != null) {
                 LinearTitleBinding rightSection = LinearTitleBinding.bind(rightView);
                 return new StackedSectionsBinding((LinearLayout) rootView, leftSection, rightSection);

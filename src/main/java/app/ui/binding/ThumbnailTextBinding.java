@@ -15,7 +15,7 @@ import app.res.ResourceIds;
  * Holds typed references to the views of the thumbnail-text layout. Every field is non-null once
  * bind returns.
  */
-public final class ThumbnailTextBinding implements R1.a_2 {
+public final class ThumbnailTextBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView secondaryImage;
     public final ImageView tertiaryImage;
@@ -47,13 +47,13 @@ public final class ThumbnailTextBinding implements R1.a_2 {
         // i always holds the id of the latest lookup, so the exception below names the first view
         // found missing.
         int i = ResourceIds.secondaryImage;
-        ImageView imageView = (ImageView) R1.b_2.a(rootView, i);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
             i = ResourceIds.tertiaryImage;
-            ImageView imageView2 = (ImageView) R1.b_2.a(rootView, i);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (imageView2 != null) {
                 i = ResourceIds.thumbnailTextView;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) R1.b_2.a(rootView, i);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (appCompatTextView != null) {
                     return new ThumbnailTextBinding((ConstraintLayout) rootView, imageView, imageView2, appCompatTextView);
                 }

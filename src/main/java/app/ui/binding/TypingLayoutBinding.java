@@ -13,7 +13,7 @@ import landaZo.core.view.typingview.TypingView;
  * Binding for a layout with a LinearLayout root. It offers only bind, so the caller must inflate
  * the layout first.
  */
-public final class TypingLayoutBinding implements R1.a_2 {
+public final class TypingLayoutBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
 
     public final AppCompatTextView typingLabel;
@@ -35,10 +35,10 @@ public final class TypingLayoutBinding implements R1.a_2 {
         // id is reassigned before each fetch. When a result is null, id still names that view, so
         // the exception reports the missing resource.
         int id = ResourceIds.typingLabel;
-        AppCompatTextView typingLabel = (AppCompatTextView) R1.b_2.a(rootView, id);
+        AppCompatTextView typingLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (typingLabel != null) {
             id = ResourceIds.typingView;
-            TypingView typingView = (TypingView) R1.b_2.a(rootView, id);
+            TypingView typingView = (TypingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (typingView != null) {
                 return new TypingLayoutBinding((LinearLayout) rootView, typingLabel, typingView);
             }

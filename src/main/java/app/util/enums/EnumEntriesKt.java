@@ -1,6 +1,6 @@
 package app.util.enums;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EnumEntriesKt {
     /**

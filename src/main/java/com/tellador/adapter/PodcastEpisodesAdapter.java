@@ -2,8 +2,8 @@ package com.tellador.adapter;
 
 import K7.p_2;
 
-import Z7.j_2;
-import Z7.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.KeyEvent;
@@ -30,12 +30,12 @@ public final class PodcastEpisodesAdapter extends RecyclerView.Adapter<PodcastEp
 
         public ViewHolder(PodcastEpisodeListItemBinding binding) {
             super(binding.getRoot());
-            s_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bind(final PodcastEpisodeItem item) {
-            s_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Focus is matched by list index, so if equal items appear twice only the first index
             // can ever show as selected.
             itemView.setSelected(focusedItem == items.indexOf(item));
@@ -80,7 +80,7 @@ public final class PodcastEpisodesAdapter extends RecyclerView.Adapter<PodcastEp
     private List<? extends PodcastEpisodeItem> items;
 
     public PodcastEpisodesAdapter(Context context, Listener listener) {
-        s_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.listener = listener;
         items = new ArrayList<>();
@@ -117,7 +117,7 @@ public final class PodcastEpisodesAdapter extends RecyclerView.Adapter<PodcastEp
 
     @Override
     public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
-        s_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
 
         // Only ACTION_DOWN is handled, so holding a key repeats the move while ACTION_UP is left
@@ -141,9 +141,9 @@ public final class PodcastEpisodesAdapter extends RecyclerView.Adapter<PodcastEp
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        s_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         PodcastEpisodeListItemBinding inflate = PodcastEpisodeListItemBinding.inflate(LayoutInflater.from(context), parent, false);
-        s_2.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ViewHolder(inflate);
     }
 
@@ -183,14 +183,14 @@ public final class PodcastEpisodesAdapter extends RecyclerView.Adapter<PodcastEp
      * the new list.
      */
     public final void setItems(List<? extends PodcastEpisodeItem> _rows) {
-        s_2.e(_rows, "items");
+        Intrinsics.checkNotNullParameter(_rows, "items");
         items = _rows;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        s_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(getPodcastEpisodeItemAtPosition(position));
     }
 
@@ -198,7 +198,7 @@ public final class PodcastEpisodesAdapter extends RecyclerView.Adapter<PodcastEp
         private Companion() {
         }
 
-        public /* synthetic */ Companion(j_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

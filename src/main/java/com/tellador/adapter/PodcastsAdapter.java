@@ -1,7 +1,7 @@
 package com.tellador.adapter;
 
-import Z7.j_2;
-import Z7.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ public final class PodcastsAdapter extends RecyclerView.Adapter<PodcastsAdapter.
     public abstract class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View view) {
             super(view);
-            s_2.b(view);
+            Intrinsics.checkNotNull(view);
         }
     }
 
@@ -45,7 +45,7 @@ public final class PodcastsAdapter extends RecyclerView.Adapter<PodcastsAdapter.
     private List<? extends PodcastsItem> items;
 
     public PodcastsAdapter(Context context, Listener listener) {
-        s_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.listener = listener;
         items = new ArrayList<>();
@@ -62,7 +62,7 @@ public final class PodcastsAdapter extends RecyclerView.Adapter<PodcastsAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        s_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.podcastsfeed_list_item, parent, false));
     }
 
@@ -75,14 +75,14 @@ public final class PodcastsAdapter extends RecyclerView.Adapter<PodcastsAdapter.
     }
 
     public final void setItems(List<? extends PodcastsItem> _items) {
-        s_2.e(_items, "items");
+        Intrinsics.checkNotNullParameter(_items, "items");
         items = _items;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        s_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The binding is recreated from itemView on every bind rather than being stored in the
         // holder.
         PodcastsfeedListItemBinding binding = PodcastsfeedListItemBinding.bind(holder.itemView);
@@ -96,7 +96,7 @@ public final class PodcastsAdapter extends RecyclerView.Adapter<PodcastsAdapter.
         private Companion() {
         }
 
-        public /* synthetic */ Companion(j_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -2,8 +2,8 @@ package com.tellador.adapter;
 
 import K7.p_2;
 
-import Z7.j_2;
-import Z7.s_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.KeyEvent;
@@ -34,7 +34,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
 
         public ViewHolder(QueueListItemBinding binding) {
             super(binding.getRoot());
-            s_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
 
             // Click listeners are set once per holder and read the layout position at click time,
@@ -63,7 +63,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
         }
 
         public final void bind(Media item) {
-            s_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
 
             // Focus is matched by index, so only the first of two equal entries can appear
             // selected.
@@ -103,7 +103,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
     private int focusedItem;
 
     public QueueAdapter(Context context, Listener listener) {
-        s_2.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.listener = listener;
         items = new ArrayList<>();
@@ -153,7 +153,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
 
     @Override
     public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
-        s_2.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
 
         recyclerView.setOnKeyListener((v, keyCode, event) -> {
@@ -175,9 +175,9 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        s_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         QueueListItemBinding inflate = QueueListItemBinding.inflate(LayoutInflater.from(context), parent, false);
-        s_2.d(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new ViewHolder(inflate);
     }
 
@@ -220,7 +220,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
      * Focus is not changed here. A track not in the queue is passed on as index -1.
      */
     public final void selectTrack(Media track) {
-        s_2.e(track, "track");
+        Intrinsics.checkNotNullParameter(track, "track");
         listener.queueItemClicked(items, items.indexOf(track));
     }
 
@@ -233,7 +233,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
     }
 
     public final void setItems(List<? extends Media> _rows) {
-        s_2.e(_rows, "items");
+        Intrinsics.checkNotNullParameter(_rows, "items");
         // A copy is taken so that moveItem and removeItem never change the caller's list.
         items = new ArrayList<>(_rows);
         notifyDataSetChanged();
@@ -241,7 +241,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        s_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(getQueueItemAtPosition(position));
     }
 
@@ -249,7 +249,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
         private Companion() {
         }
 
-        public /* synthetic */ Companion(j_2 defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

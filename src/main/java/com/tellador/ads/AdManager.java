@@ -1,6 +1,6 @@
 package com.tellador.ads;
 
-import F8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import J7.G_2;
 
@@ -186,7 +186,7 @@ public final class AdManager {
         // posted. Shown at t=0, a request at 9.5 s is dropped and one at 10.001 s goes through.
         if (adsAreEnabled() && System.currentTimeMillis() - lastShow > 10000) {
             lastShow = System.currentTimeMillis();
-            c_2.c().k(new EventShowInterstitial());
+            EventBus.getDefault().post(new EventShowInterstitial());
         }
     }
 
@@ -197,7 +197,7 @@ public final class AdManager {
     public final void sendAdsInitializedEvent() {
         ready = true;
         final Handler handler = new Handler();
-        handler.postDelayed(() -> c_2.c().k(new EventAdsInitialized()), 300);
+        handler.postDelayed(() -> EventBus.getDefault().post(new EventAdsInitialized()), 300);
     }
 
     public final void userDataChanged() {

@@ -1,8 +1,8 @@
 package com.tellador.ads;
 
-import J7.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
 
 import functions.NullaryFunction;
@@ -27,7 +27,7 @@ import fenvavex.request.AppInfo;
 import ads.vast.AdController;
 import ads.vast.RendererSettings;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import nimbus.api.AdResponse;
 import nimbus.api.NimbusAdRequest;
@@ -213,7 +213,7 @@ public final class NimbusAds {
         }
 
         // Reached only if AdType gains a constant that has no case above.
-        throw new NoWhenBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     public NimbusAdRequest requestSquare(final String position, final byte location) {

@@ -5,7 +5,7 @@ import aps.AdNetworkInfo;
 import aps.BannerListener;
 import aps.BannerListenerDefaults;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
 
 import ads.vast.AdController;

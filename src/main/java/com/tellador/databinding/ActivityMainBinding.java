@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.tellador.ui.widgets.SwitcherView;
  * Typed handles to the views of activity_main. The root must be a DrawerLayout, and that same
  * object is exposed both through getRoot() and as drawerLayout.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -134,13 +134,13 @@ public final class ActivityMainBinding implements a_2 {
     // when several are absent.
     missingId: {
       id = R.id.ad;
-      LinearLayout ad = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout ad = ViewBindings.findChildViewById(rootView, id);
       if (ad == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -150,79 +150,79 @@ public final class ActivityMainBinding implements a_2 {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.drawer_navigation;
-      NavigationView drawerNavigation = ViewFinder.findChildViewById(rootView, id);
+      NavigationView drawerNavigation = ViewBindings.findChildViewById(rootView, id);
       if (drawerNavigation == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      LinearLayout footer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.main_switcher;
-      SwitcherView mainSwitcher = ViewFinder.findChildViewById(rootView, id);
+      SwitcherView mainSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (mainSwitcher == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      NonSwipeViewPager pager = ViewFinder.findChildViewById(rootView, id);
+      NonSwipeViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tab_explore;
-      ImageView tabExplore = ViewFinder.findChildViewById(rootView, id);
+      ImageView tabExplore = ViewBindings.findChildViewById(rootView, id);
       if (tabExplore == null) {
         break missingId;
       }
 
       id = R.id.tab_player;
-      ImageView tabPlayer = ViewFinder.findChildViewById(rootView, id);
+      ImageView tabPlayer = ViewBindings.findChildViewById(rootView, id);
       if (tabPlayer == null) {
         break missingId;
       }
 
       id = R.id.tab_search;
-      ImageView tabSearch = ViewFinder.findChildViewById(rootView, id);
+      ImageView tabSearch = ViewBindings.findChildViewById(rootView, id);
       if (tabSearch == null) {
         break missingId;
       }
 
       id = R.id.tab_user;
-      ImageView tabUser = ViewFinder.findChildViewById(rootView, id);
+      ImageView tabUser = ViewBindings.findChildViewById(rootView, id);
       if (tabUser == null) {
         break missingId;
       }
 
       id = R.id.tab_world;
-      ImageView tabWorld = ViewFinder.findChildViewById(rootView, id);
+      ImageView tabWorld = ViewBindings.findChildViewById(rootView, id);
       if (tabWorld == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      LinearLayout tabs = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_logo;
-      ImageView toolbarLogo = ViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarLogo = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLogo == null) {
         break missingId;
       }
 
       id = R.id.view_drawer;
-      View viewDrawer = ViewFinder.findChildViewById(rootView, id);
+      View viewDrawer = ViewBindings.findChildViewById(rootView, id);
       if (viewDrawer == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.tellador.R;
  * Typed handles to the comments_list views. The root must be a LinearLayout, and all seven
  * children are required.
  */
-public final class CommentsListBinding implements a_2 {
+public final class CommentsListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -93,43 +93,43 @@ public final class CommentsListBinding implements a_2 {
     // listed order.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.bottom_relative_layout;
-      RelativeLayout bottomRelativeLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bottomRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.edit;
-      EditText edit = ViewFinder.findChildViewById(rootView, id);
+      EditText edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.send_button;
-      Button sendButton = ViewFinder.findChildViewById(rootView, id);
+      Button sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

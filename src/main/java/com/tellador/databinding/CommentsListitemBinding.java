@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.tellador.R;
 /**
  * Handles to the three text views of one comment row; the root must be a LinearLayout.
  */
-public final class CommentsListitemBinding implements a_2 {
+public final class CommentsListitemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,19 +66,19 @@ public final class CommentsListitemBinding implements a_2 {
     // The id recorded before each lookup is what the error reports if that lookup returns null.
     missingId: {
       id = R.id.comment;
-      TextView comment = ViewFinder.findChildViewById(rootView, id);
+      TextView comment = ViewBindings.findChildViewById(rootView, id);
       if (comment == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = ViewFinder.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.user;
-      TextView user = ViewFinder.findChildViewById(rootView, id);
+      TextView user = ViewBindings.findChildViewById(rootView, id);
       if (user == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.tellador.R;
  * Handles to one detail row. The root must be a LinearLayout, and it is exposed twice: as
  * getRoot() and as item.
  */
-public final class DetailListitemBinding implements a_2 {
+public final class DetailListitemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -94,31 +94,31 @@ public final class DetailListitemBinding implements a_2 {
     // listed here.
     missingId: {
       id = R.id.delete;
-      ImageView delete = ViewFinder.findChildViewById(rootView, id);
+      ImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.detail;
-      TextView detail = ViewFinder.findChildViewById(rootView, id);
+      TextView detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
       id = R.id.download;
-      ImageView download = ViewFinder.findChildViewById(rootView, id);
+      ImageView download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
       id = R.id.download_frame;
-      FrameLayout downloadFrame = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout downloadFrame = ViewBindings.findChildViewById(rootView, id);
       if (downloadFrame == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class DetailListitemBinding implements a_2 {
       LinearLayout item = (LinearLayout) rootView;
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.track_progress_bar;
-      ProgressBar trackProgressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar trackProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (trackProgressBar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.tellador.databinding;
 
-import R1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.tellador.R;
 /**
  * The layout is a single ImageView, so rootView and image are always the same object.
  */
-public final class FavoriteListitemBinding implements a_2 {
+public final class FavoriteListitemBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

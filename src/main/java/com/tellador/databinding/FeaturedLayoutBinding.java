@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.tellador.ui.widgets.MixtapeCountdown;
  * Handles to the featured_layout views. The root must be a RelativeLayout, and all eight children
  * are required.
  */
-public final class FeaturedLayoutBinding implements a_2 {
+public final class FeaturedLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -96,49 +96,49 @@ public final class FeaturedLayoutBinding implements a_2 {
     // follow the order below.
     missingId: {
       id = R.id.countdown_layout;
-      MixtapeCountdown countdownLayout = ViewFinder.findChildViewById(rootView, id);
+      MixtapeCountdown countdownLayout = ViewBindings.findChildViewById(rootView, id);
       if (countdownLayout == null) {
         break missingId;
       }
 
       id = R.id.dj_container;
-      DjBadgesView djContainer = ViewFinder.findChildViewById(rootView, id);
+      DjBadgesView djContainer = ViewBindings.findChildViewById(rootView, id);
       if (djContainer == null) {
         break missingId;
       }
 
       id = R.id.featured_buttons;
-      LinearLayout featuredButtons = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout featuredButtons = ViewBindings.findChildViewById(rootView, id);
       if (featuredButtons == null) {
         break missingId;
       }
 
       id = R.id.featured_download;
-      ImageView featuredDownload = ViewFinder.findChildViewById(rootView, id);
+      ImageView featuredDownload = ViewBindings.findChildViewById(rootView, id);
       if (featuredDownload == null) {
         break missingId;
       }
 
       id = R.id.featured_image;
-      ImageView featuredImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView featuredImage = ViewBindings.findChildViewById(rootView, id);
       if (featuredImage == null) {
         break missingId;
       }
 
       id = R.id.featured_play;
-      ImageView featuredPlay = ViewFinder.findChildViewById(rootView, id);
+      ImageView featuredPlay = ViewBindings.findChildViewById(rootView, id);
       if (featuredPlay == null) {
         break missingId;
       }
 
       id = R.id.featured_purchase;
-      TextView featuredPurchase = ViewFinder.findChildViewById(rootView, id);
+      TextView featuredPurchase = ViewBindings.findChildViewById(rootView, id);
       if (featuredPurchase == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.tellador.R;
  * Typed references to the views of landazo_comments: a ConstraintLayout root holding one required
  * FrameLayout.
  */
-public final class LandazoCommentsBinding implements a_2 {
+public final class LandazoCommentsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LandazoCommentsBinding implements a_2 {
     // A null lookup breaks out to the throw, which names the id via getResourceName.
     missingId: {
       id = R.id.landazo;
-      FrameLayout landazo = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout landazo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (landazo == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.tellador.databinding;
 
-import R1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.tellador.R;
 /**
  * Binds no child views, only the root LinearLayout.
  */
-public final class MixtapeAdBinding implements a_2 {
+public final class MixtapeAdBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.tellador.R;
  * Holds the views of newsfeed_list_item. Every field is set once in the constructor, and none is
  * null after bind returns.
  */
-public final class NewsfeedListItemBinding implements a_2 {
+public final class NewsfeedListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class NewsfeedListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = b_2.a(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -66,13 +66,13 @@ public final class NewsfeedListItemBinding implements a_2 {
       LinearLayout item = (LinearLayout) rootView;
 
       id = R.id.poster;
-      ImageView poster = b_2.a(rootView, id);
+      ImageView poster = ViewBindings.findChildViewById(rootView, id);
       if (poster == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

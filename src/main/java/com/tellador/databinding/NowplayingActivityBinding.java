@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.tellador.R;
  * Holds the views of nowplaying_activity. Twenty-nine children are looked up by id, while
  * nowplayingRoot and rootView are both the view passed to bind.
  */
-public final class NowplayingActivityBinding implements a_2 {
+public final class NowplayingActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -183,73 +183,73 @@ public final class NowplayingActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ad;
-      LinearLayout ad = b_2.a(rootView, id);
+      LinearLayout ad = ViewBindings.findChildViewById(rootView, id);
       if (ad == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appbar = b_2.a(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.artistName;
-      TextView artistName = b_2.a(rootView, id);
+      TextView artistName = ViewBindings.findChildViewById(rootView, id);
       if (artistName == null) {
         break missingId;
       }
 
       id = R.id.bottomSheet;
-      LinearLayout bottomSheet = b_2.a(rootView, id);
+      LinearLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.commentButtonsLayout;
-      RelativeLayout commentButtonsLayout = b_2.a(rootView, id);
+      RelativeLayout commentButtonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentButtonsLayout == null) {
         break missingId;
       }
 
       id = R.id.currentTime;
-      TextView currentTime = b_2.a(rootView, id);
+      TextView currentTime = ViewBindings.findChildViewById(rootView, id);
       if (currentTime == null) {
         break missingId;
       }
 
       id = R.id.dislike;
-      ImageView dislike = b_2.a(rootView, id);
+      ImageView dislike = ViewBindings.findChildViewById(rootView, id);
       if (dislike == null) {
         break missingId;
       }
 
       id = R.id.download;
-      ImageView download = b_2.a(rootView, id);
+      ImageView download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
       id = R.id.editTitle;
-      TextView editTitle = b_2.a(rootView, id);
+      TextView editTitle = ViewBindings.findChildViewById(rootView, id);
       if (editTitle == null) {
         break missingId;
       }
 
       id = R.id.endTime;
-      TextView endTime = b_2.a(rootView, id);
+      TextView endTime = ViewBindings.findChildViewById(rootView, id);
       if (endTime == null) {
         break missingId;
       }
 
       id = R.id.expand;
-      AppCompatImageView expand = b_2.a(rootView, id);
+      AppCompatImageView expand = ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.like;
-      ImageView like = b_2.a(rootView, id);
+      ImageView like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
@@ -258,13 +258,13 @@ public final class NowplayingActivityBinding implements a_2 {
       // mainFrameLayout, as queue_list, queue_title, radio_disabled, radio_enabled and track_name
       // do for theirs.
       id = R.id.main_frame_layout;
-      FrameLayout mainFrameLayout = b_2.a(rootView, id);
+      FrameLayout mainFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.nextTrack;
-      ImageView nextTrack = b_2.a(rootView, id);
+      ImageView nextTrack = ViewBindings.findChildViewById(rootView, id);
       if (nextTrack == null) {
         break missingId;
       }
@@ -274,37 +274,37 @@ public final class NowplayingActivityBinding implements a_2 {
       LinearLayout nowplayingRoot = (LinearLayout) rootView;
 
       id = R.id.playButtonsLayout;
-      RelativeLayout playButtonsLayout = b_2.a(rootView, id);
+      RelativeLayout playButtonsLayout = ViewBindings.findChildViewById(rootView, id);
       if (playButtonsLayout == null) {
         break missingId;
       }
 
       id = R.id.playOrPause;
-      ImageView playOrPause = b_2.a(rootView, id);
+      ImageView playOrPause = ViewBindings.findChildViewById(rootView, id);
       if (playOrPause == null) {
         break missingId;
       }
 
       id = R.id.playlistImage;
-      ImageView playlistImage = b_2.a(rootView, id);
+      ImageView playlistImage = ViewBindings.findChildViewById(rootView, id);
       if (playlistImage == null) {
         break missingId;
       }
 
       id = R.id.previousTrack;
-      ImageView previousTrack = b_2.a(rootView, id);
+      ImageView previousTrack = ViewBindings.findChildViewById(rootView, id);
       if (previousTrack == null) {
         break missingId;
       }
 
       id = R.id.queue_list;
-      RecyclerView queueList = b_2.a(rootView, id);
+      RecyclerView queueList = ViewBindings.findChildViewById(rootView, id);
       if (queueList == null) {
         break missingId;
       }
 
       id = R.id.queue_title;
-      TextView queueTitle = b_2.a(rootView, id);
+      TextView queueTitle = ViewBindings.findChildViewById(rootView, id);
       if (queueTitle == null) {
         break missingId;
       }
@@ -312,55 +312,55 @@ public final class NowplayingActivityBinding implements a_2 {
       // radio_disabled and radio_enabled are both required. A layout lacking either one makes bind
       // throw.
       id = R.id.radio_disabled;
-      RelativeLayout radioDisabled = b_2.a(rootView, id);
+      RelativeLayout radioDisabled = ViewBindings.findChildViewById(rootView, id);
       if (radioDisabled == null) {
         break missingId;
       }
 
       id = R.id.radio_enabled;
-      RelativeLayout radioEnabled = b_2.a(rootView, id);
+      RelativeLayout radioEnabled = ViewBindings.findChildViewById(rootView, id);
       if (radioEnabled == null) {
         break missingId;
       }
 
       id = R.id.repeat;
-      ImageView repeat = b_2.a(rootView, id);
+      ImageView repeat = ViewBindings.findChildViewById(rootView, id);
       if (repeat == null) {
         break missingId;
       }
 
       id = R.id.seekBar1;
-      SeekBar seekBar1 = b_2.a(rootView, id);
+      SeekBar seekBar1 = ViewBindings.findChildViewById(rootView, id);
       if (seekBar1 == null) {
         break missingId;
       }
 
       id = R.id.seekLayout;
-      LinearLayout seekLayout = b_2.a(rootView, id);
+      LinearLayout seekLayout = ViewBindings.findChildViewById(rootView, id);
       if (seekLayout == null) {
         break missingId;
       }
 
       id = R.id.share;
-      ImageView share = b_2.a(rootView, id);
+      ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
       id = R.id.shuffle;
-      ImageView shuffle = b_2.a(rootView, id);
+      ImageView shuffle = ViewBindings.findChildViewById(rootView, id);
       if (shuffle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = b_2.a(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.track_name;
-      TextView trackName = b_2.a(rootView, id);
+      TextView trackName = ViewBindings.findChildViewById(rootView, id);
       if (trackName == null) {
         break missingId;
       }

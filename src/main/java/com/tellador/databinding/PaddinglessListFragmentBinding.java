@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.tellador.R;
  * Holds the views of paddingless_list_fragment. viewLoading is a nested ViewLoadingBinding over
  * the view with id view_loading, not a plain view.
  */
-public final class PaddinglessListFragmentBinding implements a_2 {
+public final class PaddinglessListFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class PaddinglessListFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.recycler;
-      RecyclerView recycler = b_2.a(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
@@ -55,7 +55,7 @@ public final class PaddinglessListFragmentBinding implements a_2 {
       id = R.id.view_loading;
       // Typed as plain View because only ViewLoadingBinding.bind uses it. A null here is reported
       // as view_loading before that binding is tried.
-      View viewLoading = b_2.a(rootView, id);
+      View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.tellador.R;
  * Holds the views of podcast_episode_list_item. item is the root itself, so title is the only view
  * bind can report as missing.
  */
-public final class PodcastEpisodeListItemBinding implements a_2 {
+public final class PodcastEpisodeListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class PodcastEpisodeListItemBinding implements a_2 {
       // id must be assigned before the first break so it is definitely assigned at the message
       // below. The cast above assigns none.
       id = R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.tellador.R;
  * Holds the views of podcastsfeed_list_item, with the same shape as PodcastEpisodeListItemBinding:
  * the root doubles as item, and only title is looked up.
  */
-public final class PodcastsfeedListItemBinding implements a_2 {
+public final class PodcastsfeedListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class PodcastsfeedListItemBinding implements a_2 {
       LinearLayout item = (LinearLayout) rootView;
 
       id = R.id.title;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

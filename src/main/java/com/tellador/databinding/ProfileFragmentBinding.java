@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.tellador.R;
  * each with a label TextView, a Button and a section LinearLayout, plus the prior-downloads group
  * and the scroller.
  */
-public final class ProfileFragmentBinding implements a_2 {
+public final class ProfileFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -121,91 +121,91 @@ public final class ProfileFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.Downloads_Section;
-      LinearLayout DownloadsSection = b_2.a(rootView, id);
+      LinearLayout DownloadsSection = ViewBindings.findChildViewById(rootView, id);
       if (DownloadsSection == null) {
         break missingId;
       }
 
       id = R.id.downloads;
-      RecyclerView downloads = b_2.a(rootView, id);
+      RecyclerView downloads = ViewBindings.findChildViewById(rootView, id);
       if (downloads == null) {
         break missingId;
       }
 
       id = R.id.downloads_label;
-      TextView downloadsLabel = b_2.a(rootView, id);
+      TextView downloadsLabel = ViewBindings.findChildViewById(rootView, id);
       if (downloadsLabel == null) {
         break missingId;
       }
 
       id = R.id.downloads_see_all;
-      Button downloadsSeeAll = b_2.a(rootView, id);
+      Button downloadsSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (downloadsSeeAll == null) {
         break missingId;
       }
 
       id = R.id.favorites;
-      RecyclerView favorites = b_2.a(rootView, id);
+      RecyclerView favorites = ViewBindings.findChildViewById(rootView, id);
       if (favorites == null) {
         break missingId;
       }
 
       id = R.id.favorites_label;
-      TextView favoritesLabel = b_2.a(rootView, id);
+      TextView favoritesLabel = ViewBindings.findChildViewById(rootView, id);
       if (favoritesLabel == null) {
         break missingId;
       }
 
       id = R.id.favorites_section;
-      LinearLayout favoritesSection = b_2.a(rootView, id);
+      LinearLayout favoritesSection = ViewBindings.findChildViewById(rootView, id);
       if (favoritesSection == null) {
         break missingId;
       }
 
       id = R.id.favorites_see_all;
-      Button favoritesSeeAll = b_2.a(rootView, id);
+      Button favoritesSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (favoritesSeeAll == null) {
         break missingId;
       }
 
       id = R.id.playlists;
-      RecyclerView playlists = b_2.a(rootView, id);
+      RecyclerView playlists = ViewBindings.findChildViewById(rootView, id);
       if (playlists == null) {
         break missingId;
       }
 
       id = R.id.playlists_label;
-      TextView playlistsLabel = b_2.a(rootView, id);
+      TextView playlistsLabel = ViewBindings.findChildViewById(rootView, id);
       if (playlistsLabel == null) {
         break missingId;
       }
 
       id = R.id.playlists_section;
-      LinearLayout playlistsSection = b_2.a(rootView, id);
+      LinearLayout playlistsSection = ViewBindings.findChildViewById(rootView, id);
       if (playlistsSection == null) {
         break missingId;
       }
 
       id = R.id.playlists_see_all;
-      Button playlistsSeeAll = b_2.a(rootView, id);
+      Button playlistsSeeAll = ViewBindings.findChildViewById(rootView, id);
       if (playlistsSeeAll == null) {
         break missingId;
       }
 
       id = R.id.prior_downloads;
-      LinearLayout priorDownloads = b_2.a(rootView, id);
+      LinearLayout priorDownloads = ViewBindings.findChildViewById(rootView, id);
       if (priorDownloads == null) {
         break missingId;
       }
 
       id = R.id.prior_downloads_count;
-      TextView priorDownloadsCount = b_2.a(rootView, id);
+      TextView priorDownloadsCount = ViewBindings.findChildViewById(rootView, id);
       if (priorDownloadsCount == null) {
         break missingId;
       }
 
       id = R.id.prior_downloads_section;
-      LinearLayout priorDownloadsSection = b_2.a(rootView, id);
+      LinearLayout priorDownloadsSection = ViewBindings.findChildViewById(rootView, id);
       if (priorDownloadsSection == null) {
         break missingId;
       }
@@ -213,7 +213,7 @@ public final class ProfileFragmentBinding implements a_2 {
       // scroller is checked last, so it is reported only when all fifteen earlier views are
       // present.
       id = R.id.scroller;
-      NestedScrollView scroller = b_2.a(rootView, id);
+      NestedScrollView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }

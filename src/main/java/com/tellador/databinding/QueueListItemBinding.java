@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.tellador.R;
  * Typed references to the views of the queue_list_item layout. The layout root doubles as the item
  * field.
  */
-public final class QueueListItemBinding implements a_2 {
+public final class QueueListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,13 +80,13 @@ public final class QueueListItemBinding implements a_2 {
     // order.
     missingId: {
       id = R.id.delete;
-      ImageView delete = (ImageView) b_2.a(rootView, id);
+      ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.handle;
-      ImageView handle = (ImageView) b_2.a(rootView, id);
+      ImageView handle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class QueueListItemBinding implements a_2 {
       LinearLayout item = (LinearLayout) rootView;
 
       id = R.id.more_button;
-      ImageView moreButton = (ImageView) b_2.a(rootView, id);
+      ImageView moreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

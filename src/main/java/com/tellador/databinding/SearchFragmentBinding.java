@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.tellador.ui.widgets.SwitcherView;
  * Typed references to the views of search_fragment. The included loading layout is wrapped in its
  * own binding.
  */
-public final class SearchFragmentBinding implements a_2 {
+public final class SearchFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,31 +86,31 @@ public final class SearchFragmentBinding implements a_2 {
     missingId: {
       // This is the framework id android.R.id.empty, not one from the app's R class.
       id = android.R.id.empty;
-      TextView empty = (TextView) b_2.a(rootView, id);
+      TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
       id = R.id.results;
-      RecyclerView results = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView results = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (results == null) {
         break missingId;
       }
 
       id = R.id.switcher;
-      SwitcherView switcher = (SwitcherView) b_2.a(rootView, id);
+      SwitcherView switcher = (SwitcherView) ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
       id = R.id.top_ad;
-      LinearLayout topAd = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout topAd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topAd == null) {
         break missingId;
       }
 
       id = R.id.update_text;
-      TextView updateText = (TextView) b_2.a(rootView, id);
+      TextView updateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateText == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class SearchFragmentBinding implements a_2 {
       id = R.id.view_loading;
       // Kept as a plain View because it is the root of an included layout. Its children are
       // resolved by ViewLoadingBinding.bind.
-      View viewLoading = b_2.a(rootView, id);
+      View viewLoading = ViewBindings.findChildViewById(rootView, id);
       if (viewLoading == null) {
         break missingId;
       }

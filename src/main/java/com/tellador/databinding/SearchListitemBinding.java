@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.tellador.R;
  * Typed references to the views of search_listitem. The RelativeLayout root is also exposed as
  * item.
  */
-public final class SearchListitemBinding implements a_2 {
+public final class SearchListitemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -75,7 +75,7 @@ public final class SearchListitemBinding implements a_2 {
     // id always holds the last lookup, so a break names the first missing view in this order.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class SearchListitemBinding implements a_2 {
       RelativeLayout item = (RelativeLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tracks;
-      LinearLayout tracks = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tracks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tracks == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.tellador.R;
  * Typed references to the views of search_simple_listitem. The LinearLayout root is also exposed
  * as item.
  */
-public final class SearchSimpleListitemBinding implements a_2 {
+public final class SearchSimpleListitemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,7 +72,7 @@ public final class SearchSimpleListitemBinding implements a_2 {
     // id is set before each lookup, so the exception reports the first missing view in this order.
     missingId: {
       id = R.id.change;
-      TextView change = (TextView) b_2.a(rootView, id);
+      TextView change = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (change == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class SearchSimpleListitemBinding implements a_2 {
       LinearLayout item = (LinearLayout) rootView;
 
       id = R.id.position;
-      TextView position = (TextView) b_2.a(rootView, id);
+      TextView position = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

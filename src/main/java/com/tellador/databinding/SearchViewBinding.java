@@ -1,6 +1,6 @@
 package com.tellador.databinding;
 
-import R1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.tellador.R;
 /**
  * The layout root is the SearchView itself, so root and search refer to one object.
  */
-public final class SearchViewBinding implements a_2 {
+public final class SearchViewBinding implements ViewBinding {
   @NonNull
   private final SearchView rootView;
 

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.tellador.R;
  * Typed references to the views of splash_layout. The root doubles as splash, and logo is the only
  * child looked up.
  */
-public final class SplashLayoutBinding implements a_2 {
+public final class SplashLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,7 +64,7 @@ public final class SplashLayoutBinding implements a_2 {
     // A null lookup breaks out to the throw below with id still naming the missing view.
     missingId: {
       id = R.id.logo;
-      ImageView logo = (ImageView) b_2.a(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.tellador.databinding;
 
-import R1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.tellador.R;
 /**
  * The layout root is the FrameLayout itself, so root and tabRoot refer to one object.
  */
-public final class TabRootFragmentBinding implements a_2 {
+public final class TabRootFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

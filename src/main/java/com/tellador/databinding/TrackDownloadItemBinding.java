@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.tellador.R;
  * Typed references to the views of track_download_item. The LinearLayout root is also exposed as
  * item.
  */
-public final class TrackDownloadItemBinding implements a_2 {
+public final class TrackDownloadItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,7 +81,7 @@ public final class TrackDownloadItemBinding implements a_2 {
     // id is set before each lookup, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.delete;
-      ImageView delete = (ImageView) b_2.a(rootView, id);
+      ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
@@ -91,20 +91,20 @@ public final class TrackDownloadItemBinding implements a_2 {
       LinearLayout item = (LinearLayout) rootView;
 
       id = R.id.number;
-      TextView number = (TextView) b_2.a(rootView, id);
+      TextView number = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
       id = R.id.selected_highlight;
       // There is no cast here, so only absence can fail for this view, not its type.
-      View selectedHighlight = b_2.a(rootView, id);
+      View selectedHighlight = ViewBindings.findChildViewById(rootView, id);
       if (selectedHighlight == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.tellador.R;
 /**
  * Typed references to the views of track_listitem. The LinearLayout root is also exposed as item.
  */
-public final class TrackListitemBinding implements a_2 {
+public final class TrackListitemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -107,13 +107,13 @@ public final class TrackListitemBinding implements a_2 {
     // first missing view in this order, and later ones are not examined.
     missingId: {
       id = R.id.delete;
-      ImageView delete = (ImageView) b_2.a(rootView, id);
+      ImageView delete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.download;
-      ImageView download = (ImageView) b_2.a(rootView, id);
+      ImageView download = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class TrackListitemBinding implements a_2 {
       id = R.id.download_frame;
       // Every cast assumes the layout's view type. A mismatched view throws ClassCastException
       // rather than the missing-view exception.
-      FrameLayout downloadFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout downloadFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadFrame == null) {
         break missingId;
       }
 
       id = R.id.handle;
-      ImageView handle = (ImageView) b_2.a(rootView, id);
+      ImageView handle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (handle == null) {
         break missingId;
       }
@@ -137,38 +137,38 @@ public final class TrackListitemBinding implements a_2 {
       LinearLayout item = (LinearLayout) rootView;
 
       id = R.id.more_button;
-      ImageView moreButton = (ImageView) b_2.a(rootView, id);
+      ImageView moreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.number;
-      TextView number = (TextView) b_2.a(rootView, id);
+      TextView number = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
       id = R.id.purchase;
-      TextView purchase = (TextView) b_2.a(rootView, id);
+      TextView purchase = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purchase == null) {
         break missingId;
       }
 
       id = R.id.selected_highlight;
       // This view is kept as a plain View with no cast, so only its absence can fail.
-      View selectedHighlight = b_2.a(rootView, id);
+      View selectedHighlight = ViewBindings.findChildViewById(rootView, id);
       if (selectedHighlight == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.track_progress_bar;
-      ProgressBar trackProgressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar trackProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (trackProgressBar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import R1.a_2;
-import R1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.tellador.R;
  * Typed references to the views of trackleak_listitem. The LinearLayout root is also exposed as
  * item.
  */
-public final class TrackleakListitemBinding implements a_2 {
+public final class TrackleakListitemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,7 +86,7 @@ public final class TrackleakListitemBinding implements a_2 {
     // this order.
     missingId: {
       id = R.id.download;
-      ImageView download = (ImageView) b_2.a(rootView, id);
+      ImageView download = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class TrackleakListitemBinding implements a_2 {
       id = R.id.download_frame;
       // A view found under this id but of another type throws ClassCastException, not the
       // missing-view exception.
-      FrameLayout downloadFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout downloadFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadFrame == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class TrackleakListitemBinding implements a_2 {
       LinearLayout item = (LinearLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.track_progress_bar;
-      ProgressBar trackProgressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar trackProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (trackProgressBar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class ViewCountdownBinding implements ViewBinding {
     // view, which is reported below.
     missingId: {
       id = R.id.countDays;
-      TextView countDays = ViewFinder.findChildViewById(rootView, id);
+      TextView countDays = ViewBindings.findChildViewById(rootView, id);
       if (countDays == null) {
         break missingId;
       }
 
       id = R.id.countHours;
-      TextView countHours = ViewFinder.findChildViewById(rootView, id);
+      TextView countHours = ViewBindings.findChildViewById(rootView, id);
       if (countHours == null) {
         break missingId;
       }
 
       id = R.id.countMinutes;
-      TextView countMinutes = ViewFinder.findChildViewById(rootView, id);
+      TextView countMinutes = ViewBindings.findChildViewById(rootView, id);
       if (countMinutes == null) {
         break missingId;
       }
 
       id = R.id.countSeconds;
-      TextView countSeconds = ViewFinder.findChildViewById(rootView, id);
+      TextView countSeconds = ViewBindings.findChildViewById(rootView, id);
       if (countSeconds == null) {
         break missingId;
       }

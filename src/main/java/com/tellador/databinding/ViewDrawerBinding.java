@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +110,7 @@ public final class ViewDrawerBinding implements ViewBinding {
     // looked up, so the exception below names that view and not any later missing ones.
     missingId: {
       id = R.id.contact;
-      TextView contact = ViewFinder.findChildViewById(rootView, id);
+      TextView contact = ViewBindings.findChildViewById(rootView, id);
       if (contact == null) {
         break missingId;
       }
@@ -118,67 +118,67 @@ public final class ViewDrawerBinding implements ViewBinding {
       id = R.id.drawerHeader;
       // The result is assigned as a LinearLayout; a view of another type under this id throws
       // ClassCastException instead of reaching the missing-id path.
-      LinearLayout drawerHeader = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout drawerHeader = ViewBindings.findChildViewById(rootView, id);
       if (drawerHeader == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.nav_footer;
-      TextView navFooter = ViewFinder.findChildViewById(rootView, id);
+      TextView navFooter = ViewBindings.findChildViewById(rootView, id);
       if (navFooter == null) {
         break missingId;
       }
 
       id = R.id.nav_mixtapes;
-      TextView navMixtapes = ViewFinder.findChildViewById(rootView, id);
+      TextView navMixtapes = ViewBindings.findChildViewById(rootView, id);
       if (navMixtapes == null) {
         break missingId;
       }
 
       id = R.id.nav_news_feed;
-      TextView navNewsFeed = ViewFinder.findChildViewById(rootView, id);
+      TextView navNewsFeed = ViewBindings.findChildViewById(rootView, id);
       if (navNewsFeed == null) {
         break missingId;
       }
 
       id = R.id.nav_now_playing;
-      TextView navNowPlaying = ViewFinder.findChildViewById(rootView, id);
+      TextView navNowPlaying = ViewBindings.findChildViewById(rootView, id);
       if (navNowPlaying == null) {
         break missingId;
       }
 
       id = R.id.nav_profile;
-      TextView navProfile = ViewFinder.findChildViewById(rootView, id);
+      TextView navProfile = ViewBindings.findChildViewById(rootView, id);
       if (navProfile == null) {
         break missingId;
       }
 
       id = R.id.nav_search;
-      TextView navSearch = ViewFinder.findChildViewById(rootView, id);
+      TextView navSearch = ViewBindings.findChildViewById(rootView, id);
       if (navSearch == null) {
         break missingId;
       }
 
       id = R.id.nav_version_info;
-      TextView navVersionInfo = ViewFinder.findChildViewById(rootView, id);
+      TextView navVersionInfo = ViewBindings.findChildViewById(rootView, id);
       if (navVersionInfo == null) {
         break missingId;
       }
 
       id = R.id.privacy;
-      TextView privacy = ViewFinder.findChildViewById(rootView, id);
+      TextView privacy = ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.terms;
-      TextView terms = ViewFinder.findChildViewById(rootView, id);
+      TextView terms = ViewBindings.findChildViewById(rootView, id);
       if (terms == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.tellador.databinding;
 
-import binding.ViewBinding;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,31 +152,31 @@ public final class ViewMixtapeHeaderBinding implements ViewBinding {
     // after it are not checked.
     missingId: {
       id = R.id.comments;
-      ImageView comments = ViewFinder.findChildViewById(rootView, id);
+      ImageView comments = ViewBindings.findChildViewById(rootView, id);
       if (comments == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageView cover = ViewFinder.findChildViewById(rootView, id);
+      ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.cover_bg;
-      LinearLayout coverBg = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout coverBg = ViewBindings.findChildViewById(rootView, id);
       if (coverBg == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = ViewFinder.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.dislike;
-      ImageView dislike = ViewFinder.findChildViewById(rootView, id);
+      ImageView dislike = ViewBindings.findChildViewById(rootView, id);
       if (dislike == null) {
         break missingId;
       }
@@ -184,19 +184,19 @@ public final class ViewMixtapeHeaderBinding implements ViewBinding {
       id = R.id.dj_badges;
       // The result is assigned as DjBadgesView; a view of another class under this id throws
       // ClassCastException instead of the missing-id message.
-      DjBadgesView djBadges = ViewFinder.findChildViewById(rootView, id);
+      DjBadgesView djBadges = ViewBindings.findChildViewById(rootView, id);
       if (djBadges == null) {
         break missingId;
       }
 
       id = R.id.downloadall;
-      ImageView downloadall = ViewFinder.findChildViewById(rootView, id);
+      ImageView downloadall = ViewBindings.findChildViewById(rootView, id);
       if (downloadall == null) {
         break missingId;
       }
 
       id = R.id.favorite;
-      ImageView favorite = ViewFinder.findChildViewById(rootView, id);
+      ImageView favorite = ViewBindings.findChildViewById(rootView, id);
       if (favorite == null) {
         break missingId;
       }
@@ -207,74 +207,74 @@ public final class ViewMixtapeHeaderBinding implements ViewBinding {
       RelativeLayout header = (RelativeLayout) rootView;
 
       id = R.id.like;
-      ImageView like = ViewFinder.findChildViewById(rootView, id);
+      ImageView like = ViewBindings.findChildViewById(rootView, id);
       if (like == null) {
         break missingId;
       }
 
       id = R.id.metabuttons;
-      LinearLayout metabuttons = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout metabuttons = ViewBindings.findChildViewById(rootView, id);
       if (metabuttons == null) {
         break missingId;
       }
 
       id = R.id.mixtapeCountdownLayout;
       // Same type rule as djBadges: the view under this id must be a MixtapeCountdown.
-      MixtapeCountdown mixtapeCountdownLayout = ViewFinder.findChildViewById(rootView, id);
+      MixtapeCountdown mixtapeCountdownLayout = ViewBindings.findChildViewById(rootView, id);
       if (mixtapeCountdownLayout == null) {
         break missingId;
       }
 
       id = R.id.playall;
-      ImageView playall = ViewFinder.findChildViewById(rootView, id);
+      ImageView playall = ViewBindings.findChildViewById(rootView, id);
       if (playall == null) {
         break missingId;
       }
 
       id = R.id.playlist;
-      ImageView playlist = ViewFinder.findChildViewById(rootView, id);
+      ImageView playlist = ViewBindings.findChildViewById(rootView, id);
       if (playlist == null) {
         break missingId;
       }
 
       id = R.id.purchase;
-      TextView purchase = ViewFinder.findChildViewById(rootView, id);
+      TextView purchase = ViewBindings.findChildViewById(rootView, id);
       if (purchase == null) {
         break missingId;
       }
 
       id = R.id.score;
-      TextView score = ViewFinder.findChildViewById(rootView, id);
+      TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       id = R.id.scorelabel;
-      TextView scorelabel = ViewFinder.findChildViewById(rootView, id);
+      TextView scorelabel = ViewBindings.findChildViewById(rootView, id);
       if (scorelabel == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.trackbuttons;
-      LinearLayout trackbuttons = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout trackbuttons = ViewBindings.findChildViewById(rootView, id);
       if (trackbuttons == null) {
         break missingId;
       }
 
       id = R.id.views;
-      TextView views = ViewFinder.findChildViewById(rootView, id);
+      TextView views = ViewBindings.findChildViewById(rootView, id);
       if (views == null) {
         break missingId;
       }
 
       id = R.id.votebuttons;
-      LinearLayout votebuttons = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout votebuttons = ViewBindings.findChildViewById(rootView, id);
       if (votebuttons == null) {
         break missingId;
       }

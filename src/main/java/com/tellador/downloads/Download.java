@@ -1,6 +1,6 @@
 package com.tellador.downloads;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

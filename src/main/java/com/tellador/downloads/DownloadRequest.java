@@ -1,7 +1,7 @@
 package com.tellador.downloads;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tellador.interfaces.Media;
 import com.tellador.model.Mixtape;

@@ -1,8 +1,8 @@
 package com.tellador.downloads;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tellador.Prefs;
 import com.tellador.database.DBHelper;

@@ -1,9 +1,9 @@
 package com.tellador.downloads;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import transfer.RequestStatus;
 

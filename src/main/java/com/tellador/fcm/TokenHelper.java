@@ -1,6 +1,6 @@
 package com.tellador.fcm;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 

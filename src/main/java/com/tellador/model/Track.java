@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.tellador.Prefs;
 import com.tellador.downloads.Downloads;

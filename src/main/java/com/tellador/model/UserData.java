@@ -1,7 +1,7 @@
 package com.tellador.model;
 
 import annotations.Expose;
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;

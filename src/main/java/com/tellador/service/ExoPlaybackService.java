@@ -1,6 +1,6 @@
 package com.tellador.service;
 
-import F8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import U3.L_2;
 import U3.v_2;
@@ -367,7 +367,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
         if (!isPlaying()) {
             return;
         }
-        if (notify) c_2.c().k(new NowPlaying.EventPlaybackFinished());
+        if (notify) EventBus.getDefault().post(new NowPlaying.EventPlaybackFinished());
         player.h(false);
         stoppingCurrentTrack(false);
 

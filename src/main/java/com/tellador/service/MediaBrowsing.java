@@ -5,7 +5,7 @@ import J7.v_2;
 import K7.M_2;
 import K7.p_2;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,7 +83,7 @@ public final class MediaBrowsing {
      * unknown parent gets p_2.j() instead of null.
      */
     public final List<MediaBrowserCompat.MediaItem> getChildItems(String parentID) {
-        s_2.e(parentID, "parentID");
+        Intrinsics.checkNotNullParameter(parentID, "parentID");
         List<MediaBrowserCompat.MediaItem> items = childItems.get(parentID);
         if (items == null) {
             items = p_2.j();
@@ -106,19 +106,19 @@ public final class MediaBrowsing {
         rootItems.clear();
         String parentId = PARENT_ALL;
         Uri iconUri = libraryIconUri;
-        s_2.d(iconUri, "libraryIconUri");
+        Intrinsics.checkNotNullExpressionValue(iconUri, "libraryIconUri");
         addRootItem(parentId, "All Mixtapes", iconUri);
         parentId = PARENT_THISWEEK;
         iconUri = libraryIconUri;
-        s_2.d(iconUri, "libraryIconUri");
+        Intrinsics.checkNotNullExpressionValue(iconUri, "libraryIconUri");
         addRootItem(parentId, "This Week", iconUri);
         parentId = PARENT_TODAY;
         iconUri = libraryIconUri;
-        s_2.d(iconUri, "libraryIconUri");
+        Intrinsics.checkNotNullExpressionValue(iconUri, "libraryIconUri");
         addRootItem(parentId, "Today", iconUri);
         parentId = PARENT_PLAYLISTS;
         iconUri = playlistIconUri;
-        s_2.d(iconUri, "playlistIconUri");
+        Intrinsics.checkNotNullExpressionValue(iconUri, "playlistIconUri");
         addRootItem(parentId, "Playlists", iconUri);
     }
 
@@ -133,8 +133,8 @@ public final class MediaBrowsing {
      * in step. Keys use String.valueOf(ID) to match the stripped media id.
      */
     public final void loadMixtapes(String scope, List<? extends Mixtape> mixtapes) {
-        s_2.e(scope, "scope");
-        s_2.e(mixtapes, "mixtapes");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(mixtapes, "mixtapes");
         childItems.put(scope, this.mixtapeItems(mixtapes));
         Map<String, Map<String, Mixtape>> mixtapesByScope = MediaBrowsing.mixtapes;
         Collection pairs = new ArrayList<>(p_2.t(mixtapes, 10));
@@ -201,7 +201,7 @@ public final class MediaBrowsing {
         // Tracks".
         String subtitle = String.format("%d Tracks",
                 Arrays.copyOf(new Object[]{Integer.valueOf(tracks != null ? tracks.size() : 0)}, 1));
-        s_2.d(subtitle, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(subtitle, "format(...)");
         MediaDescriptionCompat description = builder.h(subtitle).e(playlistIconUri).a();
         return new MediaBrowserCompat.MediaItem(description, 2);
     }
@@ -221,7 +221,7 @@ public final class MediaBrowsing {
      * an id shorter than two characters throws. The first scope holding the ID wins.
      */
     public final Mixtape getMixtape(String id) {
-        s_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         Iterator<String> keys = mixtapes.keySet().iterator();
 
         while (keys.hasNext()) {
@@ -229,7 +229,7 @@ public final class MediaBrowsing {
             Map<String, Mixtape> scopedMixtapes = mixtapes.get(key);
             if (scopedMixtapes != null) {
                 String mixtapeId = id.substring(ID_PREFIX_MIXTAPE.length());
-                s_2.d(mixtapeId, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(mixtapeId, "substring(...)");
                 Mixtape mixtape = scopedMixtapes.get(mixtapeId);
                 if (mixtape != null) {
                     return mixtape;
@@ -241,16 +241,16 @@ public final class MediaBrowsing {
     }
 
     public final Playlist getPlaylist(String id) {
-        s_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         Map<String, ? extends Playlist> playlistsById = playlists;
         // The "p:" prefix is stripped the same way, so "p:45" looks up "45".
         String playlistId = id.substring(ID_PREFIX_PLAYLIST.length());
-        s_2.d(playlistId, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(playlistId, "substring(...)");
         return playlistsById.get(playlistId);
     }
 
     public final boolean isMixtape(String id) {
-        s_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return i8.p_2.L(id, ID_PREFIX_MIXTAPE, false, 2, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.tellador.service;
 
-import F8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Notification;
 import android.app.NotificationManager;

@@ -1,6 +1,6 @@
 package com.tellador.utils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.util.Log;
 

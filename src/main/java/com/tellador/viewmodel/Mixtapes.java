@@ -16,9 +16,9 @@ import com.tellador.utils.Utils;
 
 import concurrent.BackgroundTasks;
 
-import J7.Unit;
+import kotlin.Unit;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -3,10 +3,10 @@ package com.valtator.render;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bd.Function2;
+import kotlin.jvm.functions.Function2;
 
-import cd.Intrinsics;
-import cd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdView;

@@ -1,9 +1,9 @@
 package com.valtator.render;
 
-import bd.Function2;
+import kotlin.jvm.functions.Function2;
 
-import cd.Intrinsics;
-import cd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.RewardedVideoAd;

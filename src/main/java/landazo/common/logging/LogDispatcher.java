@@ -2,7 +2,7 @@ package landazo.common.logging;
 
 import K7.p_2;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class LogDispatcher implements LogSink {
 
     @Override // logger.LogSink
     public void log(int i, String str, String message, Throwable th) {
-        s_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // None stops all output before any method is reached.
         if (getLogLevel() == OWLogLevel.None) {
             return;

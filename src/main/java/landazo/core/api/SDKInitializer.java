@@ -1,6 +1,6 @@
 package landaZo.core.api;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import K7.Lists;
 

@@ -1,11 +1,11 @@
 package landaZo.core.view;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import functions.NullaryFunction;
 import functions.UnaryFunction;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Posted after each render. Until the text has been cut it does nothing; then it turns off the

@@ -3,10 +3,10 @@ package landaZo.core.view;
 import app.notifications.ScrollObserver;
 import app.notifications.ScrollUtilsKt;
 
-import J7.Unit;
+import kotlin.Unit;
 
-import support.DefaultConstructorMarker;
-import support.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.util.AttributeSet;

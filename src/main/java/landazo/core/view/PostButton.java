@@ -5,8 +5,8 @@ import app.ui.binding.ButtonProgressBinding;
 
 import replies.CommentPostState;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -6,7 +6,7 @@ import app.realtime.ViewExtensionsKt;
 import functions.NullaryFunction;
 import functions.UnaryFunction;
 
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.res.ThemeAttributes;
 import app.res.StringRes;

@@ -4,7 +4,7 @@ import ui.SortAdapter;
 
 import replies.SpinnerCallback;
 
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -4,7 +4,7 @@ import compat.ColorCompat;
 
 import app.res.ColorResources;
 
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -2,13 +2,13 @@ package landaZo.core.view;
 
 import functions.NullaryFunction;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import replies.RepliesListener;
 import replies.TrackingScope;
 
-import support.DefaultConstructorMarker;
-import support.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.graphics.Rect;

@@ -1,14 +1,14 @@
 package com.tellador.ads.audio;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import collections.CollectionsKt;
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import io.CloseableKt;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +16,7 @@ import android.util.Xml;
 
 import com.tellador.Constants;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.io.StringReader;

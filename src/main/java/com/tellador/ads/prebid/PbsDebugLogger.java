@@ -1,6 +1,6 @@
 package com.tellador.ads.prebid;
 
-import Z7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -29,7 +29,7 @@ public final class PbsDebugLogger {
                                  String auction_id,
                                  String winnerBidder,
                                  String payload) {
-        s_2.e(outcome, "outcome");
+        Intrinsics.checkNotNullParameter(outcome, "outcome");
 
         AppRuntimeConfig.Ads.AudioConfig config = AudioAds.INSTANCE.getConfig();
         if (config == null || !config.pbs_debug) {
@@ -57,8 +57,8 @@ public final class PbsDebugLogger {
                                 String feature,
                                 String auction_id,
                                 String payload) {
-        s_2.e(eventName, "eventName");
-        s_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(eventName, "eventName");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         AppRuntimeConfig.Ads.AudioConfig config = AudioAds.INSTANCE.getConfig();
         if (config == null || !config.pbs_debug) {

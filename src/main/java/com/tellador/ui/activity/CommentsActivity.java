@@ -1,6 +1,6 @@
 package com.tellador.ui.activity;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.text.Editable;

@@ -1,6 +1,6 @@
 package com.tellador.ui.activity;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;

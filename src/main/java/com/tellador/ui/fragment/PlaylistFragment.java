@@ -1,6 +1,6 @@
 package com.tellador.ui.fragment;
 
-import F8.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -313,7 +313,7 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
 
             @Override
             protected void onError(String errorMessage) {
-                c_2.c().k(new Downloads.EventDownloadUnavailable(null));
+                EventBus.getDefault().post(new Downloads.EventDownloadUnavailable(null));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.tellador.ui.fragment;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -2,11 +2,11 @@ package landaZo.core.domain.appenum;
 
 import K7.Lists;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import exceptions.CommentTypeNotSupportedException;
 

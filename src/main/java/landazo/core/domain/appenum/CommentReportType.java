@@ -2,15 +2,15 @@ package landaZo.core.domain.appenum;
 
 import report.ReportOption;
 
-import J7.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import moderation.AppealType;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -81,9 +81,9 @@ public enum CommentReportType implements ReportOption {
         stringResId = StringRes.reportFallbackText;
         break;
       // Unreachable while every constant has a case. A new constant without a case throws
-      // NoWhenBranchException here.
+      // NoWhenBranchMatchedException here.
       default:
-        throw new NoWhenBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     return stringResId;
@@ -123,7 +123,7 @@ public enum CommentReportType implements ReportOption {
         stringResId = StringRes.reportFallbackText;
         break;
       default:
-        throw new NoWhenBranchException();
+        throw new NoWhenBranchMatchedException();
     }
 
     return stringResId;

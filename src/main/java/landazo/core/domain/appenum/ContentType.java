@@ -1,12 +1,12 @@
 package landaZo.core.domain.appenum;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
 
 import exceptions.ContentTypeNotSupportedException;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;

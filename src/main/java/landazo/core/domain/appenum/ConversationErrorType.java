@@ -1,6 +1,6 @@
 package landaZo.core.domain.appenum;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
 
 public enum ConversationErrorType {

@@ -1,6 +1,6 @@
 package landaZo.core.data.local.database;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package landaZo.core.data.local.database;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class OWDatabase extends RoomDatabase {
 

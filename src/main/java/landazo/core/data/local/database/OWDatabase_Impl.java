@@ -1,7 +1,7 @@
 package landaZo.core.data.local.database;
 
 import persistence.DatabaseConfiguration;
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 import persistence.RoomOpenHelper;
 
 import schema.DBUtil;

@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the snake_case JSON keys such as icon_name to camelCase properties.

@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * minSelected is nullable, so readers must handle null as well as 0.

@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The section, the list of ids and each single id may all be null.

@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The time field is filled from either the "time" or the "timestamp" key, and replies nest this

@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The title arrives under the JSON key "value" and is stored in html.

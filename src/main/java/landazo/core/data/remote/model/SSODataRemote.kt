@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model
 
-import B6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the "is_subscriber" key; the flag is non-null, so callers need no null check.

@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model
 
-import B6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the "single_use_token" key; the token is typed non-null.

@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model
 
-import B6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, and each key is mapped explicitly, so renaming a property leaves the

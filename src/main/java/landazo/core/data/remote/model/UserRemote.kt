@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model
 
-import B6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is read from either "user_id" or "id", so both response shapes map here. Identity, token

@@ -1,8 +1,8 @@
 package landaZo.core.domain.model.config;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
 
 /**

@@ -1,10 +1,10 @@
 package landaZo.core.presentation.flow.login;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import functions.UnaryFunction;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 // Forwards only non-null values to the wrapped callback.
 final class LoginActivity$NonNullCallback extends Lambda implements UnaryFunction {

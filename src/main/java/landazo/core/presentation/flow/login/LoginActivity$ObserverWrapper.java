@@ -2,8 +2,8 @@ package landaZo.core.presentation.flow.login;
 
 import functions.UnaryFunction;
 
-import support.FunctionAdapter;
-import support.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 

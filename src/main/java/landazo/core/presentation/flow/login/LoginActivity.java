@@ -2,10 +2,10 @@ package landaZo.core.presentation.flow.login;
 
 import compat.ColorCompat;
 
-import J7.Lazy;
-import J7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import J7.Pair;
-import J7.Unit;
+import kotlin.Unit;
 
 import manager.OwManager;
 
@@ -26,9 +26,9 @@ import app.ui.binding.ListLayoutBinding;
 import functions.NullaryFunction;
 import functions.UnaryFunction;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
-import support.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.Intent;

@@ -2,12 +2,12 @@ package landaZo.core.presentation.flow.login;
 
 import app.ui.binding.ButtonBinding;
 
-import support.Intrinsics;
-import support.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import functions.NullaryFunction;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

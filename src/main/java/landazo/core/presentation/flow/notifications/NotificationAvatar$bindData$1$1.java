@@ -1,14 +1,14 @@
 package landaZo.core.presentation.flow.notifications;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import app.realtime.ViewExtensionsKt;
 import sdk.ImageResources;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import support.Intrinsics;
-import support.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.widget.ImageView;

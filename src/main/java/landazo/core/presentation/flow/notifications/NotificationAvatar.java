@@ -13,8 +13,8 @@ import manager.OwManager;
 
 import theme.ThemeConfig;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Parcel;

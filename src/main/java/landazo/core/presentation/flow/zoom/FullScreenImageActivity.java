@@ -1,7 +1,7 @@
 package landaZo.core.presentation.flow.zoom;
 
-import J7.Lazy;
-import J7.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import content.ColorCompat;
 
@@ -19,12 +19,12 @@ import theme.ThemeConfig;
 
 import manager.OwManager;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import compat.BundleCompat;
 
-import support.DefaultConstructorMarker;
-import support.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package landaZo.core.presentation.flow.zoom;
 
-import J7.Unit;
+import kotlin.Unit;
 
 import contract.ViewModelActions;
 import contract.ViewModelEvents;
@@ -9,7 +9,7 @@ import app.comment.repository.AuthorizationRepository;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.InitArgs;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import flow.FlowKt;
 import flow.MutableSharedFlow;
@@ -19,7 +19,7 @@ import flow.SharedFlowKt;
 import flow.StateFlow;
 import flow.StateFlowKt;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves as its own actions and events handler, so getActions and getEvents both return this.

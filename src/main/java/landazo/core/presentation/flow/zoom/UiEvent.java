@@ -1,6 +1,6 @@
 package landaZo.core.presentation.flow.zoom;
 
-import support.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Events the zoom screen sends to its view model. Each is a stateless singleton compared by type.

@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.requests
 
-import B6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both optional blocks default to null, so a plain action needs only the message and parent ids.

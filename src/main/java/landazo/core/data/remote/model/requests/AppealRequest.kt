@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.requests
 
-import B6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required strings; none has a default.

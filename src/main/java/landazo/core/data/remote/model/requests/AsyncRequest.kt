@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.requests
 
-import B6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the host URL, sent under the "host_url" key.

@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.requests
 
-import B6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property codeB is sent under the "code_b" key.

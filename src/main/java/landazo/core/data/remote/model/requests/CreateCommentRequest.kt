@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.requests
 
-import B6.SerializedName
+import com.google.gson.annotations.SerializedName
 import landaZo.core.data.remote.model.ContentRemote
 import landaZo.core.data.remote.model.MetaData
 import landaZo.core.domain.model.AdditionalCommentData

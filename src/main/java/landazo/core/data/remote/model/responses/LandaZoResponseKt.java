@@ -1,13 +1,13 @@
 package landaZo.core.data.remote.model.responses;
 
-import J7.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LandaZoResponseKt {
 
   /**
-   * Success gives its data and Error gives null. Any other subtype throws NoWhenBranchException.
+   * Success gives its data and Error gives null. Any other subtype throws NoWhenBranchMatchedException.
    */
   public static final <T> T getData(LandaZoResponse<T> landaZoResponse) {
     Intrinsics.checkNotNullParameter(landaZoResponse, "<this>");
@@ -19,6 +19,6 @@ public final class LandaZoResponseKt {
       return null;
     }
 
-    throw new NoWhenBranchException();
+    throw new NoWhenBranchMatchedException();
   }
 }

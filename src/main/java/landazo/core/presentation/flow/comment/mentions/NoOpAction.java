@@ -2,9 +2,9 @@ package landaZo.core.presentation.flow.comment.mentions;
 
 import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default for an omitted onTextChanged. It does nothing and returns Unit.

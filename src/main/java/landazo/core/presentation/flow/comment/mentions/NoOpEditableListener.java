@@ -2,9 +2,9 @@ package landaZo.core.presentation.flow.comment.mentions;
 
 import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.text.Editable;
 

@@ -4,15 +4,15 @@ import compat.ContextCompat;
 
 import kotlin.Pair;
 
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.res.ColorResources;
 import app.res.StringRes;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import logging.LogTag;
 import logging.OwLogger;

@@ -1,6 +1,6 @@
 package landaZo.core.presentation.flow.reportreasons.screens.popup.state;
 
-import app.util.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util.enums.EnumEntriesKt;
 
 import androidx.annotation.Keep;
