@@ -22,14 +22,16 @@ APP_R_PACKAGES = ['com.tellador.common', 'com.tellador.core', 'landaZo.core', 'a
 
 def unzip(src, dest, only=None):
     with zipfile.ZipFile(src) as z:
-        for n in z.namelist():
-            if only and not only(n):
-                continue
+        names = [n for n in z.namelist() if not only or only(n)]
+        for n in names:
             z.extract(n, dest)
+    return names
 
 
 def unpack(aar_dir, classes_dir):
-    out = []
+    """Unpacks new AARs; returns (name, folder) for each, and the files their jars put in classes_dir."""
+    out, listed = [], os.path.join(classes_dir + '.list')
+    kept = set(open(listed).read().split('\n')) if os.path.exists(listed) else set()
     for aar in sorted(glob.glob(os.path.join(aar_dir, '*.aar'))):
         name = os.path.basename(aar)[:-4]
         d = os.path.join(T, 'aar', name)
@@ -37,8 +39,16 @@ def unpack(aar_dir, classes_dir):
             unzip(aar, d)
             for jar in [os.path.join(d, 'classes.jar')] + glob.glob(os.path.join(d, 'libs', '*.jar')):
                 if os.path.exists(jar):
-                    unzip(jar, classes_dir)
+                    kept.update(unzip(jar, classes_dir))
         out.append((name, d))
+    open(listed, 'w').write('\n'.join(sorted(kept)))
+    # What else is in classes_dir was compiled from the project's sources by an earlier build: drop
+    # it, so that a file taken out of the build can't be met there as a stale class.
+    for d, _, files in os.walk(classes_dir):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), classes_dir).replace(os.sep, '/')
+            if rel not in kept:
+                os.remove(os.path.join(d, f))
     return out
 
 
