@@ -1,7 +1,7 @@
 package app.network.gson;
 
-import http.Converter;
-import http.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

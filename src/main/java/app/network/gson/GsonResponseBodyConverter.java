@@ -1,14 +1,15 @@
 package app.network.gson;
 
-import http.Converter;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.l_2;
+import com.google.gson.JsonIOException;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 
@@ -26,7 +27,7 @@ final class GsonResponseBodyConverter implements Converter {
     /**
      * Reads exactly one JSON value, and the body is consumed and closed either way.
      */
-    public Object readJson(ResponseBody responseBody) throws F6.d_2, MalformedURLException, UnknownHostException {
+    public Object readJson(ResponseBody responseBody) throws IOException, MalformedURLException, UnknownHostException {
         JsonReader newJsonReader = this.gson.newJsonReader(responseBody.charStream());
         Object obj;
         try {
@@ -34,7 +35,7 @@ final class GsonResponseBodyConverter implements Converter {
             // Rejects trailing content after the first value, such as two objects placed back to
             // back.
             if (newJsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new l_2("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
             // Runs whether reading succeeds or throws, so the body is never left open.
@@ -44,7 +45,7 @@ final class GsonResponseBodyConverter implements Converter {
     }
 
     @Override
-    public Object convert(Object value) throws F6.d_2, MalformedURLException, UnknownHostException {
+    public Object convert(Object value) throws IOException, MalformedURLException, UnknownHostException {
         return readJson((ResponseBody) value);
     }
 }

@@ -10,18 +10,18 @@ import com.tellador.utils.Util;
 
 import java.io.File;
 
-import transfer.DownloadPriority;
+import com.tonyodev.fetch2.Priority;
 
 public final class DownloadRequest {
     private final Mixtape mixtape;
     private final Media media;
     private final Track track;
-    private final DownloadPriority priority;
+    private final Priority priority;
 
     /**
      * track may be null; mixtape, media and priority are checked for null.
      */
-    public DownloadRequest(Mixtape mixtape, Media media, Track track, DownloadPriority priority) {
+    public DownloadRequest(Mixtape mixtape, Media media, Track track, Priority priority) {
         Intrinsics.checkNotNullParameter(mixtape, "mixtape");
         Intrinsics.checkNotNullParameter(media, "media");
         Intrinsics.checkNotNullParameter(priority, "priority");
@@ -33,10 +33,10 @@ public final class DownloadRequest {
     }
 
     // Substitutes defaults for the arguments flagged in defaultsMask (track: null, priority: NORMAL)
-    public DownloadRequest(Mixtape mixtape, Media media, Track track, DownloadPriority priority, int defaultsMask, DefaultConstructorMarker marker) {
+    public DownloadRequest(Mixtape mixtape, Media media, Track track, Priority priority, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 4 replaces the third argument and bit 8 the fourth; for example, mask 12 gives track
         // null and priority NORMAL.
-        this(mixtape, media, (defaultsMask & 4) != 0 ? null : track, (defaultsMask & 8) != 0 ? DownloadPriority.NORMAL : priority);
+        this(mixtape, media, (defaultsMask & 4) != 0 ? null : track, (defaultsMask & 8) != 0 ? Priority.NORMAL : priority);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class DownloadRequest {
         return track;
     }
 
-    public final DownloadPriority getPriority() {
+    public final Priority getPriority() {
         return priority;
     }
 

@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -9,11 +9,11 @@ import java.util.HashMap;
  */
 public class AppRuntimeConfig {
     public static class Preroll {
-        @JsonName("mixtape_frequency")
+        @SerializedName("mixtape_frequency")
         public int MixtapeFrequency;
-        @JsonName("track_frequency")
+        @SerializedName("track_frequency")
         public int TrackFrequency;
-        @JsonName("vast_url")
+        @SerializedName("vast_url")
         public String VastUrl;
     }
 
@@ -21,38 +21,38 @@ public class AppRuntimeConfig {
         /**
          * The JSON key coalescence_interval differs from the field name CoalesceInterval.
          */
-        @JsonName("coalescence_interval")
+        @SerializedName("coalescence_interval")
         public int CoalesceInterval;
 
-        @JsonName("min_interval")
+        @SerializedName("min_interval")
         public int MinInterval;
 
-        @JsonName("min_interval_after_startup")
+        @SerializedName("min_interval_after_startup")
         public int MinIntervalAfterStartup;
 
-        @JsonName("min_screens")
+        @SerializedName("min_screens")
         public int MinScreens;
     }
 
     public static class Ads {
         public static class Amazon {
-            @JsonName("enabled")
+            @SerializedName("enabled")
             public boolean enabled;
         }
 
         public static class Triton {
-            @JsonName("enabled")
+            @SerializedName("enabled")
             public boolean enabled;
         }
 
         public static class Units {
-            @JsonName("banner")
+            @SerializedName("banner")
             public String banner;
-            @JsonName("interstitial")
+            @SerializedName("interstitial")
             public String interstitial;
-            @JsonName("interstitial_video")
+            @SerializedName("interstitial_video")
             public String interstitial_video;
-            @JsonName("square")
+            @SerializedName("square")
             public String square;
         }
         /**
@@ -60,131 +60,131 @@ public class AppRuntimeConfig {
          * zero.
          */
         public static class AudioSource {
-            @JsonName("url")
+            @SerializedName("url")
             public String url;
 
-            @JsonName("network")
+            @SerializedName("network")
             public String network;
 
-            @JsonName("interval")
+            @SerializedName("interval")
             public Integer interval;
 
-            @JsonName("ttl_sec")
+            @SerializedName("ttl_sec")
             public Integer ttl_sec;
 
-            @JsonName("priority")
+            @SerializedName("priority")
             public Integer priority;
 
-            @JsonName("max_interval_sec")
+            @SerializedName("max_interval_sec")
             public Integer max_interval_sec;
         }
 
         public static class AudioConfig {
-            @JsonName("enabled")
+            @SerializedName("enabled")
             public boolean enabled;
 
-            @JsonName("wait_period")
+            @SerializedName("wait_period")
             public int wait_period;
 
-            @JsonName("min_tracks")
+            @SerializedName("min_tracks")
             public int min_tracks;
 
-            @JsonName("min_skip_sec")
+            @SerializedName("min_skip_sec")
             public int min_skip_sec;
 
-            @JsonName("multi")
+            @SerializedName("multi")
             public int multi;
 
             /**
              * Each audio source in this array may leave any of its Integer fields null.
              */
-            @JsonName("vast")
+            @SerializedName("vast")
             public AudioSource[] vast;
 
             /**
              * Starts true, unlike the other flags here, which start false.
              */
-            @JsonName("pbs_enabled")
+            @SerializedName("pbs_enabled")
             public boolean pbs_enabled = true;
 
-            @JsonName("pbs_debug")
+            @SerializedName("pbs_debug")
             public boolean pbs_debug = false;
         }
 
         public static class Nimbus {
-            @JsonName("enabled")
+            @SerializedName("enabled")
             public boolean enabled;
-            @JsonName("disabled")
+            @SerializedName("disabled")
             public HashMap<String, Boolean> disabled;
 
             /**
              * Boxed Integers, so null tells an unset refresh interval apart from zero.
              */
-            @JsonName("refresh_interval")
+            @SerializedName("refresh_interval")
             public Integer refresh_interval;
-            @JsonName("refresh_interval_footer")
+            @SerializedName("refresh_interval_footer")
             public Integer refresh_interval_footer;
 
-            @JsonName("aps")
+            @SerializedName("aps")
             public boolean aps;
         }
 
-        @JsonName("enabled")
+        @SerializedName("enabled")
         public boolean Enabled;
 
-        @JsonName("safe")
+        @SerializedName("safe")
         public int Safe;
 
-        @JsonName("amazon")
+        @SerializedName("amazon")
         public Amazon amazon;
 
-        @JsonName("triton")
+        @SerializedName("triton")
         public Triton triton;
 
-        @JsonName("nimbus")
+        @SerializedName("nimbus")
         public Nimbus nimbus;
 
-        @JsonName("units")
+        @SerializedName("units")
         public Units units;
 
-        @JsonName("audio")
+        @SerializedName("audio")
         public AudioConfig audio;
     }
 
     public static class Alert {
-        @JsonName("body")
+        @SerializedName("body")
         public String Body;
 
-        @JsonName("close_app")
+        @SerializedName("close_app")
         public boolean CloseApp;
 
-        @JsonName("title")
+        @SerializedName("title")
         public String Title;
 
-        @JsonName("url")
+        @SerializedName("url")
         public String Url;
     }
 
     public static class Landazo {
-        @JsonName("site_id")
+        @SerializedName("site_id")
         public String SiteID;
     }
 
     /**
      * Each section object is null until set, so check it before reading nested fields.
      */
-    @JsonName("preroll")
+    @SerializedName("preroll")
     public Preroll Preroll;
 
-    @JsonName("interstitial")
+    @SerializedName("interstitial")
     public Interstitial Interstitial;
 
-    @JsonName("ads")
+    @SerializedName("ads")
     public Ads Ads;
 
-    @JsonName("alert")
+    @SerializedName("alert")
     public Alert Alert;
 
-    @JsonName("landazo")
+    @SerializedName("landazo")
     public Landazo Landazo;
 }

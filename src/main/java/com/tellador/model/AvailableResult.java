@@ -1,14 +1,14 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Availability answer: the Available flag plus the server's Detail text.
  */
 public class AvailableResult {
-    @JsonName("detail")
+    @SerializedName("detail")
     public String Detail;
 
-    @JsonName("available")
+    @SerializedName("available")
     public boolean Available;
 }

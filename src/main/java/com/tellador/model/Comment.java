@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -8,15 +8,15 @@ import java.util.Date;
  * A single comment, with its ID, the author's username and a timestamp.
  */
 public class Comment {
-    @JsonName("id")
+    @SerializedName("id")
     public String ID;
 
-    @JsonName("username")
+    @SerializedName("username")
     public String Username;
 
-    @JsonName("comment")
+    @SerializedName("comment")
     public String Comment;
 
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     public Date Timestamp;
 }

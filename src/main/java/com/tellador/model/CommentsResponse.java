@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,9 +8,9 @@ import java.util.List;
  * Comments for one mixtape; the JSON key album_id maps to MixtapeID.
  */
 public class CommentsResponse {
-    @JsonName("album_id")
+    @SerializedName("album_id")
     public String MixtapeID;
 
-    @JsonName("comments")
+    @SerializedName("comments")
     public List<Comment> Comments;
 }

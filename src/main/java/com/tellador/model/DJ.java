@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,12 +8,12 @@ import java.util.List;
  * A DJ, with a name and the mixtapes listed under them.
  */
 public class DJ {
-    @JsonName("id")
+    @SerializedName("id")
     public String ID;
 
-    @JsonName("name")
+    @SerializedName("name")
     public String Name;
 
-    @JsonName("mixtapes")
+    @SerializedName("mixtapes")
     public List<Mixtape> Mixtapes;
 }

@@ -1,11 +1,11 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device registration reply, holding the device string it returns.
  */
 public class DeviceRegisterResult {
-    @JsonName("device")
+    @SerializedName("device")
     public String device;
 }

@@ -1,12 +1,12 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Download link lookup; error has no JsonName annotation, unlike DownloadUrl.
  */
 public class DownloadInfo {
-    @JsonName("download_url")
+    @SerializedName("download_url")
     public String DownloadUrl;
 
     public String error;

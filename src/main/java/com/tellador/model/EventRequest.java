@@ -1,26 +1,26 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Playback event report; Percentage is a boxed Float, so it may be null.
  */
 public class EventRequest {
-    @JsonName("track_id")
+    @SerializedName("track_id")
     public String TrackID;
 
-    @JsonName("album_id")
+    @SerializedName("album_id")
     public String AlbumID;
 
-    @JsonName("time")
+    @SerializedName("time")
     public String Time;
 
-    @JsonName("event")
+    @SerializedName("event")
     public String Event;
 
-    @JsonName("percentage")
+    @SerializedName("percentage")
     public Float Percentage;
 
-    @JsonName("event_id")
+    @SerializedName("event_id")
     public String EventID;
 }

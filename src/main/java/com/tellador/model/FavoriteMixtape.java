@@ -1,17 +1,17 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Minimal favourite entry: title, numeric ID and thumbnail image.
  */
 public class FavoriteMixtape {
-    @JsonName("title")
+    @SerializedName("title")
     public String Title;
 
-    @JsonName("id")
+    @SerializedName("id")
     public int ID;
 
-    @JsonName("thumbnail")
+    @SerializedName("thumbnail")
     public String Thumbnail;
 }

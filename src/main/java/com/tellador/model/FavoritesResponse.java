@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Favourites list; its entries are full Mixtape objects, not FavoriteMixtape.
  */
 public class FavoritesResponse {
-    @JsonName("favorites")
+    @SerializedName("favorites")
     public List<Mixtape> Mixtapes;
 }

@@ -1,14 +1,14 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Password reset reply, with Detail and Error strings from the server.
  */
 public class ForgotPasswordResult {
-    @JsonName("detail")
+    @SerializedName("detail")
     public String Detail;
 
-    @JsonName("error")
+    @SerializedName("error")
     public String Error;
 }

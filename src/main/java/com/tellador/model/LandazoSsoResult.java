@@ -1,11 +1,11 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the single code_b string returned by the SSO exchange.
  */
 public class LandazoSsoResult {
-    @JsonName("code_b")
+    @SerializedName("code_b")
     public String code_b;
 }

@@ -1,14 +1,14 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login reply: the UserData fields plus an auth token and a message.
  */
 public class LoginResult extends UserData {
-    @JsonName("auth_token")
+    @SerializedName("auth_token")
     public String AuthToken;
 
-    @JsonName("message")
+    @SerializedName("message")
     public String Message;
 }

@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.tellador.interfaces.Media;
 import com.tellador.utils.Util;
@@ -18,79 +18,79 @@ public class Mixtape {
     public static final int STATE_COUNTDOWN = 2;
     public static final int STATE_EARLY = 3;
 
-    @JsonName("id")
+    @SerializedName("id")
     public int ID;
 
-    @JsonName("title")
+    @SerializedName("title")
     public String Title;
 
-    @JsonName("artist")
+    @SerializedName("artist")
     public String Artist;
 
-    @JsonName("state")
+    @SerializedName("state")
     public String StateString;
 
-    @JsonName("date")
+    @SerializedName("date")
     public Date Date;
 
-    @JsonName("site")
+    @SerializedName("site")
     public String Site;
 
-    @JsonName("tracks")
+    @SerializedName("tracks")
     public List<Track> Tracks;
 
-    @JsonName("cover")
+    @SerializedName("cover")
     public String Cover;
 
-    @JsonName("blur_cover")
+    @SerializedName("blur_cover")
     public String BlurCover;
 
-    @JsonName("thumbnail")
+    @SerializedName("thumbnail")
     public String Thumbnail;
 
-    @JsonName("blur_thumbnail")
+    @SerializedName("blur_thumbnail")
     public String BlurThumbnail;
 
-    @JsonName("score")
+    @SerializedName("score")
     public String Score;
 
-    @JsonName("views")
+    @SerializedName("views")
     public String Views;
 
-    @JsonName("sharetext")
+    @SerializedName("sharetext")
     public String ShareText;
 
-    @JsonName("url")
+    @SerializedName("url")
     public String Url;
 
-    @JsonName("download")
+    @SerializedName("download")
     public boolean Download;
 
-    @JsonName("guest_download")
+    @SerializedName("guest_download")
     public boolean GuestDownload;
 
-    @JsonName("purchase_url")
+    @SerializedName("purchase_url")
     public String PurchaseUrl;
 
-    @JsonName("featured")
+    @SerializedName("featured")
     public String Featured;
 
-    @JsonName("DJ")
+    @SerializedName("DJ")
     public String DJ;
 
-    @JsonName("releasedate")
+    @SerializedName("releasedate")
     public Date ReleaseDate;
 
-    @JsonName("releaseseconds")
+    @SerializedName("releaseseconds")
     public Date ReleaseSeconds;
 
-    @JsonName("countdownseconds")
+    @SerializedName("countdownseconds")
     public int CountdownSeconds;
 
-    @JsonName("countdowndate")
+    @SerializedName("countdowndate")
     public Date CountdownDate;
 
-    @JsonName("leaked")
+    @SerializedName("leaked")
     public List<TrackLeak> TrackLeaks;
 
 

@@ -1,11 +1,11 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for a single mixtape under the JSON key mixtape.
  */
 public class MixtapeResult {
-    @JsonName("mixtape")
+    @SerializedName("mixtape")
     public Mixtape Mixtape;
 }

@@ -1,20 +1,20 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Score, votes, views and ID all arrive as strings, not numbers.
  */
 public class MixtapeStats {
-    @JsonName("score")
+    @SerializedName("score")
     public String Score;
 
-    @JsonName("votes")
+    @SerializedName("votes")
     public String Votes;
 
-    @JsonName("id")
+    @SerializedName("id")
     public String ID;
 
-    @JsonName("views")
+    @SerializedName("views")
     public String Views;
 }

@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,21 +8,21 @@ import java.util.List;
  * One page of mixtapes; TotalCount is a string, while Page is an int.
  */
 public class MixtapesResult {
-    @JsonName("mixtapes")
+    @SerializedName("mixtapes")
     public List<Mixtape> Mixtapes;
 
-    @JsonName("page")
+    @SerializedName("page")
     public int Page;
 
-    @JsonName("screen")
+    @SerializedName("screen")
     public String Screen;
 
-    @JsonName("site")
+    @SerializedName("site")
     public String Site;
 
-    @JsonName("total_mixtape_count")
+    @SerializedName("total_mixtape_count")
     public String TotalCount;
 
-    @JsonName("top_mixtapes")
+    @SerializedName("top_mixtapes")
     public List<Mixtape> TopMixtapes;
 }

@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * A feed of NewsFeedItem entries under the key feed, separate from Newsfeed.
  */
 public class NewsFeed2 {
-    @JsonName("feed")
+    @SerializedName("feed")
     public List<NewsFeedItem> Feed;
 
 }

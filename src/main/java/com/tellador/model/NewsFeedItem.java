@@ -1,17 +1,17 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A feed entry; the JSON key image maps to the Poster field.
  */
 public class NewsFeedItem {
-    @JsonName("title")
+    @SerializedName("title")
     public String Title;
 
-    @JsonName("image")
+    @SerializedName("image")
     public String Poster;
 
-    @JsonName("url")
+    @SerializedName("url")
     public String Url;
 }

@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -9,28 +9,28 @@ import java.util.Date;
  * A news entry; sort a list of these with DateComparator to put the newest first.
  */
 public class NewsItem {
-    @JsonName("title")
+    @SerializedName("title")
     public String Title;
 
-    @JsonName("detail")
+    @SerializedName("detail")
     public String Detail;
 
-    @JsonName("url")
+    @SerializedName("url")
     public String Url;
 
-    @JsonName("mixtape_id")
+    @SerializedName("mixtape_id")
     public String MixtapeID;
 
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     public Date Timestamp;
 
-    @JsonName("property")
+    @SerializedName("property")
     public String Property;
 
-    @JsonName("poster")
+    @SerializedName("poster")
     public String Poster;
 
-    @JsonName("thumbnail")
+    @SerializedName("thumbnail")
     public String Thumbnail;
 
     /**

@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * A list of NewsItem under the key news; DateComparator orders it newest first.
  */
 public class Newsfeed {
-    @JsonName("news")
+    @SerializedName("news")
     public List<NewsItem> News;
 }

@@ -1,20 +1,20 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Integer counts under the keys today, week, total and unreleased.
  */
 public class PageCounts {
-    @JsonName("today")
+    @SerializedName("today")
     public int Today;
 
-    @JsonName("week")
+    @SerializedName("week")
     public int Week;
 
-    @JsonName("total")
+    @SerializedName("total")
     public int Total;
 
-    @JsonName("unreleased")
+    @SerializedName("unreleased")
     public int Unreleased;
 }

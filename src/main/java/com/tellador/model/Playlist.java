@@ -1,24 +1,24 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Playlist {
-    @JsonName("id")
+    @SerializedName("id")
     public int ID;
 
-    @JsonName("title")
+    @SerializedName("title")
     public String Title;
 
-    @JsonName("track_count")
+    @SerializedName("track_count")
     public String TrackCount;
 
-    @JsonName("minutes")
+    @SerializedName("minutes")
     public String Minutes;
 
-    @JsonName("tracks")
+    @SerializedName("tracks")
     public List<Track> Tracks = new ArrayList<>();
 
     public transient boolean Selected;

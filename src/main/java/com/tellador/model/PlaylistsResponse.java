@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * All playlists, returned under the JSON key playlists.
  */
 public class PlaylistsResponse {
-    @JsonName("playlists")
+    @SerializedName("playlists")
     public List<Playlist> Playlists;
 }

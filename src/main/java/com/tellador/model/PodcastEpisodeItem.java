@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.tellador.interfaces.DownloadCallback;
 import com.tellador.interfaces.Media;
@@ -10,19 +10,19 @@ import com.tellador.interfaces.Media;
  * nothing.
  */
 public class PodcastEpisodeItem implements Media {
-    @JsonName("id")
+    @SerializedName("id")
     public int ID;
 
-    @JsonName("title")
+    @SerializedName("title")
     public String Title;
 
-    @JsonName("media_url")
+    @SerializedName("media_url")
     public String MediaURL;
 
-    @JsonName("duration")
+    @SerializedName("duration")
     public Integer Duration;
 
-    @JsonName("author")
+    @SerializedName("author")
     public String Author;
 
     public int PodcastID;

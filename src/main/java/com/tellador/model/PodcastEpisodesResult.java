@@ -1,12 +1,12 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one podcast feed, with its episodes, under the key podcast.
  */
 public class PodcastEpisodesResult {
 
-    @JsonName("podcast")
+    @SerializedName("podcast")
     public PodcastEpisodesfeed Podcast;
 }

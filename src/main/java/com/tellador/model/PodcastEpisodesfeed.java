@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,16 +8,16 @@ import java.util.List;
  * A podcast: ID, title, image and its list of episodes.
  */
 public class PodcastEpisodesfeed {
-    @JsonName("id")
+    @SerializedName("id")
     public Integer ID;
 
-    @JsonName("title")
+    @SerializedName("title")
     public String Title;
 
-    @JsonName("image")
+    @SerializedName("image")
     public String Image;
 
-    @JsonName("episodes")
+    @SerializedName("episodes")
     public List<PodcastEpisodeItem> Episodes;
 
 }

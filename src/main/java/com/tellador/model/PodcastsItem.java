@@ -1,15 +1,15 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A podcast list entry; ID is boxed, so it may be null.
  */
 public class PodcastsItem {
-    @JsonName("id")
+    @SerializedName("id")
     public Integer ID;
 
-    @JsonName("title")
+    @SerializedName("title")
     public String Title;
 
 }

@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * A list of podcasts under the key podcasts; each entry holds an ID and a title.
  */
 public class Podcastsfeed {
-    @JsonName("podcasts")
+    @SerializedName("podcasts")
     public List<PodcastsItem> Podcasts;
 
 }

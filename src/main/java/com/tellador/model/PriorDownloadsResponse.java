@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -9,9 +9,9 @@ import java.util.Map;
  * Earlier downloads: mixtapes keyed by integer ID, plus a flat list of tracks.
  */
 public class PriorDownloadsResponse {
-    @JsonName("mixtapes")
+    @SerializedName("mixtapes")
     public Map<Integer, Mixtape> Mixtapes;
 
-    @JsonName("tracks")
+    @SerializedName("tracks")
     public List<Track> Tracks;
 }

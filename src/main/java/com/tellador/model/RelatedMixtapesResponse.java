@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Related mixtapes arrive under the JSON key suggestions.
  */
 public class RelatedMixtapesResponse {
-    @JsonName("suggestions")
+    @SerializedName("suggestions")
     public List<Mixtape> Related;
 }

@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,22 +12,22 @@ public class SearchResult {
      * An artist hit, grouping that artist's matching mixtapes.
      */
     public static class SearchArtistResult {
-        @JsonName("name")
+        @SerializedName("name")
         public String Name;
 
-        @JsonName("mixtapes")
+        @SerializedName("mixtapes")
         public List<Mixtape> Mixtapes;
     }
 
-    @JsonName("mixtape_results")
+    @SerializedName("mixtape_results")
     public List<Mixtape> Mixtapes;
 
-    @JsonName("mixtapes_for_track_results")
+    @SerializedName("mixtapes_for_track_results")
     public List<Mixtape> MixtapesForTracks;
 
-    @JsonName("artist_results")
+    @SerializedName("artist_results")
     public List<SearchArtistResult> Artists;
 
-    @JsonName("track_results")
+    @SerializedName("track_results")
     public List<Track> Tracks;
 }

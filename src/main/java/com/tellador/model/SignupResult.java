@@ -1,19 +1,19 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.tellador.utils.Utils;
 
 import java.util.HashMap;
 
 public class SignupResult {
-    @JsonName("errors")
+    @SerializedName("errors")
     public HashMap<String, String> Errors;
 
-    @JsonName("error")
+    @SerializedName("error")
     public String Error;
 
-    @JsonName("status")
+    @SerializedName("status")
     public String Status;
 
     /**

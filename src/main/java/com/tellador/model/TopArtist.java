@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Comparator;
 
@@ -8,13 +8,13 @@ import java.util.Comparator;
  * A ranked artist, with a position and its change.
  */
 public class TopArtist {
-    @JsonName("artist")
+    @SerializedName("artist")
     public String Artist;
 
-    @JsonName("position")
+    @SerializedName("position")
     public int Position;
 
-    @JsonName("change")
+    @SerializedName("change")
     public int Change;
 
     /**

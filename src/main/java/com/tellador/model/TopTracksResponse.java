@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Top tracks list under the JSON key tracks.
  */
 public class TopTracksResponse {
-    @JsonName("tracks")
+    @SerializedName("tracks")
     public List<Track> Tracks;
 }

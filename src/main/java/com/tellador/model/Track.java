@@ -14,7 +14,7 @@ import com.tellador.utils.Util;
 import com.tellador.utils.Utils;
 import com.tellador.utils.console;
 
-import eventbus.Bus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * API track model. The display strings built by the format methods are cached on first use and do
@@ -247,7 +247,7 @@ public final class Track implements Media {
 
     @Override
     public void onFavoriteClicked() {
-        Bus.getDefault().post(new TrackFavoritedEvent(this));
+        EventBus.getDefault().post(new TrackFavoritedEvent(this));
     }
 
     @Override
@@ -272,7 +272,7 @@ public final class Track implements Media {
             @Override
             protected void handleResponse(MixtapeResult mixtapeResult) {
                 // Trigger share event
-                Bus.getDefault().post(new TrackSharedEvent(mixtapeResult.Mixtape, track));
+                EventBus.getDefault().post(new TrackSharedEvent(mixtapeResult.Mixtape, track));
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.tellador.model;
 
-import annotations.Expose;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

@@ -2,11 +2,11 @@ package com.tellador.net;
 
 import com.google.gson.Gson;
 
-import eventbus.Bus;
+import org.greenrobot.eventbus.EventBus;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Base callback.
@@ -63,7 +63,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
         e.Message = message;
 
         // Post error event
-        Bus.getDefault().post(e);
+        EventBus.getDefault().post(e);
     }
 
     @Override

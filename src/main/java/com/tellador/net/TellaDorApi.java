@@ -1,6 +1,6 @@
 package com.tellador.net;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 import app.network.gson.GsonConverterFactory;
 
@@ -24,7 +24,7 @@ import com.tellador.model.DeviceRegisterResult;
 import com.tellador.utils.Utils;
 import com.tellador.utils.console;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,7 +106,7 @@ public class TellaDorApi {
         API_DATE_FORMAT = new SimpleDateFormat(API_DATE_FORMAT_STRING, Locale.US);
         // The 'Z' in the pattern is a literal, not a zone, so UTC must be set here for dates to be
         // read and written as UTC.
-        API_DATE_FORMAT.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        API_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // Register converter for API dates
         GsonBuilder builder = new GsonBuilder();

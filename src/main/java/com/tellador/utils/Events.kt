@@ -249,7 +249,7 @@ object Events {
                 var sending = events.toMutableList()
                 events.clear()
                 val eventJson = gson.toJson(sending)
-                TellaDorApi.api().postEvents(Prefs.authToken, eventJson).d1(object : BaseCallback<Void>() {
+                TellaDorApi.api().postEvents(Prefs.authToken, eventJson).enqueue(object : BaseCallback<Void>() {
                     override fun handleResponse(aVoid: Void?) {}
                     override fun onError(message: String?) {
                         // Put the unsent events back in front, trimmed to the remaining space.

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Environment;
 
 import kotlin.text.Regex;
-import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -38,7 +37,7 @@ public final class Util {
         Intrinsics.checkNotNullParameter(text, "text");
         // Em dashes become hyphens before filtering, so "A — B" keeps its separator as "A - B"
         // instead of losing it.
-        String safe = StringsKt.replace$default(text, "\u2014", "-", false, 4, null);
+        String safe = text.replace("\u2014", "-");
         
         // Replace all non-alphanumeric characters (except spaces, hyphens and underscores)
         safe = new Regex("[^a-zA-Z0-9_\\-\\s]").replace(safe, "");

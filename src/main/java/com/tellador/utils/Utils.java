@@ -23,7 +23,7 @@ import com.tellador.model.LoginResult;
 import com.tellador.model.Track;
 import com.tellador.model.UserData;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -205,12 +205,12 @@ public class Utils {
     }
 
     public static String getDateString() {
-        Calendar calendar = Calendar.getInstance(DesugarTimeZone.getTimeZone("GMT"));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         Date now = calendar.getTime();
 
         // Day-month-year and 24-hour time, shown in GMT.
         DateFormat f = new SimpleDateFormat("dd-MM-yyy HH:mm:ss z");
-        f.setTimeZone(DesugarTimeZone.getTimeZone("GMT"));
+        f.setTimeZone(TimeZone.getTimeZone("GMT"));
         return f.format(now);
     }
 
@@ -309,7 +309,7 @@ public class Utils {
      */
     public static void init(Context context) {
         Utils.context = context;
-        apiDateFormat.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        apiDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     /**
