@@ -1,0 +1,28 @@
+package com.tellador;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrefsTest {
+
+    @Test
+    public void authenticatedOnlyWhileATokenIsStored() {
+        Prefs prefs = Prefs.INSTANCE;
+        prefs.init(RuntimeEnvironment.getApplication());
+        assertFalse(prefs.isAuthenticated());
+
+        prefs.setAuthToken("token-1");
+        assertTrue(prefs.isAuthenticated());
+
+        prefs.setAuthToken("");
+        assertFalse(prefs.isAuthenticated());
+        prefs.setAuthToken(null);
+        assertFalse(prefs.isAuthenticated());
+    }
+}
