@@ -21,7 +21,7 @@ import app.realtime.launchCollectWithLifecycle
 import app.realtime.resolveColorAttr
 import app.realtime.setVisibleIf
 import app.realtime.showNearBottomToast
-import app.res.ColorRes
+import app.res.ColorResources as ColorRes
 import app.res.ConversationOptions
 import app.res.StringRes
 import app.res.ThemeAttributes

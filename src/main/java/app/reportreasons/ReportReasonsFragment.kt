@@ -30,7 +30,7 @@ import app.realtime.hideKeyboard
 import app.realtime.openInCustomTab
 import app.realtime.postShowKeyboard
 import app.realtime.show
-import app.res.ColorRes
+import app.res.ColorResources as ColorRes
 import app.res.StringRes
 import app.theme.ThemeConfig
 import app.ui.binding.ReportReasonsBinding

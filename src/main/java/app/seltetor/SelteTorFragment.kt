@@ -18,7 +18,7 @@ import app.realtime.resolveColorAttr
 import app.realtime.setClickableLinks
 import app.res.ColorResources
 import app.res.ConversationOptions
-import app.res.DrawableResources
+import app.res.DrawableRes as DrawableResources
 import app.res.StringRes
 import app.res.ThemeAttributes
 import app.ui.binding.SelteTorPendingBinding

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.LayoutRes;
 import app.res.ResourceIds;
 
 /**
@@ -125,7 +125,7 @@ public final class DetailBodyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout's own root rather than parent, which is what
     // bind needs. Attaching is then done by hand.
-    View root = inflater.inflate(LayoutIds.detailBody, parent, false);
+    View root = inflater.inflate(LayoutRes.detailBody, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

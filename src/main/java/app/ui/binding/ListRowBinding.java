@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.LayoutIds;
+import app.res.LayoutRes;
 import app.res.ResourceIds;
 
 /**
@@ -124,7 +124,7 @@ public final class ListRowBinding implements ViewBinding {
   @NonNull
   public static ListRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.listRow, parent, false);
+    View root = inflater.inflate(LayoutRes.listRow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import res.DrawableRes;
+import app.res.DrawableRes;
 import app.res.StringRes;
 
 import java.util.Locale;

@@ -37,7 +37,7 @@ import app.reportreasons.ReportReasonsFragment;
 
 import reportpopup.ReportPopupFragment;
 
-import sdk.Animations;
+import app.res.AnimRes;
 
 import landaZo.core.presentation.flow.zoom.FullScreenImageActivity;
 import landaZo.core.presentation.navigation.args.ArgumentsMapperKt;
@@ -208,27 +208,27 @@ public final class NavigationRouter {
 
     private final void showSelteTor(ScreenDirection.SelteTor direction) {
         commitFragment(BaseFragment.Companion.newInstance(SelteTorFragment.class, direction.getArgs()),
-                false, true, true, Animations.screen_enter, Animations.remain, Animations.remain, Animations.remain);
+                false, true, true, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
     private final void showCommentCreation(ScreenDirection.CommentCreation direction) {
         commitFragment(BaseFragment.Companion.newInstance(CommentCreationFragment.class, direction.getArgs()),
-                false, true, true, Animations.screen_enter, Animations.remain, Animations.remain, Animations.remain);
+                false, true, true, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
     private final void showCommentThread(ScreenDirection.CommentThread direction) {
         commitFragment(BaseFragment.Companion.newInstance(ChildCommentFragment.class, direction.getArgs()),
-                false, true, false, Animations.screen_enter, Animations.remain, Animations.remain, Animations.remain);
+                false, true, false, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
     private final void showCommunityGuidelines(ScreenDirection.CommunityGuidelines direction) {
         commitFragment(BaseFragment.Companion.newInstance(CommunityGuidelinesFragment.class, direction.getArgs()),
-                false, true, false, Animations.screen_enter, Animations.remain, Animations.remain, Animations.remain);
+                false, true, false, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
     private final void showConversation(ConversationArguments args) {
         commitFragment(BaseFragment.Companion.newInstance(ConversationFragment.class, args),
-                false, true, false, Animations.screen_enter, Animations.remain, Animations.remain, Animations.remain);
+                false, true, false, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
     /**
@@ -250,14 +250,14 @@ public final class NavigationRouter {
         // Added rather than replaced, so the screen beneath stays visible under the floating
         // composer.
         commitFragment(BaseFragment.Companion.newInstance(FloatingCommentCreationFragment.class, direction.getArgs()),
-                true, true, false, Animations.screen_enter, Animations.remain, Animations.remain, Animations.remain);
+                true, true, false, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
     private final void openFullScreenImage(FullScreenImageActivity.FullScreenImageArguments args) {
         FragmentActivity activity = hostActivity;
         if (activity != null) {
-            ActivityOptions options = ActivityOptions.makeCustomAnimation(activity, Animations.fade_in,
-                    Animations.fade_out);
+            ActivityOptions options = ActivityOptions.makeCustomAnimation(activity, AnimRes.fade_in,
+                    AnimRes.fade_out);
             activity.startActivity(FullScreenImageActivity.Companion.createIntent(activity, args), options.toBundle());
         }
     }
@@ -268,31 +268,31 @@ public final class NavigationRouter {
         // Under RTL the feed enters from the left, mirroring LTR. Only the enter and pop-exit
         // animations change with direction.
         if (LocaleUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL) {
-            enterAnim = Animations.slide_in_left;
-            popExitAnim = Animations.slide_in_right_reverse;
+            enterAnim = AnimRes.slide_in_left;
+            popExitAnim = AnimRes.slide_in_right_reverse;
         } else {
-            enterAnim = Animations.slide_in_right;
-            popExitAnim = Animations.slide_in_left_reverse;
+            enterAnim = AnimRes.slide_in_right;
+            popExitAnim = AnimRes.slide_in_left_reverse;
         }
         // Added on top of the current screen, so popping it reveals that screen unchanged.
         commitFragment(BaseFragment.Companion.newInstance(NotificationFeedFragment.class, args),
-                true, true, true, enterAnim, Animations.remain, Animations.remain, popExitAnim);
+                true, true, true, enterAnim, AnimRes.remain, AnimRes.remain, popExitAnim);
     }
 
     private final void showLorraZo(ConversationArguments args) {
         commitFragment(BaseFragment.Companion.newInstance(LorraZoFragment.class,
                 ArgumentsMapperKt.toLorraZoArgs(args)),
-                false, true, false, Animations.screen_enter, Animations.remain, Animations.remain, Animations.remain);
+                false, true, false, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
     private final void showProfile(ScreenDirection.Profile direction) {
         commitFragment(BaseFragment.Companion.newInstance(DeleteAccountFragment.class, direction.getArgs()),
-                false, true, false, Animations.screen_enter, Animations.remain, Animations.remain, Animations.remain);
+                false, true, false, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
     private final void showReportReasons(ScreenDirection.ReportReasonSubmit direction) {
         commitFragment(BaseFragment.Companion.newInstance(ReportReasonsFragment.class, direction.getArgs()),
-                false, true, true, Animations.screen_enter, Animations.remain, Animations.remain, Animations.remain);
+                false, true, true, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
     // The popup is only shown on top of the report reasons screen
@@ -309,8 +309,8 @@ public final class NavigationRouter {
         }
         if (topFragment instanceof ReportReasonsFragment) {
             commitFragment(BaseFragment.Companion.newInstance(ReportPopupFragment.class, direction.getArgs()),
-                    false, true, true, Animations.screen_enter, Animations.remain, Animations.remain,
-                    Animations.remain);
+                    false, true, true, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain,
+                    AnimRes.remain);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.res.ColorResources
-import app.res.Drawables
+import app.res.DrawableRes as Drawables
 import app.ui.binding.ReactionsBarBinding
 import manager.OwManager
 import landaZo.core.view.setImageTint

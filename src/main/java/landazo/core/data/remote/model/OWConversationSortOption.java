@@ -10,7 +10,7 @@ import kotlin.enums.EnumEntriesKt;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import res.Strings;
+import app.res.StringRes;
 
 import java.util.List;
 
@@ -66,13 +66,13 @@ public enum OWConversationSortOption implements Parcelable {
             int resId;
             switch (of) {
                 case BEST:
-                    resId = Strings.sortBest;
+                    resId = StringRes.sortBest;
                     break;
                 case NEWEST:
-                    resId = Strings.sortNewest;
+                    resId = StringRes.sortNewest;
                     break;
                 case OLDEST:
-                    resId = Strings.sortOldest;
+                    resId = StringRes.sortOldest;
                     break;
                 // This cannot be reached with the three current constants. A new constant needs a
                 // string resource here or this throws; a null argument throws NullPointerException

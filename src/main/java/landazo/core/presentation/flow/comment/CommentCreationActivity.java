@@ -13,7 +13,7 @@ import databinding.CommentCreationBinding;
 
 import extensions.BundleExtensions;
 
-import resources.ColorResources;
+import app.res.ColorResources;
 
 import android.os.Bundle;
 

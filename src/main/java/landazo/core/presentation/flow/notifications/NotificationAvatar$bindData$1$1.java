@@ -3,7 +3,7 @@ package landaZo.core.presentation.flow.notifications;
 import kotlin.Unit;
 
 import app.realtime.ViewExtensionsKt;
-import sdk.ImageResources;
+import app.res.DrawableRes;
 
 import kotlin.jvm.functions.Function0;
 
@@ -43,6 +43,6 @@ final class NotificationAvatar$bindData$1$1 extends Lambda implements Function0 
         ImageView imageView = NotificationAvatar.getBindingOf(avatar).avatarImage;
         Intrinsics.checkNotNullExpressionValue(imageView, "avatarImage");
         // avatarPlaceholder is passed as the placeholder resource for this load.
-        ViewExtensionsKt.loadImage(context, url, imageView, ImageResources.avatarPlaceholder);
+        ViewExtensionsKt.loadImage(context, url, imageView, DrawableRes.avatarPlaceholder);
     }
 }

@@ -5,7 +5,7 @@ import app.comment.CommentStyle;
 import app.di.AppComponent;
 import app.realtime.ThemeColorApplier;
 import app.realtime.ViewExtensionsKt;
-import sdk.ImageResources;
+import app.res.DrawableRes;
 import app.res.SdkManager;
 import app.ui.binding.ListRowBinding;
 
@@ -85,13 +85,13 @@ public final class NotificationAvatar extends ConstraintLayout {
         int drawableId;
         switch (notificationType) {
             case LikedMessage:
-                drawableId = ImageResources.iconLiked;
+                drawableId = DrawableRes.iconLiked;
                 break;
             case UserMentioned:
-                drawableId = ImageResources.iconMentioned;
+                drawableId = DrawableRes.iconMentioned;
                 break;
             case RepliedYourMessage:
-                drawableId = ImageResources.iconReplied;
+                drawableId = DrawableRes.iconReplied;
                 break;
             default:
                 // Other types show no type icon

@@ -12,7 +12,7 @@ import extensions.BundleExtensions;
 
 import reportreasons.ReportReasonsArgs;
 
-import resources.ColorResources;
+import app.res.ColorResources;
 
 import android.os.Bundle;
 

@@ -15,7 +15,7 @@ import app.di.AppComponent
 import n8.s
 import realtime.collectFlow
 import realtime.hide
-import res.AnimRes
+import app.res.AnimRes
 import app.res.ConversationOptions
 import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.sample.ui.ConversationArgs

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.res.ResourceIds;
+
+/**
+ * View binding of an included layout.
+ */
+public final class FooterBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private FooterBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FooterBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new FooterBinding((ConstraintLayout) rootView);
+  }
+}
