@@ -73,13 +73,13 @@ public final class ButtonTextBinding implements ViewBinding {
         // A complete set returns from inside. A null lookup falls out of this block to the throw.
         missingId: {
             id = ResourceIds.button;
-            AppCompatButton button = (AppCompatButton) ViewBindings.findView(rootView, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
                 id = ResourceIds.buttonIcon;
-                ImageView icon = (ImageView) ViewBindings.findView(rootView, id);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icon != null) {
                     id = ResourceIds.buttonLabel;
-                    AppCompatTextView label = (AppCompatTextView) ViewBindings.findView(rootView, id);
+                    AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (label != null) {
                         // The root is cast only after all lookups succeed. A non-ConstraintLayout
                         // root fails with ClassCastException.

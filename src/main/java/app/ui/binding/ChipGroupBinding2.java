@@ -67,12 +67,12 @@ public final class ChipGroupBinding2 implements ViewBinding {
         // A complete set returns from inside. A null lookup falls out of this block to the throw.
         missingId: {
             id = ResourceIds.chipGroup;
-            ChipGroup chipGroup = (ChipGroup) ViewBindings.findView(rootView, id);
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
             if (chipGroup != null) {
                 // The scroller is looked up by chipScroller, and that is the name shown if it is
                 // missing.
                 id = ResourceIds.chipScroller;
-                HorizontalScrollView scroller = (HorizontalScrollView) ViewBindings.findView(rootView, id);
+                HorizontalScrollView scroller = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
                 if (scroller != null) {
                     return new ChipGroupBinding2((ConstraintLayout) rootView, chipGroup, scroller);
                 }

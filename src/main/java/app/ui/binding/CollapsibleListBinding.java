@@ -163,51 +163,51 @@ public final class CollapsibleListBinding implements ViewBinding {
         // this block to the throw.
         missingId: {
             id = ResourceIds.appBar;
-            AppBarLayout appBar = (AppBarLayout) ViewBindings.findView(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar != null) {
                 id = ResourceIds.listHeader;
                 // An included layout is found as a plain View and passed to its own binding's
                 // bind. That call can throw for views missing inside the include, naming the inner
                 // id rather than this one.
-                View listHeaderView = ViewBindings.findView(rootView, id);
+                View listHeaderView = ViewBindings.findChildViewById(rootView, id);
                 if (listHeaderView != null) {
                     ImageTwoLabelBinding listHeader = ImageTwoLabelBinding.bind(listHeaderView);
                     id = ResourceIds.coordinator;
-                    CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findView(rootView, id);
+                    CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                     if (coordinator != null) {
                         id = ResourceIds.headerInfo;
-                        View headerInfoView = ViewBindings.findView(rootView, id);
+                        View headerInfoView = ViewBindings.findChildViewById(rootView, id);
                         if (headerInfoView != null) {
                             ButtonRowBinding2 headerInfo = ButtonRowBinding2.bind(headerInfoView);
                             id = ResourceIds.fragmentContainer;
-                            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findView(rootView, id);
+                            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                             if (fragmentContainer != null) {
                                 id = ResourceIds.flipper;
-                                ViewFlipper flipper = (ViewFlipper) ViewBindings.findView(rootView, id);
+                                ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
                                 if (flipper != null) {
                                     // The resource id name differs from the field name. A missing
                                     // list is reported as collapsibleListRecycler, not
                                     // recyclerView.
                                     id = ResourceIds.collapsibleListRecycler;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findView(rootView, id);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView != null) {
                                         id = ResourceIds.scrollHost;
-                                        NestedScrollableHost scrollHost = (NestedScrollableHost) ViewBindings.findView(rootView, id);
+                                        NestedScrollableHost scrollHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
                                         if (scrollHost != null) {
                                             id = ResourceIds.collapsingToolbar;
-                                            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findView(rootView, id);
+                                            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (collapsingToolbar != null) {
                                                 // footerInfo is found under the toolbarCounter id,
                                                 // so that id name is the one that appears in the
                                                 // error.
                                                 id = ResourceIds.toolbarCounter;
-                                                View footerInfoView = ViewBindings.findView(rootView, id);
+                                                View footerInfoView = ViewBindings.findChildViewById(rootView, id);
                                                 if (footerInfoView != null) {
                                                     ToolbarCounterBinding footerInfo = ToolbarCounterBinding.bind(footerInfoView);
                                                     // The refresh layout is reported as
                                                     // collapsibleListRefresh when missing.
                                                     id = ResourceIds.collapsibleListRefresh;
-                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findView(rootView, id);
+                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (refreshLayout != null) {
                                                         // rootView is cast only after every lookup succeeds.
                                                         // A root of another type therefore fails with

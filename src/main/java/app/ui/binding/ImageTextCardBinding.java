@@ -64,10 +64,10 @@ public final class ImageTextCardBinding implements ViewBinding {
         // Success returns from inside. A null lookup falls out of this block to the throw.
         missingId: {
             id = ResourceIds.cardIcon;
-            ImageView icon = (ImageView) ViewBindings.findView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = ResourceIds.label;
-                AppCompatTextView label = (AppCompatTextView) ViewBindings.findView(rootView, id);
+                AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     // A non-ConstraintLayout root fails here with ClassCastException.
                     return new ImageTextCardBinding((ConstraintLayout) rootView, icon, label);

@@ -59,10 +59,10 @@ public final class ImageTextRowBinding implements ViewBinding {
         // A complete set returns from inside. A null lookup falls out of this block to the throw.
         missingId: {
             id = ResourceIds.rowIcon;
-            ImageView icon = (ImageView) ViewBindings.findView(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = ResourceIds.label;
-                AppCompatTextView label = (AppCompatTextView) ViewBindings.findView(rootView, id);
+                AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     // A root that is not a LinearLayout fails here with ClassCastException.
                     return new ImageTextRowBinding((LinearLayout) rootView, icon, label);

@@ -89,13 +89,13 @@ public final class NestedWebViewBinding implements ViewBinding {
         // throw.
         missingId: {
             id = ResourceIds.scrollHost;
-            NestedScrollableHost scrollHost = (NestedScrollableHost) ViewBindings.findView(rootView, id);
+            NestedScrollableHost scrollHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
             if (scrollHost != null) {
                 id = ResourceIds.imageView;
-                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findView(rootView, id);
+                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = ResourceIds.webView;
-                    WebView webView = (WebView) ViewBindings.findView(rootView, id);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                     if (webView != null) {
                         // The root is cast only after all three lookups succeed. A
                         // non-ConstraintLayout root fails here with ClassCastException.

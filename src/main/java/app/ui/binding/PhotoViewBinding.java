@@ -78,10 +78,10 @@ public final class PhotoViewBinding implements ViewBinding {
         // throw.
         missingId: {
             id = ResourceIds.photoButton;
-            ImageButton button = (ImageButton) ViewBindings.findView(rootView, id);
+            ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
                 id = ResourceIds.photoView;
-                PhotoView photoView = (PhotoView) ViewBindings.findView(rootView, id);
+                PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
                 if (photoView != null) {
                     // The root is cast only after both lookups succeed. A root of another type
                     // gives ClassCastException.

@@ -126,34 +126,34 @@ public final class RefreshableListBinding implements ViewBinding {
             // headerInfo is found under the linearContainer id, and that name appears in the error
             // if it is missing.
             id = ResourceIds.linearContainer;
-            View headerInfoView = ViewBindings.findView(rootView, id);
+            View headerInfoView = ViewBindings.findChildViewById(rootView, id);
             if (headerInfoView != null) {
                 // The included binding checks its own root for null and performs the cast itself.
                 LinearContainerBinding headerInfo = LinearContainerBinding.bind(headerInfoView);
                 id = ResourceIds.refreshableListRecycler;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findView(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = ResourceIds.sectionOne;
-                    View sectionOneView = ViewBindings.findView(rootView, id);
+                    View sectionOneView = ViewBindings.findChildViewById(rootView, id);
                     if (sectionOneView != null) {
                         // Each included binding's bind can throw for views missing inside the
                         // include, naming the inner id rather than the one set here.
                         CountRowBinding sectionOne = CountRowBinding.bind(sectionOneView);
                         id = ResourceIds.sectionTwo;
-                        View sectionTwoView = ViewBindings.findView(rootView, id);
+                        View sectionTwoView = ViewBindings.findChildViewById(rootView, id);
                         if (sectionTwoView != null) {
                             LabelRowBinding sectionTwo = LabelRowBinding.bind(sectionTwoView);
                             id = ResourceIds.sectionThree;
-                            View sectionThreeView = ViewBindings.findView(rootView, id);
+                            View sectionThreeView = ViewBindings.findChildViewById(rootView, id);
                             if (sectionThreeView != null) {
                                 ButtonRowBinding3 sectionThree = ButtonRowBinding3.bind(sectionThreeView);
                                 // A missing refresh layout is reported as refreshableListRefresh.
                                 id = ResourceIds.refreshableListRefresh;
-                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findView(rootView, id);
+                                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (refreshLayout != null) {
                                     // footerInfo is found under the toolbarHeader id.
                                     id = ResourceIds.toolbarHeader;
-                                    View footerInfoView = ViewBindings.findView(rootView, id);
+                                    View footerInfoView = ViewBindings.findChildViewById(rootView, id);
                                     if (footerInfoView != null) {
                                         ToolbarHeaderBinding footerInfo = ToolbarHeaderBinding.bind(footerInfoView);
                                         return new RefreshableListBinding((ConstraintLayout) rootView,

@@ -157,43 +157,43 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
         // this labeled block to the throw after it.
         missingId: {
             id = ResourceIds.divider;
-            View divider = ViewBindings.findView(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 id = ResourceIds.shimmerTitle;
                 // If a view has this id but a different type, this cast throws ClassCastException,
                 // not the NullPointerException below.
-                ShimmerFrameLayout shimmerTitle = (ShimmerFrameLayout) ViewBindings.findView(rootView, id);
+                ShimmerFrameLayout shimmerTitle = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (shimmerTitle != null) {
                     id = ResourceIds.headerLayout;
-                    ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findView(rootView, id);
+                    ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (headerLayout != null) {
                         id = ResourceIds.shimmerAvatar;
-                        ShimmerFrameLayout shimmerAvatar = (ShimmerFrameLayout) ViewBindings.findView(rootView, id);
+                        ShimmerFrameLayout shimmerAvatar = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (shimmerAvatar != null) {
                             id = ResourceIds.shimmerBody;
-                            ShimmerFrameLayout shimmerBody = (ShimmerFrameLayout) ViewBindings.findView(rootView, id);
+                            ShimmerFrameLayout shimmerBody = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (shimmerBody != null) {
                                 // contentLayout is the root itself, cast rather than looked up. So
                                 // id is left unchanged here, and a root of another type fails with
                                 // ClassCastException.
                                 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                                 id = ResourceIds.shimmerFooter;
-                                ShimmerFrameLayout shimmerFooter = (ShimmerFrameLayout) ViewBindings.findView(rootView, id);
+                                ShimmerFrameLayout shimmerFooter = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (shimmerFooter != null) {
                                     id = ResourceIds.shimmerExtra;
-                                    ShimmerFrameLayout shimmerExtra = (ShimmerFrameLayout) ViewBindings.findView(rootView, id);
+                                    ShimmerFrameLayout shimmerExtra = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (shimmerExtra != null) {
                                         id = ResourceIds.titleText;
-                                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findView(rootView, id);
+                                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (titleText != null) {
                                             id = ResourceIds.subtitleText;
-                                            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findView(rootView, id);
+                                            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (subtitleText != null) {
                                                 id = ResourceIds.bodyText;
-                                                AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findView(rootView, id);
+                                                AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (bodyText != null) {
                                                     id = ResourceIds.captionText;
-                                                    AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findView(rootView, id);
+                                                    AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (captionText != null) {
                                                         return new ShimmerPlaceholderBinding((ConstraintLayout) rootView, divider,
                                                                 shimmerTitle, headerLayout, shimmerAvatar, shimmerBody, contentLayout,

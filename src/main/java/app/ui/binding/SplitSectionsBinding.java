@@ -66,13 +66,13 @@ public final class SplitSectionsBinding implements ViewBinding {
         // A complete set returns from inside. A null lookup falls out of this block to the throw.
         missingId: {
             id = ResourceIds.topSection;
-            View topSectionView = ViewBindings.findView(rootView, id);
+            View topSectionView = ViewBindings.findChildViewById(rootView, id);
             if (topSectionView != null) {
                 // FlipperCardBinding.bind can throw for views missing inside the include, naming
                 // the inner id rather than topSection.
                 FlipperCardBinding topSection = FlipperCardBinding.bind(topSectionView);
                 id = ResourceIds.bottomSection;
-                View bottomSectionView = ViewBindings.findView(rootView, id);
+                View bottomSectionView = ViewBindings.findChildViewById(rootView, id);
                 if (bottomSectionView != null) {
                     ConversationViewBinding bottomSection = ConversationViewBinding.bind(bottomSectionView);
                     // The root is cast only after both includes bind. A root of another type fails
