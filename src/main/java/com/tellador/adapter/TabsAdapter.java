@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.O_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import com.tellador.ui.fragment.TabMixtapesFragment;
 import com.tellador.ui.fragment.TabProfileFragment;
@@ -21,14 +21,14 @@ import java.util.Map;
  * Four fixed tabs. Each instantiated fragment is remembered by position so callers can reach the
  * live tab later.
  */
-public class TabsAdapter extends O_2 {
+public class TabsAdapter extends FragmentPagerAdapter {
 
     /**
      * getItem covers positions 0 to 3 only, so any position past 3 gets null from it.
      */
     public static int ITEM_COUNT = 4;
 
-    private Map<Integer, TabRootFragment> map = new CompactMap<>();
+    private Map<Integer, TabRootFragment> map = new ArrayMap<>();
 
     public TabsAdapter(@NonNull FragmentManager fm) {
         super(fm);

@@ -206,7 +206,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         // Tab ids are looked up again here and return the same views bound above. The order
         // explore, world, player, search, user matches the navs list below, so equal positions
         // pair a tab with its drawer entry.
-        target.tabs = Utils.a(
+        target.tabs = Utils.listFilteringNull(
                 new View[]{
                         Utils.findRequiredView(view, R.id.tab_explore, "field 'tabs'"),
                         Utils.findRequiredView(view, R.id.tab_world, "field 'tabs'"),
@@ -216,7 +216,7 @@ public class MainActivity_ViewBinding implements Unbinder {
                 }
         );
 
-        target.navs = Utils.a(
+        target.navs = Utils.listFilteringNull(
                 Utils.findRequiredView(view, R.id.nav_mixtapes, "field 'navs'"),
                 Utils.findRequiredView(view, R.id.nav_news_feed, "field 'navs'"),
                 Utils.findRequiredView(view, R.id.nav_now_playing, "field 'navs'"),

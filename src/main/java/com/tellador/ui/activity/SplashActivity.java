@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.tellador.common.DrawableIds;
+import com.tellador.R;
 
 public class SplashActivity extends Activity {
 
@@ -39,7 +39,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(DrawableIds.layout.splash);
+        setContentView(R.layout.splash);
 
         NotificationManager clear = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears every notification this app has posted, on each launch.

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tellador.common.DrawableIds;
+import com.tellador.R;
 
 /**
  * Progress dialog showing an animated spinner and an optional message, centered over a light dim.
@@ -26,14 +26,14 @@ public class ProgressHUD extends Dialog {
     }
 
     public static ProgressHUD show(Context context, CharSequence message, boolean indeterminate, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        ProgressHUD dialog = new ProgressHUD(context, DrawableIds.style.ProgressHUD);
+        ProgressHUD dialog = new ProgressHUD(context, R.style.ProgressHUD);
         dialog.setTitle("");
-        dialog.setContentView(DrawableIds.layout.progress_hud);
+        dialog.setContentView(R.layout.progress_hud);
         // A null or empty message hides the message view rather than showing blank text.
         if (message == null || message.length() == 0) {
-            dialog.findViewById(DrawableIds.id.message).setVisibility(View.GONE);
+            dialog.findViewById(R.id.message).setVisibility(View.GONE);
         } else {
-            TextView txt = (TextView) dialog.findViewById(DrawableIds.id.message);
+            TextView txt = (TextView) dialog.findViewById(R.id.message);
             txt.setText(message);
         }
         dialog.setCancelable(cancelable);
@@ -57,7 +57,7 @@ public class ProgressHUD extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
-        ImageView imageView = (ImageView) findViewById(DrawableIds.id.spinnerImageView);
+        ImageView imageView = (ImageView) findViewById(R.id.spinnerImageView);
         AnimationDrawable spinner = (AnimationDrawable) imageView.getBackground();
         spinner.start();
     }
@@ -66,8 +66,8 @@ public class ProgressHUD extends Dialog {
         // Null or empty leaves the current text and visibility as they are; unlike show, this
         // never hides the view.
         if (message != null && message.length() > 0) {
-            findViewById(DrawableIds.id.message).setVisibility(View.VISIBLE);
-            TextView txt = (TextView) findViewById(DrawableIds.id.message);
+            findViewById(R.id.message).setVisibility(View.VISIBLE);
+            TextView txt = (TextView) findViewById(R.id.message);
             txt.setText(message);
             txt.invalidate();
         }

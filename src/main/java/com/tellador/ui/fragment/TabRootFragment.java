@@ -10,7 +10,6 @@ import androidx.activity.BackEventCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.J_2;
 
 import com.tellador.R;
 
@@ -24,12 +23,12 @@ public abstract class TabRootFragment extends BaseFragment {
     }
 
     /**
-     * Calls j1() until the child manager's s0() is no longer positive. Each j1() call must lower
-     * s0(), or this loop never ends.
+     * Calls popBackStackImmediate() until the child manager's back stack is empty. Each call must
+     * lower the count, or this loop never ends.
      */
     public void clearTabBackStack() {
-        while (getChildFragmentManager().s0() > 0) {
-            getChildFragmentManager().j1();
+        while (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStackImmediate();
         }
     }
 
@@ -61,15 +60,15 @@ public abstract class TabRootFragment extends BaseFragment {
             return false;
         }
         // The content fragment gets first refusal. Only if it declines does this root fall back to
-        // its own s0()/g1() handling.
+        // its own back-stack count/popBackStack handling.
         BaseFragment contentFragment = getContentFragment();
         if (contentFragment != null && contentFragment.goBack()) {
             return true;
         }
-        if (getChildFragmentManager().s0() <= 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() <= 0) {
             return false;
         }
-        getChildFragmentManager().g1();
+        getChildFragmentManager().popBackStack();
         return true;
     }
 
@@ -89,42 +88,42 @@ public abstract class TabRootFragment extends BaseFragment {
 
         }
         // This targets the same container that getContentFragment reads.
-        fragmentTransaction.p(R.id.tab_root_content_layout, fragment);
+        fragmentTransaction.replace(R.id.tab_root_content_layout, fragment);
         if (addToBackStack) {
-            fragmentTransaction.f(null);
+            fragmentTransaction.addToBackStack(null);
 
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     private FragmentManager.OnBackStackChangedListener BackStackChanged = new FragmentManager.OnBackStackChangedListener() {
         // The remaining callbacks forward to the listener's default implementations.
         @Override
         public void onBackStackChangeCancelled() {
-            J_2.a(this);
+            FragmentManager.OnBackStackChangedListener.super.onBackStackChangeCancelled();
         }
 
         @Override
         public void onBackStackChangeCommitted(Fragment fragment, boolean pop) {
-            J_2.b(this, fragment, pop);
+            FragmentManager.OnBackStackChangedListener.super.onBackStackChangeCommitted(fragment, pop);
         }
 
         @Override
         public void onBackStackChangeProgressed(BackEventCompat backEvent) {
-            J_2.c(this, backEvent);
+            FragmentManager.OnBackStackChangedListener.super.onBackStackChangeProgressed(backEvent);
 
         }
 
         @Override
         public void onBackStackChangeStarted(Fragment fragment, boolean pop) {
-            J_2.d(this, fragment, pop);
+            FragmentManager.OnBackStackChangedListener.super.onBackStackChangeStarted(fragment, pop);
         }
 
         @Override
         public void onBackStackChanged() {
             // Any change on the child stack announces new tab content, e.g. so titles can be
             // re-read.
-            eventBus.k(new EventTabContentChanged());
+            eventBus.post(new EventTabContentChanged());
         }
     };
 
@@ -157,7 +156,7 @@ public abstract class TabRootFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // This runs once per view creation, so a recreated view registers the listener again.
-        getChildFragmentManager().l(BackStackChanged);
+        getChildFragmentManager().addOnBackStackChangedListener(BackStackChanged);
     }
 
     @Override

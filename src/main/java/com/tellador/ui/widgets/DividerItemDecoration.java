@@ -1,6 +1,6 @@
 package com.tellador.ui.widgets;
 
-import core.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,6 +1,6 @@
 package com.tellador.ui.widgets;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tellador.common.DrawableIds;
+import com.tellador.R;
 import com.tellador.utils.Utils;
 
 /**
@@ -80,12 +80,12 @@ public class SwitcherView extends FrameLayout {
 
 		// With null attrs, as from the code-only constructor, no options are found and the
 		// placeholder list is used.
-		TypedArray arr = getContext().obtainStyledAttributes(attrs, DrawableIds.styleable.SwitcherView);
+		TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.SwitcherView);
 
 		for (int i = 0; i < arr.getIndexCount(); i++) {
 			int attr = arr.getIndex(i);
 
-			if (attr == DrawableIds.styleable.SwitcherView_options) {
+			if (attr == R.styleable.SwitcherView_options) {
 				optionsArray = arr.getTextArray(attr);
 			}
 		}
@@ -112,16 +112,16 @@ public class SwitcherView extends FrameLayout {
 			textColor = Color.WHITE;
 			// First is checked before last, so a single option gets the left-end background.
 			drawableId = first ?
-					DrawableIds.drawable.switcher_left_selected :
-					last ? DrawableIds.drawable.switcher_right_selected : DrawableIds.drawable.switcher_middle_selected;
+					R.drawable.switcher_left_selected :
+					last ? R.drawable.switcher_right_selected : R.drawable.switcher_middle_selected;
 
 		}
 		else {
-			textColor = ColorCompat.getColor(getContext(), DrawableIds.color.blue_dark);
+			textColor = ContextCompat.getColor(getContext(), R.color.blue_dark);
 
 			drawableId = first ?
-					DrawableIds.drawable.switcher_left_normal :
-					last ? DrawableIds.drawable.switcher_right_normal : DrawableIds.drawable.switcher_middle_normal;
+					R.drawable.switcher_left_normal :
+					last ? R.drawable.switcher_right_normal : R.drawable.switcher_middle_normal;
 		}
 
 		item.setTextColor(textColor);

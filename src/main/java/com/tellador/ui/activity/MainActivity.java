@@ -1,0 +1,271 @@
+package com.tellador.ui.activity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.tellador.Constants;
+import com.tellador.R;
+import com.tellador.adapter.TabsAdapter;
+import com.tellador.databinding.ActivityMainBinding;
+import com.tellador.ui.fragment.BaseFragment;
+import com.tellador.ui.fragment.TabMixtapesFragment;
+import com.tellador.ui.fragment.TabRootFragment;
+import com.tellador.ui.fragment.WorldSwitcherIndexChanged;
+import com.tellador.ui.widgets.SwitcherView;
+import com.tellador.utils.Utils;
+
+import java.util.List;
+
+/**
+ * The main screen: four tabs (mixtapes, world, search, profile) in a pager that does not swipe, a
+ * tab bar and a drawer with the same destinations plus now playing, a toolbar showing the logo or
+ * the current tab's switcher, and the ad containers above and below the pager.
+ */
+public class MainActivity extends BaseActivity {
+    /**
+     * Sent by the now-playing screen and by push notifications, with the mixtape to open.
+     */
+    public static final String ACTION_OPEN_MAIN = "com.tellador.action.action_open_main";
+    public static final String EXTRA_MIXTAPE_ID = "mixtapeId";
+
+    /**
+     * Pager positions, in TabsAdapter order.
+     */
+    private static final int TAB_MIXTAPES = 0;
+    private static final int TAB_WORLD = 1;
+    private static final int TAB_SEARCH = 2;
+    private static final int TAB_PROFILE = 3;
+
+    /**
+     * Index in tabs/navs for each pager position. Index 2 is the player, which has no page.
+     */
+    private static final int[] TAB_VIEW_INDEX = {0, 1, 3, 4};
+
+    public static class EventLogout {
+    }
+
+    // Bound by MainActivity_ViewBinding.
+    LinearLayout ad;
+    LinearLayout ad_footer;
+    ImageView player;
+    TextView playerNav;
+    TextView versionInfo;
+    ViewPager pager;
+    TextView footer;
+    Toolbar toolbar;
+    ImageView toolbarLogo;
+    SwitcherView switcher;
+    NavigationView navigation;
+    DrawerLayout drawer;
+    /**
+     * Tab bar items in the order explore, world, player, search, user.
+     */
+    List<View> tabs;
+    /**
+     * Drawer entries in the same order as tabs.
+     */
+    List<View> navs;
+
+    private ActivityMainBinding binding;
+    private MainActivity_ViewBinding viewBinding;
+    private TabsAdapter tabsAdapter;
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        viewBinding = new MainActivity_ViewBinding(this);
+
+        // The toolbar is the action bar so that the tab fragments' menus show in it.
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        versionInfo.setText(getString(R.string.nav_version_info, Constants.VERSION_NAME));
+
+        switcher.setListener(new SwitcherView.Listener() {
+            @Override
+            public void switchClicked(int index) {
+                EventBus.getDefault().post(new WorldSwitcherIndexChanged(index));
+            }
+        });
+
+        tabsAdapter = new TabsAdapter(getSupportFragmentManager());
+        // Every tab keeps its own stack, so none is torn down when another is shown.
+        pager.setOffscreenPageLimit(TabsAdapter.ITEM_COUNT - 1);
+        pager.setAdapter(tabsAdapter);
+
+        // The tabs are created by the pager's first layout; this runs after it.
+        pager.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshTabs();
+                if (savedInstanceState == null) {
+                    handleIntent(getIntent());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewBinding.unbind();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawers();
+            return;
+        }
+        // The tab's own stack is unwound first; only an empty stack leaves the app.
+        TabRootFragment tab = tabsAdapter.getTabByPosition(pager.getCurrentItem());
+        if (tab != null && tab.goBack()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Opens a mixtape asked for by action_open_main in the mixtapes tab.
+     */
+    private void handleIntent(Intent intent) {
+        if (intent == null || !ACTION_OPEN_MAIN.equals(intent.getAction())) {
+            return;
+        }
+        int mixtapeId = intent.getIntExtra(EXTRA_MIXTAPE_ID, 0);
+        if (mixtapeId != 0) {
+            // Read by the tab when it is selected.
+            TabMixtapesFragment.requestedMixtape = mixtapeId;
+            selectTab(TAB_MIXTAPES);
+        }
+    }
+
+    /**
+     * Shows a fragment in the current tab, on top of its stack.
+     */
+    public void loadTab(BaseFragment fragment) {
+        TabRootFragment tab = tabsAdapter.getTabByPosition(pager.getCurrentItem());
+        if (tab != null) {
+            tab.loadTabContent(fragment);
+        }
+    }
+
+    private void selectTab(int position) {
+        drawer.closeDrawers();
+
+        TabRootFragment current = tabsAdapter.getTabByPosition(pager.getCurrentItem());
+        if (position == pager.getCurrentItem()) {
+            if (current != null) {
+                current.onReselected();
+            }
+        } else {
+            if (current != null) {
+                current.onUnselected();
+            }
+            pager.setCurrentItem(position, false);
+        }
+
+        TabRootFragment tab = tabsAdapter.getTabByPosition(position);
+        if (tab != null) {
+            tab.onSelected();
+        }
+        refreshTabs();
+    }
+
+    /**
+     * Marks the current tab in the tab bar and the drawer, and shows its switcher in the toolbar
+     * in place of the logo when it has one.
+     */
+    private void refreshTabs() {
+        int position = pager.getCurrentItem();
+        for (int i = 0; i < tabs.size(); i++) {
+            boolean selected = i == TAB_VIEW_INDEX[position];
+            tabs.get(i).setSelected(selected);
+            navs.get(i).setSelected(selected);
+        }
+
+        TabRootFragment tab = tabsAdapter.getTabByPosition(position);
+        String[] options = tab != null && tab.isAdded() ? tab.getSwitcherArray() : new String[]{};
+        if (options.length > 0) {
+            // setOptionsArray adds a new row, so the previous one is removed first.
+            switcher.removeAllViews();
+            switcher.setOptionsArray(options);
+            switcher.setVisibility(View.VISIBLE);
+            toolbarLogo.setVisibility(View.GONE);
+        } else {
+            switcher.setVisibility(View.GONE);
+            toolbarLogo.setVisibility(View.VISIBLE);
+        }
+    }
+
+// ------------------------------------------------------
+// Tab bar and drawer
+// ------------------------------------------------------
+    void clickPlayer() {
+        drawer.closeDrawers();
+        startActivity(new Intent().setClassName(this, "com.tellador.ui.activity.NowPlayingActivity"));
+    }
+
+    void clickLogo() {
+        drawer.openDrawer(GravityCompat.START);
+    }
+
+    void clickExplore() {
+        selectTab(TAB_MIXTAPES);
+    }
+
+    void clickWorld() {
+        selectTab(TAB_WORLD);
+    }
+
+    void clickSearch() {
+        selectTab(TAB_SEARCH);
+    }
+
+    void clickUser() {
+        selectTab(TAB_PROFILE);
+    }
+
+    void clickContact() {
+        drawer.closeDrawers();
+        try {
+            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.contact_email))));
+        } catch (ActivityNotFoundException e) {
+            // No mail app: nothing to open.
+        }
+    }
+
+    void clickTerms() {
+        drawer.closeDrawers();
+        Utils.openBrowserURL(this, getString(R.string.terms_url));
+    }
+
+    void clickPrivacy() {
+        drawer.closeDrawers();
+        Utils.openBrowserURL(this, getString(R.string.privacy_url));
+    }
+}
