@@ -107,6 +107,18 @@ def copy_res(name, res):
     return dest
 
 
+def add_lstar(gen):
+    """android:lStar (API 31) is dropped for aapt 29, but library code still reads the styleable field
+    X_android_lStar (androidx.core's ColorStateListItem): give it the index of X_lStar, the attr that
+    code reads next when android:lStar has no value."""
+    for f in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        text = open(f, encoding='utf-8').read()
+        add = lambda m: m.group(0) if ' %s_android_lStar ' % m.group(2) in text else \
+            m.group(0) + m.group(1) + m.group(2) + '_android_lStar = ' + m.group(3) + ';'
+        text = re.sub(r'(\n\s*public static (?:final )?int )(\w+)_lStar = (\d+);', add, text)
+        open(f, 'w', encoding='utf-8').write(text)
+
+
 def package_of(d):
     m = re.search(r'package="([^"]+)"', open(os.path.join(d, 'AndroidManifest.xml'), encoding='utf-8').read())
     return m.group(1)
@@ -144,6 +156,7 @@ def main():
     r = subprocess.run(cmd)
     if r.returncode:
         sys.exit(r.returncode)
+    add_lstar(gen)
     cfg = os.path.join(test_classes, 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
