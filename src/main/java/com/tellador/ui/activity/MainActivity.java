@@ -1,6 +1,8 @@
 package com.tellador.ui.activity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -18,7 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.tellador.Constants;
+import com.tellador.Prefs;
 import com.tellador.R;
+import com.tellador.User;
 import com.tellador.adapter.TabsAdapter;
 import com.tellador.databinding.ActivityMainBinding;
 import com.tellador.ui.fragment.BaseFragment;
@@ -147,6 +151,26 @@ public class MainActivity extends BaseActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    /**
+     * Posted by the profile's log out / log in menu item: logs a user out, or opens the login for a
+     * guest.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventLogout e) {
+        if (!Prefs.INSTANCE.isAuthenticated()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
+        Prefs.INSTANCE.setAuthToken(null);
+        User.clear();
+        // The profile tab shows the guest state again.
+        TabRootFragment tab = tabsAdapter.getTabByPosition(TAB_PROFILE);
+        if (tab != null) {
+            tab.onSelected();
+        }
+        invalidateOptionsMenu();
     }
 
     /**
