@@ -27,7 +27,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private Paint paddingPaint;
     private int padding;
     /**
-     * Positions within skipChildren of state.b() get no offset. For example, b() of 10 with the
+     * Positions within skipChildren of state.getItemCount() get no offset. For example, a count of 10 with the
      * default 1 gives offsets to positions 0–8.
      */
     private int skipChildren = 1;
@@ -110,10 +110,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.m0(view);
-        // Views m0 reports as -1 get no offset. The offset side matches where onDraw paints:
+        int position = parent.getChildAdapterPosition(view);
+        // Views getChildAdapterPosition reports as -1 get no offset. The offset side matches where onDraw paints:
         // bottom for vertical, right for horizontal.
-        if (position != -1 && position < state.b() - this.skipChildren) {
+        if (position != -1 && position < state.getItemCount() - this.skipChildren) {
             if (this.mOrientation == 1) {
                 outRect.set(0, 0, 0, this.thickness);
             } else {
