@@ -1,5 +1,7 @@
 package ads.nimbus;
 
+import android.content.Context;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
@@ -20,5 +22,14 @@ public abstract class NimbusSdk {
 
     public static final Function1 getListener() {
         return listener;
+    }
+
+    /**
+     * Points requests at the ad server: the URL comes from the "nimbus.url" setting (the stand-in
+     * ad server on this machine), else the publisher's own host.
+     */
+    public static void initialize(Context context, String publisherKey, String apiKey) {
+        nimbus.api.AdServer.endpoint = System.getProperty("nimbus.url", "https://" + publisherKey + ".valtator.com/rta/v1");
+        nimbus.api.AdServer.apiKey = apiKey;
     }
 }

@@ -53,7 +53,7 @@ public final class NimbusAdRequest {
         this.userAgent = str == null ? "" : str;
     }
 
-    public NimbusAdRequest(String str, BidRequest request, int i, Z7.j_2 marker) {
+    public NimbusAdRequest(String str, BidRequest request, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // When bit 2 of i is set, the passed request is ignored and a default one is built for
         // str.
         this(str, (i & 2) != 0 ? defaultRequest(str, request, i) : request);
@@ -162,7 +162,7 @@ public final class NimbusAdRequest {
         private Companion() {
         }
 
-        public Companion(Z7.j_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

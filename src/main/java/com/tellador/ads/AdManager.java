@@ -2,7 +2,7 @@ package com.tellador.ads;
 
 import org.greenrobot.eventbus.EventBus;
 
-import J7.G_2;
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import com.tellador.model.AppRuntimeConfig;
 
 import java.lang.ref.WeakReference;
 
-import y1.b_2;
+import android.preference.PreferenceManager;
 
 /**
  * Holds all ad state in static fields, so INSTANCE is only a handle and every caller shares one
@@ -106,11 +106,11 @@ public final class AdManager {
         PrivacyManager.INSTANCE.collectConsent(activity, false,
                 () -> {
                     initNetworks();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 },
                 e -> {
                     initNetworks();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
         );
     }
@@ -127,7 +127,7 @@ public final class AdManager {
                 if (amazonEnabled) AmazonAds.INSTANCE.initialize(ctx);
                 if (NimbusAds.INSTANCE.getEnabled()) NimbusAds.INSTANCE.initialize(ctx, () -> {
                     sendAdsInitializedEvent();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 });
             }
         }
@@ -343,7 +343,7 @@ public final class AdManager {
      * returns "0" or "1"; a missing key or any read failure gives "0".
      */
     public final String getGdprBooleanString() {
-        SharedPreferences prefs = b_2.a(context != null ? context.get() : null);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
         try {
             return String.valueOf(prefs.getInt("IABTCF_gdprApplies", 0));
         } catch (Exception ignore) {
@@ -355,7 +355,7 @@ public final class AdManager {
      * Returns null when the consent string is absent or cannot be read.
      */
     public final String getGdprConsentString() {
-        SharedPreferences prefs = b_2.a(context != null ? context.get() : null);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
         try {
             return prefs.getString("IABTCF_TCString", null);
         } catch (Exception ignore) {
@@ -364,7 +364,7 @@ public final class AdManager {
     }
 
     public final String getGppString() {
-        SharedPreferences prefs = b_2.a(context != null ? context.get() : null);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
         try {
             return prefs.getString("IABGPP_HDR_GppString", null);
         } catch (Exception ignore) {
@@ -373,7 +373,7 @@ public final class AdManager {
     }
 
     public final String getGppSid() {
-        SharedPreferences prefs = b_2.a(context != null ? context.get() : null);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
         try {
             return prefs.getString("IABGPP_GppSID", null);
         } catch (Exception ignore) {

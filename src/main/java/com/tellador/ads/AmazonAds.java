@@ -1,13 +1,13 @@
 package com.tellador.ads;
 
-import A2.d_2;
+import com.amazon.device.ads.DTBAdInterstitialListener;
 
 import android.content.Context;
 import android.view.View;
 
-import com.amazon.device.ads.c_2;
-import com.amazon.device.ads.e_2;
-import com.amazon.device.ads.m_2;
+import com.amazon.device.ads.AdRegistration;
+import com.amazon.device.ads.DTBAdInterstitial;
+import com.amazon.device.ads.DTBAdSize;
 import com.tellador.model.AppRuntimeConfig;
 
 public final class AmazonAds {
@@ -34,13 +34,13 @@ public final class AmazonAds {
     /**
      * Builds a new 320x50 size object with the banner slot on every call.
      */
-    public final m_2 getBannerAd() {
-        m_2 bannerAd = new m_2(320, 50, SLOT_320x50);
+    public final DTBAdSize getBannerAd() {
+        DTBAdSize bannerAd = new DTBAdSize(320, 50, SLOT_320x50);
         return bannerAd;
     }
 
-    public final m_2 getSquareAd() {
-        m_2 squareAd = new m_2(300, 250, SLOT_300x250);
+    public final DTBAdSize getSquareAd() {
+        DTBAdSize squareAd = new DTBAdSize(300, 250, SLOT_300x250);
         return squareAd;
     }
     
@@ -55,9 +55,9 @@ public final class AmazonAds {
     public final void initialize(Context context) {
         if (!initialized) {
             initialized = true;
-            c_2.m(APP_KEY, context);
-            c_2.b(false);
-            c_2.c(false);
+            AdRegistration.getInstance(APP_KEY, context);
+            AdRegistration.enableLogging(false);
+            AdRegistration.enableTesting(false);
         }
     }
 
@@ -81,7 +81,7 @@ public final class AmazonAds {
     }
 
     public final void renderInterstitial(Context ctx) {
-        new e_2(ctx, new d_2() {
+        new DTBAdInterstitial(ctx, new DTBAdInterstitialListener() {
             @Override
             public void onAdLoaded(View view) {
             }

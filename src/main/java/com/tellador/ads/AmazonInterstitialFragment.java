@@ -1,8 +1,8 @@
 package com.tellador.ads;
 
-import A2.c_2;
-import A2.d_2;
-import A2.t_2;
+import com.amazon.device.ads.DTBAdCallback;
+import com.amazon.device.ads.DTBAdInterstitialListener;
+import com.amazon.device.ads.DTBAdNetworkInfo;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,19 +16,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
-import com.amazon.device.ads.b_2;
-import com.amazon.device.ads.e_2;
-import com.amazon.device.ads.f0_2;
-import com.amazon.device.ads.i_2;
+import com.amazon.device.ads.AdError;
+import com.amazon.device.ads.DTBAdInterstitial;
+import com.amazon.device.ads.SDKUtilities;
+import com.amazon.device.ads.DTBAdNetwork;
 import com.tellador.common.R;
 
 /**
  * Shows a bid-driven interstitial inside the nimbus_interstitial layout; the container stays
  * hidden until an ad loads.
  */
-public final class AmazonInterstitialFragment extends q_2 {
+public final class AmazonInterstitialFragment extends Fragment {
     FrameLayout interstitial;
     FrameLayout interstitialAd;
     private TextView interstitialCountdown;
@@ -37,7 +37,7 @@ public final class AmazonInterstitialFragment extends q_2 {
     private final Handler handler;
     private boolean dismissEnabled;
     private boolean receivedAdEvent;
-    private e_2 adView;
+    private DTBAdInterstitial adView;
 
     /**
      * Non-null only between onAttach and onDetach.
@@ -165,23 +165,23 @@ public final class AmazonInterstitialFragment extends q_2 {
     public final void load() {
         // Clears any earlier ad UI before requesting a new bid.
         reset();
-        t_2 dtbAdLoader = new t_2(i_2.CUSTOM_MEDIATION);
+        DTBAdNetworkInfo dtbAdLoader = new DTBAdNetworkInfo(DTBAdNetwork.CUSTOM_MEDIATION);
 
-        com.amazon.device.ads.k_2 adSize = new com.amazon.device.ads.k_2(dtbAdLoader);
-        adSize.K(new com.amazon.device.ads.m_2
-                .a_2(AmazonAds.SLOT_INTERSTITIAL));
-        adSize.z(new c_2() {
+        com.amazon.device.ads.DTBAdRequest adSize = new com.amazon.device.ads.DTBAdRequest(dtbAdLoader);
+        adSize.setSizes(new com.amazon.device.ads.DTBAdSize
+                .DTBInterstitialAdSize(AmazonAds.SLOT_INTERSTITIAL));
+        adSize.loadAd(new DTBAdCallback() {
             // On a bid failure nothing is shown; the container stays hidden from reset().
             @Override
-            public void onFailure(b_2 adError) {
+            public void onFailure(AdError adError) {
             }
 
             @Override
-            public void onSuccess(com.amazon.device.ads.l_2 dtbAdResponse) {
-                String bidToFetchTheAd = f0_2.a(dtbAdResponse);
+            public void onSuccess(com.amazon.device.ads.DTBAdResponse dtbAdResponse) {
+                String bidToFetchTheAd = SDKUtilities.getBidInfo(dtbAdResponse);
 
                 adView =
-                        new e_2(ctx, new d_2() {
+                        new DTBAdInterstitial(ctx, new DTBAdInterstitialListener() {
                             @Override
                             public void onAdLoaded(View view) {
                                 // This order matters: start() resets receivedAdEvent, so
@@ -219,7 +219,7 @@ public final class AmazonInterstitialFragment extends q_2 {
                             public void onImpressionFired(View view) {
                             }
                         });
-                adView.a(bidToFetchTheAd);
+                adView.fetchAd(bidToFetchTheAd);
 
             }
         });

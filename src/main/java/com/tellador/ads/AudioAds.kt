@@ -107,11 +107,11 @@ object AudioAds {
 		formatted = formatted.replace("[os]", "android")
 		// Optional placeholders are filled only when a non-empty value exists. Any left unfilled
 		// are removed by the filter below.
-		AdManager.getAdvertisingId()?.let { formatted = formatted.replace("[device-id]", it) }
-		AdManager.getGppString()?.takeIf { it.isNotEmpty() }?.let { formatted = formatted.replace("[gpp]", it) }
-		AdManager.getGppSid()?.takeIf { it.isNotEmpty() }?.let { formatted = formatted.replace("[gpp-sid]", it) }
-		AdManager.getGdprConsentString()?.takeIf { it.isNotEmpty() }?.let { formatted = formatted.replace("[gdpr-consent]", it) }
-		formatted = formatted.replace("[gdpr]", AdManager.getGdprBooleanString())
+		AdManager.INSTANCE.getAdvertisingId()?.let { formatted = formatted.replace("[device-id]", it) }
+		AdManager.INSTANCE.getGppString()?.takeIf { it.isNotEmpty() }?.let { formatted = formatted.replace("[gpp]", it) }
+		AdManager.INSTANCE.getGppSid()?.takeIf { it.isNotEmpty() }?.let { formatted = formatted.replace("[gpp-sid]", it) }
+		AdManager.INSTANCE.getGdprConsentString()?.takeIf { it.isNotEmpty() }?.let { formatted = formatted.replace("[gdpr-consent]", it) }
+		formatted = formatted.replace("[gdpr]", AdManager.INSTANCE.getGdprBooleanString())
 		// This must run after every replacement, so only parameters still holding an unresolved
 		// placeholder are dropped.
 		formatted = rebuildUrlFilteringParams(formatted) { _, value ->
@@ -171,7 +171,7 @@ object AudioAds {
 			when (result) {
 				is PrebidAudioBidClient.AudioBidResult.Success -> {
 					playedVastAd(PREBID_SOURCE_ID)
-					callback.onResponse(result.vastXml, PREBID_NETWORK_NAME, result.bidResponse.b())
+					callback.onResponse(result.vastXml, PREBID_NETWORK_NAME, result.bidResponse.id)
 				}
 				is PrebidAudioBidClient.AudioBidResult.NoBid -> {
 					handlePrebidFailure(callback)

@@ -3,7 +3,7 @@ package com.tellador.ads;
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import functions.NullaryFunction;
 
@@ -17,21 +17,21 @@ import com.tellador.User;
 import com.tellador.model.AppRuntimeConfig;
 
 import nimbus.AdRenderManager;
-import nimbus.ControlsBinding;
-import nimbus.NimbusSdk;
+import sdk.NimbusError;
+import ads.nimbus.NimbusSdk;
 import nimbus.SdkSettings;
 
-import fenvavex.request.AdFormat;
-import fenvavex.request.AppInfo;
+import fenvavex.request.Format;
+import fenvavex.request.App;
 
 import ads.vast.AdController;
 import ads.vast.RendererSettings;
 
 import org.greenrobot.eventbus.EventBus;
 
-import nimbus.api.AdResponse;
+import nimbus.api.AdServer;
+import nimbus.api.NimbusResponse;
 import nimbus.api.NimbusAdRequest;
-import nimbus.api.RequestDefaults;
 import nimbus.api.ThirdPartySdk;
 
 public final class NimbusAds {
@@ -141,7 +141,7 @@ public final class NimbusAds {
     }
 
     public void initializeNimbus(final Context context) {
-        final AppInfo r = new AppInfo(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+        final App r = new App(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
 
         r.name = "SoundDeck";
         r.bundle = "com.sounddeck";
@@ -152,9 +152,9 @@ public final class NimbusAds {
 
         // App info goes onto the request defaults before the SDK starts, so every request built
         // after this carries it.
-        RequestDefaults.CONFIG.setApp(r);
+        AdServer.app = r;
 
-        NimbusSdk.initialize$default(context, PUB_KEY, API_KEY, null, 8, null);
+        NimbusSdk.initialize(context, PUB_KEY, API_KEY);
 
         SdkSettings.featureEnabled = true;
 
@@ -217,15 +217,15 @@ public final class NimbusAds {
     }
 
     public NimbusAdRequest requestSquare(final String position, final byte location) {
-        return NimbusAdRequest.Companion.createWithFormat(position, AdFormat.SQUARE, location);
+        return NimbusAdRequest.Companion.createWithFormat(position, Format.SQUARE, location);
     }
 
     public NimbusAdRequest requestInterstitial(final String position) {
-        return NimbusAdRequest.Companion.createInterstitial$default(NimbusAdRequest.Companion, position, 0, 2, null);
+        return NimbusAdRequest.Companion.create$default(NimbusAdRequest.Companion, position, 0, 2, null);
     }
 
     public NimbusAdRequest requestBanner(final String position, final byte location) {
-        return NimbusAdRequest.Companion.createWithFormat(position, AdFormat.BANNER, location);
+        return NimbusAdRequest.Companion.createWithFormat(position, Format.BANNER, location);
     }
 
     public void renderBlockingAd(
@@ -304,7 +304,7 @@ public final class NimbusAds {
             activity,
             new AdRenderManager.Listener() {
                 @Override
-                public void onAdResponse(final AdResponse nimbusResponse) {
+                public void onAdResponse(final NimbusResponse nimbusResponse) {
                     AdRenderManager.Listener.DefaultImpls.onAdResponse(this, nimbusResponse);
                 }
 
@@ -315,7 +315,7 @@ public final class NimbusAds {
                 }
 
                 @Override
-                public void onError(final ControlsBinding error) {
+                public void onError(final NimbusError error) {
                     // Any render error hands off to the fallback interstitial through the event
                     // bus. Nothing is retried here. If manager is still null, none of these
                     // callbacks run.

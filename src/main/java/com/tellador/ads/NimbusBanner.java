@@ -1,15 +1,14 @@
 package com.tellador.ads;
 
-import aps.AdCallback;
-import aps.AdNetworkInfo;
-import aps.BannerListener;
-import aps.BannerListenerDefaults;
+import com.amazon.device.ads.DTBAdCallback;
+import com.amazon.device.ads.DTBAdNetworkInfo;
+import com.amazon.device.ads.DTBAdBannerListener;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import ads.vast.AdController;
-import ads.vast.AdControllerEvent;
+import ads.vast.AdEvent;
 
 import android.content.Context;
 import android.os.Handler;
@@ -30,11 +29,11 @@ import com.tellador.utils.Events;
 import com.tellador.utils.Utils;
 
 import nimbus.AdRenderManager;
-import nimbus.ControlsBinding;
+import sdk.NimbusError;
 
 import java.util.Set;
 
-import nimbus.api.AdResponse;
+import nimbus.api.NimbusResponse;
 import nimbus.api.NimbusAdRequest;
 
 /**
@@ -76,7 +75,7 @@ public final class NimbusBanner {
         this.handler = new Handler();
         this.nimbusListener = new AdRenderManager.Listener() {
             // A response clears the error count and shows the container (0 is View.VISIBLE).
-            public void onAdResponse(AdResponse nimbusResponse) {
+            public void onAdResponse(NimbusResponse nimbusResponse) {
                 NimbusBanner.this.setErrors(0);
                 NimbusBanner.this.getContainer().setVisibility(0);
             }
@@ -103,18 +102,18 @@ public final class NimbusBanner {
                         Set set = controller.getListeners();
                         if (set != null) {
                             set.add(new AdController.Listener() {
-                                public void onAdEvent(AdControllerEvent adEvent) {
+                                public void onAdEvent(AdEvent adEvent) {
                                     // LOADED moves loadedAt to the actual render time. IMPRESSION
                                     // switches state so that refreshIfReady times the next reload
                                     // from impressionAt.
-                                    if (adEvent == AdControllerEvent.LOADED) {
+                                    if (adEvent == AdEvent.LOADED) {
                                         NimbusBanner.this.setErrors(0);
                                         Events.AdEvent event = Events.AdEvent.RENDERED;
                                         Events.AdNetwork network = Events.AdNetwork.NIMBUS;
                                         String adPosition = NimbusBanner.this.getPosition();
                                         Events.INSTANCE.postAdEvent(event, network, adPosition, "");
                                         NimbusBanner.this.setLoadedAt(System.currentTimeMillis());
-                                    } else if (adEvent == AdControllerEvent.IMPRESSION) {
+                                    } else if (adEvent == AdEvent.IMPRESSION) {
                                         Events.AdEvent event = Events.AdEvent.IMPRESSION;
                                         Events.AdNetwork network = Events.AdNetwork.NIMBUS;
                                         String adPosition = NimbusBanner.this.getPosition();
@@ -127,7 +126,7 @@ public final class NimbusBanner {
 
                                 // The "listener: " prefix separates errors after render from
                                 // request errors, which onError below reports without a prefix.
-                                public void onError(ControlsBinding e) {
+                                public void onError(NimbusError e) {
                                     String errMsg = e.getMessage();
                                     String text = errMsg;
                                     if (errMsg == null) {
@@ -148,7 +147,7 @@ public final class NimbusBanner {
 
             }
 
-            public void onError(ControlsBinding e) {
+            public void onError(NimbusError e) {
                 String errMsg = e.getMessage();
                 String text = errMsg;
                 if (errMsg == null) {
@@ -298,6 +297,7 @@ public final class NimbusBanner {
             this.erroredAt = System.currentTimeMillis();
             this.state = NimbusBanner.State.ERROR;
             ++this.errors;
+            this.startRefreshRunnable();
         }
 
     }
@@ -422,7 +422,7 @@ public final class NimbusBanner {
         this.channel = NimbusBanner.Channel.FALLBACK;
         this.state = NimbusBanner.State.LOADING;
         this.loadingAt = System.currentTimeMillis();
-        AdNetworkInfo networkInfo = new AdNetworkInfo(DTBAdNetwork.CUSTOM_MEDIATION);
+        DTBAdNetworkInfo networkInfo = new DTBAdNetworkInfo(DTBAdNetwork.CUSTOM_MEDIATION);
         DTBAdRequest adLoader = new DTBAdRequest(networkInfo);
         DTBAdSize adSize;
         // BANNER uses 320x50; every other type uses 300x250. The same dp sizes size the view in
@@ -450,19 +450,19 @@ public final class NimbusBanner {
         }
 
         this.controller = null;
-        adLoader.loadAd(new AdCallback() {
+        adLoader.loadAd(new DTBAdCallback() {
             public void onSuccess(DTBAdResponse dtbAdResponse) {
                 NimbusBanner.this.getContainer().setVisibility(0);
                 Events.AdEvent event = Events.AdEvent.FILLED;
                 Events.AdNetwork network = Events.AdNetwork.AMAZON;
                 String adPosition = NimbusBanner.this.getPosition();
                 Events.INSTANCE.postAdEvent(event, network, adPosition, "");
-                SDKUtilities.b(dtbAdResponse);
+                SDKUtilities.getPricePoint(dtbAdResponse);
                 String bids = SDKUtilities.getBidInfo(dtbAdResponse);
                 // The previous fallback view is removed first, so the container holds only one DTB
                 // view at a time.
                 NimbusBanner.this.destroyFallbackAd();
-                NimbusBanner.this.setAdView(new DTBAdView(NimbusBanner.this.getCtx(), new BannerListener() {
+                NimbusBanner.this.setAdView(new DTBAdView(NimbusBanner.this.getCtx(), new DTBAdBannerListener() {
                     public void onAdClicked(View v) {
                     }
 
@@ -499,7 +499,7 @@ public final class NimbusBanner {
                     }
 
                     public void onAdError(View v) {
-                        BannerListenerDefaults.onAdError(this, v);
+                        DTBAdBannerListener.super.onAdError(v);
                     }
                 }));
                 DTBAdView view = NimbusBanner.this.getAdView();

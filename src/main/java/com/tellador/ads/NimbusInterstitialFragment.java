@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.tellador.common.R;
 
-import render.AdError;
-import render.AdRenderer;
+import sdk.NimbusError;
+import nimbus.AdRenderManager;
 
-import nimbus.api.NimbusAd;
+import nimbus.api.NimbusResponse;
 import nimbus.api.NimbusAdRequest;
 
-import ads.vast.VastController;
-import ads.vast.VastEvent;
+import ads.vast.AdController;
+import ads.vast.AdEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * unless the ad resumes playback.
  */
 public final class NimbusInterstitialFragment extends Fragment {
-    private VastController controller;
+    private AdController controller;
     boolean dismissEnabled;
     FrameLayout interstitial;
     private FrameLayout interstitialAd;
@@ -66,28 +66,28 @@ public final class NimbusInterstitialFragment extends Fragment {
         // previous ad cannot fire on this one.
         reset();
 
-        if (controller != null) controller.release();
+        if (controller != null) controller.destroy();
 
         NimbusAdRequest adRequest = NimbusAds.INSTANCE.requestInterstitial("interstitial");
 
-        NimbusAds.INSTANCE.renderAd(adRequest, interstitialAd, new AdRenderer.Listener() {
+        NimbusAds.INSTANCE.renderAd(adRequest, interstitialAd, new AdRenderManager.Listener() {
             @Override
-            public void onAdRendered(VastController adController) {
+            public void onAdRendered(AdController adController) {
                 Intrinsics.checkNotNullParameter(adController, "adController");
                 controller = adController;
                 interstitial.setVisibility(View.VISIBLE);
 
-                adController.getEventListeners().add(new VastController.EventListener() {
+                adController.getListeners().add(new AdController.Listener() {
                     @Override
-                    public void onAdEvent(VastEvent adEvent) {
+                    public void onAdEvent(AdEvent adEvent) {
                         Intrinsics.checkNotNullParameter(adEvent, "adEvent");
 
                         // COMPLETED hides everything and LOADED starts the timers. Any other event
                         // marks the ad as active for dismissRunnable.
-                        if (adEvent == VastEvent.COMPLETED) {
+                        if (adEvent == AdEvent.COMPLETED) {
                             reset();
 
-                        } else if (adEvent == VastEvent.LOADED) {
+                        } else if (adEvent == AdEvent.LOADED) {
                             start();
 
                         } else {
@@ -95,7 +95,7 @@ public final class NimbusInterstitialFragment extends Fragment {
 
                             // A resumed ad loses its close option until the next LOADED re-enables
                             // it.
-                            if (adEvent == VastEvent.RESUMED) {
+                            if (adEvent == AdEvent.RESUMED) {
                                 dismissEnabled = false;
                                 hideCountdown();
                             }
@@ -103,7 +103,7 @@ public final class NimbusInterstitialFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(AdError error) {
+                    public void onError(NimbusError error) {
                         Intrinsics.checkNotNullParameter(error, "error");
 
                         // Player errors hide the overlay, while request errors below leave it
@@ -114,12 +114,12 @@ public final class NimbusInterstitialFragment extends Fragment {
             }
 
             @Override
-            public void onAdResponse(NimbusAd response) {
-                AdRenderer.Listener.DefaultImpls.onAdResponse(this, response);
+            public void onAdResponse(NimbusResponse response) {
+                AdRenderManager.Listener.DefaultImpls.onAdResponse(this, response);
             }
 
             @Override
-            public void onError(AdError error) {
+            public void onError(NimbusError error) {
                 Intrinsics.checkNotNullParameter(error, "error");
             }
         });
@@ -141,7 +141,7 @@ public final class NimbusInterstitialFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if (controller != null) controller.release();
+        if (controller != null) controller.destroy();
         // Drops both posted runnables so they cannot touch the views after they are destroyed.
         handler.removeCallbacksAndMessages(null);
         interstitialClose.setOnClickListener(null);

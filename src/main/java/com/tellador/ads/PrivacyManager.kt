@@ -1,8 +1,8 @@
 package com.tellador.ads
 
-import F5.a_2
-import F5.d_2
-import F5.f_2
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import android.app.Activity
 import android.content.Context
 import java.lang.IllegalStateException
@@ -10,42 +10,42 @@ import java.lang.IllegalStateException
 object PrivacyManager {
 
 	// Debug consent settings; not used by collectConsent
-	private fun debugSettings(context: Context): a_2 {
-		return a_2.a_3(context)
-			.b(1)
-			.a()
+	private fun debugSettings(context: Context): ConsentDebugSettings {
+		return ConsentDebugSettings.Builder(context)
+			.setDebugGeography(1)
+			.build()
 	}
 
 	fun canRequestAds(context: Context): Boolean {
-		return f_2.a(context).a()
+		return UserMessagingPlatform.getConsentInformation(context).canRequestAds()
 	}
 
 	/**
 	 * underAgeOfConsent defaults to false when not given.
 	 */
 	fun collectConsent(activity: Activity, underAgeOfConsent: Boolean = false, onReadyForAds: () -> Unit, onError: (Throwable) -> Unit = {}) {
-		val params = d_2.a_2()
-			.b(underAgeOfConsent)
-			.a()
-		val consentInformation = f_2.a(activity)
+		val params = ConsentRequestParameters.Builder()
+			.setTagForUnderAgeOfConsent(underAgeOfConsent)
+			.build()
+		val consentInformation = UserMessagingPlatform.getConsentInformation(activity)
 
 		// onReadyForAds runs only when the inner step reports no error. Errors from either step
 		// reach onError wrapped in IllegalStateException.
-		consentInformation.b(activity, params, {
-				f_2.b(activity) { loadAndShowError ->
+		consentInformation.requestConsentInfoUpdate(activity, params, {
+				UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { loadAndShowError ->
 					if (loadAndShowError != null) {
-						onError(IllegalStateException(loadAndShowError.a()))
-						return@b
+						onError(IllegalStateException(loadAndShowError.message))
+						return@loadAndShowConsentFormIfRequired
 					}
 					onReadyForAds()
 				}
 			}, { requestError ->
-				onError(IllegalStateException(requestError.a()))
+				onError(IllegalStateException(requestError.message))
 			},
 		)
 	}
 
 	fun reset(context: Context) {
-		f_2.a(context).reset()
+		UserMessagingPlatform.getConsentInformation(context).reset()
 	}
 }

@@ -92,13 +92,23 @@ object Events {
         addEvent(eventMap)
     }
 
-    // Ad events are not recorded.
+    // A repeat of the last ad event is counted in dupes, not queued again.
     fun postAdEvent(
         event: AdEvent,
         network: AdNetwork,
         position: String,
         extra: String
     ) {
+        if (event == lastEvent && network == lastNetwork && position == lastPosition && extra == lastExtra) {
+            dupes++
+            return
+        }
+        lastEvent = event
+        lastNetwork = network
+        lastPosition = position
+        lastExtra = extra
+        dupes = 0
+        addEvent(createAdEvent(event, network, position, extra))
     }
 
     fun postCustomEvent(event: String, extra: String?) {

@@ -33,7 +33,7 @@ public final class AudioAdRepository {
                 Intrinsics.checkNotNullParameter(url, "url");
 
                 // A fresh resolver is used for each waterfall response.
-                VastWrapperResolver resolver = new VastWrapperResolver(null, 1, null);
+                VastWrapperResolver resolver = new VastWrapperResolver();
                 resolver.resolve(body, new VastWrapperResolver.ResolveCallback() {
                     @Override
                     public void onSuccess(String finalXml, WrapperTracking wrapperTracking) {

@@ -41,11 +41,11 @@ class AudioAdSession(
         // "Missing media file".
         val mediaFile = selection?.mediaFile ?: run {
             if (prebidBidId != null) {
-                PbsDebugLogger.logAuctionResult(
-                    code = "MISSING_MEDIA_FILE",
-                    bidId = prebidBidId,
-                    xml = vastXml,
-                    reason = "Missing media file",
+                PbsDebugLogger.INSTANCE.logAuctionResult(
+                    "MISSING_MEDIA_FILE",
+                    prebidBidId,
+                    vastXml,
+                    "Missing media file",
                 )
             }
             notifyError("Missing media file")
@@ -62,11 +62,11 @@ class AudioAdSession(
             val vastAd = document.ads.firstOrNull()
             if (vastAd == null) {
                 if (prebidBidId != null) {
-                    PbsDebugLogger.logAuctionResult(
-                        code = "NO_AD",
-                        bidId = prebidBidId,
-                        xml = vastXml,
-                        reason = "No playable ads",
+                    PbsDebugLogger.INSTANCE.logAuctionResult(
+                        "NO_AD",
+                        prebidBidId,
+                        vastXml,
+                        "No playable ads",
                     )
                 }
                 notifyError("No playable ads")
@@ -79,21 +79,21 @@ class AudioAdSession(
                 if (vastAd.creatives.any { it.mediaFiles.isNotEmpty() }) {
                     Analytics.vastNoSupportedMedia()
                     if (prebidBidId != null) {
-                        PbsDebugLogger.logAuctionResult(
-                            code = "NO_SUPPORTED_MEDIA",
-                            bidId = prebidBidId,
-                            xml = vastXml,
-                            reason = "No supported media files",
+                        PbsDebugLogger.INSTANCE.logAuctionResult(
+                            "NO_SUPPORTED_MEDIA",
+                            prebidBidId,
+                            vastXml,
+                            "No supported media files",
                         )
                     }
                     notifyError("No supported media files")
                 } else {
                     if (prebidBidId != null) {
-                        PbsDebugLogger.logAuctionResult(
-                            code = "NO_PLAYABLE",
-                            bidId = prebidBidId,
-                            xml = vastXml,
-                            reason = "No playable creatives",
+                        PbsDebugLogger.INSTANCE.logAuctionResult(
+                            "NO_PLAYABLE",
+                            prebidBidId,
+                            vastXml,
+                            "No playable creatives",
                         )
                     }
                     notifyError("No supported media files")
@@ -103,18 +103,18 @@ class AudioAdSession(
             this.selection = selection
             // The tracker only exists after a successful selection. Until then, error() sends no
             // error URLs but still notifies the listener.
-            tracker = VastTracker(network, prebidBidId).apply {
-                duration = selection.creative.durationMs
+            tracker = VastTracker(network, prebidBidId, null, 4, null).apply {
+                setDuration(selection.creative.durationMs)
             }
             listener?.onPrepared(this)
         } catch (e: Exception) {
             Analytics.vastParseError()
             if (prebidBidId != null) {
-                PbsDebugLogger.logAuctionResult(
-                    code = "VAST_PARSE_ERROR",
-                    bidId = prebidBidId,
-                    xml = vastXml,
-                    reason = e.localizedMessage ?: "Invalid VAST",
+                PbsDebugLogger.INSTANCE.logAuctionResult(
+                    "VAST_PARSE_ERROR",
+                    prebidBidId,
+                    vastXml,
+                    e.localizedMessage ?: "Invalid VAST",
                 )
             }
             notifyError("Invalid VAST: ${e.localizedMessage ?: "unknown"}")
@@ -222,8 +222,8 @@ class AudioAdSession(
         val selection = selection ?: return
         val creative = selection.creative
         tracker?.onClick(
-            clickThroughUrl = creative.clickThroughUrl,
-            clickTrackingUrls = creative.clickTrackingUrls + (wrapperTracking?.clickTrackingUrls ?: emptyList()),
+            creative.clickThroughUrl,
+            creative.clickTrackingUrls + (wrapperTracking?.clickTrackingUrls ?: emptyList()),
         )
     }
 
@@ -231,9 +231,9 @@ class AudioAdSession(
         val message = error.message ?: "Playback failed"
         Analytics.vastMediaFailure(error)
         Events.postAudioAdError(
-            adType = network.orEmpty(),
-            error = message,
-            debugDetails = "${error.cause?.javaClass?.simpleName ?: "unknown"} (${selection?.mediaFile?.url ?: "unknown"})",
+            network.orEmpty(),
+            message,
+            "${error.cause?.javaClass?.simpleName ?: "unknown"} (${selection?.mediaFile?.url ?: "unknown"})",
         )
         // This calls the member error(message) below, not Kotlin's throwing stdlib error(),
         // because member functions win name resolution.

@@ -2,10 +2,10 @@ package com.tellador.ads.audio;
 
 import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import io.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -86,7 +86,7 @@ public final class VastWrapperResolver {
     public final void resolve(String initialXml, final ResolveCallback callback) {
         Intrinsics.checkNotNullParameter(initialXml, "initialXml");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        resolveRecursive(initialXml, 0, new WrapperTracking(null, null, null, null, 15, null), callback);
+        resolveRecursive(initialXml, 0, new WrapperTracking(), callback);
     }
 
     /**

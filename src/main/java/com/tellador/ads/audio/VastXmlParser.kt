@@ -194,8 +194,8 @@ object VastXmlParser {
             skipOffset = skipOffset,
             mediaFiles = mediaFiles,
             trackingEvents = trackingMap.mapValues { it.value.toList() },
-            clickThrough = clickThrough,
-            clickTracking = clickTracking.toList()
+            clickThroughUrl = clickThrough,
+            clickTrackingUrls = clickTracking.toList()
         )
     }
 
@@ -227,8 +227,8 @@ object VastXmlParser {
         if (url.isNullOrEmpty()) return null
         return VastMediaFile(
             url = url,
-            type = type,
-            bitrateKbps = bitrate,
+            mimeType = type,
+            bitrate = bitrate,
             delivery = delivery,
             width = width,
             height = height,

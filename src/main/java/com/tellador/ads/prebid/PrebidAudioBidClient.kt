@@ -125,7 +125,7 @@ object PrebidAudioBidClient {
         appliedConfiguration = configuration
         configurePrebid(configuration)
 
-        PrebidMobile.p(appContext, PREBID_SERVER_URL) { status ->
+        PrebidMobile.initializeSdk(appContext, PREBID_SERVER_URL) { status ->
             // The SDK status is matched by its string form.
             val label = status.toString()
             val succeeded = label.contains("SUCCESS", ignoreCase = true) ||
@@ -148,20 +148,20 @@ object PrebidAudioBidClient {
     }
 
     private fun configurePrebid(configuration: Configuration) {
-        PrebidMobile.w(PREBID_ACCOUNT_ID)
-        PrebidMobile.u(PREBID_AUCTION_SETTINGS_ID)
-        PrebidMobile.x(configuration.shareGeoLocation)
-        PrebidMobile.y(configuration.timeoutMs)
-        TargetingParams.r("{\"app\":{\"publisher\":{\"id\":\"YOUR_PUBLISHER_ID\"}}}")
+        PrebidMobile.setPrebidServerAccountId(PREBID_ACCOUNT_ID)
+        PrebidMobile.setAuctionSettingsId(PREBID_AUCTION_SETTINGS_ID)
+        PrebidMobile.setShareGeoLocation(configuration.shareGeoLocation)
+        PrebidMobile.setTimeoutMillis(configuration.timeoutMs)
+        TargetingParams.setGlobalOrtbConfig("{\"app\":{\"publisher\":{\"id\":\"YOUR_PUBLISHER_ID\"}}}")
     }
 
     private fun buildAdUnitConfiguration(request: AudioBidRequest): AdUnitConfiguration {
         return AdUnitConfiguration().apply {
             // Local configuration id is used as the PBS stored request identifier.
-            C(STORED_CONFIG_ID)
-            E(true)
-            z(0)
-            request.pbAdSlot?.let { G(it) }
+            setConfigId(STORED_CONFIG_ID)
+            setIsOriginalAdUnit(true)
+            setAutoRefreshDelay(0)
+            request.pbAdSlot?.let { setPbAdSlot(it) }
         }
     }
 
@@ -217,25 +217,25 @@ object PrebidAudioBidClient {
             var loader: BidLoader? = null
 
             override fun onFetchCompleted(bidResponse: BidResponse) {
-                loader?.l()
+                loader?.destroy()
 
                 val elapsedMillis = SystemClock.elapsedRealtime() - startMillis
                 // A null from either call becomes "". Whitespace-only markup is also treated as no
                 // bid.
-                val vastXml = bidResponse.g()?.b().orEmpty()
+                val vastXml = bidResponse.winningBid?.adm.orEmpty()
 
                 if (vastXml.isBlank()) {
                     Analytics.pbsNoBid()
                     // No winning bid or its VAST markup is empty.
-                    PbsDebugLogger.logAuctionResult("NO_BID", bidResponse.b(), null, null)
+                    PbsDebugLogger.INSTANCE.logAuctionResult("NO_BID", bidResponse.id, null, null)
                     emitNoBid("Winning bid is missing VAST markup.", callback)
                     return
                 }
 
                 // WIN: demand exists and VAST markup is ready for playback.
-                PbsDebugLogger.logAuctionResult("WIN", bidResponse.b(), vastXml, null)
+                PbsDebugLogger.INSTANCE.logAuctionResult("WIN", bidResponse.id, vastXml, null)
 
-                val keywords = bidResponse.f()
+                val keywords = bidResponse.targeting
                 // The keywords are copied and then wrapped, so later changes to the response's map
                 // do not reach the callback, and the callback cannot modify them.
                 val immutableKeywords = Collections.unmodifiableMap(HashMap(keywords))
@@ -252,14 +252,14 @@ object PrebidAudioBidClient {
             }
 
             override fun onError(bidException: AdException) {
-                loader?.l()
+                loader?.destroy()
 
                 // A null exception message falls back to a fixed text, so the failure always has a
                 // non-null message.
                 val reason = bidException.message ?: "Unknown bid failure"
-                val fetchResult = FetchDemandResult.e(reason)
+                val fetchResult = FetchDemandResult.parseErrorMessage(reason)
 
-                PbsDebugLogger.logAuctionResult("ERROR", null, null, reason)
+                PbsDebugLogger.INSTANCE.logAuctionResult("ERROR", null, null, reason)
 
                 val failure = AudioBidResult.Failure(
                     fetchResult = fetchResult,
@@ -273,7 +273,7 @@ object PrebidAudioBidClient {
         BidLoader(configuration, listener).apply {
             // Set before the request starts so both callbacks can reach the loader.
             listener.loader = this
-            o()
+            load()
         }
     }
 
@@ -281,7 +281,7 @@ object PrebidAudioBidClient {
         dispatchOnMain {
             callback(
                 AudioBidResult.NoBid(
-                    reason = reason,
+                    reason,
                     fetchResult = FetchDemandResult.NO_BIDS
                 )
             )

@@ -1,0 +1,7 @@
+package placement;
+
+public enum PlacementType {
+    Inline,
+    Interstitial,
+    Rewarded
+}

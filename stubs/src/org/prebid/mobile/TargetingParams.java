@@ -1,0 +1,10 @@
+// Stand-in for the Prebid Mobile SDK, not the real library: only the members the app calls.
+package org.prebid.mobile;
+
+public class TargetingParams {
+    private static String globalOrtbConfig;
+
+    public static void setGlobalOrtbConfig(String config) {
+        globalOrtbConfig = config;
+    }
+}
