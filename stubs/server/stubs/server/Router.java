@@ -1,0 +1,244 @@
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's API server, not the real service: maps each request of the app's REST
+ * interface (com.tellador.net.TellaDorInterface) onto the Store, and serves the generated media.
+ * Errors answer with the API's error shape, {"status", "detail", "message"}, which the app's
+ * BaseCallback reads.
+ */
+public class Router implements HttpHandler {
+    private final Store store;
+    private final byte[] tone;
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    boolean verbose;
+
+    public Router(Store store, byte[] tone) {
+        this.store = store;
+        this.tone = tone;
+    }
+
+    /** One request: its form fields, query parameters and headers. */
+    private static class Req {
+        final String method;
+        final String[] seg;
+        final Map<String, String> query, form = new HashMap<>();
+        final HttpExchange ex;
+
+        Req(HttpExchange ex) throws IOException {
+            this.ex = ex;
+            method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            seg = path.split("/");
+            query = parse(ex.getRequestURI().getRawQuery());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                try (InputStream in = ex.getRequestBody()) {
+                    form.putAll(parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+                }
+            }
+        }
+
+        /** A form field, else a query parameter. */
+        String p(String name) {
+            return form.containsKey(name) ? form.get(name) : query.get(name);
+        }
+
+        int i(String name) {
+            try {
+                return Integer.parseInt(p(name).trim());
+            } catch (RuntimeException e) {
+                throw new Store.ApiError(400, "Bad or missing " + name);
+            }
+        }
+
+        int i(String name, int fallback) {
+            return p(name) == null ? fallback : i(name);
+        }
+
+        /** The auth token: the "auth" parameter where the call sends one, else the header. */
+        String auth() {
+            String auth = p("auth");
+            return auth != null ? auth : header();
+        }
+
+        String header() {
+            return ex.getRequestHeaders().getFirst("X-Auth-Token");
+        }
+
+        int seg(int index) {
+            try {
+                return Integer.parseInt(seg[index]);
+            } catch (RuntimeException e) {
+                throw new Store.ApiError(404, "Not found");
+            }
+        }
+
+        private static Map<String, String> parse(String raw) {
+            Map<String, String> out = new LinkedHashMap<>();
+            if (raw == null || raw.isEmpty()) return out;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                out.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+            return out;
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        try {
+            Req r = new Req(ex);
+            String head = r.seg[0];
+            if (head.equals("media") && !r.method.equals("POST")) {
+                status = media(ex);
+            } else if (head.equals("img") && r.method.equals("GET")) {
+                send(ex, 200, "image/png", StandInServer.png(ex.getRequestURI().getPath().hashCode()));
+            } else if (head.equals("r") && r.seg.length == 2) {
+                ex.getResponseHeaders().set("Location", store.shortLink(r.seg[1]));
+                send(ex, status = 301, "text/plain", new byte[0]);
+            } else {
+                Object body = route(r);
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(body == null ? Map.of() : body).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Store.ApiError e) {
+            status = e.status;
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("status", String.valueOf(e.status));
+            body.put("detail", e.getMessage());
+            body.put("message", e.getMessage());
+            if (e instanceof Store.SignupError) {
+                body.put("error", e.getMessage());
+                body.put("errors", ((Store.SignupError) e).errors);
+            }
+            send(ex, e.status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            status = 500;
+            String msg = "{\"status\":\"500\",\"detail\":\"Server error\",\"message\":\"" + e + "\"}";
+            send(ex, 500, "application/json; charset=utf-8", msg.replace("\\", "/").getBytes(StandardCharsets.UTF_8));
+        } finally {
+            if (verbose) System.out.println(status + " " + ex.getRequestMethod() + " " + ex.getRequestURI());
+            ex.close();
+        }
+    }
+
+    /** The API: every call of TellaDorInterface, by method and path. */
+    private Object route(Req r) {
+        String path = String.join("/", r.seg);
+        boolean get = r.method.equals("GET"), post = r.method.equals("POST");
+        String[] s = r.seg;
+        if (get) {
+            switch (path) {
+                case "feed": return store.feed();
+                case "search": return store.search(r.p("query"), r.i("page", 0));
+                case "user": return store.userInfo(r.auth(), r.i("withtracks", 0));
+                case "dj/info": return store.dj(r.p("name"), r.i("page", 0));
+                case "comments/list": return store.comments(r.i("id"), r.p("before"));
+                case "playlist/list": return store.playlists(r.auth(), r.i("withtracks", 0));
+                case "playlist": return store.playlistByUrl(r.p("url"));
+                case "downloads": return store.priorDownloads(r.auth());
+                case "download/track": return store.downloadInfo(r.i("id"), r.auth());
+                case "news": return store.news();
+                case "podcasts": return store.podcasts();
+                case "radio/playlists": return store.radioPlaylists();
+                case "top_artists": return store.topArtists();
+                case "top_tracks": return store.topTracks();
+                case "page_counts": return store.pageCounts();
+                case "stats": return store.stats(r.i("id"));
+                case "configuration/android": return store.configuration();
+                default:
+            }
+            if (s.length == 2 && s[0].equals("mixtape")) {
+                // The same path shape serves a list by scope and one mixtape by id.
+                return s[1].matches("\\d+") ? store.mixtape(r.seg(1)) : store.mixtapes(s[1], r.i("page", 0));
+            }
+            if (s.length == 2 && s[0].equals("suggestions")) return store.related(r.seg(1));
+            if (s.length == 2 && s[0].equals("user")) return store.checkAvailable(s[1], r.p("search"));
+            if (s.length == 2 && s[0].equals("playlist")) return store.playlist(r.seg(1));
+            if (s.length == 3 && s[0].equals("podcasts") && s[2].equals("episodes")) {
+                return store.podcastEpisodes(r.seg(1), r.i("limit", 1000));
+            }
+        } else if (post) {
+            switch (path) {
+                case "user/login": return store.login(r.p("username"), r.p("password"), r.i("withtracks", 0));
+                case "landazo/login": return store.ssoLogin(r.header(), r.p("code_a"));
+                case "user/signup": return store.signup(r.form);
+                case "user/forgotpassword": return store.forgotPassword(r.p("email"));
+                case "favorites/add": store.favorite(r.auth(), r.i("album_id"), true); return null;
+                case "favorites/remove": store.favorite(r.auth(), r.i("album_id"), false); return null;
+                case "vote/up": store.vote(r.auth(), r.i("id"), 1); return null;
+                case "vote/down": store.vote(r.auth(), r.i("id"), -1); return null;
+                case "user/android_push":
+                    store.pushRegister(r.auth(), r.p("device_id"), r.p("device_description"), r.p("device_token"));
+                    return null;
+                case "event/post": store.postEvents(r.auth(), r.p("events")); return null;
+                case "circulate": store.circulate(r.p("type"), r.auth(), r.p("device_id")); return null;
+                case "comments/add": return store.addComment(r.i("album_id"), r.p("comment_text"), r.auth());
+                case "playlist/create": return store.playlistCreate(r.auth(), r.p("tracks"));
+                case "playlist/delete": store.playlistDelete(r.auth(), r.i("id")); return null;
+                case "playlist/rename": store.playlistRename(r.auth(), r.i("id"), r.p("name")); return null;
+                case "playlist/add": store.playlistAdd(r.auth(), r.i("id"), r.p("tracks")); return null;
+                case "playlist/deletetrack": store.playlistDeleteTrack(r.auth(), r.i("id"), r.i("track")); return null;
+                case "playlist/reorder": store.playlistReorder(r.auth(), r.i("id"), r.p("tracks")); return null;
+                case "downloads/add": store.downloads(r.auth(), r.p("tracks"), true); return null;
+                case "downloads/delete": store.downloads(r.auth(), r.p("tracks"), false); return null;
+                case "radio/favorite": store.radioFavorite(r.auth(), r.i("track"), true); return null;
+                case "radio/unfavorite": store.radioFavorite(r.auth(), r.i("track"), false); return null;
+                case "device/register": return store.deviceRegister(r.p("device_name"));
+                default:
+            }
+        }
+        throw new Store.ApiError(404, "No such endpoint: " + r.method + " /" + path);
+    }
+
+    /** The generated tone, whole or the byte range asked for (players seek with ranges). */
+    private int media(HttpExchange ex) throws IOException {
+        String range = ex.getRequestHeaders().getFirst("Range");
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] ends = range.substring(6).split("-", 2);
+            int from = ends[0].isEmpty() ? 0 : Integer.parseInt(ends[0].trim());
+            int to = ends.length < 2 || ends[1].trim().isEmpty() ? tone.length - 1 : Math.min(tone.length - 1, Integer.parseInt(ends[1].trim()));
+            if (from >= tone.length || from > to) {
+                ex.getResponseHeaders().set("Content-Range", "bytes */" + tone.length);
+                send(ex, 416, "audio/wav", new byte[0]);
+                return 416;
+            }
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + tone.length);
+            byte[] part = new byte[to - from + 1];
+            System.arraycopy(tone, from, part, 0, part.length);
+            send(ex, 206, "audio/wav", part);
+            return 206;
+        }
+        send(ex, 200, "audio/wav", tone);
+        return 200;
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean empty = body.length == 0 || ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(status, empty ? -1 : body.length);
+        if (!empty) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+}
