@@ -2,9 +2,12 @@ package stubs.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,7 +15,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Stand-in for the app's API server, not the real service: maps each request of the app's REST
@@ -37,6 +45,7 @@ public class Router implements HttpHandler {
         final String[] seg;
         final Map<String, String> query, form = new HashMap<>();
         final HttpExchange ex;
+        final byte[] body;
 
         Req(HttpExchange ex) throws IOException {
             this.ex = ex;
@@ -44,11 +53,12 @@ public class Router implements HttpHandler {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             seg = path.split("/");
             query = parse(ex.getRequestURI().getRawQuery());
+            try (InputStream in = ex.getRequestBody()) {
+                body = in.readAllBytes();
+            }
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                try (InputStream in = ex.getRequestBody()) {
-                    form.putAll(parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
-                }
+                form.putAll(parse(new String(body, StandardCharsets.UTF_8)));
             }
         }
 
@@ -109,7 +119,9 @@ public class Router implements HttpHandler {
             if (head.equals("media") && !r.method.equals("POST")) {
                 status = media(ex);
             } else if (head.equals("img") && r.method.equals("GET")) {
-                send(ex, 200, "image/png", StandInServer.png(ex.getRequestURI().getPath().hashCode()));
+                send(ex, 200, "image/png", StandInServer.png(ex.getRequestURI().getPath().hashCode(), 64, 64));
+            } else if (head.equals("ads")) {
+                status = ads(r);
             } else if (head.equals("r") && r.seg.length == 2) {
                 ex.getResponseHeaders().set("Location", store.shortLink(r.seg[1]));
                 send(ex, status = 301, "text/plain", new byte[0]);
@@ -206,6 +218,107 @@ public class Router implements HttpHandler {
             }
         }
         throw new Store.ApiError(404, "No such endpoint: " + r.method + " /" + path);
+    }
+
+    /**
+     * The ad servers' part: POST ads/rta/v1 answers an OpenRTB request with a plain ad of the asked
+     * size (HTML with a solid-colour image; interstitial when the impression says so); GET ads/vast
+     * gives a VAST document whose media file is the tone (wrapper=1: a wrapper pointing at it);
+     * ads/creative/WxH.png is the creative; ads/track and ads/click record tracker hits.
+     */
+    private int ads(Req r) throws IOException {
+        String what = r.seg.length > 1 ? r.seg[1] : "";
+        String id = r.query.getOrDefault("ad", "");
+        String base = "http://127.0.0.1:" + r.ex.getLocalAddress().getPort() + "/";
+        if (r.method.equals("POST") && r.seg[r.seg.length - 1].equals("v1")) {
+            byte[] raw = r.body;
+            if ("gzip".equalsIgnoreCase(r.ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+                raw = new GZIPInputStream(new ByteArrayInputStream(raw)).readAllBytes();
+            }
+            JsonObject imp;
+            try {
+                imp = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonArray("imp").get(0).getAsJsonObject();
+            } catch (RuntimeException e) {
+                throw new Store.ApiError(400, "Not an OpenRTB request");
+            }
+            boolean interstitial = imp.has("instl") && imp.get("instl").getAsInt() == 1;
+            int w = 320, h = interstitial ? 480 : 50;
+            JsonObject banner = imp.getAsJsonObject("banner");
+            if (banner != null && banner.has("w") && banner.has("h")) {
+                w = banner.get("w").getAsInt();
+                h = banner.get("h").getAsInt();
+            } else if (banner != null && banner.has("format")) {
+                JsonObject f = banner.getAsJsonArray("format").get(0).getAsJsonObject();
+                w = f.get("w").getAsInt();
+                h = f.get("h").getAsInt();
+            }
+            String ad = UUID.randomUUID().toString();
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("type", "static");
+            out.put("auction_id", ad);
+            out.put("adm", "<html><body style=\"margin:0\"><a href=\"" + base + "ads/click?ad=" + ad + "\"><img src=\""
+                    + base + "ads/creative/" + w + "x" + h + ".png\" width=\"" + w + "\" height=\"" + h
+                    + "\" style=\"display:block;border:0\"></a></body></html>");
+            out.put("position", imp.has("tagid") ? imp.get("tagid").getAsString() : "");
+            out.put("bid_in_cents", 100);
+            out.put("bid_raw", 1.0);
+            out.put("content_type", "text/html");
+            out.put("width", w);
+            out.put("height", h);
+            out.put("is_interstitial", interstitial ? 1 : 0);
+            out.put("is_mraid", 0);
+            out.put("network", "stand-in");
+            out.put("trackers", Map.of("impression_trackers", List.of(base + "ads/track?event=impression&ad=" + ad),
+                    "click_trackers", List.of(base + "ads/track?event=click&ad=" + ad)));
+            store.adEvent("served", ad, w + "x" + h);
+            send(r.ex, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+            return 200;
+        }
+        if (!r.method.equals("GET")) throw new Store.ApiError(404, "Not found");
+        switch (what) {
+            case "vast": {
+                String ad = UUID.randomUUID().toString();
+                String t = base + "ads/track?ad=" + ad + "&amp;event=";
+                String body = r.query.containsKey("wrapper")
+                        ? "<Wrapper><AdSystem>Stand-in</AdSystem><VASTAdTagURI><![CDATA[" + base + "ads/vast]]></VASTAdTagURI>"
+                        + "<Impression>" + t + "wrapper_impression</Impression><Creatives><Creative><Linear><TrackingEvents>"
+                        + "<Tracking event=\"complete\">" + t + "wrapper_complete</Tracking></TrackingEvents></Linear></Creative>"
+                        + "</Creatives></Wrapper>"
+                        : "<InLine><AdSystem>Stand-in</AdSystem><AdTitle>Tone</AdTitle><Advertiser>Stand-in</Advertiser>"
+                        + "<Impression>" + t + "impression</Impression><Error>" + t + "error&amp;code=[ERRORCODE]</Error>"
+                        + "<Creatives><Creative sequence=\"1\"><Linear><Duration>00:00:02</Duration><TrackingEvents>"
+                        + "<Tracking event=\"start\">" + t + "start</Tracking>"
+                        + "<Tracking event=\"firstQuartile\">" + t + "firstQuartile</Tracking>"
+                        + "<Tracking event=\"midpoint\">" + t + "midpoint</Tracking>"
+                        + "<Tracking event=\"thirdQuartile\">" + t + "thirdQuartile</Tracking>"
+                        + "<Tracking event=\"complete\">" + t + "complete</Tracking></TrackingEvents>"
+                        + "<VideoClicks><ClickThrough>" + base + "ads/click?ad=" + ad + "</ClickThrough></VideoClicks>"
+                        + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"audio/wav\" bitrate=\"352\">"
+                        + base + "media/ad/" + ad + ".wav</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine>";
+                store.adEvent("served", ad, "vast");
+                send(r.ex, 200, "application/xml; charset=utf-8", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\">"
+                        + "<Ad id=\"" + ad + "\">" + body + "</Ad></VAST>").getBytes(StandardCharsets.UTF_8));
+                return 200;
+            }
+            case "creative": {
+                Matcher m = Pattern.compile("(\\d{1,4})x(\\d{1,4})\\.png").matcher(r.seg[r.seg.length - 1]);
+                if (!m.matches()) throw new Store.ApiError(404, "Not found");
+                send(r.ex, 200, "image/png", StandInServer.png(id.hashCode(), Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))));
+                return 200;
+            }
+            case "track":
+                store.adEvent(r.query.getOrDefault("event", "track"), id, r.query.get("code"));
+                send(r.ex, 204, "text/plain", new byte[0]);
+                return 204;
+            case "click":
+                store.adEvent("click", id, null);
+                r.ex.getResponseHeaders().set("Location", "https://www.example.com/");
+                send(r.ex, 302, "text/plain", new byte[0]);
+                return 302;
+            default:
+                throw new Store.ApiError(404, "Not found");
+        }
     }
 
     /** The generated tone, whole or the byte range asked for (players seek with ranges). */

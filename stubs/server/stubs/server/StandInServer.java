@@ -104,26 +104,25 @@ public class StandInServer {
         return b.array();
     }
 
-    /** A 64×64 PNG of one solid colour picked from the seed (mid tones, so text on it stays readable). */
-    static byte[] png(int seed) {
-        int size = 64;
+    /** A PNG of one solid colour picked from the seed (mid tones, so text on it stays readable). */
+    static byte[] png(int seed, int width, int height) {
         int[] palette = {0x4f7cac, 0x7a5c99, 0x3d8b6d, 0xa0603c, 0x9c4a5f, 0x5b6b7a, 0x8a7a3a, 0x3f6f8f};
         int rgb = palette[Math.floorMod(seed, palette.length)];
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-            byte[] row = new byte[1 + size * 3];
-            for (int x = 0; x < size; x++) {
+            byte[] row = new byte[1 + width * 3];
+            for (int x = 0; x < width; x++) {
                 row[1 + x * 3] = (byte) (rgb >> 16);
                 row[2 + x * 3] = (byte) (rgb >> 8);
                 row[3 + x * 3] = (byte) rgb;
             }
-            for (int y = 0; y < size; y++) z.write(row);
+            for (int y = 0; y < height; y++) z.write(row);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).put(new byte[3]).array());
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2).put(new byte[3]).array());
         chunk(out, "IDAT", raw.toByteArray());
         chunk(out, "IEND", new byte[0]);
         return out.toByteArray();
