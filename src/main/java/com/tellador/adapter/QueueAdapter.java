@@ -1,7 +1,6 @@
 package com.tellador.adapter;
 
-import K7.p_2;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -123,7 +122,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
         // If still within valid bounds, move the selection and notify to redraw
         if (nextSelectItem >= 0 && nextSelectItem < getItemCount()) {
             selectItem(nextSelectItem);
-            lm.E1(focusedItem);
+            lm.scrollToPosition(focusedItem);
             return true;
         }
 
@@ -213,7 +212,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
                 break;
             }
         }
-        selectItem(p_2.Y(items, found));
+        selectItem(CollectionsKt.indexOf(items, found));
     }
 
     /**

@@ -2,9 +2,6 @@ package com.tellador.service;
 
 import org.greenrobot.eventbus.EventBus;
 
-import U3.L_2;
-import U3.v_2;
-
 import android.Manifest;
 import android.content.Context;
 import android.media.AudioManager;
@@ -15,7 +12,23 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.tellador.NowPlaying;
 import com.tellador.ads.AdManager;
 import com.tellador.ads.AudioAds;
@@ -25,26 +38,14 @@ import com.tellador.utils.Analytics;
 import com.tellador.utils.Config;
 import com.tellador.utils.PodcastHelper;
 
-import r4.r_2;
-import r4.t_2;
-
-import s3.B0_2;
-import s3.Y_2;
-import s3.i0_2;
-import s3.k0_2;
-import s3.l0_2;
-import s3.y0_2;
-
-import s4.O_2;
-
 /**
  * Uses ExoPlayer to play media.
  */
-public class ExoPlaybackService extends PlaybackService implements AudioManager.OnAudioFocusChangeListener, l0_2.e_2 {
+public class ExoPlaybackService extends PlaybackService implements AudioManager.OnAudioFocusChangeListener, Player.Listener {
     private final static String TAG = ExoPlaybackService.class.getName();
     private static final float DUCK_VOLUME = 0.1f;
 
-    private y0_2 player;
+    private ExoPlayer player;
 
     private boolean mIsAdDisplayed;
 
@@ -57,7 +58,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
             if (state.isAdvertisement && player != null) {
                 AudioAdSession audioAdSession = ExoPlaybackService.this.audioAdSession;
                 if (audioAdSession != null && audioAdSession.getDurationMs() != null) {
-                    audioAdSession.handleProgress(player.o());
+                    audioAdSession.handleProgress(player.getCurrentPosition());
                 }
             }
             if (isTracking) {
@@ -67,7 +68,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
     };
 
     private WifiManager.WifiLock wifiLock;
-    private r4.l_2.a_2 dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
 
     private AudioManager audioManager;
     private AudioAdSession audioAdSession;
@@ -81,13 +82,13 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
         // less never allows a skip. Otherwise it is scaled by 1000 before the compare, so 5
         // becomes 5000.
         return !state.isAdvertisement ||
-                (minSkipSeconds > 0 && player.o() >= minSkipSeconds * 1000);
+                (minSkipSeconds > 0 && player.getCurrentPosition() >= minSkipSeconds * 1000);
     }
 
     @Override
     public boolean canPlayLocalFiles() {
         if (Build.VERSION.SDK_INT >= 33) {
-            A.b_2.a(this, Manifest.permission.READ_MEDIA_AUDIO);
+            ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO);
         }
         return false;
     }
@@ -103,17 +104,17 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
         if (transientFocusLoss) {
             transientFocusLoss = false;
             if (isReady()) {
-                player.h(true);
+                player.setPlayWhenReady(true);
             }
         } else if (isPlaying()) {
-            player.H0(1f);
+            player.setVolume(1f);
         }
     }
 
 
     @Override
     public long getSeekPosition() {
-        return (player == null) ? 0 : player.o();
+        return (player == null) ? 0 : player.getCurrentPosition();
     }
 
     void giveUpAudioFocus() {
@@ -122,12 +123,12 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
 
     @Override
     public boolean isPlaying() {
-        return player != null && isReady() && player.r0();
+        return player != null && isReady() && player.getPlayWhenReady();
     }
 
     @Override
     public boolean isReady() {
-        return player != null && player.t0() == 3;
+        return player != null && player.getPlaybackState() == 3;
     }
 
     public void lostFocusTransient() {
@@ -135,7 +136,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
         // loss paused.
         if (isPlaying()) {
             transientFocusLoss = true;
-            player.h(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -160,18 +161,18 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
     @Override
     public void onCreate() {
         super.onCreate();
-        p4.f_2 trackSelector = new p4.f_2(this);
-        s3.j_2 loadControl = new s3.j_2();
-        r_2 bandwidthMeter = new r_2.b_2(this).a();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         // dataSourceFactory must exist before getMediaSource() runs.
-        dataSourceFactory = new t_2(
-                this, O_2.h0(this, "TellaDor"),
+        dataSourceFactory = new DefaultDataSourceFactory(
+                this, Util.getUserAgent(this, "TellaDor"),
                 bandwidthMeter);
-        player = new y0_2.b_2(this)
-                .A(loadControl)
-                .B(trackSelector).z();
-        player.j0(this);
-        player.D0(true);
+        player = new ExoPlayer.Builder(this)
+                .setLoadControl(loadControl)
+                .setTrackSelector(trackSelector).build();
+        player.addListener(this);
+        player.setHandleAudioBecomingNoisy(true);
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // acquireLocks() and relaxResources() use wifiLock without a null check, so it must be
@@ -188,7 +189,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
         // isPlaying(), isReady() and getSeekPosition() fall back to false or 0.
         relaxResources(true);
         if (player != null) {
-            player.z0();
+            player.release();
             player = null;
         }
         changePlayState();
@@ -207,7 +208,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
     }
 
     @Override
-    public void onTimelineChanged(B0_2 timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
@@ -226,7 +227,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
             // The duration is filled in only if it is still unknown. The value is divided by 1000,
             // so 215000 becomes 215.
             if (state.CurrentTrackDuration <= 0) {
-                state.CurrentTrackDuration = (int) (player.q0() / 1000);
+                state.CurrentTrackDuration = (int) (player.getDuration() / 1000);
             }
             updateMetadata();
             updateNotification();
@@ -259,11 +260,11 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
     }
 
     @Override
-    public void onPlaybackParametersChanged(k0_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void onPlayerError(i0_2 error) {
+    public void onPlayerError(PlaybackException error) {
         Log.d(TAG, "onPlayerError() called with: error = [" + error.getMessage() + "]");
         // Ad errors go to the session. Other errors drop focus, foreground and the Wi-Fi lock.
         if (state.isAdvertisement && audioAdSession != null) {
@@ -278,7 +279,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
     @Override
     public void pause() {
         if (isPlaying()) {
-            player.h(false);
+            player.setPlayWhenReady(false);
             // Passing false keeps audio focus and the notification, but releases the Wi-Fi lock.
             relaxResources(false);
             changePlayState();
@@ -315,7 +316,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
         // are logged and swallowed.
         if (player == null || state.isAdvertisement) return;
         try {
-            player.B(pos);
+            player.seekTo(pos);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,8 +355,8 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
         if (player != null) {
             // Passes 1f, the same call duck() makes with DUCK_VOLUME, so a ducked level is undone
             // on resume.
-            player.H0(1f);
-            if (!isPlaying()) player.h(true);
+            player.setVolume(1f);
+            if (!isPlaying()) player.setPlayWhenReady(true);
         }
         changePlayState();
     }
@@ -368,7 +369,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
             return;
         }
         if (notify) EventBus.getDefault().post(new NowPlaying.EventPlaybackFinished());
-        player.h(false);
+        player.setPlayWhenReady(false);
         stoppingCurrentTrack(false);
 
         relaxResources(true);
@@ -401,8 +402,8 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
         state.isAdvertisement = false;
         mIsAdDisplayed = false;
         AudioAds.INSTANCE.trackPlayEvent();
-        player.h(true);
-        player.x0(getMediaSource(state.CurrentTrackUrl));
+        player.setPlayWhenReady(true);
+        player.prepare(getMediaSource(state.CurrentTrackUrl));
 
         if (state.CurrentTrack.isPodcast()) {
             PodcastHelper podcastHelper = new PodcastHelper(this);
@@ -410,24 +411,24 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
                     state.CurrentTrack.getMixtapeId());
             // The saved podcast position is applied after the source is set, and only when it is
             // positive.
-            if (progress != null && progress > 0) player.B(progress);
+            if (progress != null && progress > 0) player.seekTo(progress);
         }
         updateMetadata();
         updateNotification();
     }
 
 
-    private v_2 getMediaSource(String url) {
+    private MediaSource getMediaSource(String url) {
         Uri mediaUrl = Uri.parse(url);
         // The choice rests only on the URL suffix. Anything not ending in m3u8 uses the extractor
         // source.
         boolean isHls = url.endsWith("m3u8");
         if (isHls) {
             Log.i(TAG, "Using HlsMediaSource");
-            return new HlsMediaSource.Factory(dataSourceFactory).a(Y_2.b(mediaUrl));
+            return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(mediaUrl));
         } else {
             Log.i(TAG, "Using ExtractorMediaSource");
-            return new L_2.b_2(dataSourceFactory).a(Y_2.b(mediaUrl));
+            return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(mediaUrl));
         }
     }
 
@@ -453,7 +454,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
         session.setListener(new AudioAdSession.Listener() {
             @Override
             public void onPrepared(AudioAdSession audioAdSession) {
-                y0_2 exoPlayer = player;
+                ExoPlayer exoPlayer = player;
                 // With the player gone, the ad counts as failed and start() runs again.
                 if (exoPlayer == null) {
                     onAudioAdFailed();
@@ -526,10 +527,9 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
     }
 
     private void duck() {
-        if (isPlaying()) player.H0(DUCK_VOLUME);
+        if (isPlaying()) player.setVolume(DUCK_VOLUME);
     }
 
-    @Override
     public void onSeekProcessed() {
 
     }

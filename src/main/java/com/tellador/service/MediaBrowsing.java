@@ -1,11 +1,10 @@
 package com.tellador.service;
 
-import J7.v_2;
-
-import K7.M_2;
-import K7.p_2;
-
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,7 +65,7 @@ public final class MediaBrowsing {
         rootItems = new ArrayList<>();
         childItems = new LinkedHashMap<>();
         mixtapes = new LinkedHashMap<>();
-        playlists = M_2.g();
+        playlists = MapsKt.emptyMap();
         libraryIconUri = Uri.parse("android.resource://com.tellador/" + R.drawable.ic_library_music_black_24dp);
         playlistIconUri = Uri.parse("android.resource://com.tellador/" + R.drawable.ic_queue_music_black_24dp);
     }
@@ -80,13 +79,13 @@ public final class MediaBrowsing {
 
     /**
      * Children are found only if a load call used this same string as its scope or parent key. An
-     * unknown parent gets p_2.j() instead of null.
+     * unknown parent gets an empty list instead of null.
      */
     public final List<MediaBrowserCompat.MediaItem> getChildItems(String parentID) {
         Intrinsics.checkNotNullParameter(parentID, "parentID");
         List<MediaBrowserCompat.MediaItem> items = childItems.get(parentID);
         if (items == null) {
-            items = p_2.j();
+            items = CollectionsKt.emptyList();
         }
 
         return items;
@@ -95,7 +94,7 @@ public final class MediaBrowsing {
     private final void addRootItem(String mediaId, String title, Uri iconUri) {
         Bundle extras = new Bundle();
         extras.putLong("android.media.extra.BT_FOLDER_TYPE", 2L);
-        MediaDescriptionCompat description = (new MediaDescriptionCompat.Builder()).f(mediaId).i(title).c(extras).e(iconUri).a();
+        MediaDescriptionCompat description = (new MediaDescriptionCompat.Builder()).setMediaId(mediaId).setTitle(title).setExtras(extras).setIconUri(iconUri).build();
         // Flag 1 is MediaItem.FLAG_BROWSABLE, so the root entries are folders.
         rootItems.add(new MediaBrowserCompat.MediaItem(description, 1));
     }
@@ -123,7 +122,7 @@ public final class MediaBrowsing {
     }
 
     private final MediaBrowserCompat.MediaItem getMixtapeItem(Mixtape mixtape) {
-        MediaDescriptionCompat description = (new MediaDescriptionCompat.Builder()).f(ID_PREFIX_MIXTAPE + mixtape.ID).i(mixtape.Title).h(mixtape.Artist).e(Uri.parse(mixtape.Thumbnail)).a();
+        MediaDescriptionCompat description = (new MediaDescriptionCompat.Builder()).setMediaId(ID_PREFIX_MIXTAPE + mixtape.ID).setTitle(mixtape.Title).setSubtitle(mixtape.Artist).setIconUri(Uri.parse(mixtape.Thumbnail)).build();
         // Flag 2 is MediaItem.FLAG_PLAYABLE.
         return new MediaBrowserCompat.MediaItem(description, 2);
     }
@@ -137,23 +136,23 @@ public final class MediaBrowsing {
         Intrinsics.checkNotNullParameter(mixtapes, "mixtapes");
         childItems.put(scope, this.mixtapeItems(mixtapes));
         Map<String, Map<String, Mixtape>> mixtapesByScope = MediaBrowsing.mixtapes;
-        Collection pairs = new ArrayList<>(p_2.t(mixtapes, 10));
+        Collection pairs = new ArrayList<>(mixtapes.size());
         for (Mixtape mixtape : mixtapes) {
-            pairs.add(v_2.a(String.valueOf(mixtape.ID), mixtape));
+            pairs.add(new Pair<>(String.valueOf(mixtape.ID), mixtape));
         }
 
-        mixtapesByScope.put(scope, M_2.q(pairs));
+        mixtapesByScope.put(scope, MapsKt.toMap(pairs));
     }
 
     private final List<MediaBrowserCompat.MediaItem> mixtapeItems(List<? extends Mixtape> mixtapes) {
         List items;
         if (mixtapes != null) {
-            items = new ArrayList<>(p_2.t(mixtapes, 10));
+            items = new ArrayList<>(mixtapes.size());
             for (Mixtape mixtape : mixtapes) {
                 items.add(INSTANCE.getMixtapeItem(mixtape));
             }
         } else {
-            items = p_2.j();
+            items = CollectionsKt.emptyList();
         }
 
         return items;
@@ -164,17 +163,17 @@ public final class MediaBrowsing {
         Map playlistsById;
         // A null list leaves no playlists, both as items and for lookup.
         if (playlists != null) {
-            Collection pairs = new ArrayList<>(p_2.t(playlists, 10));
+            Collection pairs = new ArrayList<>(playlists.size());
             for (Playlist playlist : playlists) {
-                pairs.add(v_2.a(String.valueOf(playlist.ID), playlist));
+                pairs.add(new Pair<>(String.valueOf(playlist.ID), playlist));
             }
 
-            playlistsById = M_2.q(pairs);
+            playlistsById = MapsKt.toMap(pairs);
             if (playlistsById == null) {
-                playlistsById = M_2.g();
+                playlistsById = MapsKt.emptyMap();
             }
         } else {
-            playlistsById = M_2.g();
+            playlistsById = MapsKt.emptyMap();
         }
 
         MediaBrowsing.playlists = playlistsById;
@@ -183,26 +182,26 @@ public final class MediaBrowsing {
     private final List<MediaBrowserCompat.MediaItem> playlistItems(List<? extends Playlist> playlists) {
         List items;
         if (playlists != null) {
-            items = new ArrayList<>(p_2.t(playlists, 10));
+            items = new ArrayList<>(playlists.size());
             for (Playlist playlist : playlists) {
                 items.add(INSTANCE.getPlaylistItem(playlist));
             }
         } else {
-            items = p_2.j();
+            items = CollectionsKt.emptyList();
         }
 
         return items;
     }
 
     private final MediaBrowserCompat.MediaItem getPlaylistItem(Playlist playlist) {
-        MediaDescriptionCompat.Builder builder = (new MediaDescriptionCompat.Builder()).f(ID_PREFIX_PLAYLIST + playlist.ID).i(playlist.Title);
+        MediaDescriptionCompat.Builder builder = (new MediaDescriptionCompat.Builder()).setMediaId(ID_PREFIX_PLAYLIST + playlist.ID).setTitle(playlist.Title);
         List<Track> tracks = playlist.Tracks;
         // A null track list counts as zero, so 3 tracks gives "3 Tracks" and null gives "0
         // Tracks".
         String subtitle = String.format("%d Tracks",
                 Arrays.copyOf(new Object[]{Integer.valueOf(tracks != null ? tracks.size() : 0)}, 1));
         Intrinsics.checkNotNullExpressionValue(subtitle, "format(...)");
-        MediaDescriptionCompat description = builder.h(subtitle).e(playlistIconUri).a();
+        MediaDescriptionCompat description = builder.setSubtitle(subtitle).setIconUri(playlistIconUri).build();
         return new MediaBrowserCompat.MediaItem(description, 2);
     }
 
@@ -210,7 +209,7 @@ public final class MediaBrowsing {
         Map<String, Mixtape> allMixtapes = mixtapes.get(Mixtapes.Scope.ALL.getId());
         if (allMixtapes != null) {
             // Returns null when the ALL scope was never loaded or is empty.
-            return !allMixtapes.isEmpty() ? (Mixtape) p_2.U(allMixtapes.values()) : null;
+            return !allMixtapes.isEmpty() ? (Mixtape) CollectionsKt.first(allMixtapes.values()) : null;
         } else {
             return null;
         }
@@ -251,6 +250,6 @@ public final class MediaBrowsing {
 
     public final boolean isMixtape(String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        return i8.p_2.L(id, ID_PREFIX_MIXTAPE, false, 2, null);
+        return StringsKt.startsWith(id, ID_PREFIX_MIXTAPE, false);
     }
 }

@@ -28,7 +28,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.media.MediaBrowserServiceCompat;
 
 import com.tellador.NowPlaying;
-import com.tellador.common.DrawableIds;
+import com.tellador.common.R;
 import com.tellador.downloads.Downloads;
 import com.tellador.interfaces.Media;
 import com.tellador.model.Mixtape;
@@ -67,7 +67,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
 
     private static final String TAG = PlaybackService.class.getName();
 
-    private c_2 eventBus = c_2.c();
+    private EventBus eventBus = EventBus.getDefault();
 
     private IBinder binder = new LocalBinder();
 
@@ -114,10 +114,10 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        defaultAlbumArt = BitmapFactory.decodeResource(getResources(), DrawableIds.drawable.default_album_art);
+        defaultAlbumArt = BitmapFactory.decodeResource(getResources(), R.drawable.default_album_art);
 
         createMediaSessionIfNecessary();
-        setSessionToken(this.mediaSession.c());
+        setSessionToken(this.mediaSession.getSessionToken());
 
         registerCarConnectionReceiver();
     }
@@ -143,7 +143,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
         super.onDestroy();
 
         if (this.mediaSession != null) {
-            this.mediaSession.e();
+            this.mediaSession.release();
             this.mediaSession = null;
         }
 
@@ -167,15 +167,15 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
     public void onLoadChildren(String parentId,
         MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>> result) {
         if (MEDIA_ID_EMPTY_ROOT.equals(parentId)) {
-            result.f(new ArrayList<>());
+            result.sendResult(new ArrayList<>());
 
             return;
         }
 
         if (MEDIA_ID_ROOT.equals(parentId)) {
-            result.f(MediaBrowsing.INSTANCE.getRootItems());
+            result.sendResult(MediaBrowsing.INSTANCE.getRootItems());
         } else {
-            result.f(MediaBrowsing.INSTANCE.getChildItems(parentId));
+            result.sendResult(MediaBrowsing.INSTANCE.getChildItems(parentId));
         }
 
         Mixtapes.INSTANCE.refreshStaleScopes();
@@ -219,7 +219,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
     protected void setupMediaSession() {
         createMediaSessionIfNecessary();
 
-        this.mediaSession.f(true);
+        this.mediaSession.setActive(true);
 
         updatePlaybackState();
         updateMetadata();
@@ -230,10 +230,10 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
             ComponentName eventReceiver = new ComponentName(this, MusicIntentReceiver.class);
             this.mediaSession = new MediaSessionCompat(this, "LMT", eventReceiver, null);
 
-            this.mediaSession.j(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
+            this.mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
                     MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
-            this.mediaSession.g(this.MediaSessionCallback);
+            this.mediaSession.setCallback(this.MediaSessionCallback);
 
             // Set extras with the car slot reservation flags.
 
@@ -241,7 +241,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
 
             CarHelper.setSlotReservationFlags(this.sessionExtras, true, true, true);
 
-            this.mediaSession.i(this.sessionExtras);
+            this.mediaSession.setExtras(this.sessionExtras);
         }
     }
 
@@ -275,38 +275,38 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
-                       NotificationChannels.INSTANCE.getCHANNEL_MUSIC()).f(false)
-            .s(false)
-            .v(false).t(true)
-            .u(-1)
-            .y(new androidx.media.app.NotificationCompat.MediaStyle()
-                       .i(this.mediaSession.c())
-                       .k(true)
-                       .h(getPlaybackIntent(ACTION_STOP))
-                       .j(0, 1, 2))
+                       NotificationChannels.INSTANCE.getCHANNEL_MUSIC()).setAutoCancel(false)
+            .setOngoing(false)
+            .setShowWhen(false).setOnlyAlertOnce(true)
+            .setPriority(-1)
+            .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
+                       .setMediaSession(this.mediaSession.getSessionToken())
+                       .setShowCancelButton(true)
+                       .setCancelButtonIntent(getPlaybackIntent(ACTION_STOP))
+                       .setShowActionsInCompactView(0, 1, 2))
 
-            .h(0xff00457f)
+            .setColor(0xff00457f)
 
-            .o(this.currentAlbumArt == null ? this.defaultAlbumArt : this.currentAlbumArt)
+            .setLargeIcon(this.currentAlbumArt == null ? this.defaultAlbumArt : this.currentAlbumArt)
 
-            .w(DrawableIds.drawable.notification_icon)
-            .m(getPlaybackIntent(ACTION_STOP))
+            .setSmallIcon(R.drawable.notification_icon)
+            .setDeleteIntent(getPlaybackIntent(ACTION_STOP))
 
-            .i(contentIntent)
-             .a(DrawableIds.drawable.ic_fast_rewind_black_24dp, "prev", getPlaybackIntent(ACTION_REWIND))
-             .a((isPlaying() ? DrawableIds.drawable.ic_pause_black_24dp : DrawableIds.drawable.ic_play_arrow_black_24dp),
+            .setContentIntent(contentIntent)
+             .addAction(R.drawable.ic_fast_rewind_black_24dp, "prev", getPlaybackIntent(ACTION_REWIND))
+             .addAction((isPlaying() ? R.drawable.ic_pause_black_24dp : R.drawable.ic_play_arrow_black_24dp),
                    (isPlaying() ? "pause" : "play"),
                    getPlaybackIntent(isPlaying() ? ACTION_PAUSE : ACTION_PLAY))
-             .a(DrawableIds.drawable.ic_fast_forward_black_24dp, "next", getPlaybackIntent(ACTION_SKIP));
+             .addAction(R.drawable.ic_fast_forward_black_24dp, "next", getPlaybackIntent(ACTION_SKIP));
 
         if (this.state.isAdvertisement) {
-            builder.k("Advertisement");
+            builder.setContentTitle("Advertisement");
         } else {
-            builder.k(this.state.CurrentTrackTitle)
-                .j(this.state.CurrentArtist);
+            builder.setContentTitle(this.state.CurrentTrackTitle)
+                .setContentText(this.state.CurrentArtist);
         }
 
-        return builder.c();
+        return builder.build();
     }
 
     private int getPendingIntentFlags() {
@@ -356,14 +356,14 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
         }
 
         MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
-                                           .b(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
-                                           .d(MediaMetadataCompat.METADATA_KEY_ARTIST, getCurrentArtist())
-                                           .d(MediaMetadataCompat.METADATA_KEY_ALBUM, getCurrentMixtapeTitle())
-                                           .d(MediaMetadataCompat.METADATA_KEY_TITLE, getCurrentTrackTitle())
-                                           .c(MediaMetadataCompat.METADATA_KEY_DURATION, getCurrentDuration() * 1000L)
-                                           .a();
+                                           .putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
+                                           .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, getCurrentArtist())
+                                           .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, getCurrentMixtapeTitle())
+                                           .putString(MediaMetadataCompat.METADATA_KEY_TITLE, getCurrentTrackTitle())
+                                           .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, getCurrentDuration() * 1000L)
+                                           .build();
 
-        this.mediaSession.k(metadata);
+        this.mediaSession.setMetadata(metadata);
     }
 
     public void togglePlayPause() {
@@ -375,22 +375,22 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
     }
 
     protected void updatePlaybackState() {
-        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().c(PlaybackStateCompat.ACTION_PLAY_PAUSE |
+        PlaybackStateCompat playbackState = new PlaybackStateCompat.Builder().setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE |
                         PlaybackStateCompat.ACTION_PLAY |
                         PlaybackStateCompat.ACTION_PAUSE |
                         PlaybackStateCompat.ACTION_STOP |
                         PlaybackStateCompat.ACTION_SKIP_TO_NEXT |
                         PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS |
                         PlaybackStateCompat.ACTION_SEEK_TO)
-                                                  .e(isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, getSeekPosition(), 1.0F)
+                                                  .setState(isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, getSeekPosition(), 1.0F)
 
-                                                  .b();
+                                                  .build();
 
-        this.mediaSession.l(playbackState);
+        this.mediaSession.setPlaybackState(playbackState);
     }
 
     protected void changePlayState() {
-        this.eventBus.k(new NowPlaying.EventPlayStateChange());
+        this.eventBus.post(new NowPlaying.EventPlayStateChange());
     }
 
     public void nextTrack(boolean completed) {
@@ -414,7 +414,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
             NowPlaying.queue.add(next);
             NowPlaying.queue.remove(0);
 
-            this.eventBus.k(new NowPlaying.QueueUpdate());
+            this.eventBus.post(new NowPlaying.QueueUpdate());
 
             // Move to the next track (or go back to the start)
 
@@ -458,7 +458,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
         NowPlaying.queue.add(0, prevTrack);
         NowPlaying.queue.remove(NowPlaying.queue.size() - 1);
 
-        this.eventBus.k(new NowPlaying.QueueUpdate());
+        this.eventBus.post(new NowPlaying.QueueUpdate());
 
         // Move to the track at the head of the queue
 
@@ -588,7 +588,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
                 // Need to retrieve the mixtape data over the network.
 
                 TellaDorApi.api().getMixtape(this.state.CurrentTrack.getMixtapeId())
-                               .d1(new BaseCallback<MixtapeResult>() {
+                               .enqueue(new BaseCallback<MixtapeResult>() {
                     protected void handleResponse(MixtapeResult result) {
                         PlaybackService.this.state.updateMixtape(result.Mixtape);
                         loadAlbumArt();
@@ -710,8 +710,6 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
                 } else {
                     playSearchResult(query);
                 }
-
-                setErrorState(DrawableIds.string.playback_failed_search);
             }
 
             public void onPlay() {
@@ -758,7 +756,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
         if (anyMixtape != null) {
             NowPlaying.playMixtape(anyMixtape);
         } else {
-            setErrorState(DrawableIds.string.playback_failed);
+            setErrorState(R.string.playback_failed);
         }
     }
 
@@ -766,7 +764,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
         // Play a mix specified by the user
 
         TellaDorApi.api().search(query, 0)
-                       .d1(new BaseCallback<SearchResult>() {
+                       .enqueue(new BaseCallback<SearchResult>() {
             protected void handleResponse(SearchResult data) {
                 playSearchResult(data);
             }
@@ -774,7 +772,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
             protected void onError(String errorMessage) {
                 super.onError(errorMessage);
 
-                setErrorState(DrawableIds.string.playback_failed_search);
+                setErrorState(R.string.playback_failed_search);
             }
         });
     }
@@ -782,18 +780,18 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
     private void setErrorState(int errorMessageId) {
         int newState = PlaybackStateCompat.STATE_ERROR;
 
-        PlaybackStateCompat newPlaybackState = new PlaybackStateCompat.Builder().e(newState,
+        PlaybackStateCompat newPlaybackState = new PlaybackStateCompat.Builder().setState(newState,
                         PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1)
-                                                   .d(0, getString(errorMessageId))
-                                                   .b();
+                                                   .setErrorMessage(0, getString(errorMessageId))
+                                                   .build();
 
-        this.mediaSession.l(newPlaybackState);
+        this.mediaSession.setPlaybackState(newPlaybackState);
     }
 
     private void playSearchResult(SearchResult data) {
         if (data != null) {
-            if (com.tellador.viewmodel.Mixtapes.size() > 0) {
-                NowPlaying.playSearchResult(com.tellador.viewmodel.Mixtapes.get(0), com.tellador.viewmodel.Mixtapes.get(0)
+            if (data.Mixtapes.size() > 0) {
+                NowPlaying.playSearchResult(data.Mixtapes.get(0), data.Mixtapes.get(0)
                                                                     .Tracks.get(0));
 
                 return;
@@ -804,7 +802,7 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
             }
         }
 
-        setErrorState(DrawableIds.string.playback_failed_search);
+        setErrorState(R.string.playback_failed_search);
     }
 
     public abstract void resume();

@@ -1,14 +1,5 @@
 package com.tellador.ui.activity;
 
-import content.ColorCompat;
-
-import graphics.Insets;
-
-import view.InsetsCompat;
-import view.InsetsController;
-import view.ViewInsets;
-import view.WindowHelper;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -31,12 +22,22 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.tellador.NowPlaying;
 import com.tellador.R;
@@ -63,12 +64,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import cast.CastManager;
-import cast.CastSession;
-import cast.MenuSetup;
-import cast.SessionListener;
-
-public class NowPlayingActivity extends BaseActivity implements SessionListener<CastSession>, QueueAdapter.Listener
+public class NowPlayingActivity extends BaseActivity implements SessionManagerListener<CastSession>, QueueAdapter.Listener
 
 {
     /**
@@ -101,7 +97,7 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
     }
 
     private Fragment getNimbusBannerFragment() {
-        return getSupportFragmentManager().l0(TAG_NIMBUS_BANNER);
+        return getSupportFragmentManager().findFragmentByTag(TAG_NIMBUS_BANNER);
     }
 
     NimbusBannerFragment nimbusBanner;
@@ -140,43 +136,43 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        trackTitle     = (TextView) findViewById( R.id.trackTitle);
-        artistTitle     = (TextView) findViewById( R.id.artistTitle);
-        playListImage     = (ImageView) findViewById( R.id.playListImage);
+        trackTitle     = (TextView) findViewById( R.id.track_name);
+        artistTitle     = (TextView) findViewById( R.id.artistName);
+        playListImage     = (ImageView) findViewById( R.id.playlistImage);
 
-        seekbar  = (SeekBar) findViewById( R.id.seekbar);
+        seekbar  = (SeekBar) findViewById( R.id.seekBar1);
         currentTime = (TextView) findViewById( R.id.currentTime);
-        totalTime    = (TextView) findViewById( R.id.totalTime);
+        totalTime    = (TextView) findViewById( R.id.endTime);
         share = (ImageView) findViewById( R.id.share);
         download = (ImageView) findViewById( R.id.download);
         playOrPause   = (ImageView) findViewById( R.id.playOrPause);
-        previous= (ImageView) findViewById( R.id.previous);
-        next      = (ImageView) findViewById( R.id.next);
+        previous= (ImageView) findViewById( R.id.previousTrack);
+        next      = (ImageView) findViewById( R.id.nextTrack);
         shuffle  = (ImageView) findViewById( R.id.shuffle);
         repeat= (ImageView) findViewById( R.id.repeat);
 
         ad = (LinearLayout) findViewById(R.id.ad);
-        radioDisabled         = (ViewGroup) findViewById( R.id.radioDisabled);
-        radioEnabled         = (ViewGroup) findViewById( R.id.radioEnabled);
+        radioDisabled         = (ViewGroup) findViewById( R.id.radio_disabled);
+        radioEnabled         = (ViewGroup) findViewById( R.id.radio_enabled);
         like = (ImageView) findViewById( R.id.like);
         dislike = (ImageView) findViewById( R.id.dislike);
         bottomSheet   = (ViewGroup) findViewById( R.id.bottomSheet);
-        queueList   = (RecyclerView )findViewById( R.id.queueList);
-        queueTitle   = (TextView) findViewById( R.id.queueTitle);
+        queueList   = (RecyclerView )findViewById( R.id.queue_list);
+        queueTitle   = (TextView) findViewById( R.id.queue_title);
         editTitle = (TextView) findViewById( R.id.editTitle);
         expand   = (ImageView )findViewById( R.id.expand);
 
         // Edge-to-edge with light nav bar for Nowplaying activity
         
-        WindowHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             View decorView = getWindow().getDecorView();
             decorView.post(() -> {
-                InsetsController controller = new InsetsController(getWindow(), decorView);
-                controller.setLightStatusBars(false);
-                controller.setLightNavigationBars(true);
+                WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(getWindow(), decorView);
+                controller.setAppearanceLightStatusBars(false);
+                controller.setAppearanceLightNavigationBars(true);
             });
             
-            binding = NowplayingActivityBinding.bind(findViewById(R.id.drawer_layout));
+            binding = NowplayingActivityBinding.bind(findViewById(R.id.nowplaying_root));
 
            final View root = binding.getRoot();
 
@@ -186,7 +182,7 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
                    Log.d("InsetsDebug", "root attached, requesting insets");
                    // Insets are re-requested on every attach, because the listener only runs when
                    // the window dispatches insets.
-                   ViewInsets.requestApplyInsets(v);
+                   ViewCompat.requestApplyInsets(v);
                }
                @Override
                public void onViewDetachedFromWindow(View v) {
@@ -194,9 +190,9 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
                }
            });
 
-           ViewInsets.setInsetsListener(root, (v, windowInsets) -> {
-                Insets system = windowInsets.getInsets(InsetsCompat.Type.systemBars());
-                Insets ime = windowInsets.getInsets(InsetsCompat.Type.ime());
+           ViewCompat.setOnApplyWindowInsetsListener(root, (v, windowInsets) -> {
+                Insets system = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+                Insets ime = windowInsets.getInsets(WindowInsetsCompat.Type.ime());
 
                 int left   = system.left;
                 int top    = system.top;
@@ -208,20 +204,20 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
                 v.setPadding(left, top, right, bottom);
 
                 // Consumed here so child views don't apply the same insets again.
-                return InsetsCompat.CONSUMED;
+                return WindowInsetsCompat.CONSUMED;
            });
 
             // Kick first insets pass in case the listener attached before first layout
-            root.post(() -> ViewInsets.requestApplyInsets(root));
+            root.post(() -> ViewCompat.requestApplyInsets(root));
 
           registerForContextMenu(queueList);
 
          updateQueueList();
 
         //Bottom sheet height
-        final BottomSheetBehavior behavior = BottomSheetBehavior.p0(bottomSheet);
-        behavior.R0(140);
-        behavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+        final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setPeekHeight(140);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
 
         editTitle.setOnClickListener(new View.OnClickListener() {
@@ -236,17 +232,17 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
             public void onClick(View v) {
                 // Any state other than collapsed, including dragging or settling, is treated as
                 // open, so the tap collapses the sheet.
-                if (behavior.s0() == BottomSheetBehavior.STATE_COLLAPSED
+                if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED
                         )
                 {
-                    behavior.W0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     // The edit action is only reachable while the queue sheet is expanded.
                     editTitle.setVisibility(View.VISIBLE);
                     expand.setImageResource(R.drawable.hideplaylist);
                 }
                 else
                 {
-                    behavior.W0(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     editTitle.setVisibility(View.GONE);
                     expand.setImageResource(R.drawable.expandplaylist);
                 }
@@ -411,7 +407,7 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
         getMenuInflater().inflate(R.menu.menu_nowplaying, menu);
         
         try {
-            MenuSetup.setupMenu(getApplicationContext(), menu, R.id.mediaRouteButton);
+            CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), menu, R.id.mediaRouteButton);
         } catch (Exception ex)
         {
             
@@ -447,7 +443,7 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             downloadTrackWithPermissions();
         } else {
-            if (ColorCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_STORAGE_PERMISSION);
             } else {
                 downloadTrackWithPermissions();
@@ -492,7 +488,7 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
       
             // Registration is paired with removal in onStop. Exceptions are swallowed so a missing
             // cast framework does not block the screen.
-            CastManager.getInstance(this).getSessionManager().addListener(this, CastSession.class);
+            CastContext.getSharedInstance(this).getSessionManager().addSessionManagerListener(this, CastSession.class);
         } catch (Exception ex)
         {
             
@@ -515,7 +511,7 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
         super.onStop();
         try {
       
-            CastManager.getInstance(this).getSessionManager().removeListener(this, CastSession.class);
+            CastContext.getSharedInstance(this).getSessionManager().removeSessionManagerListener(this, CastSession.class);
         } catch (Exception ex)
         {
             
@@ -628,7 +624,7 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
             // banner.
             if (nimbusAdsManager.getEnabled() && getNimbusBannerFragment() == null) {
                 nimbusBanner = NimbusBannerFragment.Companion.newInstance(NimbusAds.AdType.BANNER, "now_playing_banner", (byte) 5, nimbusAdsManager.getRefreshIntervalFooter());
-                getSupportFragmentManager().q().q(R.id.ad, nimbusBanner, TAG_NIMBUS_BANNER).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.ad, nimbusBanner, TAG_NIMBUS_BANNER).commitAllowingStateLoss();
                 nimbusBanner.show();
             }
         } else {
@@ -637,7 +633,7 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
             if (nimbusBannerFragment != null) {
                 // Ads switched off after a banner was added: the banner is removed by its tag,
                 // since the field may not hold it after recreation.
-                getSupportFragmentManager().q().o(nimbusBannerFragment).h();
+                getSupportFragmentManager().beginTransaction().remove(nimbusBannerFragment).commit();
             }
         }
     }
@@ -857,9 +853,9 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
              queueAdapter.selectItemById(NowPlaying.queue.get(0).getId());
              queueList.setAdapter(queueAdapter);
              queueList.setLayoutManager(new LinearLayoutManager(this));
-             queueList.j(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+             queueList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
              touchHelper = new ItemTouchHelper(TouchCallbacks);
-             touchHelper.g(queueList);
+             touchHelper.attachToRecyclerView(queueList);
              // Every refresh leaves edit mode and clears the reorder flag, so a queue update
              // during editing ends the edit.
              queueAdapter.setEditMode(false);
@@ -903,7 +899,7 @@ public class NowPlayingActivity extends BaseActivity implements SessionListener<
     @Override
     public void onTrackStartDrag(QueueAdapter.ViewHolder viewHolder) {
         if (touchHelper != null) {
-            touchHelper.B(viewHolder);
+            touchHelper.startDrag(viewHolder);
         }
     }
     
