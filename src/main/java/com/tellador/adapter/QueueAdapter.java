@@ -145,8 +145,9 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
     public final void moveItem(int src, int target) {
         Collections.swap(items, src, target);
 
-        // NowPlaying.queue gets its own copy, so later swaps or removals here do not change it.
-        NowPlaying.queue = new ArrayList<>(items);
+        // The rows show NowPlaying.queue from index 1 on, so row p is queue index p + 1; the same
+        // swap there keeps the playing head and the queue in step with the rows.
+        Collections.swap(NowPlaying.queue, src + 1, target + 1);
         notifyItemMoved(src, target);
     }
 

@@ -398,6 +398,15 @@ public abstract class PlaybackService extends MediaBrowserServiceCompat {
             return;
         }
 
+        // Without repeat the list plays once: a track that played to its end in the last place
+        // ends playback there.
+        if (completed && !this.repeatStatus && this.state.Position == this.state.Tracks.size() - 1) {
+            stoppingCurrentTrack(true);
+            stop(true);
+            changePlayState();
+            return;
+        }
+
         boolean canPlayLocalFiles = canPlayLocalFiles();
         boolean canPlayHls = canPlayHls();
 
