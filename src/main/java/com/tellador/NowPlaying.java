@@ -43,6 +43,8 @@ public class NowPlaying {
 
     private static Context context;
     private static PlaybackService service;
+    /** The service class bound now, Exo or Cast. */
+    private static Class<? extends PlaybackService> boundClass;
     private static boolean casting;
     /** Last loaded state; kept while no service is bound, so the screens still show it. */
     private static PlaybackState state = new PlaybackState();
@@ -190,7 +192,7 @@ public class NowPlaying {
 
         Class<? extends PlaybackService> serviceClass = casting ? CastPlaybackService.class : ExoPlaybackService.class;
 
-        if (service == null || !serviceClass.isInstance(service)) {
+        if (service == null || boundClass != serviceClass) {
             // Bound first; the state is loaded once the service is connected.
             pending = data;
             bind(serviceClass);
@@ -214,6 +216,7 @@ public class NowPlaying {
             unbind();
         }
 
+        boundClass = serviceClass;
         Intent intent = new Intent(context, serviceClass);
         context.startService(intent);
         context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
