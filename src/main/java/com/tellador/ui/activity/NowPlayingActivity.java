@@ -560,7 +560,6 @@ public class NowPlayingActivity extends BaseActivity implements SessionManagerLi
         download.setVisibility((!playbackState.isAdvertisement && !islocalPlayback && !isdownloaded && hasDownload) ? View.VISIBLE : View.INVISIBLE);
         totalTime.setText( Utils.formatDuration(playbackState.CurrentTrackDuration));
 
-        download.setVisibility( View.VISIBLE);
         share.setVisibility( View.VISIBLE);
 
 
