@@ -1,6 +1,6 @@
 package com.tellador.adapter;
 
-import K7.p_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -175,7 +175,7 @@ public final class PodcastEpisodesAdapter extends RecyclerView.Adapter<PodcastEp
                 break;
             }
         }
-        selectItem(p_2.Y(items, found));
+        selectItem(CollectionsKt.indexOf(items, found));
     }
 
     /**

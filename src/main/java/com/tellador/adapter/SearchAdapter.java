@@ -73,16 +73,16 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         }
 
         public void bind(ListItem listItem) {
-            String artistTitle = com.tellador.model.Mixtape.getArtistAndTitle();
+            String artistTitle = listItem.Mixtape.getArtistAndTitle();
             binding.title.setText(highlightSpan(artistTitle, highlightWords));
-            Images.load(com.tellador.model.Mixtape.Thumbnail, binding.image);
+            Images.load(listItem.Mixtape.Thumbnail, binding.image);
 
             // Recycled holders still contain the previous row's track views, so they are cleared
             // before new ones are added.
             binding.tracks.removeAllViews();
             if (listItem.Tracks != null)
                 for (Track track : listItem.Tracks)
-                    binding.tracks.addView(getTrackView(com.tellador.model.Mixtape, track));
+                    binding.tracks.addView(getTrackView(listItem.Mixtape, track));
         }
     }
 
@@ -191,7 +191,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                 if (mixtape != null) {
                     if (listItem == null) {
                         listItem = new ListItem(mixtape, new ArrayList<Track>());
-                    } else if (com.tellador.model.Mixtape.ID != mixtape.ID) {
+                    } else if (listItem.Mixtape.ID != mixtape.ID) {
                         items.add(listItem);
                         listItem = new ListItem(mixtape, new ArrayList<Track>());
                     }

@@ -1,6 +1,6 @@
 package com.tellador.adapter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -52,10 +52,10 @@ public class TopArtistAdapter extends RecyclerView.Adapter<TopArtistAdapter.View
                 binding.change.setText("");
             } else if (artist.Change > 0) {
                 binding.change.setText("\u25b2" + artist.Change);
-                binding.change.setTextColor(ColorCompat.getColor(context, R.color.material_green_A700));
+                binding.change.setTextColor(ContextCompat.getColor(context, R.color.material_green_A700));
             } else {
                 binding.change.setText("\u25bc" + Math.abs(artist.Change));
-                binding.change.setTextColor(ColorCompat.getColor(context, R.color.red));
+                binding.change.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
             // The item is looked up at click time through getLayoutPosition, so a recycled holder
             // reports the row it currently shows.

@@ -1,8 +1,8 @@
 package com.tellador.viewmodel;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 
-import K7.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.tellador.Prefs;
 import com.tellador.database.DBHelper;
@@ -14,7 +14,7 @@ import com.tellador.net.TellaDorApi;
 import com.tellador.service.MediaBrowsing;
 import com.tellador.utils.Utils;
 
-import concurrent.BackgroundTasks;
+import kotlin.concurrent.ThreadsKt;
 
 import kotlin.Unit;
 
@@ -51,11 +51,11 @@ public final class Mixtapes {
     }
 
     // One LiveData per scope.
-    private final H_2 all = new H_2();
-    private final H_2 thisWeek = new H_2();
-    private final H_2 today = new H_2();
-    private final H_2 unreleased = new H_2();
-    private final H_2 featured = new H_2();
+    private final MutableLiveData<List<? extends Mixtape>> all = new MutableLiveData<>();
+    private final MutableLiveData<List<? extends Mixtape>> thisWeek = new MutableLiveData<>();
+    private final MutableLiveData<List<? extends Mixtape>> today = new MutableLiveData<>();
+    private final MutableLiveData<List<? extends Mixtape>> unreleased = new MutableLiveData<>();
+    private final MutableLiveData<List<? extends Mixtape>> featured = new MutableLiveData<>();
 
     private Mixtapes() {}
 
@@ -65,45 +65,45 @@ public final class Mixtapes {
         // A scope with no value yet reads as an empty list, never null, so callers can size or
         // append to it directly.
         switch (scope) {
-            case ALL:        { List<Mixtape> l = (List<Mixtape>) all.e();        return l != null ? l : Lists.emptyList(); }
-            case THIS_WEEK:  { List<Mixtape> l = (List<Mixtape>) thisWeek.e();   return l != null ? l : Lists.emptyList(); }
-            case TODAY:      { List<Mixtape> l = (List<Mixtape>) today.e();      return l != null ? l : Lists.emptyList(); }
-            case UNRELEASED: { List<Mixtape> l = (List<Mixtape>) unreleased.e(); return l != null ? l : Lists.emptyList(); }
-            case FEATURED:   { List<Mixtape> l = (List<Mixtape>) featured.e();   return l != null ? l : Lists.emptyList(); }
-            default:         return Lists.emptyList();
+            case ALL:        { List<Mixtape> l = (List<Mixtape>) all.getValue();        return l != null ? l : CollectionsKt.emptyList(); }
+            case THIS_WEEK:  { List<Mixtape> l = (List<Mixtape>) thisWeek.getValue();   return l != null ? l : CollectionsKt.emptyList(); }
+            case TODAY:      { List<Mixtape> l = (List<Mixtape>) today.getValue();      return l != null ? l : CollectionsKt.emptyList(); }
+            case UNRELEASED: { List<Mixtape> l = (List<Mixtape>) unreleased.getValue(); return l != null ? l : CollectionsKt.emptyList(); }
+            case FEATURED:   { List<Mixtape> l = (List<Mixtape>) featured.getValue();   return l != null ? l : CollectionsKt.emptyList(); }
+            default:         return CollectionsKt.emptyList();
         }
     }
 
-    public H_2 getAll()         { return all; }
-    public H_2 getThisWeek()    { return thisWeek; }
-    public H_2 getToday()       { return today; }
-    public H_2 getUnreleased()  { return unreleased; }
-    public H_2 getFeatured()    { return featured; }
+    public MutableLiveData<List<? extends Mixtape>> getAll()         { return all; }
+    public MutableLiveData<List<? extends Mixtape>> getThisWeek()    { return thisWeek; }
+    public MutableLiveData<List<? extends Mixtape>> getToday()       { return today; }
+    public MutableLiveData<List<? extends Mixtape>> getUnreleased()  { return unreleased; }
+    public MutableLiveData<List<? extends Mixtape>> getFeatured()    { return featured; }
 
     /** Sets the data for a scope. */
     public void set(Scope scope, List<? extends Mixtape> list) {
         switch (scope) {
-            case ALL:        all.m(list);        break;
-            case THIS_WEEK:  thisWeek.m(list);   break;
-            case TODAY:      today.m(list);      break;
-            case UNRELEASED: unreleased.m(list); break;
-            case FEATURED:   featured.m(list);   break;
+            case ALL:        all.postValue(list);        break;
+            case THIS_WEEK:  thisWeek.postValue(list);   break;
+            case TODAY:      today.postValue(list);      break;
+            case UNRELEASED: unreleased.postValue(list); break;
+            case FEATURED:   featured.postValue(list);   break;
         }
     }
 
     // ── Counts ──
 
-    private final H_2 scopeCounts = new H_2();
+    private final MutableLiveData<PageCounts> scopeCounts = new MutableLiveData<>();
 
-    public H_2 getScopeCounts() { return scopeCounts; }
+    public MutableLiveData<PageCounts> getScopeCounts() { return scopeCounts; }
 
     public int getCount(Scope scope) {
         int c = -1;
         switch (scope) {
-            case ALL:        { PageCounts pc = (PageCounts) scopeCounts.e(); c = pc != null ? pc.Total : -1; break; }
-            case THIS_WEEK:  { PageCounts pc = (PageCounts) scopeCounts.e(); c = pc != null ? pc.Week : -1; break; }
-            case TODAY:      { PageCounts pc = (PageCounts) scopeCounts.e(); c = pc != null ? pc.Today : -1; break; }
-            case UNRELEASED: { PageCounts pc = (PageCounts) scopeCounts.e(); c = pc != null ? pc.Unreleased : -1; break; }
+            case ALL:        { PageCounts pc = (PageCounts) scopeCounts.getValue(); c = pc != null ? pc.Total : -1; break; }
+            case THIS_WEEK:  { PageCounts pc = (PageCounts) scopeCounts.getValue(); c = pc != null ? pc.Week : -1; break; }
+            case TODAY:      { PageCounts pc = (PageCounts) scopeCounts.getValue(); c = pc != null ? pc.Today : -1; break; }
+            case UNRELEASED: { PageCounts pc = (PageCounts) scopeCounts.getValue(); c = pc != null ? pc.Unreleased : -1; break; }
             case FEATURED:   c = 0; break;
         }
         // A negative value means no server or cached count is known yet, so the size of the list
@@ -127,11 +127,11 @@ public final class Mixtapes {
     }
 
     void setCounts(PageCounts counts) {
-        scopeCounts.m(counts);
+        scopeCounts.postValue(counts);
     }
 
     public void clear(Scope scope) {
-        set(scope, Lists.emptyList());
+        set(scope, CollectionsKt.emptyList());
     }
 
     // ── Pagination + Refresh ──
@@ -153,7 +153,7 @@ public final class Mixtapes {
 
     private void refreshScopeCounts() {
         TellaDorApi.api().getPageCounts(Prefs.INSTANCE.getAuthToken())
-                .d1(new BaseCallback<PageCounts>() {
+                .enqueue(new BaseCallback<PageCounts>() {
                     @Override protected void handleResponse(PageCounts result) {
                         setCounts(result);
                     }
@@ -164,7 +164,7 @@ public final class Mixtapes {
     }
 
     void loadCachedPageCounts() {
-        BackgroundTasks.startThread(false, false, null, null, 0, () -> {
+        ThreadsKt.thread(true, false, null, null, -1, () -> {
             // These counts are read from the local tables, so they show what was cached rather
             // than the server totals.
             int all      = DBHelper.getInstance().mixtapeCount("all_mixtapes");
@@ -175,7 +175,7 @@ public final class Mixtapes {
             pc.Total = all; pc.Week = week; pc.Today = today; pc.Unreleased = unreleased;
             setCounts(pc);
             return Unit.INSTANCE;
-        }, 31, null);
+        });
     }
 
     private boolean shouldRefresh(Scope scope) {
@@ -190,7 +190,7 @@ public final class Mixtapes {
     void loadMixtapes(Scope scope, List<? extends Mixtape> mixtapes, List<? extends Mixtape> topMixtapes) {
         // The ALL response carries the featured list as topMixtapes
         if (scope == Scope.ALL) {
-            set(Scope.FEATURED, topMixtapes != null ? topMixtapes : Lists.emptyList());
+            set(Scope.FEATURED, topMixtapes != null ? topMixtapes : CollectionsKt.emptyList());
         }
         set(scope, mixtapes);
         // Once stamped, shouldRefresh treats this scope as fresh for the next 120000 ms (2
@@ -198,27 +198,27 @@ public final class Mixtapes {
         loadTimestamps.put(scope, System.currentTimeMillis());
         if (scope == Scope.ALL) {
             // The ALL playlist starts with the featured mixtapes
-            MediaBrowsing.INSTANCE.loadMixtapes(scope.getId(), Lists.plus(topMixtapes != null ? topMixtapes : Lists.emptyList(), mixtapes));
+            MediaBrowsing.INSTANCE.loadMixtapes(scope.getId(), CollectionsKt.plus(topMixtapes != null ? topMixtapes : CollectionsKt.emptyList(), mixtapes));
         } else {
             MediaBrowsing.INSTANCE.loadMixtapes(scope.getId(), mixtapes);
         }
         // Write the fresh list to the local cache on a background thread
-        BackgroundTasks.startThread(false, false, null, null, 0, () -> {
+        ThreadsKt.thread(true, false, null, null, -1, () -> {
             // Only the scope's own list is cached, not the featured list. A later cache fallback
             // for ALL therefore leaves FEATURED at its previous value.
             DBHelper.getInstance().updateJSONDatatoSQlite(mixtapes, scope.getId());
             return Unit.INSTANCE;
-        }, 31, null);
+        });
     }
 
     void loadCachedMixtapes(Scope scope) {
-        BackgroundTasks.startThread(false, false, null, null, 0, () -> {
+        ThreadsKt.thread(true, false, null, null, -1, () -> {
             ArrayList<Mixtape> cached = DBHelper.getInstance().getAllMixtapeData(scope.getId());
             // A null cache result ends here with an exception, so the scope is never set to null.
             Intrinsics.checkNotNull(cached);
             set(scope, (List<? extends Mixtape>) cached);
             return Unit.INSTANCE;
-        }, 31, null);
+        });
     }
 
     /** Loads the NEXT page (0-indexed) for the given scope. Appends to LiveData. */
@@ -227,7 +227,7 @@ public final class Mixtapes {
         // With no stored page this requests page 1, since page 0 is fetched by refreshMixtapes.
         final int pageNum = (page != null ? page : 0) + 1;
         TellaDorApi.api().getMixtapes(scope.getId(), pageNum)
-                .d1(new BaseCallback<MixtapesResult>() {
+                .enqueue(new BaseCallback<MixtapesResult>() {
                     @Override protected void onError(String errorMessage) { }
                     @Override protected void handleResponse(MixtapesResult result) {
                         // The page number advances only when the page has items. An empty page or
@@ -235,7 +235,7 @@ public final class Mixtapes {
                         // again. Items are appended into a new list built from the current one.
                         if (result.Mixtapes.size() > 0) {
                             pageNumbers.put(scope, pageNum);
-                            set(scope, Lists.plus(get(scope), result.Mixtapes));
+                            set(scope, CollectionsKt.plus(get(scope), result.Mixtapes));
                         }
                     }
                 });
@@ -247,7 +247,7 @@ public final class Mixtapes {
         // the refresh fails.
         pageNumbers.put(scope, 0);
         TellaDorApi.api().getMixtapes(scope.getId(), 0)
-                .d1(new BaseCallback<MixtapesResult>() {
+                .enqueue(new BaseCallback<MixtapesResult>() {
                     @Override protected void onError(String errorMessage) {
                         loadCachedMixtapes(scope);
                     }

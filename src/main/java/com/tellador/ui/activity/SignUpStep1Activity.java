@@ -1,6 +1,6 @@
 package com.tellador.ui.activity;
 
-import transition.ControlsBinding;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -264,7 +264,7 @@ public class SignUpStep1Activity extends BaseActivity {
     }
 
     // - Ask the server whether the email/username is available
-    TellaDorApi.api().checkAvailable(field, value).d1(new BaseCallback<AvailableResult>() {
+    TellaDorApi.api().checkAvailable(field, value).enqueue(new BaseCallback<AvailableResult>() {
       @Override
       protected void handleResponse(AvailableResult result) {
         handleValidationResult(result.Available, result.Detail, editText);
@@ -371,7 +371,7 @@ public class SignUpStep1Activity extends BaseActivity {
       .load(DrawableIds.drawable.background_login)
       .into(new CustomTarget<Drawable>() {
         @Override
-        public void onResourceReady(Drawable resource, ControlsBinding transition) {
+        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
           content.setBackground(resource);
         }
 

@@ -25,7 +25,7 @@ import com.tellador.common.DrawableIds;
 import com.tellador.utils.Alerts;
 import com.tellador.utils.Utils;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Calendar;
 
@@ -160,7 +160,7 @@ public class SignUpStep2Activity extends BaseActivity {
   private void signupCompleted() {
     // On confirmation, opens the login screen and finishes. Step 1 is already finished, so back
     // does not return into sign-up.
-    Alerts.INSTANCE.showInfoDialog(SignUpStep2Activity.this, "Signup Success", "Your account was successfully created and you can now log in!", new NullaryFunction() {
+    Alerts.INSTANCE.showInfoDialog(SignUpStep2Activity.this, "Signup Success", "Your account was successfully created and you can now log in!", new Function0<Unit>() {
       @Override
       public Unit invoke() {
         Intent i = new Intent(SignUpStep2Activity.this, LoginActivity.class);

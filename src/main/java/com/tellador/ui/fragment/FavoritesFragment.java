@@ -53,7 +53,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesAdapter.
         // Without user data, g1 is called on the fragment manager, and the view is returned
         // without a layout manager or adapter.
         if (User.getData() == null) {
-             getFragmentManager().g1();
+             getFragmentManager().popBackStack();
              return view;
         }
 

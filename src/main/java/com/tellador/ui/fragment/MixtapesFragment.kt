@@ -104,11 +104,11 @@ class MixtapesFragment : BaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Mixtapes.all.i(this) { loadIfCurrent(Mixtapes.Scope.ALL, it) }
-        Mixtapes.thisWeek.i(this) { loadIfCurrent(Mixtapes.Scope.THIS_WEEK, it) }
-        Mixtapes.today.i(this) { loadIfCurrent(Mixtapes.Scope.TODAY, it) }
-        Mixtapes.unreleased.i(this) { loadIfCurrent(Mixtapes.Scope.UNRELEASED, it) }
-        Mixtapes.scopeCounts.i(this) { displayPageCounts() }
+        Mixtapes.INSTANCE.all.observe(this) { loadIfCurrent(Mixtapes.Scope.ALL, it) }
+        Mixtapes.INSTANCE.thisWeek.observe(this) { loadIfCurrent(Mixtapes.Scope.THIS_WEEK, it) }
+        Mixtapes.INSTANCE.today.observe(this) { loadIfCurrent(Mixtapes.Scope.TODAY, it) }
+        Mixtapes.INSTANCE.unreleased.observe(this) { loadIfCurrent(Mixtapes.Scope.UNRELEASED, it) }
+        Mixtapes.INSTANCE.scopeCounts.observe(this) { displayPageCounts() }
         setGridMode()
     }
 
@@ -117,7 +117,7 @@ class MixtapesFragment : BaseFragment(),
         // Every scope's data stream reaches this method, but only the current scope may replace
         // the adapter items. The refresh spinner is stopped either way.
         if (fragment.currentScope == scope) {
-            fragment.adapter.setItems(mixtapes, Mixtapes.featured.e())
+            fragment.adapter.setItems(mixtapes, Mixtapes.INSTANCE.featured.value)
             // With no banner active, leftover ad slots are removed from the new item set.
             if (fragment.banner == null) {
                 fragment.adapter.removeAdSlots()
@@ -129,19 +129,19 @@ class MixtapesFragment : BaseFragment(),
     private fun changeScope(index: Int) {
         currentScope = visibleScopes[index]
 
-        Mixtapes.get(currentScope).let { items ->
-            adapter.setItems(items, Mixtapes.get(Mixtapes.Scope.FEATURED))
-            Mixtapes.refreshIfStale(currentScope)
+        Mixtapes.INSTANCE.get(currentScope).let { items ->
+            adapter.setItems(items, Mixtapes.INSTANCE.get(Mixtapes.Scope.FEATURED))
+            Mixtapes.INSTANCE.refreshIfStale(currentScope)
             // Posted so the scroll happens after the adapter has applied the new items.
             binding.recycler.post { scrollToTop() }
         }
     }
 
     private fun displayPageCounts() {
-        binding.switcher.getSwitch(1)?.text = Mixtapes.getCountText(Mixtapes.Scope.THIS_WEEK)
-        binding.switcher.getSwitch(2)?.text = Mixtapes.getCountText(Mixtapes.Scope.TODAY)
-        binding.switcher.getSwitch(3)?.text = Mixtapes.getCountText(Mixtapes.Scope.UNRELEASED)
-        binding.mixtapeCountText.text = Mixtapes.getCountText(Mixtapes.Scope.ALL)
+        binding.switcher.getSwitch(1)?.text = Mixtapes.INSTANCE.getCountText(Mixtapes.Scope.THIS_WEEK)
+        binding.switcher.getSwitch(2)?.text = Mixtapes.INSTANCE.getCountText(Mixtapes.Scope.TODAY)
+        binding.switcher.getSwitch(3)?.text = Mixtapes.INSTANCE.getCountText(Mixtapes.Scope.UNRELEASED)
+        binding.mixtapeCountText.text = Mixtapes.INSTANCE.getCountText(Mixtapes.Scope.ALL)
     }
 
     private fun resetAd() {
@@ -174,13 +174,13 @@ class MixtapesFragment : BaseFragment(),
 
     private fun setGridMode() {
         layoutManager.setSpanSizeLookup(GridSpanLookup)
-        layoutManager.w3(2)
+        layoutManager.setSpanCount(2)
         adapter.setMode(0)
     }
 
     private fun setListMode() {
         layoutManager.setSpanSizeLookup(GridLayoutManager.DefaultSpanSizeLookup())
-        layoutManager.w3(1)
+        layoutManager.setSpanCount(1)
         adapter.setMode(1)
     }
 
@@ -231,7 +231,7 @@ class MixtapesFragment : BaseFragment(),
     }
 
     override fun onRefresh() {
-        Mixtapes.refreshMixtapes(currentScope)
+        Mixtapes.INSTANCE.refreshMixtapes(currentScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -291,14 +291,14 @@ class MixtapesFragment : BaseFragment(),
                 val set = ConstraintSet()
 
                 (view as ConstraintLayout).also {
-                    set.f(it)
-                    set.g(binding.swipeRefresh.id, ConstraintSet.TOP, it.id, ConstraintSet.TOP)
-                    set.c(it)
+                    set.clone(it)
+                    set.connect(binding.swipeRefresh.id, ConstraintSet.TOP, it.id, ConstraintSet.TOP)
+                    set.applyTo(it)
                 }
             }
         }
 
-        binding.recycler.n(object : RecyclerView.OnScrollListener() {
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // recyclerHeight is 0 until the first measure and again after onDestroyView, and
@@ -346,7 +346,7 @@ class MixtapesFragment : BaseFragment(),
                                 // Posted so the adapter change runs after the scroll callback
                                 // returns, not inside it.
                                 binding.recycler.post {
-                                    adPosition = layoutManager.f()
+                                    adPosition = layoutManager.findFirstVisibleItemPosition()
                                     it.insertAdContainer(adPosition)
                                     adSlotCreated = true
                                     banner?.moved()
@@ -377,7 +377,7 @@ class MixtapesFragment : BaseFragment(),
                         binding.recycler.post {
                             adapter.also {
                                 it.banner = banner
-                                adPosition = layoutManager.f()
+                                adPosition = layoutManager.findFirstVisibleItemPosition()
                                 it.setAdPosition(adPosition)
                                 it.insertAdContainer(adPosition)
                                 adSlotCreated = true
@@ -392,7 +392,7 @@ class MixtapesFragment : BaseFragment(),
                         !adSlotCreated) {
                         // adSlotCreated is set at once, not inside the posted block, so scroll
                         // events that arrive before the post runs do not insert a second slot.
-                        val lastPosition = layoutManager.j2()
+                        val lastPosition = layoutManager.findLastVisibleItemPosition()
                         recyclerView.post { adapter.insertAdContainer(lastPosition + 1) }
                         adSlotCreated = true
                     }
@@ -406,8 +406,8 @@ class MixtapesFragment : BaseFragment(),
                             // Set new child as carrier...
                             //  * Make sure it's coming up from bottom view
                             if (lastChildPosition == -1) {
-                                i = layoutManager.j2()
-                                childView = layoutManager.I(i)
+                                i = layoutManager.findLastVisibleItemPosition()
+                                childView = layoutManager.findViewByPosition(i)
                                 // A carrier is taken only if its bottom lies below the container's
                                 // current edge. With recyclerHeight 1000 and translationY -150,
                                 // that means a bottom greater than 850.
@@ -415,7 +415,7 @@ class MixtapesFragment : BaseFragment(),
                                     lastChildPosition = i
                                 }
                             } else {
-                                childView = layoutManager.I(lastChildPosition)
+                                childView = layoutManager.findViewByPosition(lastChildPosition)
                                 if (childView != null) {
                                     // bottom is the carrier's bottom relative to the recycler's
                                     // bottom edge and goes negative as it scrolls up. With
@@ -454,17 +454,17 @@ class MixtapesFragment : BaseFragment(),
                             if (banner.isDocked &&
                                 banner.parent != null) {
                                 // Look for an ad slot among the visible children
-                                i = layoutManager.P()
+                                i = layoutManager.childCount
                                 if (i >= 0) {
                                     var j = 0
                                     while (j <= i) {
-                                        childView = layoutManager.O(j)
+                                        childView = layoutManager.getChildAt(j)
                                         // View type 4 is the ad slot row. The banner moves into it
                                         // once the slot's top has risen to the container's offset.
                                         if (childView != null &&
-                                            layoutManager.e0(childView) == 4 &&
+                                            layoutManager.getItemViewType(childView) == 4 &&
                                             childView.top - recyclerHeight <= binding.adContainer.translationY) {
-                                            adPosition = layoutManager.n0(childView)
+                                            adPosition = layoutManager.getPosition(childView)
                                             // Shift to position
                                             if (banner.parent != null) {
                                                 (banner.parent as ViewGroup).removeView(banner)
@@ -498,11 +498,11 @@ class MixtapesFragment : BaseFragment(),
                                 // Count ads and do clean up if in place for a while
                                 if (banner.isStale) {
                                     i = 0
-                                    val count = layoutManager.P()
+                                    val count = layoutManager.childCount
                                     while (i < count) {
-                                        childView = layoutManager.O(i)
+                                        childView = layoutManager.getChildAt(i)
                                         if (childView != null &&
-                                            layoutManager.e0(childView) == 4) {
+                                            layoutManager.getItemViewType(childView) == 4) {
                                             break
                                         }
                                         i++
@@ -516,9 +516,9 @@ class MixtapesFragment : BaseFragment(),
                                 // recycling, so the banner is re-parented into whichever view now
                                 // holds that position.
                                 if (adPosition > -1) {
-                                    childView = layoutManager.I(adPosition)
+                                    childView = layoutManager.findViewByPosition(adPosition)
                                     if (childView != null &&
-                                        layoutManager.e0(childView) == 4 &&
+                                        layoutManager.getItemViewType(childView) == 4 &&
                                         banner.parent != childView) {
                                         if (banner.parent != null) {
                                             (banner.parent as ViewGroup).removeView(banner)
@@ -546,11 +546,11 @@ class MixtapesFragment : BaseFragment(),
     }
 
     override fun scrolledToEnd() {
-        Mixtapes.loadNextPage(currentScope)
+        Mixtapes.INSTANCE.loadNextPage(currentScope)
     }
 
     fun scrollToTop() {
-        layoutManager.E1(0)
+        layoutManager.scrollToPosition(0)
         binding.mixtapesHeader.alpha = 1f
         binding.mixtapesHeader.visibility = View.VISIBLE
     }
@@ -565,7 +565,7 @@ class MixtapesFragment : BaseFragment(),
 
     fun findAndLoadMixtape(id: Int) {
         adapter.findMixtape(id)?.also {
-            loadMixtapeFragment(it, R.string.mx_label_mixtape)
+            loadMixtapeFragment(it, 0)
         } ?: loadMixtapeFragment(id)
     }
 

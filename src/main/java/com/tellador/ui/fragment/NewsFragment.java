@@ -45,7 +45,7 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.Listener {
     }
 
     private void loadFeed() {
-        TellaDorApi.api().getNewsFeed().d1(new BaseCallback<NewsFeed2>() {
+        TellaDorApi.api().getNewsFeed().enqueue(new BaseCallback<NewsFeed2>() {
             @Override
             protected void handleResponse(NewsFeed2 newsFeed2) {
                 // The response can arrive after onDestroyView has cleared the binding. loadNews

@@ -142,7 +142,7 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
     }
 
     private void renamePlaylist() {
-        Alerts.INSTANCE.showInputDialog(getActivity(), getString(R.string.menu_rename_playlist), playlist.Title, new Y7.l_2<String, Boolean>() {
+        Alerts.INSTANCE.showInputDialog(getActivity(), getString(R.string.menu_rename_playlist), playlist.Title, new kotlin.jvm.functions.Function1<String, Boolean>() {
             @Override
             public Boolean invoke(String s) {
 
@@ -162,7 +162,7 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
 
     private void reorderTracks() {
         showProgressDialog("Saving...");
-        TellaDorApi.api().playlistReorderTracks(Prefs.INSTANCE.getAuthToken(), playlist.ID, getTrackIDs()).d1(new BaseCallback<Void>() {
+        TellaDorApi.api().playlistReorderTracks(Prefs.INSTANCE.getAuthToken(), playlist.ID, getTrackIDs()).enqueue(new BaseCallback<Void>() {
             @Override
             protected void handleResponse(Void aVoid) {
                 hideProgressDialog();
@@ -176,7 +176,7 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
         // The local title changes before the request so refreshTitle shows it at once. The User
         // copy changes only on success.
         playlist.Title = newTitle;
-        TellaDorApi.api().playlistRename(Prefs.INSTANCE.getAuthToken(), playlist.ID, newTitle).d1(new BaseCallback<Void>() {
+        TellaDorApi.api().playlistRename(Prefs.INSTANCE.getAuthToken(), playlist.ID, newTitle).enqueue(new BaseCallback<Void>() {
             @Override
             protected void handleResponse(Void aVoid) {
                 hideProgressDialog();
@@ -199,7 +199,7 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
         String trackIDs = Utils.getTrackIDs(playlist.Tracks);
 
         showProgressDialog("Saving...");
-        TellaDorApi.api().playlistCreate(Prefs.INSTANCE.getAuthToken(), trackIDs).d1(new BaseCallback<Playlist>() {
+        TellaDorApi.api().playlistCreate(Prefs.INSTANCE.getAuthToken(), trackIDs).enqueue(new BaseCallback<Playlist>() {
             @Override
             protected void handleResponse(Playlist iPlaylist) {
                 hideProgressDialog();
@@ -265,7 +265,7 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
         
         binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recycler.setAdapter(tracksAdapter);
-        binding.recycler.j(new DividerItemDecoration(getContext(), 1));
+        binding.recycler.addItemDecoration(new DividerItemDecoration(getContext(), 1));
     
         touchHelper = new ItemTouchHelper(TouchCallbacks);
         touchHelper.attachToRecyclerView(binding.recycler);
@@ -277,14 +277,14 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
         // A URL takes priority over an id. With neither, nothing is fetched and the loading view
         // stays.
         if (playlist_url != null) {
-            TellaDorApi.api().getPlaylistByUrl(playlist_url).d1(new BaseCallback<Playlist>() {
+            TellaDorApi.api().getPlaylistByUrl(playlist_url).enqueue(new BaseCallback<Playlist>() {
                 @Override
                 protected void handleResponse(Playlist iPlaylist) {
                     load(iPlaylist);
                 }
             });
         } else if (playlist_id != 0) {
-            TellaDorApi.api().getPlaylist(playlist_id).d1(new BaseCallback<Playlist>() {
+            TellaDorApi.api().getPlaylist(playlist_id).enqueue(new BaseCallback<Playlist>() {
                 @Override
                 protected void handleResponse(Playlist iPlaylist) {
                     load(iPlaylist);
@@ -303,11 +303,11 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
 
     @Override
     public void onDownloadTrack(Track track) {
-        TellaDorApi.api().getMixtape(track.MixtapeID).d1(new BaseCallback<MixtapeResult>() {
+        TellaDorApi.api().getMixtape(track.MixtapeID).enqueue(new BaseCallback<MixtapeResult>() {
             @Override
             protected void handleResponse(MixtapeResult mixtapeResult) {
-                if (mixtapeResult != null && com.tellador.model.Mixtape != null) {
-                    Downloads.INSTANCE.downloadTrack(com.tellador.model.Mixtape, track);
+                if (mixtapeResult != null && mixtapeResult.Mixtape != null) {
+                    Downloads.INSTANCE.downloadTrack(mixtapeResult.Mixtape, track);
                 }
             }
 
@@ -383,7 +383,7 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
             return;
         }
         showProgressDialog("Saving...");
-        TellaDorApi.api().playlistDeleteTrack(Prefs.INSTANCE.getAuthToken(), playlist.ID, track.PlaylistTrackID).d1(new BaseCallback<Void>() {
+        TellaDorApi.api().playlistDeleteTrack(Prefs.INSTANCE.getAuthToken(), playlist.ID, track.PlaylistTrackID).enqueue(new BaseCallback<Void>() {
             @Override
             protected void handleResponse(Void aVoid) {
                 hideProgressDialog();
@@ -398,7 +398,7 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
     @Override
     public void onTrackStartDrag(TracksAdapter.ViewHolder holder) {
         if (touchHelper != null) {
-            touchHelper.B(holder);
+            touchHelper.startDrag(holder);
         }
     }
 

@@ -33,7 +33,7 @@ public class PlaylistsFragment extends BaseFragment implements PlaylistsAdapter.
     private void refresh() {
         // Runs on every view creation. A null response or null list leaves the current items in
         // place.
-        TellaDorApi.api().getUserPlaylists(Prefs.INSTANCE.getAuthToken(), 0).d1(new BaseCallback<PlaylistsResponse>() {
+        TellaDorApi.api().getUserPlaylists(Prefs.INSTANCE.getAuthToken(), 0).enqueue(new BaseCallback<PlaylistsResponse>() {
             @Override
             protected void handleResponse(PlaylistsResponse playlistsResponse) {
                 if (playlistsResponse == null || playlistsResponse.Playlists == null) {
@@ -87,13 +87,13 @@ public class PlaylistsFragment extends BaseFragment implements PlaylistsAdapter.
         // Without user data, the list is never set up or fetched and the loading view stays
         // visible.
         if (User.getData() == null) {
-            getFragmentManager().g1();
+            getFragmentManager().popBackStack();
             return view;
         }
 
         binding.viewLoading.loading.setVisibility(View.GONE);
         binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recycler.j(new DividerItemDecoration(getContext(), 1, R.drawable.divider));
+        binding.recycler.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         binding.recycler.setAdapter(adapter);
 
         refresh();
@@ -139,7 +139,7 @@ public class PlaylistsFragment extends BaseFragment implements PlaylistsAdapter.
     @Override
     public void playlistDelete(final int position, final Playlist playlist) {
         showProgressDialog();
-        TellaDorApi.api().playlistDelete(Prefs.INSTANCE.getAuthToken(), playlist.ID).d1(new BaseCallback<Void>() {
+        TellaDorApi.api().playlistDelete(Prefs.INSTANCE.getAuthToken(), playlist.ID).enqueue(new BaseCallback<Void>() {
             @Override
             protected void handleResponse(Void aVoid) {
                 hideProgressDialog();

@@ -187,7 +187,7 @@ public class ProfileFragment extends BaseFragment implements PlaylistsAdapter.Li
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_logout) {
-            eventBus.k(new MainActivity.EventLogout());
+            eventBus.post(new MainActivity.EventLogout());
             return true;
         } else {
             return super.onOptionsItemSelected(item);

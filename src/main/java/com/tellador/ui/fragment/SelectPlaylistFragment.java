@@ -1,6 +1,6 @@
 package com.tellador.ui.fragment;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -24,6 +24,7 @@ import com.tellador.model.Playlist;
 import com.tellador.model.Track;
 import com.tellador.net.BaseCallback;
 import com.tellador.net.TellaDorApi;
+import com.tellador.net.TellaDorInterface;
 import com.tellador.ui.widgets.DividerItemDecoration;
 import com.tellador.utils.Utils;
 
@@ -44,7 +45,7 @@ public class SelectPlaylistFragment extends BaseFragment implements PlaylistsAda
 
 	private void addTracksToPlaylist(final int playlistID)
 	{
-		final TellaDorApi tellaDorApi = TellaDorApi.api();
+		final TellaDorInterface tellaDorApi = TellaDorApi.api();
 		// Parsed once here so the callback caches exactly the tracks that were sent.
 		final List<Track> tracks = getTracks();
 		final String trackIDs = Utils.getTrackIDs(tracks);
@@ -63,7 +64,7 @@ public class SelectPlaylistFragment extends BaseFragment implements PlaylistsAda
 
 	private void createPlaylist()
 	{
-		final TellaDorApi tellaDorApi = TellaDorApi.api();
+		final TellaDorInterface tellaDorApi = TellaDorApi.api();
 		final String trackIDs = Utils.getTrackIDs(getTracks());
 		showProgressDialog();
 		tellaDorApi.playlistCreate(Prefs.INSTANCE.getAuthToken(), trackIDs).enqueue(new BaseCallback<Playlist>()
@@ -112,8 +113,8 @@ public class SelectPlaylistFragment extends BaseFragment implements PlaylistsAda
 
 		if (isAdded())
 		{
-			getFragmentManager().j1();
-			EventDispatcher.getDefault().post(new MixtapeFragment.EventExitPlaylistMode());
+			getFragmentManager().popBackStackImmediate();
+			EventBus.getDefault().post(new MixtapeFragment.EventExitPlaylistMode());
 		}
 	}
 
@@ -177,7 +178,7 @@ public class SelectPlaylistFragment extends BaseFragment implements PlaylistsAda
 		binding.viewLoading.loading.setVisibility(View.GONE);
 
 		binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-		binding.recycler.j(new DividerItemDecoration(getContext(), 1));
+		binding.recycler.addItemDecoration(new DividerItemDecoration(getContext(), 1));
 		binding.recycler.setAdapter(adapter);
 
 		refresh();
