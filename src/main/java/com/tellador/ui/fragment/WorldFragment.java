@@ -38,8 +38,8 @@ public final class WorldFragment extends BaseFragment {
      */
     private final void loadTabContent(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.p(R.id.tab_world_content_layout, fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.tab_world_content_layout, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
