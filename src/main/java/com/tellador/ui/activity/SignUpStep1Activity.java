@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
-import com.tellador.common.DrawableIds;
+import com.tellador.R;
 import com.tellador.model.AvailableResult;
 import com.tellador.net.BaseCallback;
 import com.tellador.net.TellaDorApi;
@@ -156,7 +156,7 @@ public class SignUpStep1Activity extends BaseActivity {
   }
 
   private void shake(final View v, final Runnable callback) {
-    Animation anim = AnimationUtils.loadAnimation(this, DrawableIds.anim.shake);
+    Animation anim = AnimationUtils.loadAnimation(this, R.anim.shake);
     anim.setAnimationListener(new Animation.AnimationListener() {
       @Override
       public void onAnimationStart(Animation paramAnimation) { }
@@ -345,30 +345,30 @@ public class SignUpStep1Activity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    this.setContentView(DrawableIds.layout.signup_step_1);
+    this.setContentView(R.layout.signup_step_1);
 
-    content = (ScrollView)this.findViewById(DrawableIds.id.content);
-    nextBtn = (FrameLayout) this.findViewById(DrawableIds.id.signup_signupbutton);
-    username = (EditText) this.findViewById(DrawableIds.id.signup_username);
-    signup_email = (EditText) this.findViewById(DrawableIds.id.signup_email);
-    signup_confirmemail = (EditText) this.findViewById(DrawableIds.id.signup_confirmemail);
-    signup_password = (EditText) this.findViewById(DrawableIds.id.signup_password);
-    signup_confirmpassword = (EditText) this.findViewById(DrawableIds.id.signup_confirmpassword);
-    usernameBox = (LinearLayout) this.findViewById(DrawableIds.id.signup_usernamebox);
-    signup_emailbox = (LinearLayout) this.findViewById(DrawableIds.id.signup_emailbox);
-    signup_confirmemailbox = (LinearLayout) this.findViewById(DrawableIds.id.signup_confirmemailbox);
-    signup_passwordbox = (LinearLayout) this.findViewById(DrawableIds.id.signup_passwordbox);
-    signup_confirmpasswordbox = (LinearLayout) this.findViewById(DrawableIds.id.signup_confirmpasswordbox);
-    usernameClear = (ImageView) this.findViewById(DrawableIds.id.signup_usernameclear);
-    signup_emailclear = (ImageView) this.findViewById(DrawableIds.id.signup_emailclear);
-    signup_confirmemailclear = (ImageView) this.findViewById(DrawableIds.id.signup_confirmemailclear);
-    signup_passwordclear = (ImageView) this.findViewById(DrawableIds.id.signup_passwordclear);
-    signup_confirmpasswordclear = (ImageView) this.findViewById(DrawableIds.id.signup_confirmpasswordclear);
+    content = (ScrollView)this.findViewById(R.id.content);
+    nextBtn = (FrameLayout) this.findViewById(R.id.signup_signupbutton);
+    username = (EditText) this.findViewById(R.id.signup_username);
+    signup_email = (EditText) this.findViewById(R.id.signup_email);
+    signup_confirmemail = (EditText) this.findViewById(R.id.signup_confirmemail);
+    signup_password = (EditText) this.findViewById(R.id.signup_password);
+    signup_confirmpassword = (EditText) this.findViewById(R.id.signup_confirmpassword);
+    usernameBox = (LinearLayout) this.findViewById(R.id.signup_usernamebox);
+    signup_emailbox = (LinearLayout) this.findViewById(R.id.signup_emailbox);
+    signup_confirmemailbox = (LinearLayout) this.findViewById(R.id.signup_confirmemailbox);
+    signup_passwordbox = (LinearLayout) this.findViewById(R.id.signup_passwordbox);
+    signup_confirmpasswordbox = (LinearLayout) this.findViewById(R.id.signup_confirmpasswordbox);
+    usernameClear = (ImageView) this.findViewById(R.id.signup_usernameclear);
+    signup_emailclear = (ImageView) this.findViewById(R.id.signup_emailclear);
+    signup_confirmemailclear = (ImageView) this.findViewById(R.id.signup_confirmemailclear);
+    signup_passwordclear = (ImageView) this.findViewById(R.id.signup_passwordclear);
+    signup_confirmpasswordclear = (ImageView) this.findViewById(R.id.signup_confirmpasswordclear);
 
     // The background loads asynchronously and is applied to the scroll view only when ready.
     Glide
       .with(this)
-      .load(DrawableIds.drawable.background_login)
+      .load(R.drawable.background_login)
       .into(new CustomTarget<Drawable>() {
         @Override
         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -21,7 +21,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.tellador.User;
-import com.tellador.common.DrawableIds;
+import com.tellador.R;
 import com.tellador.utils.Alerts;
 import com.tellador.utils.Utils;
 
@@ -83,7 +83,7 @@ public class SignUpStep2Activity extends BaseActivity {
 
   private void shake(final View v, final Runnable callback) {
     // Load the animation like this
-    Animation anim = AnimationUtils.loadAnimation(this, DrawableIds.anim.shake);
+    Animation anim = AnimationUtils.loadAnimation(this, R.anim.shake);
     anim.setAnimationListener(new Animation.AnimationListener() {
       @Override
       public void onAnimationStart(Animation paramAnimation) { }
@@ -129,7 +129,7 @@ public class SignUpStep2Activity extends BaseActivity {
     String password = getIntent().getStringExtra("password");
     // The value array is indexed by spinner position, so it must list countries in the same order
     // as the spinner entries.
-    String country = this.getResources().getStringArray(DrawableIds.array.country_values)[countrySelector.getSelectedItemPosition()];
+    String country = this.getResources().getStringArray(R.array.country_values)[countrySelector.getSelectedItemPosition()];
     String birthdate = signup_birthdate.getText().toString();
     String lname = signup_lastname.getText().toString();
     String postalCode = signup_postalcode.getText().toString();
@@ -251,36 +251,36 @@ public class SignUpStep2Activity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    this.setContentView(DrawableIds.layout.signup_step_2);
+    this.setContentView(R.layout.signup_step_2);
 
-    countrySelector = (Spinner) this.findViewById(DrawableIds.id.country);
+    countrySelector = (Spinner) this.findViewById(R.id.country);
     // Default position 228 must stay within the spinner's entries and be revisited if the list
     // order changes.
     countrySelector.setSelection(228);
 
-    nextBtn = (FrameLayout) this.findViewById(DrawableIds.id.signup_signupbutton);
-    signup_firstname = (EditText) this.findViewById(DrawableIds.id.signup_firstname);
-    signup_lastname = (EditText) this.findViewById(DrawableIds.id.signup_lastname);
-    signup_postalcode = (EditText) this.findViewById(DrawableIds.id.signup_postalcode);
-    signup_birthdate = (EditText) this.findViewById(DrawableIds.id.signup_birthdate);
-    signup_tos = (CheckBox) this.findViewById(DrawableIds.id.tos);
+    nextBtn = (FrameLayout) this.findViewById(R.id.signup_signupbutton);
+    signup_firstname = (EditText) this.findViewById(R.id.signup_firstname);
+    signup_lastname = (EditText) this.findViewById(R.id.signup_lastname);
+    signup_postalcode = (EditText) this.findViewById(R.id.signup_postalcode);
+    signup_birthdate = (EditText) this.findViewById(R.id.signup_birthdate);
+    signup_tos = (CheckBox) this.findViewById(R.id.tos);
 
-    signup_toscheckbox = (LinearLayout) this.findViewById(DrawableIds.id.signup_toscheckbox);
-    signup_firstnamebox = (LinearLayout) this.findViewById(DrawableIds.id.signup_firstnamebox);
-    signup_lastnamebox = (LinearLayout) this.findViewById(DrawableIds.id.signup_lastnamebox);
-    signup_postalcodebox = (LinearLayout) this.findViewById(DrawableIds.id.signup_postalcodebox);
-    signup_birthdatebox = (LinearLayout) this.findViewById(DrawableIds.id.signup_birthdatebox);
-    signup_genderbox = (LinearLayout) this.findViewById(DrawableIds.id.signup_genderbox);
+    signup_toscheckbox = (LinearLayout) this.findViewById(R.id.signup_toscheckbox);
+    signup_firstnamebox = (LinearLayout) this.findViewById(R.id.signup_firstnamebox);
+    signup_lastnamebox = (LinearLayout) this.findViewById(R.id.signup_lastnamebox);
+    signup_postalcodebox = (LinearLayout) this.findViewById(R.id.signup_postalcodebox);
+    signup_birthdatebox = (LinearLayout) this.findViewById(R.id.signup_birthdatebox);
+    signup_genderbox = (LinearLayout) this.findViewById(R.id.signup_genderbox);
 
-    genderMale = (RadioButton) this.findViewById(DrawableIds.id.gender_male);
-    genderFemale = (RadioButton) this.findViewById(DrawableIds.id.gender_female);
+    genderMale = (RadioButton) this.findViewById(R.id.gender_male);
+    genderFemale = (RadioButton) this.findViewById(R.id.gender_female);
 
-    signup_firstnameclear = (ImageView) this.findViewById(DrawableIds.id.signup_firstnameclear);
-    signup_lastnameclear = (ImageView) this.findViewById(DrawableIds.id.signup_lastnameclear);
-    signup_postalcodeclear = (ImageView) this.findViewById(DrawableIds.id.signup_postalcodeclear);
-    signup_birthdateclear = (ImageView) this.findViewById(DrawableIds.id.signup_birthdateclear);
+    signup_firstnameclear = (ImageView) this.findViewById(R.id.signup_firstnameclear);
+    signup_lastnameclear = (ImageView) this.findViewById(R.id.signup_lastnameclear);
+    signup_postalcodeclear = (ImageView) this.findViewById(R.id.signup_postalcodeclear);
+    signup_birthdateclear = (ImageView) this.findViewById(R.id.signup_birthdateclear);
 
-    signupLoading = (ProgressBar) this.findViewById(DrawableIds.id.signup_loading);
+    signupLoading = (ProgressBar) this.findViewById(R.id.signup_loading);
 
     // open the date picker when the birthdate field is clicked
     signup_birthdate.setOnClickListener(new View.OnClickListener() {
