@@ -103,7 +103,7 @@ public final class PodcastEpisodesAdapter extends RecyclerView.Adapter<PodcastEp
         // If still within valid bounds, move the selection and notify to redraw
         if (nextSelectItem >= 0 && nextSelectItem < getItemCount()) {
             selectItem(nextSelectItem);
-            lm.E1(focusedItem);
+            lm.scrollToPosition(focusedItem);
             return true;
         }
 

@@ -85,7 +85,7 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Listen
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        searchView = SearchViewBinding.inflate(inflater).getRoot();
+        searchView = SearchViewBinding.inflate(getLayoutInflater()).getRoot();
         searchView.setQueryHint(getString(R.string.search_hint));
         searchView.setIconified(false);
         if (query != null) searchView.setQuery(query, false);
