@@ -1,7 +1,8 @@
 package com.tellador.ui.fragment
 
-import A2.c_2
-import A2.t_2
+import aps.AdCallback
+import aps.AdNetworkInfo
+import aps.BannerListener
 
 import android.content.Context
 import android.os.Bundle
@@ -18,13 +19,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.amazon.device.ads.b_2
-import com.amazon.device.ads.f0_2
-import com.amazon.device.ads.i_2
-import com.amazon.device.ads.k_2
-import com.amazon.device.ads.l_2
-import com.amazon.device.ads.m_2
-import com.amazon.device.ads.o_2
+import com.amazon.device.ads.AdError
+import com.amazon.device.ads.SDKUtilities
+import com.amazon.device.ads.DTBAdNetwork
+import com.amazon.device.ads.DTBAdRequest
+import com.amazon.device.ads.DTBAdResponse
+import com.amazon.device.ads.DTBAdSize
+import com.amazon.device.ads.DTBAdView
 import com.tellador.R
 import com.tellador.adapter.MixtapeAdapter
 import com.tellador.ads.AdManager
@@ -37,17 +38,19 @@ import com.tellador.utils.Events
 import com.tellador.utils.Utils
 import com.tellador.viewmodel.Mixtapes
 
-import g2.d_2
+import nimbus.ControlsBinding
 
 import java.lang.ref.WeakReference
 
-import ads.vast.a_2
+import ads.vast.AdController
+import ads.vast.AdControllerEvent
 
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import nimbus.api.e_2
+import nimbus.AdRenderManager
+import nimbus.api.NimbusAdRequest
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -332,7 +335,7 @@ class MixtapesFragment : BaseFragment(),
                 if (banner == null) {
 
                     // Create banner if needed
-                    if (AdManager.adsAreEnabled() &&
+                    if (AdManager.INSTANCE.adsAreEnabled() &&
                         headerHeight > 0 &&
                         binding.recycler.computeVerticalScrollOffset() >= headerHeight &&
                         System.currentTimeMillis() - lastAdEvent > 5000 &&
@@ -594,15 +597,15 @@ class MixtapesFragment : BaseFragment(),
 
     fun setupAds() {
         // Set-up ad
-        if (topBanner == null && NimbusAds.enabled) {
-            if (AdManager.adsAreEnabled("mixtape_list_banner")) {
+        if (topBanner == null && NimbusAds.INSTANCE.enabled) {
+            if (AdManager.INSTANCE.adsAreEnabled("mixtape_list_banner")) {
                 topBanner = NimbusBanner(
                     requireContext(),
                     binding.topAd,
                     NimbusAds.AdType.BANNER,
                     "mixtape_list_banner",
                     1.toByte(),
-                    NimbusAds.refreshIntervalFooter
+                    NimbusAds.INSTANCE.refreshIntervalFooter
                 )
                 topBanner?.loadOnce()
             }
@@ -620,8 +623,8 @@ class MixtapesFragment : BaseFragment(),
      * *At timestamp is 0 until that step happens.
      */
     class SlideOutBanner(context: Context?) : LinearLayout(context) {
-        private var mController: WeakReference<a_2>? = null
-        private var request: e_2? = null
+        private var mController: WeakReference<AdController>? = null
+        private var request: NimbusAdRequest? = null
 
         var state = AdState.FLOATING
         var channel = AdChannel.PRIMARY
@@ -635,7 +638,7 @@ class MixtapesFragment : BaseFragment(),
         var movedAt: Long = 0
         var dockedAt: Long = 0
 
-        var adView: o_2? = null
+        var adView: DTBAdView? = null
 
         init {
             layoutParams = LayoutParams(
@@ -648,12 +651,12 @@ class MixtapesFragment : BaseFragment(),
         fun load() {
             // A banner makes only one request; any later load() call does nothing.
             if (requestedAt == 0L) {
-                if (AdManager.adsAreEnabled(position)) {
+                if (AdManager.INSTANCE.adsAreEnabled(position)) {
                     requestedAt = System.currentTimeMillis()
                     Events.postAdEvent(Events.AdEvent.LOADING, Events.AdNetwork.NIMBUS, position, "")
                     // The fallback channel is used first only when it is enabled and set as
                     // primary; otherwise Nimbus is tried.
-                    if (AdManager.amazonEnabled && AdManager.isAmazonPrimary) {
+                    if (AdManager.INSTANCE.amazonEnabled && AdManager.INSTANCE.isAmazonPrimary) {
                         loadFallback()
                     } else {
                         loadNimbus()
@@ -692,7 +695,7 @@ class MixtapesFragment : BaseFragment(),
         fun destroy() {
             // The controller is held weakly, so it may already be gone; then there is nothing to
             // release.
-            mController?.get()?.p()
+            mController?.get()?.destroy()
             mController = null
         }
 
@@ -707,7 +710,7 @@ class MixtapesFragment : BaseFragment(),
 
             // Add webview
             channel = AdChannel.FALLBACK
-            val adSize = m_2(
+            val adSize = DTBAdSize(
                 300,
                 250,
                 "APS_SLOT_UUID_PLACEHOLDER"
@@ -715,19 +718,19 @@ class MixtapesFragment : BaseFragment(),
 
             // Load ad fallback ad...
             val container = this
-            val builder = k_2(t_2(i_2.CUSTOM_MEDIATION))
-            builder.K(adSize)
-            builder.z(object : c_2 {
-                override fun onSuccess(dtbAdResponse: l_2) {
-                    f0_2.b(dtbAdResponse)
-                    val html = f0_2.a(dtbAdResponse)
+            val builder = DTBAdRequest(AdNetworkInfo(DTBAdNetwork.CUSTOM_MEDIATION))
+            builder.setSizes(adSize)
+            builder.loadAd(object : AdCallback {
+                override fun onSuccess(dtbAdResponse: DTBAdResponse) {
+                    SDKUtilities.getPricePoint(dtbAdResponse)
+                    val html = SDKUtilities.getBidInfo(dtbAdResponse)
                     if (adView != null && adView?.parent != null) {
                         container.removeView(adView)
                     }
                     adView?.destroy()
-                    adView = o_2(
+                    adView = DTBAdView(
                         context,
-                        object : A2.b_2 {
+                        object : BannerListener {
                             override fun onAdOpen(view: View?) {}
                             override fun onAdLeftApplication(view: View?) {}
                             override fun onAdFailed(view: View?) {
@@ -770,34 +773,34 @@ class MixtapesFragment : BaseFragment(),
                             }
                         }
                     )
-                    adView?.H(html)
+                    adView?.fetchAd(html)
                     // The ad view gets the ad size's dimensions converted from dp to pixels.
                     val width = Utils.dpToPixel(
                         context,
-                        adSize.f().toFloat()
+                        adSize.width.toFloat()
                     ).toInt()
                     val height = Utils.dpToPixel(
                         context,
-                        adSize.b().toFloat()
+                        adSize.height.toFloat()
                     ).toInt()
                     val params = LayoutParams(width, height)
                     container.addView(adView, params)
                 }
 
-                override fun onFailure(adError: b_2) {
+                override fun onFailure(adError: AdError) {
                     erroredAt = System.currentTimeMillis()
                 }
             })
         }
 
         fun loadNimbus() {
-            request = NimbusAds.requestAd(
+            request = NimbusAds.INSTANCE.requestAd(
                 NimbusAds.AdType.SQUARE,
                 position,
                 3.toByte()
             )
-            NimbusAds.renderAd(request!!, 30, this, object : g2.c_2.b_2 {
-                override fun onAdRendered(controller: a_2) {
+            NimbusAds.INSTANCE.renderAd(request!!, 30, this, object : AdRenderManager.Listener {
+                override fun onAdRendered(controller: AdController) {
                     Events.postAdEvent(Events.AdEvent.FILLED, Events.AdNetwork.NIMBUS, position, "")
 
                     // Adjust sizing (nimbus can be odd sized)
@@ -814,13 +817,13 @@ class MixtapesFragment : BaseFragment(),
                         .toInt()
                     )
                     mController = WeakReference(controller)
-                    controller.z().add(object : a_2.a_3 {
-                        override fun onAdEvent(adEvent: k2.b_2) {
+                    controller.listeners.add(object : AdController.Listener {
+                        override fun onAdEvent(adEvent: AdControllerEvent) {
                             Events.postAdEvent(Events.AdEvent.EVENT, Events.AdNetwork.NIMBUS, position, adEvent.name)
 
                             // renderedAt is set on the first event after x() has a positive
                             // height. Any later event leaves it unchanged.
-                            if (renderedAt == 0L && controller.x() != null && controller.x()?.height!! > 0) {
+                            if (renderedAt == 0L && controller.view != null && controller.view?.height!! > 0) {
                                 // Adjust sizing (nimbus can be odd sized)
                                 layoutParams = LayoutParams(
                                     Utils.dpToPixel(
@@ -840,22 +843,22 @@ class MixtapesFragment : BaseFragment(),
                             }
                             // These timestamps feed isImpressionSatisfied and the fixed-state
                             // checks in the fragment.
-                            if (adEvent === k2.b_2.LOADED) {
+                            if (adEvent === AdControllerEvent.LOADED) {
                                 Events.postAdEvent(Events.AdEvent.LOADED, Events.AdNetwork.NIMBUS, position, "")
                                 loadedAt = System.currentTimeMillis()
-                            } else if (adEvent === k2.b_2.IMPRESSION) {
+                            } else if (adEvent === AdControllerEvent.IMPRESSION) {
                                 Events.postAdEvent(Events.AdEvent.IMPRESSION, Events.AdNetwork.NIMBUS, position, "")
                                 impressionAt = System.currentTimeMillis()
                             }
                         }
 
-                        override fun onError(error: d_2) {
+                        override fun onError(error: ControlsBinding) {
                             Events.postAdEvent(Events.AdEvent.ERROR, Events.AdNetwork.NIMBUS, position, "listener: " + (error.message ?: ""))
                         }
                     })
                 }
 
-                override fun onError(error: d_2) {
+                override fun onError(error: ControlsBinding) {
                     Events.postAdEvent(Events.AdEvent.ERROR, Events.AdNetwork.NIMBUS, position, error.message ?: "")
                 }
             })
