@@ -1,8 +1,5 @@
 package com.tellador.ui.fragment
 
-import aps.AdCallback
-import aps.AdNetworkInfo
-import aps.BannerListener
 
 import android.content.Context
 import android.os.Bundle
@@ -20,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.amazon.device.ads.AdError
+import com.amazon.device.ads.DTBAdBannerListener
+import com.amazon.device.ads.DTBAdCallback
+import com.amazon.device.ads.DTBAdNetworkInfo
 import com.amazon.device.ads.SDKUtilities
 import com.amazon.device.ads.DTBAdNetwork
 import com.amazon.device.ads.DTBAdRequest
@@ -38,12 +38,12 @@ import com.tellador.utils.Events
 import com.tellador.utils.Utils
 import com.tellador.viewmodel.Mixtapes
 
-import nimbus.ControlsBinding
+import sdk.NimbusError
 
 import java.lang.ref.WeakReference
 
 import ads.vast.AdController
-import ads.vast.AdControllerEvent
+import ads.vast.AdEvent
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -51,6 +51,7 @@ import kotlin.math.min
 
 import nimbus.AdRenderManager
 import nimbus.api.NimbusAdRequest
+import nimbus.api.NimbusResponse
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -718,9 +719,9 @@ class MixtapesFragment : BaseFragment(),
 
             // Load ad fallback ad...
             val container = this
-            val builder = DTBAdRequest(AdNetworkInfo(DTBAdNetwork.CUSTOM_MEDIATION))
+            val builder = DTBAdRequest(DTBAdNetworkInfo(DTBAdNetwork.CUSTOM_MEDIATION))
             builder.setSizes(adSize)
-            builder.loadAd(object : AdCallback {
+            builder.loadAd(object : DTBAdCallback {
                 override fun onSuccess(dtbAdResponse: DTBAdResponse) {
                     SDKUtilities.getPricePoint(dtbAdResponse)
                     val html = SDKUtilities.getBidInfo(dtbAdResponse)
@@ -730,7 +731,7 @@ class MixtapesFragment : BaseFragment(),
                     adView?.destroy()
                     adView = DTBAdView(
                         context,
-                        object : BannerListener {
+                        object : DTBAdBannerListener {
                             override fun onAdOpen(view: View?) {}
                             override fun onAdLeftApplication(view: View?) {}
                             override fun onAdFailed(view: View?) {
@@ -769,7 +770,7 @@ class MixtapesFragment : BaseFragment(),
                             override fun onAdClicked(view: View?) {
                             }
 
-                            fun onImpressionFired(view: View?) {
+                            override fun onImpressionFired(view: View?) {
                             }
                         }
                     )
@@ -800,6 +801,8 @@ class MixtapesFragment : BaseFragment(),
                 3.toByte()
             )
             NimbusAds.INSTANCE.renderAd(request!!, 30, this, object : AdRenderManager.Listener {
+                override fun onAdResponse(nimbusResponse: NimbusResponse) {}
+
                 override fun onAdRendered(controller: AdController) {
                     Events.postAdEvent(Events.AdEvent.FILLED, Events.AdNetwork.NIMBUS, position, "")
 
@@ -818,7 +821,7 @@ class MixtapesFragment : BaseFragment(),
                     )
                     mController = WeakReference(controller)
                     controller.listeners.add(object : AdController.Listener {
-                        override fun onAdEvent(adEvent: AdControllerEvent) {
+                        override fun onAdEvent(adEvent: AdEvent) {
                             Events.postAdEvent(Events.AdEvent.EVENT, Events.AdNetwork.NIMBUS, position, adEvent.name)
 
                             // renderedAt is set on the first event after x() has a positive
@@ -843,22 +846,22 @@ class MixtapesFragment : BaseFragment(),
                             }
                             // These timestamps feed isImpressionSatisfied and the fixed-state
                             // checks in the fragment.
-                            if (adEvent === AdControllerEvent.LOADED) {
+                            if (adEvent === AdEvent.LOADED) {
                                 Events.postAdEvent(Events.AdEvent.LOADED, Events.AdNetwork.NIMBUS, position, "")
                                 loadedAt = System.currentTimeMillis()
-                            } else if (adEvent === AdControllerEvent.IMPRESSION) {
+                            } else if (adEvent === AdEvent.IMPRESSION) {
                                 Events.postAdEvent(Events.AdEvent.IMPRESSION, Events.AdNetwork.NIMBUS, position, "")
                                 impressionAt = System.currentTimeMillis()
                             }
                         }
 
-                        override fun onError(error: ControlsBinding) {
+                        override fun onError(error: NimbusError) {
                             Events.postAdEvent(Events.AdEvent.ERROR, Events.AdNetwork.NIMBUS, position, "listener: " + (error.message ?: ""))
                         }
                     })
                 }
 
-                override fun onError(error: ControlsBinding) {
+                override fun onError(error: NimbusError) {
                     Events.postAdEvent(Events.AdEvent.ERROR, Events.AdNetwork.NIMBUS, position, error.message ?: "")
                 }
             })
