@@ -1,7 +1,5 @@
 package com.tellador.ui.fragment
 
-import A2.c_2
-import A2.t_2
 
 import android.content.Context
 import android.os.Bundle
@@ -18,13 +16,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.amazon.device.ads.b_2
-import com.amazon.device.ads.f0_2
-import com.amazon.device.ads.i_2
-import com.amazon.device.ads.k_2
-import com.amazon.device.ads.l_2
-import com.amazon.device.ads.m_2
-import com.amazon.device.ads.o_2
+import com.amazon.device.ads.AdError
+import com.amazon.device.ads.DTBAdBannerListener
+import com.amazon.device.ads.DTBAdCallback
+import com.amazon.device.ads.DTBAdNetworkInfo
+import com.amazon.device.ads.SDKUtilities
+import com.amazon.device.ads.DTBAdNetwork
+import com.amazon.device.ads.DTBAdRequest
+import com.amazon.device.ads.DTBAdResponse
+import com.amazon.device.ads.DTBAdSize
+import com.amazon.device.ads.DTBAdView
 import com.tellador.R
 import com.tellador.adapter.MixtapeAdapter
 import com.tellador.ads.AdManager
@@ -37,17 +38,20 @@ import com.tellador.utils.Events
 import com.tellador.utils.Utils
 import com.tellador.viewmodel.Mixtapes
 
-import g2.d_2
+import sdk.NimbusError
 
 import java.lang.ref.WeakReference
 
-import ads.vast.a_2
+import ads.vast.AdController
+import ads.vast.AdEvent
 
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-import nimbus.api.e_2
+import nimbus.AdRenderManager
+import nimbus.api.NimbusAdRequest
+import nimbus.api.NimbusResponse
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -104,11 +108,11 @@ class MixtapesFragment : BaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Mixtapes.all.i(this) { loadIfCurrent(Mixtapes.Scope.ALL, it) }
-        Mixtapes.thisWeek.i(this) { loadIfCurrent(Mixtapes.Scope.THIS_WEEK, it) }
-        Mixtapes.today.i(this) { loadIfCurrent(Mixtapes.Scope.TODAY, it) }
-        Mixtapes.unreleased.i(this) { loadIfCurrent(Mixtapes.Scope.UNRELEASED, it) }
-        Mixtapes.scopeCounts.i(this) { displayPageCounts() }
+        Mixtapes.INSTANCE.all.observe(this) { loadIfCurrent(Mixtapes.Scope.ALL, it) }
+        Mixtapes.INSTANCE.thisWeek.observe(this) { loadIfCurrent(Mixtapes.Scope.THIS_WEEK, it) }
+        Mixtapes.INSTANCE.today.observe(this) { loadIfCurrent(Mixtapes.Scope.TODAY, it) }
+        Mixtapes.INSTANCE.unreleased.observe(this) { loadIfCurrent(Mixtapes.Scope.UNRELEASED, it) }
+        Mixtapes.INSTANCE.scopeCounts.observe(this) { displayPageCounts() }
         setGridMode()
     }
 
@@ -117,7 +121,7 @@ class MixtapesFragment : BaseFragment(),
         // Every scope's data stream reaches this method, but only the current scope may replace
         // the adapter items. The refresh spinner is stopped either way.
         if (fragment.currentScope == scope) {
-            fragment.adapter.setItems(mixtapes, Mixtapes.featured.e())
+            fragment.adapter.setItems(mixtapes, Mixtapes.INSTANCE.featured.value)
             // With no banner active, leftover ad slots are removed from the new item set.
             if (fragment.banner == null) {
                 fragment.adapter.removeAdSlots()
@@ -129,19 +133,19 @@ class MixtapesFragment : BaseFragment(),
     private fun changeScope(index: Int) {
         currentScope = visibleScopes[index]
 
-        Mixtapes.get(currentScope).let { items ->
-            adapter.setItems(items, Mixtapes.get(Mixtapes.Scope.FEATURED))
-            Mixtapes.refreshIfStale(currentScope)
+        Mixtapes.INSTANCE.get(currentScope).let { items ->
+            adapter.setItems(items, Mixtapes.INSTANCE.get(Mixtapes.Scope.FEATURED))
+            Mixtapes.INSTANCE.refreshIfStale(currentScope)
             // Posted so the scroll happens after the adapter has applied the new items.
             binding.recycler.post { scrollToTop() }
         }
     }
 
     private fun displayPageCounts() {
-        binding.switcher.getSwitch(1)?.text = Mixtapes.getCountText(Mixtapes.Scope.THIS_WEEK)
-        binding.switcher.getSwitch(2)?.text = Mixtapes.getCountText(Mixtapes.Scope.TODAY)
-        binding.switcher.getSwitch(3)?.text = Mixtapes.getCountText(Mixtapes.Scope.UNRELEASED)
-        binding.mixtapeCountText.text = Mixtapes.getCountText(Mixtapes.Scope.ALL)
+        binding.switcher.getSwitch(1)?.text = Mixtapes.INSTANCE.getCountText(Mixtapes.Scope.THIS_WEEK)
+        binding.switcher.getSwitch(2)?.text = Mixtapes.INSTANCE.getCountText(Mixtapes.Scope.TODAY)
+        binding.switcher.getSwitch(3)?.text = Mixtapes.INSTANCE.getCountText(Mixtapes.Scope.UNRELEASED)
+        binding.mixtapeCountText.text = Mixtapes.INSTANCE.getCountText(Mixtapes.Scope.ALL)
     }
 
     private fun resetAd() {
@@ -174,13 +178,13 @@ class MixtapesFragment : BaseFragment(),
 
     private fun setGridMode() {
         layoutManager.setSpanSizeLookup(GridSpanLookup)
-        layoutManager.w3(2)
+        layoutManager.setSpanCount(2)
         adapter.setMode(0)
     }
 
     private fun setListMode() {
         layoutManager.setSpanSizeLookup(GridLayoutManager.DefaultSpanSizeLookup())
-        layoutManager.w3(1)
+        layoutManager.setSpanCount(1)
         adapter.setMode(1)
     }
 
@@ -231,7 +235,7 @@ class MixtapesFragment : BaseFragment(),
     }
 
     override fun onRefresh() {
-        Mixtapes.refreshMixtapes(currentScope)
+        Mixtapes.INSTANCE.refreshMixtapes(currentScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -291,14 +295,14 @@ class MixtapesFragment : BaseFragment(),
                 val set = ConstraintSet()
 
                 (view as ConstraintLayout).also {
-                    set.f(it)
-                    set.g(binding.swipeRefresh.id, ConstraintSet.TOP, it.id, ConstraintSet.TOP)
-                    set.c(it)
+                    set.clone(it)
+                    set.connect(binding.swipeRefresh.id, ConstraintSet.TOP, it.id, ConstraintSet.TOP)
+                    set.applyTo(it)
                 }
             }
         }
 
-        binding.recycler.n(object : RecyclerView.OnScrollListener() {
+        binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // recyclerHeight is 0 until the first measure and again after onDestroyView, and
@@ -332,7 +336,7 @@ class MixtapesFragment : BaseFragment(),
                 if (banner == null) {
 
                     // Create banner if needed
-                    if (AdManager.adsAreEnabled() &&
+                    if (AdManager.INSTANCE.adsAreEnabled() &&
                         headerHeight > 0 &&
                         binding.recycler.computeVerticalScrollOffset() >= headerHeight &&
                         System.currentTimeMillis() - lastAdEvent > 5000 &&
@@ -346,7 +350,7 @@ class MixtapesFragment : BaseFragment(),
                                 // Posted so the adapter change runs after the scroll callback
                                 // returns, not inside it.
                                 binding.recycler.post {
-                                    adPosition = layoutManager.f()
+                                    adPosition = layoutManager.findFirstVisibleItemPosition()
                                     it.insertAdContainer(adPosition)
                                     adSlotCreated = true
                                     banner?.moved()
@@ -377,7 +381,7 @@ class MixtapesFragment : BaseFragment(),
                         binding.recycler.post {
                             adapter.also {
                                 it.banner = banner
-                                adPosition = layoutManager.f()
+                                adPosition = layoutManager.findFirstVisibleItemPosition()
                                 it.setAdPosition(adPosition)
                                 it.insertAdContainer(adPosition)
                                 adSlotCreated = true
@@ -392,7 +396,7 @@ class MixtapesFragment : BaseFragment(),
                         !adSlotCreated) {
                         // adSlotCreated is set at once, not inside the posted block, so scroll
                         // events that arrive before the post runs do not insert a second slot.
-                        val lastPosition = layoutManager.j2()
+                        val lastPosition = layoutManager.findLastVisibleItemPosition()
                         recyclerView.post { adapter.insertAdContainer(lastPosition + 1) }
                         adSlotCreated = true
                     }
@@ -406,8 +410,8 @@ class MixtapesFragment : BaseFragment(),
                             // Set new child as carrier...
                             //  * Make sure it's coming up from bottom view
                             if (lastChildPosition == -1) {
-                                i = layoutManager.j2()
-                                childView = layoutManager.I(i)
+                                i = layoutManager.findLastVisibleItemPosition()
+                                childView = layoutManager.findViewByPosition(i)
                                 // A carrier is taken only if its bottom lies below the container's
                                 // current edge. With recyclerHeight 1000 and translationY -150,
                                 // that means a bottom greater than 850.
@@ -415,7 +419,7 @@ class MixtapesFragment : BaseFragment(),
                                     lastChildPosition = i
                                 }
                             } else {
-                                childView = layoutManager.I(lastChildPosition)
+                                childView = layoutManager.findViewByPosition(lastChildPosition)
                                 if (childView != null) {
                                     // bottom is the carrier's bottom relative to the recycler's
                                     // bottom edge and goes negative as it scrolls up. With
@@ -454,17 +458,17 @@ class MixtapesFragment : BaseFragment(),
                             if (banner.isDocked &&
                                 banner.parent != null) {
                                 // Look for an ad slot among the visible children
-                                i = layoutManager.P()
+                                i = layoutManager.childCount
                                 if (i >= 0) {
                                     var j = 0
                                     while (j <= i) {
-                                        childView = layoutManager.O(j)
+                                        childView = layoutManager.getChildAt(j)
                                         // View type 4 is the ad slot row. The banner moves into it
                                         // once the slot's top has risen to the container's offset.
                                         if (childView != null &&
-                                            layoutManager.e0(childView) == 4 &&
+                                            layoutManager.getItemViewType(childView) == 4 &&
                                             childView.top - recyclerHeight <= binding.adContainer.translationY) {
-                                            adPosition = layoutManager.n0(childView)
+                                            adPosition = layoutManager.getPosition(childView)
                                             // Shift to position
                                             if (banner.parent != null) {
                                                 (banner.parent as ViewGroup).removeView(banner)
@@ -498,11 +502,11 @@ class MixtapesFragment : BaseFragment(),
                                 // Count ads and do clean up if in place for a while
                                 if (banner.isStale) {
                                     i = 0
-                                    val count = layoutManager.P()
+                                    val count = layoutManager.childCount
                                     while (i < count) {
-                                        childView = layoutManager.O(i)
+                                        childView = layoutManager.getChildAt(i)
                                         if (childView != null &&
-                                            layoutManager.e0(childView) == 4) {
+                                            layoutManager.getItemViewType(childView) == 4) {
                                             break
                                         }
                                         i++
@@ -516,9 +520,9 @@ class MixtapesFragment : BaseFragment(),
                                 // recycling, so the banner is re-parented into whichever view now
                                 // holds that position.
                                 if (adPosition > -1) {
-                                    childView = layoutManager.I(adPosition)
+                                    childView = layoutManager.findViewByPosition(adPosition)
                                     if (childView != null &&
-                                        layoutManager.e0(childView) == 4 &&
+                                        layoutManager.getItemViewType(childView) == 4 &&
                                         banner.parent != childView) {
                                         if (banner.parent != null) {
                                             (banner.parent as ViewGroup).removeView(banner)
@@ -546,11 +550,11 @@ class MixtapesFragment : BaseFragment(),
     }
 
     override fun scrolledToEnd() {
-        Mixtapes.loadNextPage(currentScope)
+        Mixtapes.INSTANCE.loadNextPage(currentScope)
     }
 
     fun scrollToTop() {
-        layoutManager.E1(0)
+        layoutManager.scrollToPosition(0)
         binding.mixtapesHeader.alpha = 1f
         binding.mixtapesHeader.visibility = View.VISIBLE
     }
@@ -565,7 +569,7 @@ class MixtapesFragment : BaseFragment(),
 
     fun findAndLoadMixtape(id: Int) {
         adapter.findMixtape(id)?.also {
-            loadMixtapeFragment(it, R.string.mx_label_mixtape)
+            loadMixtapeFragment(it, 0)
         } ?: loadMixtapeFragment(id)
     }
 
@@ -594,15 +598,15 @@ class MixtapesFragment : BaseFragment(),
 
     fun setupAds() {
         // Set-up ad
-        if (topBanner == null && NimbusAds.enabled) {
-            if (AdManager.adsAreEnabled("mixtape_list_banner")) {
+        if (topBanner == null && NimbusAds.INSTANCE.enabled) {
+            if (AdManager.INSTANCE.adsAreEnabled("mixtape_list_banner")) {
                 topBanner = NimbusBanner(
                     requireContext(),
                     binding.topAd,
                     NimbusAds.AdType.BANNER,
                     "mixtape_list_banner",
                     1.toByte(),
-                    NimbusAds.refreshIntervalFooter
+                    NimbusAds.INSTANCE.refreshIntervalFooter
                 )
                 topBanner?.loadOnce()
             }
@@ -620,8 +624,8 @@ class MixtapesFragment : BaseFragment(),
      * *At timestamp is 0 until that step happens.
      */
     class SlideOutBanner(context: Context?) : LinearLayout(context) {
-        private var mController: WeakReference<a_2>? = null
-        private var request: e_2? = null
+        private var mController: WeakReference<AdController>? = null
+        private var request: NimbusAdRequest? = null
 
         var state = AdState.FLOATING
         var channel = AdChannel.PRIMARY
@@ -635,7 +639,7 @@ class MixtapesFragment : BaseFragment(),
         var movedAt: Long = 0
         var dockedAt: Long = 0
 
-        var adView: o_2? = null
+        var adView: DTBAdView? = null
 
         init {
             layoutParams = LayoutParams(
@@ -648,12 +652,12 @@ class MixtapesFragment : BaseFragment(),
         fun load() {
             // A banner makes only one request; any later load() call does nothing.
             if (requestedAt == 0L) {
-                if (AdManager.adsAreEnabled(position)) {
+                if (AdManager.INSTANCE.adsAreEnabled(position)) {
                     requestedAt = System.currentTimeMillis()
                     Events.postAdEvent(Events.AdEvent.LOADING, Events.AdNetwork.NIMBUS, position, "")
                     // The fallback channel is used first only when it is enabled and set as
                     // primary; otherwise Nimbus is tried.
-                    if (AdManager.amazonEnabled && AdManager.isAmazonPrimary) {
+                    if (AdManager.INSTANCE.amazonEnabled && AdManager.INSTANCE.isAmazonPrimary) {
                         loadFallback()
                     } else {
                         loadNimbus()
@@ -692,7 +696,7 @@ class MixtapesFragment : BaseFragment(),
         fun destroy() {
             // The controller is held weakly, so it may already be gone; then there is nothing to
             // release.
-            mController?.get()?.p()
+            mController?.get()?.destroy()
             mController = null
         }
 
@@ -707,7 +711,7 @@ class MixtapesFragment : BaseFragment(),
 
             // Add webview
             channel = AdChannel.FALLBACK
-            val adSize = m_2(
+            val adSize = DTBAdSize(
                 300,
                 250,
                 "APS_SLOT_UUID_PLACEHOLDER"
@@ -715,19 +719,19 @@ class MixtapesFragment : BaseFragment(),
 
             // Load ad fallback ad...
             val container = this
-            val builder = k_2(t_2(i_2.CUSTOM_MEDIATION))
-            builder.K(adSize)
-            builder.z(object : c_2 {
-                override fun onSuccess(dtbAdResponse: l_2) {
-                    f0_2.b(dtbAdResponse)
-                    val html = f0_2.a(dtbAdResponse)
+            val builder = DTBAdRequest(DTBAdNetworkInfo(DTBAdNetwork.CUSTOM_MEDIATION))
+            builder.setSizes(adSize)
+            builder.loadAd(object : DTBAdCallback {
+                override fun onSuccess(dtbAdResponse: DTBAdResponse) {
+                    SDKUtilities.getPricePoint(dtbAdResponse)
+                    val html = SDKUtilities.getBidInfo(dtbAdResponse)
                     if (adView != null && adView?.parent != null) {
                         container.removeView(adView)
                     }
                     adView?.destroy()
-                    adView = o_2(
+                    adView = DTBAdView(
                         context,
-                        object : A2.b_2 {
+                        object : DTBAdBannerListener {
                             override fun onAdOpen(view: View?) {}
                             override fun onAdLeftApplication(view: View?) {}
                             override fun onAdFailed(view: View?) {
@@ -766,38 +770,40 @@ class MixtapesFragment : BaseFragment(),
                             override fun onAdClicked(view: View?) {
                             }
 
-                            fun onImpressionFired(view: View?) {
+                            override fun onImpressionFired(view: View?) {
                             }
                         }
                     )
-                    adView?.H(html)
+                    adView?.fetchAd(html)
                     // The ad view gets the ad size's dimensions converted from dp to pixels.
                     val width = Utils.dpToPixel(
                         context,
-                        adSize.f().toFloat()
+                        adSize.width.toFloat()
                     ).toInt()
                     val height = Utils.dpToPixel(
                         context,
-                        adSize.b().toFloat()
+                        adSize.height.toFloat()
                     ).toInt()
                     val params = LayoutParams(width, height)
                     container.addView(adView, params)
                 }
 
-                override fun onFailure(adError: b_2) {
+                override fun onFailure(adError: AdError) {
                     erroredAt = System.currentTimeMillis()
                 }
             })
         }
 
         fun loadNimbus() {
-            request = NimbusAds.requestAd(
+            request = NimbusAds.INSTANCE.requestAd(
                 NimbusAds.AdType.SQUARE,
                 position,
                 3.toByte()
             )
-            NimbusAds.renderAd(request!!, 30, this, object : g2.c_2.b_2 {
-                override fun onAdRendered(controller: a_2) {
+            NimbusAds.INSTANCE.renderAd(request!!, 30, this, object : AdRenderManager.Listener {
+                override fun onAdResponse(nimbusResponse: NimbusResponse) {}
+
+                override fun onAdRendered(controller: AdController) {
                     Events.postAdEvent(Events.AdEvent.FILLED, Events.AdNetwork.NIMBUS, position, "")
 
                     // Adjust sizing (nimbus can be odd sized)
@@ -814,13 +820,13 @@ class MixtapesFragment : BaseFragment(),
                         .toInt()
                     )
                     mController = WeakReference(controller)
-                    controller.z().add(object : a_2.a_3 {
-                        override fun onAdEvent(adEvent: k2.b_2) {
+                    controller.listeners.add(object : AdController.Listener {
+                        override fun onAdEvent(adEvent: AdEvent) {
                             Events.postAdEvent(Events.AdEvent.EVENT, Events.AdNetwork.NIMBUS, position, adEvent.name)
 
                             // renderedAt is set on the first event after x() has a positive
                             // height. Any later event leaves it unchanged.
-                            if (renderedAt == 0L && controller.x() != null && controller.x()?.height!! > 0) {
+                            if (renderedAt == 0L && controller.view != null && controller.view?.height!! > 0) {
                                 // Adjust sizing (nimbus can be odd sized)
                                 layoutParams = LayoutParams(
                                     Utils.dpToPixel(
@@ -840,22 +846,22 @@ class MixtapesFragment : BaseFragment(),
                             }
                             // These timestamps feed isImpressionSatisfied and the fixed-state
                             // checks in the fragment.
-                            if (adEvent === k2.b_2.LOADED) {
+                            if (adEvent === AdEvent.LOADED) {
                                 Events.postAdEvent(Events.AdEvent.LOADED, Events.AdNetwork.NIMBUS, position, "")
                                 loadedAt = System.currentTimeMillis()
-                            } else if (adEvent === k2.b_2.IMPRESSION) {
+                            } else if (adEvent === AdEvent.IMPRESSION) {
                                 Events.postAdEvent(Events.AdEvent.IMPRESSION, Events.AdNetwork.NIMBUS, position, "")
                                 impressionAt = System.currentTimeMillis()
                             }
                         }
 
-                        override fun onError(error: d_2) {
+                        override fun onError(error: NimbusError) {
                             Events.postAdEvent(Events.AdEvent.ERROR, Events.AdNetwork.NIMBUS, position, "listener: " + (error.message ?: ""))
                         }
                     })
                 }
 
-                override fun onError(error: d_2) {
+                override fun onError(error: NimbusError) {
                     Events.postAdEvent(Events.AdEvent.ERROR, Events.AdNetwork.NIMBUS, position, error.message ?: "")
                 }
             })
