@@ -1,9 +1,9 @@
 package social;
 
 import app.comment.repository.UserRepository;
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.LogoutParams;
@@ -16,7 +16,7 @@ import usecase.UseCaseParams;
 public final class CurrentUserIdUseCase extends UseCase {
     private final UserRepository userRepository;
 
-    public CurrentUserIdUseCase(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public CurrentUserIdUseCase(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
         // A null dispatcher fails at dispatcher.get() before any check below runs, since super
         // must come first.
         super(dispatcher.get(), errorHandler, owLogger);

@@ -1,9 +1,9 @@
 package social;
 
 import app.comment.repository.UserRepository;
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 import dagger.internal.Factory;
 
 /**
@@ -30,7 +30,7 @@ public final class CurrentUserIdUseCaseFactory implements Factory {
         return new CurrentUserIdUseCaseFactory(userRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 
-    public static CurrentUserIdUseCase newInstance(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public static CurrentUserIdUseCase newInstance(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
         return new CurrentUserIdUseCase(userRepository, dispatcher, errorHandler, owLogger);
     }
 
@@ -38,6 +38,6 @@ public final class CurrentUserIdUseCaseFactory implements Factory {
     public CurrentUserIdUseCase get() {
         // Provider results are cast unchecked, so a wrongly bound provider fails here with
         // ClassCastException.
-        return newInstance((UserRepository) this.userRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+        return newInstance((UserRepository) this.userRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
     }
 }

@@ -1,9 +1,9 @@
 package social;
 
 import app.comment.repository.UserRepository;
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.LogoutParams;
@@ -16,7 +16,7 @@ import usecase.UseCaseParams;
 public final class CurrentUserUseCase extends UseCase {
     private final UserRepository userRepository;
 
-    public CurrentUserUseCase(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public CurrentUserUseCase(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
         super(dispatcher.get(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");

@@ -1,9 +1,9 @@
 package social;
 
 import app.comment.repository.UserRepository;
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 import dagger.internal.Factory;
 
 /**
@@ -30,7 +30,7 @@ public final class CurrentUserUseCaseFactory implements Factory {
         return new CurrentUserUseCaseFactory(userRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 
-    public static CurrentUserUseCase newInstance(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public static CurrentUserUseCase newInstance(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
         return new CurrentUserUseCase(userRepository, dispatcher, errorHandler, owLogger);
     }
 
@@ -38,6 +38,6 @@ public final class CurrentUserUseCaseFactory implements Factory {
     public CurrentUserUseCase get() {
         // Provider results are cast unchecked, so a wrongly bound provider fails here with
         // ClassCastException.
-        return newInstance((UserRepository) this.userRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+        return newInstance((UserRepository) this.userRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
     }
 }

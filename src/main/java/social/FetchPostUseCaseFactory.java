@@ -1,9 +1,9 @@
 package social;
 
 import app.comment.repository.UserRepository;
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 import dagger.internal.Factory;
 
 public final class FetchPostUseCaseFactory implements Factory {
@@ -31,7 +31,7 @@ public final class FetchPostUseCaseFactory implements Factory {
         return new FetchPostUseCaseFactory(postRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 
-    public static FetchPostUseCase newInstance(UserRepository postRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public static FetchPostUseCase newInstance(UserRepository postRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
         return new FetchPostUseCase(postRepository, dispatcher, errorHandler, owLogger);
     }
 
@@ -39,6 +39,6 @@ public final class FetchPostUseCaseFactory implements Factory {
     public FetchPostUseCase get() {
         // Provider results are cast unchecked, so a wrongly bound provider fails here with
         // ClassCastException.
-        return newInstance((UserRepository) this.postRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+        return newInstance((UserRepository) this.postRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
     }
 }

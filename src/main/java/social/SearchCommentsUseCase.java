@@ -1,9 +1,9 @@
 package social;
 
 import app.comment.repository.CommentRepository;
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import usecase.UseCase;
@@ -15,7 +15,7 @@ import usecase.UseCaseParams;
 public final class SearchCommentsUseCase extends UseCase {
     private final CommentRepository commentRepository;
 
-    public SearchCommentsUseCase(CommentRepository commentRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public SearchCommentsUseCase(CommentRepository commentRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
         super(dispatcher.get(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(commentRepository, "commentRepository");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");

@@ -1,9 +1,9 @@
 package social;
 
 import app.comment.repository.CommentRepository;
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 import dagger.internal.Factory;
 
 /**
@@ -30,7 +30,7 @@ public final class SearchCommentsUseCaseFactory implements Factory {
         return new SearchCommentsUseCaseFactory(commentRepositoryProvider, dispatcherProvider, errorHandlerProvider, owLoggerProvider);
     }
 
-    public static SearchCommentsUseCase newInstance(CommentRepository commentRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public static SearchCommentsUseCase newInstance(CommentRepository commentRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
         return new SearchCommentsUseCase(commentRepository, dispatcher, errorHandler, owLogger);
     }
 
@@ -38,6 +38,6 @@ public final class SearchCommentsUseCaseFactory implements Factory {
     public SearchCommentsUseCase get() {
         // Provider results are cast unchecked, so a wrongly bound provider fails here with
         // ClassCastException.
-        return newInstance((CommentRepository) this.commentRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+        return newInstance((CommentRepository) this.commentRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
     }
 }

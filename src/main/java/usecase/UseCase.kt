@@ -36,7 +36,7 @@ abstract class UseCase(
     suspend fun execute(
         params: UseCaseParams = NoParams,
         controls: ControlsBinding = ControlsBinding.default()
-    ): ApiResult {
+    ): ApiResult<Any> {
         val name = javaClass.simpleName
         owLogger.log("UseCase: $name invoked", "UseCase")
         // Retry logic
@@ -88,7 +88,7 @@ abstract class UseCase(
     }
 
     /** Runs the use case, blocking the current thread. */
-    fun executeBlocking(params: UseCaseParams): ApiResult {
+    fun executeBlocking(params: UseCaseParams): ApiResult<Any> {
         // This blocks the calling thread until every attempt finishes, and it always uses the
         // default controls.
         return runBlocking { execute(params, ControlsBinding.default()) }

@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import app.comment.CommentStyle
-import app.log.OwLogger
+import logging.OwLogger
 import app.realtime.hide
 import app.realtime.loadAvatar
 import app.realtime.show

@@ -24,9 +24,9 @@ import javax.inject.Provider;
 
 import core.CoreManager;
 
-import prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
-import dispatch.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 
 import social.FetchPostUseCase;
 

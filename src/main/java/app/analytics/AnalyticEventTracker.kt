@@ -9,11 +9,11 @@ import app.comment.repository.UserRepository
 import app.config.usecase.GetConfigUseCase
 import app.crash.Breadcrumb
 import app.crash.CrashReporter
-import app.dispatchers.CoroutineDispatcherProvider
-import app.errors.ErrorHandler
-import app.logging.OwLogger
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorHandler
+import logging.OwLogger
 import app.ow.OwManager
-import app.prefs.SharedPreferencesProvider
+import preferences.SharedPreferencesProvider
 import app.realtime.AppInfo
 import app.res.SdkManager
 import landaZo.common.api.model.localization.OWLanguageStrategy

@@ -6,7 +6,7 @@ import usecase.LogoutParams;
 import usecase.UseCase;
 import usecase.UseCaseParams;
 
-import dispatch.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 
 import errors.ErrorHandler;
 

@@ -1,9 +1,9 @@
 package app.auth
 
 import app.comment.repository.AuthorizationRepository
-import app.coroutines.CoroutineDispatcherProvider
-import app.error.ErrorHandler
-import app.logging.OwLogger
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorHandler
+import logging.OwLogger
 import usecase.UseCase
 import usecase.UseCaseParams
 

@@ -4,9 +4,9 @@ import app.comment.repository.AuthorizationRepository
 import app.comment.repository.UserRepository
 import app.content.mapper.ModelMapper
 import app.content.mapper.UserMapper
-import app.coroutines.CoroutineDispatcherProvider
-import app.error.ErrorHandler
-import app.logging.OwLogger
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorHandler
+import logging.OwLogger
 import usecase.UseCase
 import usecase.UseCaseParams
 

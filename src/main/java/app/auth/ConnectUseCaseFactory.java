@@ -5,13 +5,13 @@ import app.comment.repository.AuthorizationRepository;
 import app.comment.repository.NotificationsRepository;
 import app.comment.repository.UserRepository;
 
-import prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import dispatch.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 
 import errors.ErrorHandler;
 

@@ -2,9 +2,9 @@ package app.auth
 
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.UserRepository
-import app.coroutines.CoroutineDispatcherProvider
-import app.error.ErrorHandler
-import app.logging.OwLogger
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorHandler
+import logging.OwLogger
 import landaZo.core.domain.model.User
 import usecase.UseCase
 import usecase.UseCaseParams

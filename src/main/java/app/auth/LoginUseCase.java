@@ -18,7 +18,7 @@ import landaZo.core.presentation.flow.login.LoginActivity;
 import usecase.UseCase;
 import usecase.UseCaseParams;
 
-import dispatch.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 
 import errors.ErrorHandler;
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import dispatch.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 
 import errors.ErrorHandler;
 

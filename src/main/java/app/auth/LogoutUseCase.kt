@@ -4,10 +4,10 @@ import app.comment.repository.AnalyticsRepository
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.NotificationsRepository
 import app.comment.repository.UserRepository
-import app.coroutines.CoroutineDispatcherProvider
-import app.error.ErrorHandler
-import app.logging.OwLogger
-import app.storage.SharedPreferencesProvider
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorHandler
+import logging.OwLogger
+import preferences.SharedPreferencesProvider
 import landaZo.common.internal.model.LoginStatus
 import usecase.LogoutParams
 import usecase.UseCase

@@ -2,9 +2,9 @@ package app.auth;
 
 import app.realtime.AppInfo;
 
-import prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
-import dispatch.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 
 import errors.ErrorHandler;
 

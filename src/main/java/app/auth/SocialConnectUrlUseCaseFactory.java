@@ -2,13 +2,13 @@ package app.auth;
 
 import app.realtime.AppInfo;
 
-import prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import dispatch.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 
 import errors.ErrorHandler;
 

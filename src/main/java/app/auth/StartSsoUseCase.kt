@@ -4,11 +4,11 @@ import app.comment.repository.AuthorizationRepository
 import app.comment.repository.NotificationsRepository
 import app.comment.repository.UserRepository
 import app.content.mapper.ModelMapper
-import app.coroutines.CoroutineDispatcherProvider
-import app.error.ErrorHandler
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorHandler
 import app.exception.MissingUserException
-import app.logging.OwLogger
-import app.storage.SharedPreferencesProvider
+import logging.OwLogger
+import preferences.SharedPreferencesProvider
 import social.FetchPostUseCase
 import usecase.UseCase
 import usecase.UseCaseParams

@@ -23,7 +23,7 @@ import dispatchers.CoroutineDispatcherProvider;
 import labels.LabelsRepository;
 import media.GifRepository;
 import media.ImageUploader;
-import prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 import sdk.OwManager;
 import session.SessionState;
 import social.FetchPostUseCase;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
 import dispatchers.CoroutineDispatcherProvider;
 

@@ -4,8 +4,8 @@ import K7.p_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.logging.LogTag;
-import app.logging.OwLogger;
+import logging.LogTag;
+import logging.OwLogger;
 
 import android.content.Context;
 

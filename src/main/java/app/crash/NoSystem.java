@@ -1,7 +1,7 @@
 package app.crash;
 
-import app.logging.LogTag;
-import app.logging.SdkLogger;
+import logging.LogTag;
+import logging.OwLogger;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class NoSystem implements CrashSystem {
     private final void logNoSystem() {
         LogTag tag = LogTag.INSTANCE;
         String msg = "No crash system is enabled";
-        SdkLogger.Companion.e(tag, msg, null, null, 6, null);
+        OwLogger.Companion.e(tag, msg, null, null, 6, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import app.res.SdkManager;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() defers to provideConfig; the SdkManager comes from
@@ -21,7 +21,7 @@ public final class ConfigProvider implements Factory {
     }
 
     public static SdkManager provideConfig(RepositoryModule module) {
-        return (SdkManager) ProvisionChecks.requireProvided(module.provideConfig());
+        return (SdkManager) Preconditions.checkNotNullFromProvides(module.provideConfig());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import connectivity.ConnectivityMonitor;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -27,7 +27,7 @@ public final class ConnectivityProvider implements Factory {
     }
 
     public static ConnectivityMonitor provideConnectivity(NetworkModule module, Context context) {
-        return (ConnectivityMonitor) ProvisionChecks.requireProvided(module.provideConnectivity(context));
+        return (ConnectivityMonitor) Preconditions.checkNotNullFromProvides(module.provideConnectivity(context));
     }
 
     @Override

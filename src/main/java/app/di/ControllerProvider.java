@@ -6,7 +6,7 @@ import analytics.AnalyticsManager;
 import app.comment.repository.AnalyticsRepository;
 import dispatchers.CoroutineDispatcherProvider;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import preferences.SharedPreferencesProvider;
 import javax.inject.Provider;
 
@@ -78,7 +78,7 @@ public final class ControllerProvider implements Factory {
         CoroutineDispatcherProvider dispatchersProvider
     ) {
 
-        return (AnalyticsManager) ProvisionChecks.requireProvided(
+        return (AnalyticsManager) Preconditions.checkNotNullFromProvides(
             module.provideController(
                 context,
                 analyticsRepository,

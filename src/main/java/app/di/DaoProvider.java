@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import landaZo.core.data.local.database.NotificationDao;
 import landaZo.core.data.local.database.OWDatabase;
@@ -26,7 +26,7 @@ public final class DaoProvider implements Factory {
      * Uses the DatabaseModule singleton directly, so no module instance is needed.
      */
     public static NotificationDao provideDao(OWDatabase database) {
-        return (NotificationDao) ProvisionChecks.requireProvided(DatabaseModule.INSTANCE.provideDao(database));
+        return (NotificationDao) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDao(database));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import landaZo.core.data.local.database.OWDatabase;
 
@@ -24,7 +24,7 @@ public final class DatabaseProvider implements Factory {
     }
 
     public static OWDatabase provideDatabase(Context context) {
-        return (OWDatabase) ProvisionChecks.requireProvided(DatabaseModule.INSTANCE.provideDatabase(context));
+        return (OWDatabase) Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context));
     }
 
     @Override

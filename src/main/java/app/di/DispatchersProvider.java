@@ -2,7 +2,7 @@ package app.di;
 
 import dispatchers.CoroutineDispatcherProvider;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the module; each get() goes through provideDispatchers, so every call returns a new
@@ -21,7 +21,7 @@ public final class DispatchersProvider implements Factory {
     }
 
     public static CoroutineDispatcherProvider provideDispatchers(DispatchersModule module) {
-        return (CoroutineDispatcherProvider) ProvisionChecks.requireProvided(module.provideDispatchers());
+        return (CoroutineDispatcherProvider) Preconditions.checkNotNullFromProvides(module.provideDispatchers());
     }
 
     @Override

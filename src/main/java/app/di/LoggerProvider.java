@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import logging.Logger;
 
 /**
@@ -21,7 +21,7 @@ public final class LoggerProvider implements Factory {
     }
 
     public static Logger provideLogger(SdkModule module) {
-        return (Logger) ProvisionChecks.requireProvided(module.provideLogger());
+        return (Logger) Preconditions.checkNotNullFromProvides(module.provideLogger());
     }
 
     @Override

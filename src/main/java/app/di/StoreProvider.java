@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 import manager.SdkStore;
 
 /**
@@ -21,7 +21,7 @@ public final class StoreProvider implements Factory {
     }
 
     public static SdkStore provideStore(RepositoryModule module) {
-        return (SdkStore) ProvisionChecks.requireProvided(module.provideStore());
+        return (SdkStore) Preconditions.checkNotNullFromProvides(module.provideStore());
     }
 
     @Override

@@ -38,7 +38,7 @@ import platform.ImageUploader;
 
 import mapper.ThemeMapper;
 
-import prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 import reporting.ReportAnalyticUseCase;
 import sdk.OwManager;
 

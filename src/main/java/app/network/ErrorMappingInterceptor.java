@@ -44,7 +44,7 @@ public final class ErrorMappingInterceptor implements Interceptor {
             // Checked before sending, so when offline no request goes out and NoConnectionError is
             // thrown.
             if (!connectivityMonitor.isConnected()) {
-                OwLogger.Companion.debug(owLogger, "No internet connection", "Interceptor", null, 4, null);
+                owLogger.debug("No internet connection", "Interceptor");
                 throw new NoConnectionError();
             }
 
@@ -53,7 +53,7 @@ public final class ErrorMappingInterceptor implements Interceptor {
             try {
                 response = chain.proceed(chain.request());
                 if (!response.isSuccessful()) {
-                    OwLogger.Companion.debug(owLogger, "API call failed", "Interceptor", null, 4, null);
+                    owLogger.debug("API call failed", "Interceptor");
                     // Close the response body before throwing
                     ResponseBody body = response.body();
                     if (body != null) {
@@ -76,7 +76,7 @@ public final class ErrorMappingInterceptor implements Interceptor {
                     throw e;
                 } else {
                     // Other exceptions are logged and mapped to network errors
-                    OwLogger.Companion.debug(owLogger, "Network exception occurred", "Interceptor", null, 4, null);
+                    owLogger.debug("Network exception occurred", "Interceptor");
                     throw mapNetworkException(e);
                 }
             }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import di.LazyHelper;
 import lazy.Lazy;
 import javax.inject.Provider;
-import prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 import logging.OwLogger;
 
 /**

@@ -35,8 +35,8 @@ import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.view.setViewVisible
 import landaZo.core.view.tintButtonBackground
-import app.logging.LogTag
-import app.logging.OwLogger
+import logging.LogTag
+import logging.OwLogger
 
 class NotificationFeedFragment :
     BaseFragment<RefreshableListBinding, NotificationFeedPresenter, ScreenComponent, Arguments>() {

@@ -6,8 +6,8 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.analytics.AnalyticEventTracker
-import app.analytics.LogTag
-import app.analytics.OwLogger
+import logging.LogTag
+import logging.OwLogger
 import app.auth.LoginCallback
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.NotificationsRepository
@@ -21,7 +21,7 @@ import app.spot.mapper.toNotificationItem
 import app.util.isSameSpot
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.InitArgs
-import app.viewmodel2.dataOrNull
+import result.dataOrNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow

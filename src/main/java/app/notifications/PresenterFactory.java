@@ -21,9 +21,9 @@ import app.data.CommentCache;
 import app.data.RemoteSource;
 import app.data.ReplyCache;
 
-import app.dispatchers.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 
-import app.preferences.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
 import app.realtime.AppInfo;
 import app.realtime.RealtimeController;

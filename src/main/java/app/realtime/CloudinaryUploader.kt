@@ -1,8 +1,8 @@
 package app.realtime
 
 import app.domain.execute
-import app.logging.AppLogger
-import app.result.ApiResult
+import logging.OwLogger
+import result.ApiResult
 import app.usecase.CloudinaryLoginUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -93,7 +93,7 @@ internal class CloudinaryUploader {
                 }
 
                 override fun onFailure(call: Call<CloudinaryUploadResponse>, t: Throwable) {
-                    AppLogger.error(t.message ?: "", t = t)
+                    OwLogger.error(t.message ?: "", t = t)
 
                     onError(t.toString())
                 }
@@ -101,7 +101,7 @@ internal class CloudinaryUploader {
 
         } catch (ex: Exception) {
 
-            AppLogger.error(ex.message ?: "", t = ex)
+            OwLogger.error(ex.message ?: "", t = ex)
             onError(ex.toString())
         }
     }
@@ -149,7 +149,7 @@ internal class CloudinaryUploader {
 
                 val error = res.error.toString()
 
-                AppLogger.error(error, t = res.throwable)
+                OwLogger.error(error, t = res.throwable)
 
                 onError(error)
             }

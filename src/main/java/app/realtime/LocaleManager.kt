@@ -3,7 +3,7 @@ package app.realtime
 import android.content.Context
 import android.content.res.Configuration
 import app.di.OwManager
-import app.di.SharedPreferencesProvider
+import preferences.SharedPreferencesProvider
 import landaZo.common.api.model.localization.OWLanguageStrategy
 import landaZo.common.api.model.localization.OWLocaleStrategy
 import landaZo.core.android.preferences.SharedPreferencesManager

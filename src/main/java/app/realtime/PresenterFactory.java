@@ -3,7 +3,7 @@ package app.realtime;
 import app.auth.LogoutUseCase;
 import app.comment.repository.ConfigRepository;
 import social.FetchPostUseCase;
-import app.prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 import app.res.SdkManager;
 import javax.inject.Provider;
 import dagger.internal.Factory;

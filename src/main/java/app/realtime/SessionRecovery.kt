@@ -6,7 +6,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.SdkLogger
+import logging.OwLogger
 import preferences.SharedPreferencesProvider
 import app.comment.repository.ConfigRepository
 import result.getOrNull
@@ -39,7 +39,7 @@ internal class SessionRecovery(
             fetchCurrentUser()
             return true
         }
-        SdkLogger.log("Triggering `renewSSOAuthentication` after recovering from error code 403")
+        OwLogger.log("Triggering `renewSSOAuthentication` after recovering from error code 403")
 
         // This suspends until renewSSOAuthentication invokes its callback, while still holding the
         // mutex.
@@ -64,7 +64,7 @@ internal class SessionRecovery(
 
         mutex.withLock {
             if (isRecovering) {
-                SdkLogger.log("Recovering from error code 403")
+                OwLogger.log("Recovering from error code 403")
                 // The user is read before clearSession, because its id and registered flag drive
                 // the check below.
                 val currentUser = sharedPreferencesProvider.getUser()

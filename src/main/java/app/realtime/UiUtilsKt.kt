@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.app.ShareCompat
 
-import app.logging.AppLogger
+import logging.OwLogger
 import app.res.StringRes
 import app.res.StyleRes
 import app.viewmodel2.MenuAction
@@ -58,7 +58,7 @@ internal fun Context.loadBitmap(
     }
 
 } catch (e: Exception) {
-    AppLogger.warn("Failed to get bitmap from uri: $imageUri", t = e)
+    OwLogger.warn("Failed to get bitmap from uri: $imageUri", t = e)
     null
 }
 

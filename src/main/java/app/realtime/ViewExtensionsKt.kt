@@ -72,7 +72,7 @@ import kotlinx.coroutines.launch
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.UUID
-import logging.AppLogger
+import logging.OwLogger
 import logging.LogTag
 import landaZo.common.api.model.Article
 import landaZo.common.api.model.settings.commentcreation.styles.OWCommentCreationStyle
@@ -438,7 +438,7 @@ fun String.appendQueryParams(params: List<Pair<String, String>>): String {
     params.forEach { (key, value) -> builder.appendQueryParameter(key, value) }
     builder.build().toString()
   } catch (e: Exception) {
-    AppLogger.e(LogTag.DEFAULT, "Failed to append URL params to: $this")
+    OwLogger.e(LogTag.DEFAULT, "Failed to append URL params to: $this")
     this
   }
 }

@@ -2,8 +2,8 @@ package app.realtime;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.logging.LogTag;
-import app.logging.OwLogger;
+import logging.LogTag;
+import logging.OwLogger;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 

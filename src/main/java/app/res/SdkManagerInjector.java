@@ -2,7 +2,7 @@ package app.res;
 
 import app.comment.repository.AnalyticsRepository;
 import app.comment.repository.ConfigRepository;
-import app.prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 import app.ow.OwManager;
 import app.realtime.AppInfo;
 import app.realtime.RealtimeController;

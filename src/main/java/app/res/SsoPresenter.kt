@@ -1,9 +1,9 @@
 package app.res
 
-import app.dispatchers.CoroutineDispatcherProvider
-import app.preferences.SharedPreferencesProvider
-import app.result.ApiResult
-import app.result.getOrNull
+import dispatchers.CoroutineDispatcherProvider
+import preferences.SharedPreferencesProvider
+import result.ApiResult
+import result.getOrNull
 import app.analytics.AnalyticEventTracker
 import app.auth.CleanupPostSessionUseCase
 import app.auth.CompleteSsoUseCase
@@ -17,9 +17,9 @@ import appconfig.FeatureFlags
 import android.content.Context
 import app.exceptions.ErrorDetails
 import app.params.AnalyticParams
-import app.errors.ErrorType
-import app.logging.LogTag
-import app.logging.OwLogger
+import errors.ErrorType
+import logging.LogTag
+import logging.OwLogger
 import com.google.android.gms.appset.AppSet
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext

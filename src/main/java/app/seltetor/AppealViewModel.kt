@@ -11,7 +11,7 @@ import app.seltetor.state.AppealState
 import app.config.usecase.GetConfigUseCase
 import app.crash.Breadcrumb
 import app.crash.CrashReporter
-import app.logger.LogTag
+import logging.LogTag
 import app.logger.Logger
 import app.realtime.extractHref
 import app.reportreason.ReportReasonType

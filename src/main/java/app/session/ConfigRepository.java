@@ -4,7 +4,7 @@ import J7.G_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.preferences.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 import app.realtime.LocaleManager;
 
 import java.util.Locale;

@@ -1,9 +1,9 @@
 package app.usecase
 
 import app.comment.repository.CommentRepository
-import app.coroutines.CoroutineDispatcherProvider
-import app.errors.ErrorHandler
-import app.logging.OwLogger
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorHandler
+import logging.OwLogger
 import landaZo.core.data.remote.model.requests.ActionCommentRequest
 import usecase.UseCase
 import usecase.UseCaseParams

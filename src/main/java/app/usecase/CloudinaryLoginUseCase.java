@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import usecase.UseCase;
 import usecase.UseCaseParams;
 import kotlin.coroutines.Continuation;
-import dispatcher.CoroutineDispatcherProvider;
-import error.ErrorHandler;
+import dispatchers.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
 import logging.OwLogger;
 
 /**

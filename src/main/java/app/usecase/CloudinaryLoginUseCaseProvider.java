@@ -2,8 +2,8 @@ package app.usecase;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import dispatcher.CoroutineDispatcherProvider;
-import error.ErrorHandler;
+import dispatchers.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
 import logging.OwLogger;
 import app.comment.repository.CommentRepository;
 

@@ -8,8 +8,7 @@ import analytics.CommentAnalytics
 import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
 import kotlinx.coroutines.delay
-import logger.DefaultOwLogger
-import logger.OwLogger
+import logging.OwLogger
 import preferences.SharedPreferencesProvider
 import landaZo.core.data.remote.model.EditCommentInfo
 import landaZo.core.data.remote.model.MetaData
@@ -185,7 +184,7 @@ internal class CommentSubmitter(
                 if (status != CommentStatus.Processing) break
                 delay(retryInterval)
             } catch (e: Exception) {
-                DefaultOwLogger.e("Get comment status failed", e = e)
+                OwLogger.e("Get comment status failed", e = e)
             }
         }
         return status

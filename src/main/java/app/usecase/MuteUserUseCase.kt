@@ -1,9 +1,9 @@
 package app.usecase
 
 import app.comment.repository.CommentRepository
-import coroutines.CoroutineDispatcherProvider
-import logger.OwLogger
-import util.ErrorHandler
+import dispatchers.CoroutineDispatcherProvider
+import logging.OwLogger
+import errors.ErrorHandler
 import landaZo.core.data.remote.model.requests.MuteUserRequest
 import usecase.UseCase
 import usecase.UseCaseParams

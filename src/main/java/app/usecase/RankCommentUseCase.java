@@ -1,7 +1,7 @@
 package app.usecase;
 
-import dispatcher.CoroutineDispatcherProvider;
-import error.ErrorHandler;
+import dispatchers.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
 import logging.OwLogger;
 import app.comment.repository.CommentRepository;
 import landaZo.core.data.remote.model.RankOperation;

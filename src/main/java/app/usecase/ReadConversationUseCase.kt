@@ -4,10 +4,10 @@ import app.comment.repository.CommentRepository
 import app.comment.repository.ConversationRepository
 import app.comment.repository.UserRepository
 import app.config.usecase.GetConfigUseCase
-import app.coroutines.CoroutineDispatcherProvider
-import app.errors.ErrorHandler
-import app.logging.OwLogger
-import app.result.ApiResult
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorHandler
+import logging.OwLogger
+import result.ApiResult
 import landaZo.core.data.remote.model.OWConversationSortOption
 import landaZo.core.data.remote.model.OWConversationSortSettings
 import landaZo.core.data.remote.model.requests.ReadConversationRequest

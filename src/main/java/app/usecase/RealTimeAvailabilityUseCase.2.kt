@@ -1,10 +1,10 @@
 package app.usecase
 
-import api.ApiResult
+import result.ApiResult
 import app.config.usecase.GetConfigUseCase
-import coroutines.CoroutineDispatcherProvider
-import logger.OwLogger
-import util.ErrorHandler
+import dispatchers.CoroutineDispatcherProvider
+import logging.OwLogger
+import errors.ErrorHandler
 import landaZo.core.domain.model.RealTimeAvailability
 import landaZo.core.domain.model.config.Config
 import landaZo.core.domain.model.config.MobileSdk

@@ -1,11 +1,11 @@
 package app.usecase
 
-import app.api.getOrNull
+import result.getOrNull
 import app.config.usecase.GetConfigUseCase
-import app.coroutines.CoroutineDispatcherProvider
-import app.error.ErrorHandler
-import app.logging.OwLogger
-import app.preferences.SharedPreferencesProvider
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorHandler
+import logging.OwLogger
+import preferences.SharedPreferencesProvider
 import app.realtime.RealtimeController
 import app.viewmodel2.ConversationBaseViewModel
 import kotlin.math.max

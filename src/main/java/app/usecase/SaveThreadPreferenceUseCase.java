@@ -7,8 +7,8 @@ import usecase.UseCase;
 import usecase.UseCaseParams;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import dispatcher.CoroutineDispatcherProvider;
-import error.ErrorHandler;
+import dispatchers.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
 import logging.OwLogger;
 
 /**

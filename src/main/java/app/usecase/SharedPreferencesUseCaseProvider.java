@@ -3,8 +3,8 @@ package app.usecase;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import preferences.SharedPreferencesProvider;
-import dispatcher.CoroutineDispatcherProvider;
-import error.ErrorHandler;
+import dispatchers.CoroutineDispatcherProvider;
+import errors.ErrorHandler;
 import logging.OwLogger;
 import app.comment.repository.CommentRepository;
 

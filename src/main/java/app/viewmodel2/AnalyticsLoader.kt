@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import api.dataOrNull
+import result.dataOrNull
 import app.realtime.WebViewUrlBuilder
 import ticket.SingleUseTicketUseCase
 

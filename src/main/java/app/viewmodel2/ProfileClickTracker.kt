@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import api.dataOrNull
+import result.dataOrNull
 import app.analytics.AnalyticEventTracker
 import landaZo.core.data.remote.model.analytics.AnalyticEventType
 import landaZo.core.data.remote.model.analytics.AnalyticsProfileSourceType

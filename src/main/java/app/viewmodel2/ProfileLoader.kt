@@ -3,7 +3,7 @@ package app.viewmodel2
 import action.ProfileAction
 import action.ViewAction
 import android.content.Context
-import api.dataOrNull
+import result.dataOrNull
 import landaZo.common.api.model.OWUserProfileType
 import theme.ThemeConfig
 

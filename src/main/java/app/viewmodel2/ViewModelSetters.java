@@ -18,9 +18,9 @@ import social.FetchPostUseCase;
 
 import app.manager.OwManager;
 
-import app.prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
-import app.dispatchers.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 
 /**
  * Field injection helpers for BaseViewModel. Method names do not describe what they set; each

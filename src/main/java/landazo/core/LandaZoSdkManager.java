@@ -25,7 +25,7 @@ import me.LoginDelegate;
 
 import og.ReadingEventHelper;
 
-import qf.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
 import re.ContextModule;
 import ef.ApiModule;

@@ -2,7 +2,7 @@ package app.comment.repository
 
 import app.content.mapper.ModelMapper
 import app.comment.remote.CommentRemoteDataSource
-import app.shared.preferences.SharedPreferencesProvider
+import preferences.SharedPreferencesProvider
 import conversation.store.ConversationStore
 import landaZo.core.data.remote.model.OWConversationSortSettings
 import landaZo.core.data.remote.model.requests.ActionCommentRequest
@@ -21,7 +21,7 @@ import landaZo.core.domain.model.Conversation
 import landaZo.core.domain.model.RealTimeAvailability
 import landaZo.core.domain.model.RealtimeData
 import app.comment.count.CountOperation
-import app.logging.OwLogger
+import logging.OwLogger
 
 /**
  * Local stores are keyed by the spot id that sharedPreferencesProvider resolves from postId, while

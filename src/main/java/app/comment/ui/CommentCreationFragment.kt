@@ -36,7 +36,7 @@ import app.content.setVisibilityAnimated
 import conversation.ConversationFragment
 import app.core.R
 import app.di.AppComponent
-import app.logging.OwLogger
+import logging.OwLogger
 import app.media.MediaImage
 import app.media.MediaItem
 import app.realtime.ImagePicker

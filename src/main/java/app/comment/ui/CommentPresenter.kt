@@ -13,8 +13,8 @@ import landaZo.core.domain.model.Content
 import landaZo.core.domain.model.Conversation
 import landaZo.core.domain.model.User
 import landaZo.core.domain.model.config.Config
-import app.error.ErrorType
-import app.logging.OwLogger
+import errors.ErrorType
+import logging.OwLogger
 import moderation.ModerationCategory
 import replies.CommentPostState
 import app.res.ArticleSettings

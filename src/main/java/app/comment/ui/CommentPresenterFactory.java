@@ -31,9 +31,9 @@ import app.config.usecase.GetConnectNetworksUseCase;
 import app.viewmodel2.ViewModelSetters;
 
 import manager.ConversationManager;
-import prefs.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
-import dispatch.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 
 import app.analytics.AnalyticEventTracker;
 

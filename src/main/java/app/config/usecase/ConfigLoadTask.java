@@ -4,14 +4,14 @@ import app.comment.repository.SdkStateRepository;
 
 import usecase.FlowUseCase;
 
-import logging.SdkLogger;
+import logging.OwLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigLoadTask extends FlowUseCase {
     private final SdkStateRepository sdkStateRepository;
 
-    public ConfigLoadTask(SdkStateRepository sdkStateRepository, SdkLogger owLogger) {
+    public ConfigLoadTask(SdkStateRepository sdkStateRepository, OwLogger owLogger) {
         Intrinsics.checkNotNullParameter(sdkStateRepository, "sdkStateRepository");
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         super(owLogger);

@@ -2,12 +2,12 @@ package app.config.usecase;
 
 import app.comment.repository.SdkStateRepository;
 
-import logging.SdkLogger;
+import logging.OwLogger;
 
 /**
  * Each get() builds a new ConfigLoadTask; nothing is cached.
  */
-public final class ConfigLoadTaskFactory implements G7.g_2 {
+public final class ConfigLoadTaskFactory implements dagger.internal.Factory {
     private final javax.inject.Provider sdkStateRepositoryProvider;
     private final javax.inject.Provider owLoggerProvider;
 
@@ -20,14 +20,14 @@ public final class ConfigLoadTaskFactory implements G7.g_2 {
         return new ConfigLoadTaskFactory(sdkStateRepositoryProvider, owLoggerProvider);
     }
 
-    public static ConfigLoadTask newInstance(SdkStateRepository sdkStateRepository, SdkLogger owLogger) {
+    public static ConfigLoadTask newInstance(SdkStateRepository sdkStateRepository, OwLogger owLogger) {
         return new ConfigLoadTask(sdkStateRepository, owLogger);
     }
 
-    @Override // I7.a_2
+    @Override // javax.inject.Provider
     public ConfigLoadTask get() {
         // Both providers are asked on every call; a wrong type from either fails its cast here,
         // not at construction.
-        return newInstance((SdkStateRepository) this.sdkStateRepositoryProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+        return newInstance((SdkStateRepository) this.sdkStateRepositoryProvider.get(), (OwLogger) this.owLoggerProvider.get());
     }
 }

@@ -7,15 +7,15 @@ import social.FetchPostUseCase;
 
 import preferences.SharedPreferencesProvider;
 
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 
 /**
  * Each get() returns a new GetConfigUseCase built from fresh provider lookups; nothing is cached
  * here.
  */
-public final class ConfigTaskFactory implements G7.g_2 {
+public final class ConfigTaskFactory implements dagger.internal.Factory {
     private final javax.inject.Provider configRepositoryProvider;
     private final javax.inject.Provider sdkStateRepositoryProvider;
     private final javax.inject.Provider fetcherProvider;
@@ -42,7 +42,7 @@ public final class ConfigTaskFactory implements G7.g_2 {
      * Arguments must follow the GetConfigUseCase constructor order: config, SDK state, post
      * fetcher, preferences, dispatcher, error handler, logger.
      */
-    public static GetConfigUseCase newInstance(ConfigRepository configRepository, SdkStateRepository sdkStateRepository, FetchPostUseCase getUserUseCase, SharedPreferencesProvider sharedPreferencesProvider, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public static GetConfigUseCase newInstance(ConfigRepository configRepository, SdkStateRepository sdkStateRepository, FetchPostUseCase getUserUseCase, SharedPreferencesProvider sharedPreferencesProvider, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
         return new GetConfigUseCase(configRepository, sdkStateRepository, getUserUseCase, sharedPreferencesProvider, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
@@ -50,6 +50,6 @@ public final class ConfigTaskFactory implements G7.g_2 {
     public GetConfigUseCase get() {
         // fetcherProvider must yield a FetchPostUseCase and dataSourceProvider a
         // SharedPreferencesProvider; any other type fails its cast here at get() time.
-        return newInstance((ConfigRepository) this.configRepositoryProvider.get(), (SdkStateRepository) this.sdkStateRepositoryProvider.get(), (FetchPostUseCase) this.fetcherProvider.get(), (SharedPreferencesProvider) this.dataSourceProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+        return newInstance((ConfigRepository) this.configRepositoryProvider.get(), (SdkStateRepository) this.sdkStateRepositoryProvider.get(), (FetchPostUseCase) this.fetcherProvider.get(), (SharedPreferencesProvider) this.dataSourceProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
     }
 }

@@ -1,13 +1,13 @@
 package app.config.usecase;
 
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 
 /**
  * Each get() builds a new GetConnectNetworksUseCase; nothing is cached.
  */
-public final class CoordinatorFactory implements G7.g_2 {
+public final class CoordinatorFactory implements dagger.internal.Factory {
     private final javax.inject.Provider configProvider;
     private final javax.inject.Provider dispatcherProvider;
     private final javax.inject.Provider errorHandlerProvider;
@@ -27,14 +27,14 @@ public final class CoordinatorFactory implements G7.g_2 {
     /**
      * Builds the use case straight from ready dependencies, bypassing the providers.
      */
-    public static GetConnectNetworksUseCase newInstance(GetConfigUseCase getConfigUseCase, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public static GetConnectNetworksUseCase newInstance(GetConfigUseCase getConfigUseCase, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
         return new GetConnectNetworksUseCase(getConfigUseCase, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
-    @Override // I7.a_2
+    @Override // javax.inject.Provider
     public GetConnectNetworksUseCase get() {
         // configProvider is asked again on every call and must yield a GetConfigUseCase, or the
         // cast fails here.
-        return newInstance((GetConfigUseCase) this.configProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+        return newInstance((GetConfigUseCase) this.configProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
     }
 }

@@ -9,8 +9,7 @@ import exceptions.FetchUserException
 import exceptions.NullConfigException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logger.DefaultOwLogger
-import logger.OwLogger
+import logging.OwLogger
 import preferences.SharedPreferencesProvider
 import result.ApiResult
 import social.FetchPostUseCase
@@ -39,9 +38,9 @@ class GetConfigUseCase(
             val sharedPrefs = sharedPreferencesProvider.getSpotId()
             // Local config first, otherwise load it from remote
             val config = configRepository.getValidConfig()?.also {
-                DefaultOwLogger.log("GetConfigUseCase local config exists")
+                OwLogger.log("GetConfigUseCase local config exists")
             } ?: configRepository.fetchConfig(sharedPrefs, params.postId)?.also {
-                DefaultOwLogger.log("GetConfigUseCase loaded from remote")
+                OwLogger.log("GetConfigUseCase loaded from remote")
                 // Only the remote path marks the SDK state as loaded; a local hit leaves it
                 // untouched.
                 sdkStateRepository.setConfigLoaded()

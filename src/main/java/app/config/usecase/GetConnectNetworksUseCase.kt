@@ -3,7 +3,7 @@ package app.config.usecase
 import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
 import exceptions.NullConfigException
-import logger.OwLogger
+import logging.OwLogger
 import result.ApiResultUtils
 import landaZo.core.domain.model.LandaZoConnect
 import landaZo.core.domain.model.LandaZoConnectType

@@ -6,9 +6,9 @@ import app.comment.repository.ConfigRepository;
 import app.comment.repository.SdkStateRepository;
 import app.comment.repository.UserRepository;
 
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class SdkResetTask extends UseCase {
     private final ConfigRepository configRepository;
     private final UserRepository userRepository;
 
-    public SdkResetTask(SdkStateRepository sdkStateRepository, ConfigRepository configRepository, UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public SdkResetTask(SdkStateRepository sdkStateRepository, ConfigRepository configRepository, UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
         Intrinsics.checkNotNullParameter(sdkStateRepository, "sdkStateRepository");
         Intrinsics.checkNotNullParameter(configRepository, "configRepository");
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");

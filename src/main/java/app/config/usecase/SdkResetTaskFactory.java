@@ -4,15 +4,15 @@ import app.comment.repository.ConfigRepository;
 import app.comment.repository.SdkStateRepository;
 import app.comment.repository.UserRepository;
 
-import dispatcher.CoroutineDispatcherProvider;
+import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
-import logging.SdkLogger;
+import logging.OwLogger;
 
 /**
  * Each get() builds a new SdkResetTask and asks every provider for its dependency at that moment;
  * nothing is cached.
  */
-public final class SdkResetTaskFactory implements G7.g_2 {
+public final class SdkResetTaskFactory implements dagger.internal.Factory {
     private final javax.inject.Provider sdkStateRepositoryProvider;
     private final javax.inject.Provider configRepositoryProvider;
     private final javax.inject.Provider userRepositoryProvider;
@@ -39,14 +39,14 @@ public final class SdkResetTaskFactory implements G7.g_2 {
     /**
      * Builds the task straight from ready dependencies, without going through the providers.
      */
-    public static SdkResetTask newInstance(SdkStateRepository sdkStateRepository, ConfigRepository configRepository, UserRepository userRepository, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, SdkLogger owLogger) {
+    public static SdkResetTask newInstance(SdkStateRepository sdkStateRepository, ConfigRepository configRepository, UserRepository userRepository, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
         return new SdkResetTask(sdkStateRepository, configRepository, userRepository, coroutineDispatcherProvider, errorHandler, owLogger);
     }
 
-    @Override // I7.a_2
+    @Override // javax.inject.Provider
     public SdkResetTask get() {
         // Each provider must return the type named in its cast; a mismatch surfaces here as a
         // ClassCastException, not when the factory is built.
-        return newInstance((SdkStateRepository) this.sdkStateRepositoryProvider.get(), (ConfigRepository) this.configRepositoryProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (SdkLogger) this.owLoggerProvider.get());
+        return newInstance((SdkStateRepository) this.sdkStateRepositoryProvider.get(), (ConfigRepository) this.configRepositoryProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (CoroutineDispatcherProvider) this.dispatcherProvider.get(), (ErrorHandler) this.errorHandlerProvider.get(), (OwLogger) this.owLoggerProvider.get());
     }
 }

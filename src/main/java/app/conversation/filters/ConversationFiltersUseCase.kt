@@ -1,11 +1,11 @@
 package app.conversation.filters
 
 import app.comment.repository.ConversationRepository
-import app.coroutines.CoroutineDispatcherProvider
+import dispatchers.CoroutineDispatcherProvider
 import app.realtime.AppInfo
 import landaZo.core.domain.appenum.Tab.ConversationFilter
-import usecase.ErrorHandler
-import usecase.OwLogger
+import errors.ErrorHandler
+import logging.OwLogger
 import usecase.UseCase
 import usecase.UseCaseParams
 import java.util.Locale

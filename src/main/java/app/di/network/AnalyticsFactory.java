@@ -7,13 +7,13 @@ import app.network.services.AnalyticsService;
  * Supplies the analytics data source. It holds only the module and the service provider and stores
  * no result, so each get() goes back through provideAnalytics.
  */
-public final class AnalyticsFactory implements G7.g_2<AnalyticsRemoteDataSource> {
+public final class AnalyticsFactory implements dagger.internal.Factory<AnalyticsRemoteDataSource> {
     private final ServicesModule module;
 
-    private final I7.a_2<AnalyticsService> analyticsServiceProvider;
+    private final javax.inject.Provider<AnalyticsService> analyticsServiceProvider;
 
     public AnalyticsFactory(ServicesModule module,
-            I7.a_2<AnalyticsService> analyticsServiceProvider) {
+            javax.inject.Provider<AnalyticsService> analyticsServiceProvider) {
         this.module = module;
         this.analyticsServiceProvider = analyticsServiceProvider;
     }
@@ -24,16 +24,16 @@ public final class AnalyticsFactory implements G7.g_2<AnalyticsRemoteDataSource>
     }
 
     public static AnalyticsFactory create(ServicesModule module,
-            I7.a_2<AnalyticsService> analyticsServiceProvider) {
+            javax.inject.Provider<AnalyticsService> analyticsServiceProvider) {
         return new AnalyticsFactory(module, analyticsServiceProvider);
     }
 
     /**
      * Static form usable without a factory instance. The value from provideAnalytics is passed
-     * through G7.f_2.d before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AnalyticsRemoteDataSource proxyProvideAnalytics(ServicesModule instance,
             AnalyticsService analyticsService) {
-        return G7.f_2.d(instance.provideAnalytics(analyticsService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAnalytics(analyticsService));
     }
 }

@@ -7,13 +7,13 @@ import app.network.services.AppealService;
  * Supplies the appeal data source. It stores no result, so every get() asks the service provider
  * again and calls provideAppeal again.
  */
-public final class AppealFactory implements G7.g_2<AppealRemoteDataSource> {
+public final class AppealFactory implements dagger.internal.Factory<AppealRemoteDataSource> {
     private final ServicesModule module;
 
-    private final I7.a_2<AppealService> appealServiceProvider;
+    private final javax.inject.Provider<AppealService> appealServiceProvider;
 
     public AppealFactory(ServicesModule module,
-            I7.a_2<AppealService> appealServiceProvider) {
+            javax.inject.Provider<AppealService> appealServiceProvider) {
         this.module = module;
         this.appealServiceProvider = appealServiceProvider;
     }
@@ -24,16 +24,16 @@ public final class AppealFactory implements G7.g_2<AppealRemoteDataSource> {
     }
 
     public static AppealFactory create(ServicesModule module,
-            I7.a_2<AppealService> appealServiceProvider) {
+            javax.inject.Provider<AppealService> appealServiceProvider) {
         return new AppealFactory(module, appealServiceProvider);
     }
 
     /**
-     * Static form usable without a factory instance. The module result is passed through G7.f_2.d
+     * Static form usable without a factory instance. The module result is passed through Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
     public static AppealRemoteDataSource proxyProvideAppeal(ServicesModule instance,
             AppealService appealService) {
-        return G7.f_2.d(instance.provideAppeal(appealService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppeal(appealService));
     }
 }

@@ -2,22 +2,22 @@ package app.di.network;
 
 import app.data.remote.AuthorizationRemoteDataSource;
 import app.network.services.AuthorizationService;
-import app.storage.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
 /**
  * Supplies the authorization data source from two providers. Nothing is cached, so both providers
  * are asked again on every get().
  */
-public final class AuthorizationWithPrefsFactory implements G7.g_2<AuthorizationRemoteDataSource> {
+public final class AuthorizationWithPrefsFactory implements dagger.internal.Factory<AuthorizationRemoteDataSource> {
     private final ServicesModule module;
 
-    private final I7.a_2<AuthorizationService> authorizationServiceProvider;
+    private final javax.inject.Provider<AuthorizationService> authorizationServiceProvider;
 
-    private final I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider;
+    private final javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider;
 
     public AuthorizationWithPrefsFactory(ServicesModule module,
-            I7.a_2<AuthorizationService> authorizationServiceProvider,
-            I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider) {
+            javax.inject.Provider<AuthorizationService> authorizationServiceProvider,
+            javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider) {
         this.module = module;
         this.authorizationServiceProvider = authorizationServiceProvider;
         this.sharedPreferencesProvider = sharedPreferencesProvider;
@@ -31,8 +31,8 @@ public final class AuthorizationWithPrefsFactory implements G7.g_2<Authorization
     }
 
     public static AuthorizationWithPrefsFactory create(ServicesModule module,
-            I7.a_2<AuthorizationService> authorizationServiceProvider,
-            I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider) {
+            javax.inject.Provider<AuthorizationService> authorizationServiceProvider,
+            javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider) {
         return new AuthorizationWithPrefsFactory(module, authorizationServiceProvider, sharedPreferencesProvider);
     }
 
@@ -43,6 +43,6 @@ public final class AuthorizationWithPrefsFactory implements G7.g_2<Authorization
     public static AuthorizationRemoteDataSource proxyProvideAuthorizationWithPrefs(
             ServicesModule instance, AuthorizationService authorizationService,
             SharedPreferencesProvider sharedPreferencesProvider) {
-        return G7.f_2.d(instance.provideAuthorizationWithPrefs(authorizationService, sharedPreferencesProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAuthorizationWithPrefs(authorizationService, sharedPreferencesProvider));
     }
 }

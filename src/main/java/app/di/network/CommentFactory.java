@@ -7,13 +7,13 @@ import app.network.services.CommentService;
  * Supplies the comment data source. It stores no result, so every get() asks the service provider
  * again and calls provideComment again.
  */
-public final class CommentFactory implements G7.g_2<CommentRemoteDataSource> {
+public final class CommentFactory implements dagger.internal.Factory<CommentRemoteDataSource> {
     private final ServicesModule module;
 
-    private final I7.a_2<CommentService> commentServiceProvider;
+    private final javax.inject.Provider<CommentService> commentServiceProvider;
 
     public CommentFactory(ServicesModule module,
-            I7.a_2<CommentService> commentServiceProvider) {
+            javax.inject.Provider<CommentService> commentServiceProvider) {
         this.module = module;
         this.commentServiceProvider = commentServiceProvider;
     }
@@ -24,16 +24,16 @@ public final class CommentFactory implements G7.g_2<CommentRemoteDataSource> {
     }
 
     public static CommentFactory create(ServicesModule module,
-            I7.a_2<CommentService> commentServiceProvider) {
+            javax.inject.Provider<CommentService> commentServiceProvider) {
         return new CommentFactory(module, commentServiceProvider);
     }
 
     /**
-     * Static form usable without a factory instance. The module result is passed through G7.f_2.d
+     * Static form usable without a factory instance. The module result is passed through Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
     public static CommentRemoteDataSource proxyProvideComment(ServicesModule instance,
             CommentService commentService) {
-        return G7.f_2.d(instance.provideComment(commentService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideComment(commentService));
     }
 }

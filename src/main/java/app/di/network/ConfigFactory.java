@@ -7,13 +7,13 @@ import app.network.services.ConfigService;
  * Supplies the config data source. It stores no result, so every get() asks the config service
  * provider again and calls provideConfig again.
  */
-public final class ConfigFactory implements G7.g_2<ConfigRemoteDataSource> {
+public final class ConfigFactory implements dagger.internal.Factory<ConfigRemoteDataSource> {
     private final ServicesModule module;
 
-    private final I7.a_2<ConfigService> configServiceProvider;
+    private final javax.inject.Provider<ConfigService> configServiceProvider;
 
     public ConfigFactory(ServicesModule module,
-            I7.a_2<ConfigService> configServiceProvider) {
+            javax.inject.Provider<ConfigService> configServiceProvider) {
         this.module = module;
         this.configServiceProvider = configServiceProvider;
     }
@@ -24,16 +24,16 @@ public final class ConfigFactory implements G7.g_2<ConfigRemoteDataSource> {
     }
 
     public static ConfigFactory create(ServicesModule module,
-            I7.a_2<ConfigService> configServiceProvider) {
+            javax.inject.Provider<ConfigService> configServiceProvider) {
         return new ConfigFactory(module, configServiceProvider);
     }
 
     /**
-     * Static form usable without a factory instance. The module result is passed through G7.f_2.d
+     * Static form usable without a factory instance. The module result is passed through Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
     public static ConfigRemoteDataSource proxyProvideConfig(ServicesModule instance,
             ConfigService configService) {
-        return G7.f_2.d(instance.provideConfig(configService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConfig(configService));
     }
 }

@@ -7,13 +7,13 @@ import app.network.services.ConversationService;
  * Supplies the conversation data source. It stores no result, so every get() asks the service
  * provider again and builds through provideConversation.
  */
-public final class ConversationFactory implements G7.g_2<ConversationRemoteDataSource> {
+public final class ConversationFactory implements dagger.internal.Factory<ConversationRemoteDataSource> {
     private final ServicesModule module;
 
-    private final I7.a_2<ConversationService> conversationServiceProvider;
+    private final javax.inject.Provider<ConversationService> conversationServiceProvider;
 
     public ConversationFactory(ServicesModule module,
-            I7.a_2<ConversationService> conversationServiceProvider) {
+            javax.inject.Provider<ConversationService> conversationServiceProvider) {
         this.module = module;
         this.conversationServiceProvider = conversationServiceProvider;
     }
@@ -24,16 +24,16 @@ public final class ConversationFactory implements G7.g_2<ConversationRemoteDataS
     }
 
     public static ConversationFactory create(ServicesModule module,
-            I7.a_2<ConversationService> conversationServiceProvider) {
+            javax.inject.Provider<ConversationService> conversationServiceProvider) {
         return new ConversationFactory(module, conversationServiceProvider);
     }
 
     /**
      * Static form usable without a factory instance. The value from provideConversation is passed
-     * through G7.f_2.d before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ConversationRemoteDataSource proxyProvideConversation(ServicesModule instance,
             ConversationService conversationService) {
-        return G7.f_2.d(instance.provideConversation(conversationService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConversation(conversationService));
     }
 }

@@ -1,23 +1,23 @@
 package app.di.network;
 
 import app.network.ErrorMappingInterceptor;
-import app.util.ConnectivityMonitor;
-import app.util.OwLogger;
+import connectivity.ConnectivityMonitor;
+import logging.OwLogger;
 
 /**
  * Supplies the error mapping interceptor from a connectivity monitor and a logger. Nothing is
  * cached, so both providers are asked again on every get().
  */
-public final class ErrorHandlingInterceptorFactory implements G7.g_2<ErrorMappingInterceptor> {
+public final class ErrorHandlingInterceptorFactory implements dagger.internal.Factory<ErrorMappingInterceptor> {
     private final NetworkModule module;
 
-    private final I7.a_2<ConnectivityMonitor> connectivityMonitorProvider;
+    private final javax.inject.Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
-    private final I7.a_2<OwLogger> owLoggerProvider;
+    private final javax.inject.Provider<OwLogger> owLoggerProvider;
 
     public ErrorHandlingInterceptorFactory(NetworkModule module,
-            I7.a_2<ConnectivityMonitor> connectivityMonitorProvider,
-            I7.a_2<OwLogger> owLoggerProvider) {
+            javax.inject.Provider<ConnectivityMonitor> connectivityMonitorProvider,
+            javax.inject.Provider<OwLogger> owLoggerProvider) {
         this.module = module;
         this.connectivityMonitorProvider = connectivityMonitorProvider;
         this.owLoggerProvider = owLoggerProvider;
@@ -31,8 +31,8 @@ public final class ErrorHandlingInterceptorFactory implements G7.g_2<ErrorMappin
     }
 
     public static ErrorHandlingInterceptorFactory create(NetworkModule module,
-            I7.a_2<ConnectivityMonitor> connectivityMonitorProvider,
-            I7.a_2<OwLogger> owLoggerProvider) {
+            javax.inject.Provider<ConnectivityMonitor> connectivityMonitorProvider,
+            javax.inject.Provider<OwLogger> owLoggerProvider) {
         return new ErrorHandlingInterceptorFactory(module, connectivityMonitorProvider, owLoggerProvider);
     }
 
@@ -42,6 +42,6 @@ public final class ErrorHandlingInterceptorFactory implements G7.g_2<ErrorMappin
      */
     public static ErrorMappingInterceptor proxyProvideErrorHandlingInterceptor(
             NetworkModule instance, ConnectivityMonitor connectivityMonitor, OwLogger owLogger) {
-        return G7.f_2.d(instance.provideErrorHandlingInterceptor(connectivityMonitor, owLogger));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideErrorHandlingInterceptor(connectivityMonitor, owLogger));
     }
 }

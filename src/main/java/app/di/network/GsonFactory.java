@@ -6,7 +6,7 @@ import com.google.gson.Gson;
  * Supplies Gson through the module. Since provideGson always creates one, each get() yields a new
  * instance.
  */
-public final class GsonFactory implements G7.g_2<Gson> {
+public final class GsonFactory implements dagger.internal.Factory<Gson> {
     private final NetworkModule module;
 
     public GsonFactory(NetworkModule module) {
@@ -23,6 +23,6 @@ public final class GsonFactory implements G7.g_2<Gson> {
     }
 
     public static Gson proxyProvideGson(NetworkModule instance) {
-        return G7.f_2.d(instance.provideGson());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGson());
     }
 }

@@ -6,7 +6,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Supplies the logging interceptor from the module. The module creates a new one set to Level NONE
  * on every get().
  */
-public final class LoggingInterceptorFactory implements G7.g_2<HttpLoggingInterceptor> {
+public final class LoggingInterceptorFactory implements dagger.internal.Factory<HttpLoggingInterceptor> {
     private final NetworkModule module;
 
     public LoggingInterceptorFactory(NetworkModule module) {
@@ -23,9 +23,9 @@ public final class LoggingInterceptorFactory implements G7.g_2<HttpLoggingInterc
     }
 
     /**
-     * Static form usable without a factory instance. The module result is passed through G7.f_2.d.
+     * Static form usable without a factory instance. The module result is passed through Preconditions.checkNotNullFromProvides.
      */
     public static HttpLoggingInterceptor proxyProvideLoggingInterceptor(NetworkModule instance) {
-        return G7.f_2.d(instance.provideLoggingInterceptor());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
     }
 }

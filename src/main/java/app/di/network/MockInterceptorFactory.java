@@ -6,7 +6,7 @@ import app.network.MockInterceptor;
  * Supplies the mock interceptor, which the module builds from its own Context. No provider is
  * needed, and each get() builds a new one.
  */
-public final class MockInterceptorFactory implements G7.g_2<MockInterceptor> {
+public final class MockInterceptorFactory implements dagger.internal.Factory<MockInterceptor> {
     private final NetworkModule module;
 
     public MockInterceptorFactory(NetworkModule module) {
@@ -23,9 +23,9 @@ public final class MockInterceptorFactory implements G7.g_2<MockInterceptor> {
     }
 
     /**
-     * Static form usable without a factory instance. The module result is passed through G7.f_2.d.
+     * Static form usable without a factory instance. The module result is passed through Preconditions.checkNotNullFromProvides.
      */
     public static MockInterceptor proxyProvideMockInterceptor(NetworkModule instance) {
-        return G7.f_2.d(instance.provideMockInterceptor());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMockInterceptor());
     }
 }

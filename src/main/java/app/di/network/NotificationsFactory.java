@@ -7,13 +7,13 @@ import app.network.services.NotificationsService;
  * Supplies a HandlerRemoteDataSource from the notifications service provider. It stores no result,
  * so each get() calls provideNotifications again.
  */
-public final class NotificationsFactory implements G7.g_2<HandlerRemoteDataSource> {
+public final class NotificationsFactory implements dagger.internal.Factory<HandlerRemoteDataSource> {
     private final ServicesModule module;
 
-    private final I7.a_2<NotificationsService> notificationsServiceProvider;
+    private final javax.inject.Provider<NotificationsService> notificationsServiceProvider;
 
     public NotificationsFactory(ServicesModule module,
-            I7.a_2<NotificationsService> notificationsServiceProvider) {
+            javax.inject.Provider<NotificationsService> notificationsServiceProvider) {
         this.module = module;
         this.notificationsServiceProvider = notificationsServiceProvider;
     }
@@ -24,16 +24,16 @@ public final class NotificationsFactory implements G7.g_2<HandlerRemoteDataSourc
     }
 
     public static NotificationsFactory create(ServicesModule module,
-            I7.a_2<NotificationsService> notificationsServiceProvider) {
+            javax.inject.Provider<NotificationsService> notificationsServiceProvider) {
         return new NotificationsFactory(module, notificationsServiceProvider);
     }
 
     /**
      * Static form usable without a factory instance. The value from provideNotifications is passed
-     * through G7.f_2.d before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static HandlerRemoteDataSource proxyProvideNotifications(ServicesModule instance,
             NotificationsService notificationsService) {
-        return G7.f_2.d(instance.provideNotifications(notificationsService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNotifications(notificationsService));
     }
 }

@@ -9,22 +9,22 @@ import app.network.SdkAvailabilityInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class OkHttpClientFactory implements G7.g_2<OkHttpClient> {
+public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final I7.a_2<HttpLoggingInterceptor> loggingInterceptorProvider;
+    private final javax.inject.Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-    private final I7.a_2<ErrorMappingInterceptor> errorHandlingInterceptorProvider;
+    private final javax.inject.Provider<ErrorMappingInterceptor> errorHandlingInterceptorProvider;
 
-    private final I7.a_2<HeaderInterceptor> headerInterceptorProvider;
+    private final javax.inject.Provider<HeaderInterceptor> headerInterceptorProvider;
 
-    private final I7.a_2<AuthenticationInterceptor> authenticationInterceptorProvider;
+    private final javax.inject.Provider<AuthenticationInterceptor> authenticationInterceptorProvider;
 
-    private final I7.a_2<SdkAvailabilityInterceptor> sdkAvailabilityInterceptorProvider;
+    private final javax.inject.Provider<SdkAvailabilityInterceptor> sdkAvailabilityInterceptorProvider;
 
-    private final I7.a_2<MockInterceptor> mockInterceptorProvider;
+    private final javax.inject.Provider<MockInterceptor> mockInterceptorProvider;
 
-    private final I7.a_2<EndpointOverrideInterceptor> endpointOverrideInterceptorProvider;
+    private final javax.inject.Provider<EndpointOverrideInterceptor> endpointOverrideInterceptorProvider;
 
     /**
      * Parameter order follows provideOkHttpClient: logging, error mapping, header, authentication,
@@ -32,13 +32,13 @@ public final class OkHttpClientFactory implements G7.g_2<OkHttpClient> {
      * proxy.
      */
     public OkHttpClientFactory(NetworkModule module,
-            I7.a_2<HttpLoggingInterceptor> loggingInterceptorProvider,
-            I7.a_2<ErrorMappingInterceptor> errorHandlingInterceptorProvider,
-            I7.a_2<HeaderInterceptor> headerInterceptorProvider,
-            I7.a_2<AuthenticationInterceptor> authenticationInterceptorProvider,
-            I7.a_2<SdkAvailabilityInterceptor> sdkAvailabilityInterceptorProvider,
-            I7.a_2<MockInterceptor> mockInterceptorProvider,
-            I7.a_2<EndpointOverrideInterceptor> endpointOverrideInterceptorProvider) {
+            javax.inject.Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+            javax.inject.Provider<ErrorMappingInterceptor> errorHandlingInterceptorProvider,
+            javax.inject.Provider<HeaderInterceptor> headerInterceptorProvider,
+            javax.inject.Provider<AuthenticationInterceptor> authenticationInterceptorProvider,
+            javax.inject.Provider<SdkAvailabilityInterceptor> sdkAvailabilityInterceptorProvider,
+            javax.inject.Provider<MockInterceptor> mockInterceptorProvider,
+            javax.inject.Provider<EndpointOverrideInterceptor> endpointOverrideInterceptorProvider) {
         this.module = module;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
         this.errorHandlingInterceptorProvider = errorHandlingInterceptorProvider;
@@ -58,13 +58,13 @@ public final class OkHttpClientFactory implements G7.g_2<OkHttpClient> {
     }
 
     public static OkHttpClientFactory create(NetworkModule module,
-            I7.a_2<HttpLoggingInterceptor> loggingInterceptorProvider,
-            I7.a_2<ErrorMappingInterceptor> errorHandlingInterceptorProvider,
-            I7.a_2<HeaderInterceptor> headerInterceptorProvider,
-            I7.a_2<AuthenticationInterceptor> authenticationInterceptorProvider,
-            I7.a_2<SdkAvailabilityInterceptor> sdkAvailabilityInterceptorProvider,
-            I7.a_2<MockInterceptor> mockInterceptorProvider,
-            I7.a_2<EndpointOverrideInterceptor> endpointOverrideInterceptorProvider) {
+            javax.inject.Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+            javax.inject.Provider<ErrorMappingInterceptor> errorHandlingInterceptorProvider,
+            javax.inject.Provider<HeaderInterceptor> headerInterceptorProvider,
+            javax.inject.Provider<AuthenticationInterceptor> authenticationInterceptorProvider,
+            javax.inject.Provider<SdkAvailabilityInterceptor> sdkAvailabilityInterceptorProvider,
+            javax.inject.Provider<MockInterceptor> mockInterceptorProvider,
+            javax.inject.Provider<EndpointOverrideInterceptor> endpointOverrideInterceptorProvider) {
         return new OkHttpClientFactory(module, loggingInterceptorProvider, errorHandlingInterceptorProvider, headerInterceptorProvider, authenticationInterceptorProvider, sdkAvailabilityInterceptorProvider, mockInterceptorProvider, endpointOverrideInterceptorProvider);
     }
 
@@ -79,6 +79,6 @@ public final class OkHttpClientFactory implements G7.g_2<OkHttpClient> {
             AuthenticationInterceptor authenticationInterceptor,
             SdkAvailabilityInterceptor sdkAvailabilityInterceptor, MockInterceptor mockInterceptor,
             EndpointOverrideInterceptor endpointOverrideInterceptor) {
-        return G7.f_2.d(instance.provideOkHttpClient(loggingInterceptor, errorHandlingInterceptor, headerInterceptor, authenticationInterceptor, sdkAvailabilityInterceptor, mockInterceptor, endpointOverrideInterceptor));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(loggingInterceptor, errorHandlingInterceptor, headerInterceptor, authenticationInterceptor, sdkAvailabilityInterceptor, mockInterceptor, endpointOverrideInterceptor));
     }
 }

@@ -7,13 +7,13 @@ import app.network.services.ProfileService;
  * Supplies the profile repository. It stores no result, so every get() asks the service provider
  * again and calls provideProfile again.
  */
-public final class ProfileFactory implements G7.g_2<ProfileRepository> {
+public final class ProfileFactory implements dagger.internal.Factory<ProfileRepository> {
     private final ServicesModule module;
 
-    private final I7.a_2<ProfileService> profileServiceProvider;
+    private final javax.inject.Provider<ProfileService> profileServiceProvider;
 
     public ProfileFactory(ServicesModule module,
-            I7.a_2<ProfileService> profileServiceProvider) {
+            javax.inject.Provider<ProfileService> profileServiceProvider) {
         this.module = module;
         this.profileServiceProvider = profileServiceProvider;
     }
@@ -24,16 +24,16 @@ public final class ProfileFactory implements G7.g_2<ProfileRepository> {
     }
 
     public static ProfileFactory create(ServicesModule module,
-            I7.a_2<ProfileService> profileServiceProvider) {
+            javax.inject.Provider<ProfileService> profileServiceProvider) {
         return new ProfileFactory(module, profileServiceProvider);
     }
 
     /**
-     * Static form usable without a factory instance. The module result is passed through G7.f_2.d
+     * Static form usable without a factory instance. The module result is passed through Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
     public static ProfileRepository proxyProvideProfile(ServicesModule instance,
             ProfileService profileService) {
-        return G7.f_2.d(instance.provideProfile(profileService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfile(profileService));
     }
 }

@@ -1,26 +1,26 @@
 package app.di.network;
 
 import O8.K_2;
-import app.storage.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 import okhttp3.OkHttpClient;
 
 /**
  * Supplies the value built by provideRetrofitAlt. Which client and converter it gets depends only
  * on the providers bound in create(). Nothing is cached, so each get() builds anew.
  */
-public final class RetrofitAltFactory implements G7.g_2<K_2> {
+public final class RetrofitAltFactory implements dagger.internal.Factory<K_2> {
     private final NetworkModule module;
 
-    private final I7.a_2<OkHttpClient> okHttpClientProvider;
+    private final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    private final I7.a_2<P8.a_2> converterFactoryProvider;
+    private final javax.inject.Provider<P8.a_2> converterFactoryProvider;
 
-    private final I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider;
+    private final javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider;
 
     public RetrofitAltFactory(NetworkModule module,
-            I7.a_2<OkHttpClient> okHttpClientProvider,
-            I7.a_2<P8.a_2> converterFactoryProvider,
-            I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider) {
+            javax.inject.Provider<OkHttpClient> okHttpClientProvider,
+            javax.inject.Provider<P8.a_2> converterFactoryProvider,
+            javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.converterFactoryProvider = converterFactoryProvider;
@@ -35,9 +35,9 @@ public final class RetrofitAltFactory implements G7.g_2<K_2> {
     }
 
     public static RetrofitAltFactory create(NetworkModule module,
-            I7.a_2<OkHttpClient> okHttpClientProvider,
-            I7.a_2<P8.a_2> converterFactoryProvider,
-            I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider) {
+            javax.inject.Provider<OkHttpClient> okHttpClientProvider,
+            javax.inject.Provider<P8.a_2> converterFactoryProvider,
+            javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider) {
         return new RetrofitAltFactory(module, okHttpClientProvider, converterFactoryProvider, sharedPreferencesProvider);
     }
 
@@ -48,6 +48,6 @@ public final class RetrofitAltFactory implements G7.g_2<K_2> {
     public static K_2 proxyProvideRetrofitAlt(NetworkModule instance,
             OkHttpClient okHttpClient, P8.a_2 gsonConverterFactory,
             SharedPreferencesProvider sharedPreferencesProvider) {
-        return G7.f_2.d(instance.provideRetrofitAlt(okHttpClient, gsonConverterFactory, sharedPreferencesProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRetrofitAlt(okHttpClient, gsonConverterFactory, sharedPreferencesProvider));
     }
 }

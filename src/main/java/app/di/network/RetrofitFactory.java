@@ -1,7 +1,7 @@
 package app.di.network;
 
 import O8.K_2;
-import app.storage.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 import okhttp3.OkHttpClient;
 
 /**
@@ -9,19 +9,19 @@ import okhttp3.OkHttpClient;
  * preferences provider. Nothing is cached here, so each get() builds anew from whatever the
  * providers return.
  */
-public final class RetrofitFactory implements G7.g_2<K_2> {
+public final class RetrofitFactory implements dagger.internal.Factory<K_2> {
     private final NetworkModule module;
 
-    private final I7.a_2<OkHttpClient> okHttpClientProvider;
+    private final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    private final I7.a_2<P8.a_2> converterFactoryProvider;
+    private final javax.inject.Provider<P8.a_2> converterFactoryProvider;
 
-    private final I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider;
+    private final javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider;
 
     public RetrofitFactory(NetworkModule module,
-            I7.a_2<OkHttpClient> okHttpClientProvider,
-            I7.a_2<P8.a_2> converterFactoryProvider,
-            I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider) {
+            javax.inject.Provider<OkHttpClient> okHttpClientProvider,
+            javax.inject.Provider<P8.a_2> converterFactoryProvider,
+            javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.converterFactoryProvider = converterFactoryProvider;
@@ -36,9 +36,9 @@ public final class RetrofitFactory implements G7.g_2<K_2> {
     }
 
     public static RetrofitFactory create(NetworkModule module,
-            I7.a_2<OkHttpClient> okHttpClientProvider,
-            I7.a_2<P8.a_2> converterFactoryProvider,
-            I7.a_2<SharedPreferencesProvider> sharedPreferencesProvider) {
+            javax.inject.Provider<OkHttpClient> okHttpClientProvider,
+            javax.inject.Provider<P8.a_2> converterFactoryProvider,
+            javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider) {
         return new RetrofitFactory(module, okHttpClientProvider, converterFactoryProvider, sharedPreferencesProvider);
     }
 
@@ -49,6 +49,6 @@ public final class RetrofitFactory implements G7.g_2<K_2> {
     public static K_2 proxyProvideRetrofit(NetworkModule instance, OkHttpClient okHttpClient,
             P8.a_2 gsonConverterFactory,
             SharedPreferencesProvider sharedPreferencesProvider) {
-        return G7.f_2.d(instance.provideRetrofit(okHttpClient, gsonConverterFactory, sharedPreferencesProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRetrofit(okHttpClient, gsonConverterFactory, sharedPreferencesProvider));
     }
 }

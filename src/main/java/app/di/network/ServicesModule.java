@@ -17,7 +17,7 @@ import app.network.services.ConfigService;
 import app.network.services.ConversationService;
 import app.network.services.NotificationsService;
 import app.network.services.ProfileService;
-import app.storage.SharedPreferencesProvider;
+import preferences.SharedPreferencesProvider;
 
 /**
  * Plain factory methods that each wrap one remote service in its data source or repository. The

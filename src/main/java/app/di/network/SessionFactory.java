@@ -7,13 +7,13 @@ import app.network.services.AuthorizationService;
  * Supplies the session repository from an AuthorizationService provider. It stores no result, so
  * each get() calls provideSession again.
  */
-public final class SessionFactory implements G7.g_2<SessionRepository> {
+public final class SessionFactory implements dagger.internal.Factory<SessionRepository> {
     private final ServicesModule module;
 
-    private final I7.a_2<AuthorizationService> authorizationServiceProvider;
+    private final javax.inject.Provider<AuthorizationService> authorizationServiceProvider;
 
     public SessionFactory(ServicesModule module,
-            I7.a_2<AuthorizationService> authorizationServiceProvider) {
+            javax.inject.Provider<AuthorizationService> authorizationServiceProvider) {
         this.module = module;
         this.authorizationServiceProvider = authorizationServiceProvider;
     }
@@ -24,16 +24,16 @@ public final class SessionFactory implements G7.g_2<SessionRepository> {
     }
 
     public static SessionFactory create(ServicesModule module,
-            I7.a_2<AuthorizationService> authorizationServiceProvider) {
+            javax.inject.Provider<AuthorizationService> authorizationServiceProvider) {
         return new SessionFactory(module, authorizationServiceProvider);
     }
 
     /**
      * Static form usable without a factory instance. The value from provideSession is passed
-     * through G7.f_2.d before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static SessionRepository proxyProvideSession(ServicesModule instance,
             AuthorizationService authorizationService) {
-        return G7.f_2.d(instance.provideSession(authorizationService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSession(authorizationService));
     }
 }

@@ -10,7 +10,7 @@ import analytics.EventsConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logger.LogTag.SDK
-import logger.OwLogger
+import logging.OwLogger
 
 /**
  * Retry limits come from runAttemptCount, so this worker must be enqueued with a retry policy for

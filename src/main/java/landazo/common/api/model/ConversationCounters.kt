@@ -1,13 +1,13 @@
 package landaZo.common.api.model
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are non-null Int with no defaults, so each must be supplied.
  */
 data class ConversationCounters(
-    @c_2("comments")
+    @SerializedName("comments")
     val comments: Int,
-    @c_2("replies")
+    @SerializedName("replies")
     val replies: Int
 )

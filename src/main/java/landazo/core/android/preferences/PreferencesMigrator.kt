@@ -6,7 +6,7 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import java.io.File
 import logger.LogTag.SDK
-import logger.OwLogger
+import logging.OwLogger
 
 object PreferencesMigrator {
     enum class MigrationVersion {

@@ -2,7 +2,7 @@ package landaZo.core.view.filtertabs
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import result.ApiResult
 import api.extractData
 import branding.getBrandColorInt
 import app.filtertabs.TabStreams

@@ -1,45 +1,45 @@
 package landaZo.core.data.remote.model
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field but type defaults to null, so an entry may carry any subset of these values. Type is
  * the only one a caller must always supply.
  */
 data class ContentRemote(
-    @field:c_2("description")
+    @field:SerializedName("description")
     val description: String? = null,
 
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String? = null,
 
-    @field:c_2("imageId")
+    @field:SerializedName("imageId")
     val imageId: String? = null,
 
-    @field:c_2("originalHeight")
+    @field:SerializedName("originalHeight")
     val originalHeight: Int? = null,
-    @field:c_2("originalUrl")
+    @field:SerializedName("originalUrl")
     val originalUrl: String? = null,
-    @field:c_2("originalWidth")
+    @field:SerializedName("originalWidth")
     val originalWidth: Int? = null,
-    @field:c_2("previewHeight")
+    @field:SerializedName("previewHeight")
     val previewHeight: Int? = null,
-    @field:c_2("previewWidth")
+    @field:SerializedName("previewWidth")
     val previewWidth: Int? = null,
-    @field:c_2("text")
+    @field:SerializedName("text")
     val text: String? = null,
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String? = null,
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: ContentRemoteType,
-    @field:c_2("url")
+    @field:SerializedName("url")
     val url: String? = null,
-    @field:c_2("previewUrl")
+    @field:SerializedName("previewUrl")
     val previewUrl: String? = null,
-    @field:c_2("userId")
+    @field:SerializedName("userId")
     val userId: String? = null,
-    @field:c_2("displayName")
+    @field:SerializedName("displayName")
     val displayName: String? = null,
-    @field:c_2("thumbnailUrl")
+    @field:SerializedName("thumbnailUrl")
     val thumbnailUrl: String? = null,
 )

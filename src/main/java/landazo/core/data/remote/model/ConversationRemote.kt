@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 import landaZo.core.data.remote.model.responses.StarRatingSummaryRemote
 
 /**
@@ -8,26 +8,26 @@ import landaZo.core.data.remote.model.responses.StarRatingSummaryRemote
  * constructing one. Only starRatingSummary may be null.
  */
 data class ConversationRemote(
-    @field:c_2("comments")
+    @field:SerializedName("comments")
     val comments: List<CommentRemote>,
-    @field:c_2("conversation_id")
+    @field:SerializedName("conversation_id")
     val conversationId: String,
-    @field:c_2("has_next")
+    @field:SerializedName("has_next")
     val hasNext: Boolean,
-    @field:c_2("max_depth")
+    @field:SerializedName("max_depth")
     val maxDepth: Int,
-    @field:c_2("messages_count")
+    @field:SerializedName("messages_count")
     val messagesCount: Int,
-    @field:c_2("offset")
+    @field:SerializedName("offset")
     val offset: Int,
-    @field:c_2("sort_by")
+    @field:SerializedName("sort_by")
     val sortBy: OWConversationSortOption,
-    @field:c_2("users")
+    @field:SerializedName("users")
     val users: Map<String, UserRemote>,
-    @field:c_2("community_question")
+    @field:SerializedName("community_question")
     val communityQuestion: String,
-    @field:c_2("read_only")
+    @field:SerializedName("read_only")
     val readOnly: Boolean,
-    @field:c_2("star_rating_summary")
+    @field:SerializedName("star_rating_summary")
     val starRatingSummary: StarRatingSummaryRemote?
 )

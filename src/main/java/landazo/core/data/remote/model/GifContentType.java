@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model;
 
-import ba.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import landaZo.core.data.remote.model.requests.ContentType;
 
@@ -10,19 +10,19 @@ import landaZo.core.data.remote.model.requests.ContentType;
  * to any fixed value.
  */
 public final class GifContentType implements ContentType {
-  @c_2("type")
+  @SerializedName("type")
   private final String type;
-  @c_2("originalUrl")
+  @SerializedName("originalUrl")
   private final String originalUrl;
-  @c_2("originalHeight")
+  @SerializedName("originalHeight")
   private final Integer originalHeight;
-  @c_2("originalWidth")
+  @SerializedName("originalWidth")
   private final Integer originalWidth;
-  @c_2("previewUrl")
+  @SerializedName("previewUrl")
   private final String previewUrl;
-  @c_2("previewHeight")
+  @SerializedName("previewHeight")
   private final Integer previewHeight;
-  @c_2("previewWidth")
+  @SerializedName("previewWidth")
   private final Integer previewWidth;
 
   public GifContentType(String type, String originalUrl, Integer originalHeight, Integer originalWidth, String previewUrl, Integer previewHeight, Integer previewWidth) {

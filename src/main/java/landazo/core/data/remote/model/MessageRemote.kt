@@ -1,13 +1,13 @@
 package landaZo.core.data.remote.model
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id and type are nullable; content and timestamp are not.
  */
 data class MessageRemote(
-    @field:c_2("id") val id: String?,
-    @field:c_2("content") val content: List<ContentRemote>,
-    @field:c_2("timestamp") val timestamp: Long,
-    @field:c_2("type") val type: String?
+    @field:SerializedName("id") val id: String?,
+    @field:SerializedName("content") val content: List<ContentRemote>,
+    @field:SerializedName("timestamp") val timestamp: Long,
+    @field:SerializedName("type") val type: String?
 )

@@ -1,12 +1,12 @@
 package landaZo.core.data.remote.model
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only appBundleId lacks a default; displayName and replyTo default to null.
  */
 data class MetaData(
-    @field:c_2("display_name") val displayName: String? = null,
-    @field:c_2("reply_to") val replyTo: Reply? = null,
-    @field:c_2("app_bundle_id") val appBundleId: String
+    @field:SerializedName("display_name") val displayName: String? = null,
+    @field:SerializedName("reply_to") val replyTo: Reply? = null,
+    @field:SerializedName("app_bundle_id") val appBundleId: String
 )

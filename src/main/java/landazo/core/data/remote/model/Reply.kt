@@ -1,10 +1,10 @@
 package landaZo.core.data.remote.model
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The type of MetaData.replyTo; replyId is non-null.
  */
 data class Reply(
-    @field:c_2("reply_id") val replyId: String,
+    @field:SerializedName("reply_id") val replyId: String,
 )

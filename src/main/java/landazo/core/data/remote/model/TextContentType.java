@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model;
 
-import ba.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import landaZo.core.data.remote.model.requests.ContentType;
 
@@ -8,9 +8,9 @@ import landaZo.core.data.remote.model.requests.ContentType;
  * Both the type and the text are stored as given and may be null.
  */
 public final class TextContentType implements ContentType {
-  @c_2("type")
+  @SerializedName("type")
   private final String type;
-  @c_2("text")
+  @SerializedName("text")
   private final String text;
 
   public TextContentType(String type, String text) {

@@ -1,12 +1,12 @@
 package landaZo.core.domain.model.config
 
-import ba.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to null, so a partial entry still builds.
  */
 data class AdsWebViewData(
-    @c_2("url") val url: String? = null,
-    @c_2("html") val html: String? = null,
-    @c_2("displayMode") val displayMode: String? = null
+    @SerializedName("url") val url: String? = null,
+    @SerializedName("html") val html: String? = null,
+    @SerializedName("displayMode") val displayMode: String? = null
 )

@@ -1,11 +1,11 @@
 package landaZo.core.data.remote.model.analytics
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a batch of events; nothing here stops the list from being empty.
  */
 internal data class AnalyticsRequest(
-    @c_2("events")
+    @SerializedName("events")
     val events: List<AnalyticEvent>
 )

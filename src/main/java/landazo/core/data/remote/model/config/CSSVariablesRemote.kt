@@ -1,11 +1,11 @@
 package landaZo.core.data.remote.model.config
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Its single field is nullable, so an instance may carry no color.
  */
 internal data class CSSVariablesRemote(
-    @c_2("user-image-font-color")
+    @SerializedName("user-image-font-color")
     val userImageFontColor: String?
 )

@@ -1,26 +1,26 @@
 package landaZo.core.data.remote.model.config
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first six sections default to null and may be omitted. Both CSS variable fields have no
  * default and must be passed, even as null.
  */
 internal data class ConfigRemote(
-    @c_2("init")
+    @SerializedName("init")
     val init: InitRemote? = null,
-    @c_2("conversation")
+    @SerializedName("conversation")
     val conversation: ConversationConfigRemote? = null,
-    @c_2("realtime")
+    @SerializedName("realtime")
     val realtime: RealtimeRemote? = null,
-    @c_2("mobile-sdk")
+    @SerializedName("mobile-sdk")
     val mobileSdk: MobileSdkRemote? = null,
-    @c_2("moderation")
+    @SerializedName("moderation")
     val moderation: ModerationRemote? = null,
-    @c_2("shared")
+    @SerializedName("shared")
     val shared: SharedConfigRemote? = null,
-    @c_2("css-variables-default")
+    @SerializedName("css-variables-default")
     val cssVariablesDefault: CSSVariablesRemote?,
-    @c_2("css-variables-dark")
+    @SerializedName("css-variables-dark")
     val cssVariablesDark: CSSVariablesRemote?
 )

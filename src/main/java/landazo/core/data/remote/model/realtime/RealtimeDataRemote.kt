@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.realtime
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 import landaZo.core.data.remote.model.CommentRemote
 
 /**
@@ -8,30 +8,30 @@ import landaZo.core.data.remote.model.CommentRemote
  * missing key and an empty list separately.
  */
 data class RealtimeDataRemote(
-    @c_2("conversation/notifications-count")
+    @SerializedName("conversation/notifications-count")
     val notificationsCount: Map<String, List<RealtimeNotificationsCount>>?,
 
-    @c_2("conversation/count-messages")
+    @SerializedName("conversation/count-messages")
     val messagesCount: Map<String, List<RealtimeMessagesCount>>?,
 
-    @c_2("conversation/typing-v2-count")
+    @SerializedName("conversation/typing-v2-count")
     val typingCount: Map<String, List<RealtimeTypingCount>>?,
 
-    @c_2("online/users")
+    @SerializedName("online/users")
     val onlineUsers: Map<String, List<RealtimeUserRemote>>?,
 
-    @c_2("online/users-count")
+    @SerializedName("online/users-count")
     val onlineViewingUsers: Map<String, List<RealtimeOnlineViewingUsersRemote>>?,
 
-    @c_2("conversation/typing-v2-users")
+    @SerializedName("conversation/typing-v2-users")
     val typingUsers: Map<String, List<RealtimeTypingUserRemote>>?,
 
-    @c_2("conversation/new-messages")
+    @SerializedName("conversation/new-messages")
     val newMessages: Map<String, List<CommentRemote>>?,
 
-    @c_2("conversation/updated-messages")
+    @SerializedName("conversation/updated-messages")
     val updatedMessages: Map<String, List<CommentRemote>>?,
 
-    @c_2("conversation/deleted-messages")
+    @SerializedName("conversation/deleted-messages")
     val deletedMessages: Map<String, List<CommentRemote>>?
 )

@@ -1,14 +1,14 @@
 package landaZo.core.data.remote.model.realtime
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are plain Int here, so neither can be null.
  */
 data class RealtimeMessagesCount(
-    @c_2("Replies")
+    @SerializedName("Replies")
     val repliesCount: Int,
 
-    @c_2("Comments")
+    @SerializedName("Comments")
     val commentsCount: Int
 )

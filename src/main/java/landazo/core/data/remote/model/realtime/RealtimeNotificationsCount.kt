@@ -1,11 +1,11 @@
 package landaZo.core.data.remote.model.realtime
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The unseen count is a plain Int, never null.
  */
 data class RealtimeNotificationsCount(
-    @c_2("unseen")
+    @SerializedName("unseen")
     val unseen: Int
 )

@@ -1,11 +1,11 @@
 package landaZo.core.data.remote.model.realtime
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only a number with no user details; count is never null.
  */
 data class RealtimeOnlineViewingUsersRemote(
-    @c_2("count")
+    @SerializedName("count")
     val count: Int
 )

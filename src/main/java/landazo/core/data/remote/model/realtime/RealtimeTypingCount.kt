@@ -1,11 +1,11 @@
 package landaZo.core.data.remote.model.realtime
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin name count differs from the annotation string Overall; use count in code.
  */
 data class RealtimeTypingCount(
-    @c_2("Overall")
+    @SerializedName("Overall")
     val count: Int
 )

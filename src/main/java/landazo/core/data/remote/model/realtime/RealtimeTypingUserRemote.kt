@@ -1,15 +1,15 @@
 package landaZo.core.data.remote.model.realtime
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count is stored separately and is not derived from users, which may be null.
  */
 data class RealtimeTypingUserRemote(
-    @c_2("users")
+    @SerializedName("users")
     val users: List<RealtimeUserRemote>?,
-    @c_2("count")
+    @SerializedName("count")
     val count: Int,
-    @c_2("key")
+    @SerializedName("key")
     val key: String?
 )

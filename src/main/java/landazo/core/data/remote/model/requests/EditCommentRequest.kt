@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.requests
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 import landaZo.core.data.remote.model.ContentRemote
 import landaZo.core.data.remote.model.MetaData
 import landaZo.core.domain.model.AdditionalCommentData
@@ -10,18 +10,18 @@ import landaZo.core.domain.model.AdditionalCommentData
  * even when it is null.
  */
 data class EditCommentRequest(
-    @c_2("parent_id")
+    @SerializedName("parent_id")
     val parentId: String? = null,
-    @c_2("conversation_id")
+    @SerializedName("conversation_id")
     val conversationId: String? = null,
-    @c_2("content")
+    @SerializedName("content")
     val content: List<ContentRemote>,
-    @c_2("metadata")
+    @SerializedName("metadata")
     val metadata: MetaData,
-    @c_2("additional_data")
+    @SerializedName("additional_data")
     val additionalData: AdditionalCommentData?,
-    @c_2("message_id")
+    @SerializedName("message_id")
     val messageId: String,
-    @c_2("stars")
+    @SerializedName("stars")
     val stars: Int? = null,
 )

@@ -1,8 +1,8 @@
 package landaZo.core.data.remote.model.requests
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the id of the user to mute.
  */
-data class MuteUserRequest(@c_2("user_id") val userId: String)
+data class MuteUserRequest(@SerializedName("user_id") val userId: String)

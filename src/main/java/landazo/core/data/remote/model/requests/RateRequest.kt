@@ -1,8 +1,8 @@
 package landaZo.core.data.remote.model.requests
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Star count as a plain Int. No range is checked here.
  */
-data class RateRequest(@c_2("stars") val stars: Int)
+data class RateRequest(@SerializedName("stars") val stars: Int)

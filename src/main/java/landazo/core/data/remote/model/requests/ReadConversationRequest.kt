@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.requests
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 import landaZo.core.data.remote.model.OWConversationSortOption
 
 /**
@@ -10,19 +10,19 @@ import landaZo.core.data.remote.model.OWConversationSortOption
 data class ReadConversationRequest(
     val offset: Int = 0,
     val count: Int = 16,
-    @c_2("child_count")
+    @SerializedName("child_count")
     val childCount: Int? = null,
-    @c_2("sort_by")
+    @SerializedName("sort_by")
     val sortBy: OWConversationSortOption?,
-    @c_2("parent_id")
+    @SerializedName("parent_id")
     val parentId: String? = null,
-    @c_2("message_id")
+    @SerializedName("message_id")
     val messageId: String? = null,
-    @c_2("extract_data")
+    @SerializedName("extract_data")
     val extractData: Boolean = false,
     val depth: Int = 2,
-    @c_2("tab_id")
+    @SerializedName("tab_id")
     val tabId: String? = null,
-    @c_2("with_star_rating")
+    @SerializedName("with_star_rating")
     val withStarRating: Boolean,
 )

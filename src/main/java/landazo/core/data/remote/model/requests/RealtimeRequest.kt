@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.requests
 
-import B6.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -10,42 +10,42 @@ import java.util.Date
 internal class RealtimeRequest(
     conversationId: String,
     list: List<String>? = null,
-    @c_2("timestamp") val timestamp: Long = (Date(System.currentTimeMillis()).time / 1000L)
+    @SerializedName("timestamp") val timestamp: Long = (Date(System.currentTimeMillis()).time / 1000L)
 ) {
     /**
      * Built once from the constructor arguments. Every key below targets the same conversation.
      */
-    @c_2("data")
+    @SerializedName("data")
     val data = RealtimeDataRequest(conversationId, list)
 
     internal class RealtimeDataRequest(conversationId: String, messageIds: List<String>? = null) {
-        @c_2("conversation/notifications-count")
+        @SerializedName("conversation/notifications-count")
         val notificationsCount: List<ConversationData> = listOf(ConversationData(conversationId))
 
-        @c_2("conversation/count-messages")
+        @SerializedName("conversation/count-messages")
         val messagesCount: List<ConversationData> = listOf(ConversationData(conversationId))
 
         // Only the typing and deleted-message entries carry ids. A null list becomes empty here,
         // while the other entries send null.
-        @c_2("conversation/typing-v2-count")
+        @SerializedName("conversation/typing-v2-count")
         val typingCount: List<ConversationData> = listOf(ConversationData(conversationId, messageIds.orEmpty()))
 
-        @c_2("online/users")
+        @SerializedName("online/users")
         val onlineUsers: List<ConversationData> = listOf(ConversationData(conversationId))
 
-        @c_2("online/users-count")
+        @SerializedName("online/users-count")
         val onlineViewingUsers: List<ConversationData> = listOf(ConversationData(conversationId))
 
-        @c_2("conversation/new-messages")
+        @SerializedName("conversation/new-messages")
         val newMessages: List<ConversationData> = listOf(ConversationData(conversationId))
 
-        @c_2("conversation/updated-messages")
+        @SerializedName("conversation/updated-messages")
         val updatedMessages: List<ConversationData> = listOf(ConversationData(conversationId))
 
-        @c_2("conversation/deleted-messages")
+        @SerializedName("conversation/deleted-messages")
         val deletedMessages: List<ConversationData> = listOf(ConversationData(conversationId, messageIds.orEmpty()))
 
-        @c_2("conversation/typing-v2-users")
+        @SerializedName("conversation/typing-v2-users")
         val typingUsers: List<ConversationData> = listOf(ConversationData(conversationId, messageIds.orEmpty()))
     }
 
@@ -53,7 +53,7 @@ internal class RealtimeRequest(
      * messageIds stays null for entries that are not given message ids.
      */
     internal data class ConversationData(
-        @c_2("conversation_id") val conversationId: String,
-        @c_2("message_ids") val messageIds: List<String>? = null,
+        @SerializedName("conversation_id") val conversationId: String,
+        @SerializedName("message_ids") val messageIds: List<String>? = null,
     )
 }

@@ -1,0 +1,5 @@
+package connectivity
+
+interface ConnectivityMonitor {
+    fun isConnected(): Boolean
+}

@@ -1,0 +1,3 @@
+package exceptions
+
+open class ConnectionException(message: String? = null) : Exception(message)

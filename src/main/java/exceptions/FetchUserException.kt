@@ -1,0 +1,3 @@
+package exceptions
+
+open class FetchUserException(message: String? = null) : Exception(message)

@@ -1,0 +1,3 @@
+package exceptions
+
+open class NetworkException(message: String? = null) : Exception(message)

@@ -1,0 +1,3 @@
+package exceptions
+
+open class NotFoundException(message: String? = null) : Exception(message)

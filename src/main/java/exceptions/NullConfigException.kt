@@ -1,0 +1,3 @@
+package exceptions
+
+open class NullConfigException(message: String? = null) : Exception(message)

@@ -1,0 +1,3 @@
+package exceptions
+
+open class ParseException(message: String? = null) : Exception(message)

@@ -1,0 +1,3 @@
+package exceptions
+
+open class RateLimitException(message: String? = null) : Exception(message)

@@ -1,0 +1,3 @@
+package exceptions
+
+open class ServerException(message: String? = null) : Exception(message)

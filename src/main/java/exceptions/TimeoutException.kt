@@ -1,0 +1,3 @@
+package exceptions
+
+open class TimeoutException(message: String? = null) : Exception(message)

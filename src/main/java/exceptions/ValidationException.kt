@@ -1,0 +1,3 @@
+package exceptions
+
+open class ValidationException(message: String? = null) : Exception(message)

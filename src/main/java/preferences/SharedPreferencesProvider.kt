@@ -1,0 +1,87 @@
+package preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import landaZo.core.domain.model.User
+import landaZo.core.domain.model.config.Config
+
+/**
+ * The SDK's stored state (spot, device and session ids, the signed-in user, the cached config),
+ * in the plain "LandaZoSharedPrefs" file.
+ */
+class SharedPreferencesProvider(context: Context) {
+
+    private val prefs: SharedPreferences =
+        context.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+    private val gson = Gson()
+
+    private fun string(key: String): String? = prefs.getString(key, null)
+    private fun put(key: String, value: String?) = prefs.edit().apply {
+        if (value == null) remove(key) else putString(key, value)
+    }.apply()
+
+    fun getSpotId(): String = string(SPOT_ID).orEmpty()
+    fun setSpotId(spotId: String) = put(SPOT_ID, spotId)
+
+    /** The key that a post's conversation is stored under: "<spotId>_<postId>". */
+    fun getSpotId(postId: String): String = "${getSpotId()}_$postId"
+
+    fun getDeviceId(): String = string(DEVICE_ID).orEmpty()
+    fun setDeviceId(deviceId: String) = put(DEVICE_ID, deviceId)
+
+    fun getAppSetId(): String? = string(APP_SET_ID)
+    fun setAppSetId(appSetId: String?) = put(APP_SET_ID, appSetId)
+
+    fun getPageViewId(): String = string(PAGE_VIEW_ID).orEmpty()
+    fun setPageViewId(pageViewId: String) = put(PAGE_VIEW_ID, pageViewId)
+
+    fun getAuthToken(): String? = string(AUTH_TOKEN)
+    fun setAuthToken(token: String?) = put(AUTH_TOKEN, token)
+
+    fun getSecret(): String? = string(SECRET)
+    fun setSecret(secret: String?) = put(SECRET, secret)
+
+    fun isLoggedIn(): Boolean = prefs.getBoolean(LOGGED_IN, false)
+    fun setLoggedIn(loggedIn: Boolean) = prefs.edit().putBoolean(LOGGED_IN, loggedIn).apply()
+
+    fun getUser(): User? = string(USER)?.let { gson.fromJson(it, User::class.java) }
+    fun setUser(user: User?) = put(USER, user?.let { gson.toJson(it) })
+
+    fun getConfigJson(): String? = string(CONFIG)
+    fun setConfig(config: Config) = put(CONFIG, gson.toJson(config))
+    fun removeConfig() = put(CONFIG, null)
+
+    fun saveDeviceToken(deviceToken: String) = put(DEVICE_TOKEN, deviceToken)
+
+    fun saveLocale(locale: String) = put(LOCALE, locale)
+
+    /** Forgets the session: everything but the device and app-set ids. */
+    fun clearPreferences() {
+        val deviceId = string(DEVICE_ID)
+        val appSetId = string(APP_SET_ID)
+        prefs.edit().clear().apply()
+        put(DEVICE_ID, deviceId)
+        put(APP_SET_ID, appSetId)
+    }
+
+    /** Forgets the signed-in user and the token. */
+    fun clear() {
+        prefs.edit().remove(USER).remove(AUTH_TOKEN).remove(LOGGED_IN).apply()
+    }
+
+    companion object {
+        const val FILE_NAME = "LandaZoSharedPrefs"
+        private const val SPOT_ID = "SPOT_ID"
+        private const val DEVICE_ID = "DEVICE_ID"
+        private const val APP_SET_ID = "APP_SET_ID"
+        private const val PAGE_VIEW_ID = "PAGE_VIEW_ID"
+        private const val AUTH_TOKEN = "AUTH_TOKEN"
+        private const val SECRET = "SECRET"
+        private const val LOGGED_IN = "LOGGED_IN"
+        private const val USER = "USER"
+        private const val CONFIG = "CONFIG"
+        private const val DEVICE_TOKEN = "DEVICE_TOKEN"
+        private const val LOCALE = "LOCALE"
+    }
+}
