@@ -1,0 +1,68 @@
+package com.tellador.ui.activity;
+
+import static com.tellador.ui.fragment.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tellador.Prefs;
+import com.tellador.R;
+import com.tellador.User;
+import com.tellador.ui.fragment.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private LoginActivity login;
+
+    @Before
+    public void openLogin() throws Exception {
+        Screens.start(RuntimeEnvironment.getApplication());
+        User.clear();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void signIn(String name, String password) {
+        ((EditText) login.findViewById(R.id.login_username)).setText(name);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+    }
+
+    @Test
+    public void signingInKeepsTheTokenAndOpensTheMainScreen() throws Exception {
+        signIn("demo", "demo1234");
+        waitFor("the sign-in", () -> login.isFinishing());
+
+        assertTrue(Prefs.INSTANCE.isAuthenticated());
+        assertEquals("demo", User.getData().Username);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() throws Exception {
+        signIn("demo", "wrong-password");
+        waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() != null);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertNotNull(message);
+        assertEquals("Invalid username or password", message.getText().toString());
+        assertFalse(Prefs.INSTANCE.isAuthenticated());
+        assertFalse(login.isFinishing());
+    }
+}

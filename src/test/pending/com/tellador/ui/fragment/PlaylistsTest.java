@@ -1,0 +1,95 @@
+package com.tellador.ui.fragment;
+
+import static com.tellador.ui.fragment.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.tellador.Prefs;
+import com.tellador.R;
+import com.tellador.User;
+import com.tellador.model.LoginResult;
+import com.tellador.model.Playlist;
+import com.tellador.net.TellaDorApi;
+import com.tellador.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PlaylistsTest {
+    private ActivityController<MainActivity> controller;
+    private TabRootFragment profileTab;
+
+    @Before
+    public void signInAndOpenProfile() throws Exception {
+        Screens.start(RuntimeEnvironment.getApplication());
+        LoginResult user = TellaDorApi.api().login("demo", "demo1234", 1).execute().body();
+        Prefs.INSTANCE.setAuthToken(user.AuthToken);
+        User.setData(user);
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.tab_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        profileTab = (TabRootFragment) controller.get().getSupportFragmentManager().getFragments().get(3);
+    }
+
+    @After
+    public void close() throws Exception {
+        controller.pause().stop().destroy();
+        Screens.settle();
+    }
+
+    private static EditText findEditText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPlaylistIsRenamedThenDeleted() throws Exception {
+        Playlist roadTrip = User.getData().Playlists.get(0);
+        controller.get().loadTab(PlaylistFragment.newInstance(roadTrip.ID));
+        waitFor("the playlist", () -> profileTab.getContentFragment() instanceof PlaylistFragment
+                && profileTab.getContentFragment().getTitle(controller.get()).equals(roadTrip.Title));
+
+        profileTab.getContentFragment().onOptionsItemSelected(new RoboMenuItem(R.id.menu_rename));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText("Renamed trip");
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the rename", () -> "Renamed trip".equals(User.findPlaylist(roadTrip.ID).Title));
+        assertEquals("Renamed trip", TellaDorApi.api().getPlaylist(roadTrip.ID).execute().body().Title);
+
+        controller.get().loadTab(new PlaylistsFragment());
+        waitFor("the playlists", () -> profileTab.getContentFragment() instanceof PlaylistsFragment);
+        ((PlaylistsFragment) profileTab.getContentFragment()).playlistDelete(0, User.findPlaylist(roadTrip.ID));
+        waitFor("the delete", () -> User.findPlaylist(roadTrip.ID) == null);
+        for (Playlist p : TellaDorApi.api().getUserPlaylists(Prefs.INSTANCE.getAuthToken(), 0).execute().body().Playlists) {
+            assertFalse(p.ID == roadTrip.ID);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.tellador.ui.fragment;
+
+import static com.tellador.ui.fragment.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellador.R;
+import com.tellador.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SearchTabTest {
+    private ActivityController<MainActivity> controller;
+    private SearchFragment search;
+
+    @Before
+    public void openSearchTab() throws Exception {
+        Screens.start(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.tab_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        search = (SearchFragment) ((TabRootFragment) controller.get().getSupportFragmentManager().getFragments().get(2)).getContentFragment();
+    }
+
+    @After
+    public void close() throws Exception {
+        controller.pause().stop().destroy();
+        Screens.settle();
+    }
+
+    @Test
+    public void aQueryListsItsMixtapesWithTheWordsHighlighted() throws Exception {
+        RecyclerView results = search.requireView().findViewById(R.id.results);
+        search.setQuery("rain");
+        waitFor("the results", () -> results.getAdapter().getItemCount() > 0
+                && results.findViewHolderForAdapterPosition(0) != null);
+
+        TextView title = results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
+        assertTrue(title.getText().toString().toLowerCase().contains("rain"));
+        Spanned text = (Spanned) title.getText();
+        assertEquals(1, text.getSpans(0, text.length(), BackgroundColorSpan.class).length);
+        assertEquals(View.GONE, search.requireView().findViewById(android.R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void aQueryWithoutMatchesShowsNoResults() throws Exception {
+        View empty = search.requireView().findViewById(android.R.id.empty);
+        search.setQuery("zzqqxx");
+        waitFor("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        RecyclerView results = search.requireView().findViewById(R.id.results);
+        assertEquals(0, results.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,88 @@
+package com.tellador.ui.fragment;
+
+import static com.tellador.ui.fragment.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.tellador.R;
+import com.tellador.model.NewsFeedItem;
+import com.tellador.ui.activity.MainActivity;
+import com.tellador.ui.widgets.SwitcherView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WorldTabTest {
+    private ActivityController<MainActivity> controller;
+    private TabRootFragment tab;
+
+    @Before
+    public void openWorldTab() throws Exception {
+        Screens.start(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.tab_world).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab = (TabRootFragment) controller.get().getSupportFragmentManager().getFragments().get(1);
+    }
+
+    @After
+    public void close() throws Exception {
+        controller.pause().stop().destroy();
+        Screens.settle();
+    }
+
+    private Fragment worldSection() {
+        return tab.getContentFragment().getChildFragmentManager().findFragmentById(R.id.tab_world_content_layout);
+    }
+
+    private static NewsFeedItem item(String url) {
+        NewsFeedItem item = new NewsFeedItem();
+        item.Title = "news";
+        item.Url = url;
+        return item;
+    }
+
+    @Test
+    public void aWebLinkOpensTheBrowserAndAnAppLinkTheMixtape() throws Exception {
+        NewsFragment news = (NewsFragment) worldSection();
+        news.newsItemClicked(item("https://example.com/story"));
+        Intent browser = shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull(browser);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/story", browser.getDataString());
+
+        news.newsItemClicked(item("tellador://mixtape/1003"));
+        waitFor("the mixtape", () -> tab.getContentFragment() instanceof MixtapeFragment
+                && ((MixtapeFragment) tab.getContentFragment()).getMixtape() != null);
+        assertEquals(1003, ((MixtapeFragment) tab.getContentFragment()).getMixtape().ID);
+    }
+
+    @Test
+    public void theToolbarSwitcherSwapsNewsAndPodcasts() throws Exception {
+        assertTrue(worldSection() instanceof NewsFragment);
+        SwitcherView switcher = controller.get().findViewById(R.id.main_switcher);
+        switcher.getSwitch(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(worldSection() instanceof PodcastsFragment);
+        switcher.getSwitch(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(worldSection() instanceof NewsFragment);
+    }
+}
