@@ -32,6 +32,11 @@ import coil3.memory.MemoryCache
 import com.google.firebase.messaging.FirebaseMessaging
 import com.tellador.data.migration.LegacyDownloadMigrationWorker
 import com.tellador.data.prune.DbPruneWorker
+import com.tellador.database.DBHelper
+import com.tellador.net.TellaDorApi
+import com.tellador.utils.Analytics
+import com.tellador.utils.Images
+import com.tellador.utils.Utils
 
 import config.RemoteConfig
 
@@ -99,6 +104,14 @@ class TellaDorApp : Application(), SingletonImageLoader.Factory {
 
     override fun onCreate() {
         super.onCreate()
+
+        // App core: settings, helpers, local DB and the REST client, before anything uses them.
+        Prefs.init(this)
+        Utils.init(this)
+        DBHelper.init(this)
+        TellaDorApi.init(this)
+        Images.init(this)
+        Analytics.init(this)
 
         // --- Nimbus SDK init (idempotent) ---
         nimbusManager.let { nimbus ->
