@@ -138,14 +138,14 @@ object DownloadQueue {
 
         val config = FetchConfiguration
             .Builder(this.context)
-            .c(MAX_CONCURRENT)
-            .b(1)
-            .d(downloader)
-            .a()
+            .setDownloadConcurrentLimit(MAX_CONCURRENT)
+            .setAutoRetryMaxAttempts(1)
+            .setHttpDownloader(downloader)
+            .build()
 
-        this.fetch = Fetch.Impl.a(config)
-        this.fetch.F(listener)
-        this.fetch.D()
+        this.fetch = Fetch.Impl.getInstance(config)
+        this.fetch.addListener(listener)
+        this.fetch.removeAll()
     }
 
     /**
@@ -231,7 +231,7 @@ object DownloadQueue {
         // A fetchID of 0 means the download was never handed to Fetch, so only local state is
         // cleared.
         if (download.fetchID != 0) {
-            this.fetch.y(download.fetchID)
+            this.fetch.cancel(download.fetchID)
         }
 
         this.onCancel(download, null)
@@ -358,16 +358,16 @@ object DownloadQueue {
         )
 
         // Set up request options
-        request.s(NetworkType.ALL)
-        request.t(download.request.priority)
-        request.m(download.request.priority.e())
+        request.setNetworkType(NetworkType.ALL)
+        request.setPriority(download.request.priority)
+        request.setGroupId(download.request.priority.getValue())
 
         // Listeners hear onStart before Fetch accepts the request. If enqueueing fails, onFailure
         // follows.
         this.onStart(download)
 
         // Queue the download via fetch
-        this.fetch.E(request, { req ->
+        this.fetch.enqueue(request, { req ->
             download.fetchID = req.getId()
             // onStatusUpdate finds downloads only through this map. Fetch events for an id that is
             // not mapped yet are dropped.
@@ -388,7 +388,7 @@ object DownloadQueue {
         // Status and progress are saved for every event, including statuses the when below
         // ignores.
         download.requestStatus = fdownload.getStatus()
-        download.progress = fdownload.u()
+        download.progress = fdownload.getProgress()
 
         // Only these four statuses change the queue. Others, such as paused or queued, only update
         // the fields above.
@@ -408,6 +408,8 @@ object DownloadQueue {
             Status.FAILED -> {
                 this.onFailure(download, fdownload)
             }
+
+            else -> {}
         }
     }
 

@@ -32,6 +32,14 @@ public final class DownloadRequest {
         this.priority = priority;
     }
 
+    public DownloadRequest(Mixtape mixtape, Media media) {
+        this(mixtape, media, null, Priority.NORMAL);
+    }
+
+    public DownloadRequest(Mixtape mixtape, Media media, Track track) {
+        this(mixtape, media, track, Priority.NORMAL);
+    }
+
     // Substitutes defaults for the arguments flagged in defaultsMask (track: null, priority: NORMAL)
     public DownloadRequest(Mixtape mixtape, Media media, Track track, Priority priority, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 4 replaces the third argument and bit 8 the fourth; for example, mask 12 gives track

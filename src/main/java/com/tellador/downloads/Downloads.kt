@@ -1,6 +1,6 @@
 package com.tellador.downloads
 
-import F8.EventBus
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.app.Application
@@ -31,7 +31,7 @@ import com.tellador.utils.Utils
 import java.io.File
 import java.io.IOException
 import kotlin.concurrent.thread
-import s7.Priority
+import com.tonyodev.fetch2.Priority
 
 object Downloads {
     private const val TAG = "Downloads"
@@ -122,7 +122,7 @@ object Downloads {
 
                 // downloadDidStart is set only by a successful addQueue. Resetting it here gives
                 // one "Downloads complete" toast per batch.
-                if (DownloadQueue.isEmpty && downloadDidStart) {
+                if (DownloadQueue.isEmpty() && downloadDidStart) {
                     downloadDidStart = false
                     Alerts.toast(context, "Downloads complete")
                 }
@@ -254,7 +254,7 @@ object Downloads {
         if (freeSpaceWarningApp) return
 
         val dir = try {
-            Util.getDownloadDirectory()
+            Util.INSTANCE.getDownloadDirectory()
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
             return
@@ -373,7 +373,7 @@ object Downloads {
         } ?: emptyList()
 
         if (addQueue(requests)) {
-            AdManager.trackUserEvent(AdManager.UserEvent.MIXTAPE_DOWNLOAD)
+            AdManager.INSTANCE.trackUserEvent(AdManager.UserEvent.MIXTAPE_DOWNLOAD)
             Events.postMixtapeDownloadStart(mixtape.ID)
         }
     }
@@ -402,7 +402,7 @@ object Downloads {
 
         val request = DownloadRequest(mixtape, track, track)
         if (addQueue(listOf(request))) {
-            AdManager.trackUserEvent(AdManager.UserEvent.TRACK_DOWNLOAD)
+            AdManager.INSTANCE.trackUserEvent(AdManager.UserEvent.TRACK_DOWNLOAD)
         }
     }
 
@@ -598,7 +598,7 @@ object Downloads {
                     
                     // Delete directory
                     val dir = mixtape.getDirectoryName()
-                    val downloadDir = Util.getDownloadSubDirectory(dir)
+                    val downloadDir = Util.INSTANCE.getDownloadSubDirectory(dir)
                     if (downloadDir != null) {
                         val children = downloadDir.list()
                         // The directory is removed only when it is empty, so unrelated files in it

@@ -142,7 +142,7 @@ public final class PriorDownloads {
         } else {
             TellaDorApi.api()
                     .getPriorDownloads(prefs.getAuthToken())
-                    .d1(new BaseCallback<PriorDownloadsResponse>() {
+                    .enqueue(new BaseCallback<PriorDownloadsResponse>() {
                         @Override
                         protected void handleResponse(PriorDownloadsResponse response) {
                             Intrinsics.checkNotNullParameter(response, "response");

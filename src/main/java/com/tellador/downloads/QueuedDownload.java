@@ -1,11 +1,11 @@
 package com.tellador.downloads;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import transfer.RequestStatus;
+import com.tonyodev.fetch2.Status;
 
 /**
  * Mutable queue entry. It starts as PENDING with RequestStatus NONE, and fetchID stays 0 until
@@ -16,13 +16,13 @@ public final class QueuedDownload {
     private final DownloadRequest request;
     private DownloadStatus status;
     private int progress;
-    private RequestStatus requestStatus;
+    private Status requestStatus;
     private int fetchID;
 
     public QueuedDownload(DownloadRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         this.request = request;
-        this.requestStatus = RequestStatus.NONE;
+        this.requestStatus = Status.NONE;
         this.status = DownloadStatus.PENDING;
     }
 
@@ -57,7 +57,7 @@ public final class QueuedDownload {
         return this.request;
     }
 
-    public final RequestStatus getRequestStatus() {
+    public final Status getRequestStatus() {
         return this.requestStatus;
     }
 
@@ -96,11 +96,11 @@ public final class QueuedDownload {
         this.progress = progress;
     }
 
-    public final void setRequestStatus(RequestStatus value) {
+    public final void setRequestStatus(Status value) {
         Intrinsics.checkNotNullParameter(value, "value");
         // Only RequestStatus.DOWNLOADING changes status; any other value updates requestStatus
         // alone and leaves status untouched.
-        if (value == RequestStatus.DOWNLOADING) {
+        if (value == Status.DOWNLOADING) {
             this.status = DownloadStatus.DOWNLOADING;
         }
 
