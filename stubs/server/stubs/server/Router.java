@@ -2,6 +2,7 @@ package stubs.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -111,6 +113,7 @@ public class Router implements HttpHandler {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void handle(HttpExchange ex) throws IOException {
         int status = 200;
         try {
@@ -122,6 +125,9 @@ public class Router implements HttpHandler {
                 send(ex, 200, "image/png", StandInServer.png(ex.getRequestURI().getPath().hashCode(), 64, 64));
             } else if (head.equals("ads")) {
                 status = ads(r);
+            } else if (head.equals("sdk")) {
+                Object body = sdk(r);
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(body == null ? Map.of() : body).getBytes(StandardCharsets.UTF_8));
             } else if (head.equals("r") && r.seg.length == 2) {
                 ex.getResponseHeaders().set("Location", store.shortLink(r.seg[1]));
                 send(ex, status = 301, "text/plain", new byte[0]);
@@ -135,6 +141,9 @@ public class Router implements HttpHandler {
             body.put("status", String.valueOf(e.status));
             body.put("detail", e.getMessage());
             body.put("message", e.getMessage());
+            if (e instanceof Store.ModerationError) {
+                body.putAll((Map<String, Object>) ((Store.ModerationError) e).body);
+            }
             if (e instanceof Store.SignupError) {
                 body.put("error", e.getMessage());
                 body.put("errors", ((Store.SignupError) e).errors);
@@ -218,6 +227,98 @@ public class Router implements HttpHandler {
             }
         }
         throw new Store.ApiError(404, "No such endpoint: " + r.method + " /" + path);
+    }
+
+    /**
+     * The comments SDK's API, under sdk/ (the SDK's base URL setting points at {server}/sdk/).
+     * The session token travels in the Authorization header ("Bearer <token>" or the bare token);
+     * request and response bodies are JSON with the SDK's model names. {spot}/{post} are the spot
+     * id and the conversation (post) id.
+     *
+     *   GET  config/{spot}?locale=          ConfigRemote
+     *   POST authorize                      guest session: {token, user}
+     *   GET  user                           UserRemote          POST logout
+     *   POST sso/start   StartSSORequest    StartSSORemote (code_a; the host backend trades it for code_b)
+     *   POST sso/complete CompleteSSORequest CompleteSSORemote (new token, registered user)
+     *   POST user/mute   MuteUserRequest
+     *   POST conversation/{spot}/{post}/read      ReadConversationRequest -> ReadConversationResponse
+     *   POST conversation/{spot}/{post}/realtime  RealtimeRequest -> RealtimeResponse (next_fetch)
+     *   POST conversation/{spot}/{post}/typing    TypingCommentRequest
+     *   POST conversation/{spot}/{post}/rate      RateRequest -> StarRatingSummaryRemote
+     *   POST conversation/counters                ConversationCountersRequest -> {counts}
+     *   POST comment/{spot}/{post}/create|edit    Create/EditCommentRequest -> CreateUpdateCommentResponse
+     *   POST comment/{spot}/{post}/delete|report|share|status  ActionCommentRequest -> Delete/ReportCommentResponse,
+     *                                             ShareLinkResponse, {status}
+     *   POST comment/{spot}/{post}/rank           RankCommentRequest -> RankInfo
+     *   POST comment/after-click                  AfterClickRequest -> AfterClickResponse
+     *   GET  comment/{spot}/{post}/appeal?message_id=  AppealOptionsResponse; POST (AppealRequest) files one
+     *   GET  notifications?offset=&count=         {notifications, has_next, offset}
+     *   GET  notifications/unread                 TotalUnreadNotificationsResponse
+     *   POST notifications/read  MarkAsReadRequest -> TotalUnreadNotificationsResponse
+     *   POST analytics/{post}                     AnalyticsRequest (recorded with the events)
+     */
+    private Object sdk(Req r) {
+        String[] s = r.seg;
+        String path = String.join("/", Arrays.copyOfRange(s, 1, s.length));
+        String auth = r.ex.getRequestHeaders().getFirst("Authorization");
+        String token = auth == null ? null : auth.replaceFirst("^(?i)bearer\\s+", "").trim();
+        JsonObject body = new JsonObject();
+        if (r.body.length > 0) {
+            try {
+                JsonElement parsed = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8));
+                if (parsed.isJsonObject()) body = parsed.getAsJsonObject();
+                else if (path.startsWith("analytics/")) body.add("events", parsed);
+            } catch (RuntimeException e) {
+                throw new Store.ApiError(400, "Body must be JSON");
+            }
+        }
+        boolean get = r.method.equals("GET");
+        if (get) {
+            if (s.length == 3 && s[1].equals("config")) return store.sdkConfig(s[2], r.query.get("locale"));
+            if (path.equals("user")) return store.sdkMe(token);
+            if (path.equals("notifications")) return store.sdkNotifications(token, r.i("offset", 0), r.i("count", 30));
+            if (path.equals("notifications/unread")) return store.sdkUnread(token);
+            if (s.length == 5 && s[1].equals("comment") && s[4].equals("appeal")) return store.sdkAppealOptions(s[3], r.query.get("message_id"));
+            throw new Store.ApiError(404, "No such endpoint: GET /" + String.join("/", s));
+        }
+        switch (path) {
+            case "authorize": return store.sdkAuthorize();
+            case "logout": store.sdkLogout(token); return null;
+            case "sso/start": return store.ssoStart(token, body);
+            case "sso/complete": return store.ssoComplete(token, body);
+            case "user/mute": store.sdkMute(token, body); return null;
+            case "conversation/counters": return store.sdkCounters(body);
+            case "comment/after-click": return store.sdkAfterClick(body);
+            case "notifications/read": return store.sdkMarkRead(token, body);
+            default:
+        }
+        if (s.length == 3 && s[1].equals("analytics")) {
+            store.sdkAnalytics(s[2], body);
+            return null;
+        }
+        if (s.length == 5 && s[1].equals("conversation")) {
+            switch (s[4]) {
+                case "read": return store.sdkRead(token, s[3], body);
+                case "realtime": return store.sdkRealtime(token, s[3], body);
+                case "typing": store.sdkTyping(token, s[3]); return null;
+                case "rate": return store.sdkRate(token, s[3], body);
+                default:
+            }
+        }
+        if (s.length == 5 && s[1].equals("comment")) {
+            switch (s[4]) {
+                case "create": return store.sdkCreate(token, s[3], body);
+                case "edit": return store.sdkEdit(token, s[3], body);
+                case "delete": return store.sdkDelete(token, s[3], body);
+                case "report": return store.sdkReport(token, s[3], body);
+                case "share": return store.sdkShare(s[3], body);
+                case "status": return store.sdkStatus(s[3], body);
+                case "rank": return store.sdkRank(token, s[3], body);
+                case "appeal": store.sdkAppeal(token, s[3], body); return null;
+                default:
+            }
+        }
+        throw new Store.ApiError(404, "No such endpoint: " + r.method + " /" + String.join("/", s));
     }
 
     /**

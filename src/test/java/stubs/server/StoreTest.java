@@ -53,6 +53,26 @@ public class StoreTest {
     }
 
     @Test
+    public void sdkSsoNeedsTheCodesOfThisSessionBeforeCommenting() {
+        com.google.gson.JsonObject post = com.google.gson.JsonParser.parseString(
+                "{\"content\":[{\"type\":\"text\",\"text\":\"hi\"}]}").getAsJsonObject();
+        String guest = get(store.sdkAuthorize(), "token");
+        assertEquals(403, status(() -> store.sdkCreate(guest, "1000", post)));
+
+        String appToken = get(store.login("demo", "demo1234", 0), "auth_token");
+        assertEquals(400, status(() -> store.ssoLogin(appToken, "made-up")));
+        com.google.gson.JsonObject start = new com.google.gson.JsonObject();
+        start.addProperty("spot_id", "sp_stand_in");
+        String codeA = get(store.ssoStart(guest, start), "code_a");
+        com.google.gson.JsonObject complete = new com.google.gson.JsonObject();
+        complete.addProperty("code_b", (String) get(store.ssoLogin(appToken, codeA), "code_b"));
+        String other = get(store.sdkAuthorize(), "token");
+        assertEquals(401, status(() -> store.ssoComplete(other, complete)));
+        String user = get(store.ssoComplete(guest, complete), "token");
+        assertEquals("1000", get(store.sdkCreate(user, "1000", post), "conversation_id"));
+    }
+
+    @Test
     public void pagesPageAndCountsMatch() {
         int total = get(store.pageCounts(), "total");
         int seen = 0;
