@@ -223,6 +223,8 @@ public class Router implements HttpHandler {
                 case "radio/favorite": store.radioFavorite(r.auth(), r.i("track"), true); return null;
                 case "radio/unfavorite": store.radioFavorite(r.auth(), r.i("track"), false); return null;
                 case "device/register": return store.deviceRegister(r.p("device_name"));
+                case "log/pbs/auction": store.pbsLog("auction", r.form); return null;
+                case "log/pbs/tracker": store.pbsLog("tracker", r.form); return null;
                 default:
             }
         }

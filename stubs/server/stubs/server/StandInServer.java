@@ -19,10 +19,11 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * Stand-in for the app's API server, not the real service: one local HTTP server on 127.0.0.1
- * that answers the app's REST API (see Router) from an in-memory Store seeded from
- * stubs/data/catalogue.json, and serves a generated tone as every track's audio and plain
- * generated images as covers.
+ * Stand-in for the app's API server, the comments SDK's API and the ad servers, not the real
+ * services: one local HTTP server on 127.0.0.1 that answers the app's REST API at its root, the
+ * SDK's API under sdk/ and ad requests under ads/ (see Router) from an in-memory Store seeded from
+ * stubs/data/catalogue.json, and serves a generated tone as every track's (and audio ad's) audio
+ * and plain generated images as covers and ad creatives.
  *
  * Run: java -cp target/classes:gson.jar -Dstubs.server.port=8089 stubs.server.StandInServer
  * The seed file is read from -Dstubs.data=..., else stubs/data/catalogue.json under the working
