@@ -301,7 +301,7 @@ public class Router implements HttpHandler {
         if (s.length == 5 && s[1].equals("conversation")) {
             switch (s[4]) {
                 case "read": return store.sdkRead(token, s[3], body);
-                case "realtime": return store.sdkRealtime(token, s[3], body);
+                case "realtime": return store.sdkRealtime(token, s[3]);
                 case "typing": store.sdkTyping(token, s[3]); return null;
                 case "rate": return store.sdkRate(token, s[3], body);
                 default:
