@@ -140,6 +140,18 @@ def main():
         if os.path.exists(rtxt) and os.path.getsize(rtxt) > 0:
             packages.append(package_of(d))
     gen = os.path.join(T, 'generated-sources', 'r')
+    assets = os.path.join(BASE, 'src/main/assets')
+    cfg = os.path.join(test_classes, 'com', 'android', 'tools')
+    os.makedirs(cfg, exist_ok=True)
+    with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
+        f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
+        f.write('android_merged_manifest=%s\n' % os.path.join(BASE, 'src/main/AndroidManifest.xml'))
+        f.write('android_merged_assets=%s\n' % (assets if os.path.isdir(assets) else os.path.join(T, 'aar')))
+        f.write('android_custom_package=com.tellador\n')
+    stamp = inputs_stamp(res_dirs)
+    stamp_file = os.path.join(T, 'resources.stamp')
+    if os.path.exists(stamp_file) and open(stamp_file).read() == stamp and os.path.isdir(gen):
+        return  # resources unchanged since the last link
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
@@ -147,7 +159,6 @@ def main():
            '-S', os.path.join(BASE, 'src/main/res')]
     for r in res_dirs:
         cmd += ['-S', r]
-    assets = os.path.join(BASE, 'src/main/assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     cmd += ['-I', FRAMEWORK, '-J', gen,
@@ -157,13 +168,20 @@ def main():
     if r.returncode:
         sys.exit(r.returncode)
     add_lstar(gen)
-    cfg = os.path.join(test_classes, 'com', 'android', 'tools')
-    os.makedirs(cfg, exist_ok=True)
-    with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
-        f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
-        f.write('android_merged_manifest=%s\n' % os.path.join(BASE, 'src/main/AndroidManifest.xml'))
-        f.write('android_merged_assets=%s\n' % (assets if os.path.isdir(assets) else os.path.join(T, 'aar')))
-        f.write('android_custom_package=com.tellador\n')
+    open(stamp_file, 'w').write(stamp)
+
+
+def inputs_stamp(res_dirs):
+    """Names, sizes and times of the files aapt reads."""
+    rows = [' '.join(res_dirs)]
+    for top in [os.path.join(BASE, 'src/main/res'), os.path.join(BASE, 'src/main/assets')]:
+        for d, _, files in os.walk(top):
+            for f in files:
+                s = os.stat(os.path.join(d, f))
+                rows.append('%s %d %d' % (os.path.join(d, f), s.st_size, s.st_mtime_ns))
+    s = os.stat(os.path.join(BASE, 'src/main/AndroidManifest.xml'))
+    rows.append('manifest %d %d' % (s.st_size, s.st_mtime_ns))
+    return '\n'.join(sorted(rows))
 
 
 if __name__ == '__main__':
