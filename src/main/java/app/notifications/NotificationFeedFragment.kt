@@ -21,7 +21,7 @@ import app.realtime.launchCollectWithLifecycle
 import app.realtime.resolveColorAttr
 import app.realtime.setVisibleIf
 import app.realtime.showNearBottomToast
-import app.res.ColorRes
+import app.res.ColorResources as ColorRes
 import app.res.ConversationOptions
 import app.res.StringRes
 import app.res.ThemeAttributes
@@ -35,8 +35,8 @@ import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.view.setViewVisible
 import landaZo.core.view.tintButtonBackground
-import app.logging.LogTag
-import app.logging.OwLogger
+import logging.LogTag
+import logging.OwLogger
 
 class NotificationFeedFragment :
     BaseFragment<RefreshableListBinding, NotificationFeedPresenter, ScreenComponent, Arguments>() {
