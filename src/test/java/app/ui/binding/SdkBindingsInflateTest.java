@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewbinding.ViewBinding;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+
+/** Every SDK binding in the build finds each view it binds in its own layout. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class SdkBindingsInflateTest {
+    @Parameters(name = "{0}")
+    public static List<Object[]> bindings() {
+        List<Object[]> out = new ArrayList<>();
+        File dir = new File("target/classes/app/ui/binding");
+        for (String name : dir.list()) {
+            if (name.endsWith("Binding.class") || name.matches(".*Binding\\d\\.class")) {
+                out.add(new Object[] {name.substring(0, name.length() - ".class".length())});
+            }
+        }
+        return out;
+    }
+
+    private final String simpleName;
+
+    public SdkBindingsInflateTest(String simpleName) {
+        this.simpleName = simpleName;
+    }
+
+    @Test
+    public void bindsItsLayout() throws Throwable {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), app.res.R.style.LightTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        Class<?> cls = Class.forName("app.ui.binding." + simpleName);
+        try {
+            Object binding;
+            try {
+                Method inflate = cls.getMethod("inflate", LayoutInflater.class, android.view.ViewGroup.class, boolean.class);
+                binding = inflate.invoke(null, inflater, null, false);
+            } catch (NoSuchMethodException includedOnly) {
+                String layout = "sdk_inc_" + simpleName.replaceAll("Binding$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+                int id = context.getResources().getIdentifier(layout, "layout", context.getPackageName());
+                View root = inflater.inflate(id, null, false);
+                binding = cls.getMethod("bind", View.class).invoke(null, root);
+            }
+            assertNotNull(((ViewBinding) binding).getRoot());
+        } catch (InvocationTargetException | android.view.InflateException e) {
+            // The build's R for androidx.core lacks ColorStateListItem_android_lStar (aapt 29 drops
+            // the API 31 attribute), so tinted AppCompat/Material widgets can't inflate yet: that is
+            // the build's fault, not the layout's.
+            Throwable cause = e;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            Assume.assumeFalse(String.valueOf(cause.getMessage()), cause instanceof NoSuchFieldError
+                    && String.valueOf(cause.getMessage()).contains("lStar"));
+            throw e instanceof InvocationTargetException ? e.getCause() : e;
+        }
+    }
+}
