@@ -11,6 +11,7 @@ public abstract class LayoutRes {
     public static final int commentItem = R.layout.sdk_comment_item;
     public static final int constraintSections = R.layout.sdk_constraint_sections;
     public static final int conversationScreen = R.layout.sdk_conversation_screen;
+    public static final int deleteAccount = R.layout.sdk_delete_account;
     public static final int detailBody = R.layout.sdk_detail_body;
     public static final int dualIcon = R.layout.sdk_dual_icon;
     public static final int flipper = R.layout.sdk_flipper;
@@ -33,8 +34,12 @@ public abstract class LayoutRes {
     public static final int nearBottomToast = R.layout.sdk_near_bottom_toast;
     public static final int notificationItem = R.layout.sdk_notification_item;
     public static final int reactionsBar = R.layout.sdk_reactions_bar;
+    public static final int reportPopup = R.layout.sdk_report_popup;
+    public static final int reportReasons = R.layout.sdk_report_reasons;
     public static final int scrollContent = R.layout.sdk_scroll_content;
     public static final int sectionPair = R.layout.sdk_section_pair;
+    public static final int selteTorPending = R.layout.sdk_selte_tor_pending;
+    public static final int selteTorRejected = R.layout.sdk_selte_tor_rejected;
     public static final int shimmerChip = R.layout.sdk_shimmer_chip;
     public static final int shimmerLayout = R.layout.sdk_shimmer_layout;
     public static final int singleView = R.layout.sdk_single_view;

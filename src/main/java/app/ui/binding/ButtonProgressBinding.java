@@ -26,13 +26,13 @@ public final class ButtonProgressBinding implements ViewBinding {
   public final AppCompatButton button;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   private ButtonProgressBinding(@NonNull FrameLayout root, @NonNull AppCompatButton button,
-      @NonNull ProgressBar progress) {
+      @NonNull ProgressBar progressBar) {
     this.root = root;
     this.button = button;
-    this.progress = progress;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -64,12 +64,12 @@ public final class ButtonProgressBinding implements ViewBinding {
       // The progressBar ID is shared with MainScreenBinding. The search covers only descendants of
       // rootView, so each binding finds its own view.
       id = ResourceIds.progressBar;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      return new ButtonProgressBinding((FrameLayout) rootView, button, progress);
+      return new ButtonProgressBinding((FrameLayout) rootView, button, progressBar);
     }
     // id names whichever of the two lookups failed. The button is checked first, so if both are
     // missing, only the button is reported.

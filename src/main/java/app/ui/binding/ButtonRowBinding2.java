@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * Binds a LinearLayout row holding a label and a button.
+ * Binds a LinearLayout row holding a label and a btnRetry.
  */
 public final class ButtonRowBinding2 implements ViewBinding {
   @NonNull
@@ -22,13 +22,13 @@ public final class ButtonRowBinding2 implements ViewBinding {
   public final AppCompatTextView label;
 
   @NonNull
-  public final AppCompatButton button;
+  public final AppCompatButton btnRetry;
 
   private ButtonRowBinding2(@NonNull final LinearLayout rootView,
-      @NonNull final AppCompatTextView label, @NonNull final AppCompatButton button) {
+      @NonNull final AppCompatTextView label, @NonNull final AppCompatButton btnRetry) {
     this.rootView = rootView;
     this.label = label;
-    this.button = button;
+    this.btnRetry = btnRetry;
   }
 
   @Override
@@ -42,11 +42,11 @@ public final class ButtonRowBinding2 implements ViewBinding {
     // Leaves the block with the id of the first missing required view.
     int id;
     missingId: {
-      // The button is looked up before the label, although the constructor takes the label first.
-      // When both are missing, the button id is reported.
+      // The btnRetry is looked up before the label, although the constructor takes the label first.
+      // When both are missing, the btnRetry id is reported.
       id = ResourceIds.rowButton;
-      final AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      final AppCompatButton btnRetry = ViewBindings.findChildViewById(rootView, id);
+      if (btnRetry == null) {
         break missingId;
       }
 
@@ -57,7 +57,7 @@ public final class ButtonRowBinding2 implements ViewBinding {
       }
 
       // A root that is not a LinearLayout throws ClassCastException here.
-      return new ButtonRowBinding2((LinearLayout) rootView, label, button);
+      return new ButtonRowBinding2((LinearLayout) rootView, label, btnRetry);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

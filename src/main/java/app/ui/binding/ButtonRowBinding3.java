@@ -12,22 +12,22 @@ import app.res.ResourceIds;
 
 /**
  * Same children as LabelRowBinding, except that the first required view is a button instead of a
- * title text. constraintRow is the root itself.
+ * title text. background is the root itself.
  */
 public final class ButtonRowBinding3 implements androidx.viewbinding.ViewBinding {
-    public final AppCompatButton clickButton;
-    public final ConstraintLayout constraintRow;
-    public final ImageView gradient;
+    public final AppCompatButton btnLogin;
+    public final ConstraintLayout background;
+    public final ImageView ivThumbnail;
     public final LinearLayout labelsLayout;
     public final AppCompatTextView primaryText;
     private final ConstraintLayout rootView;
     public final AppCompatTextView secondaryText;
 
-    private ButtonRowBinding3(ConstraintLayout rootView, AppCompatButton clickButton, ConstraintLayout constraintRow, ImageView gradient, LinearLayout labelsLayout, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
+    private ButtonRowBinding3(ConstraintLayout rootView, AppCompatButton btnLogin, ConstraintLayout background, ImageView ivThumbnail, LinearLayout labelsLayout, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
         this.rootView = rootView;
-        this.clickButton = clickButton;
-        this.constraintRow = constraintRow;
-        this.gradient = gradient;
+        this.btnLogin = btnLogin;
+        this.background = background;
+        this.ivThumbnail = ivThumbnail;
         this.labelsLayout = labelsLayout;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
@@ -39,7 +39,7 @@ public final class ButtonRowBinding3 implements androidx.viewbinding.ViewBinding
     }
 
     public static ButtonRowBinding3 bind(View rootView) {
-        // The view with id actionButton is exposed as clickButton.
+        // The view with id actionButton is exposed as btnLogin.
         int i = ResourceIds.actionButton;
         AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (appCompatButton != null) {

@@ -47,13 +47,13 @@ public final class CollapsibleListBinding implements ViewBinding {
  * Binding of an included layout.
  */
 @NonNull
-    public final ImageTwoLabelBinding listHeader;
+    public final ImageTwoLabelBinding articleHeader;
 
     /**
  * The root layout; the same instance as {@link #getRoot()}.
  */
 @NonNull
-    public final VisibilityTrackingConstraintLayout contentRoot;
+    public final VisibilityTrackingConstraintLayout clCommentThread;
 
     /**
  * The CoordinatorLayout of this layout.
@@ -65,7 +65,7 @@ public final class CollapsibleListBinding implements ViewBinding {
  * Binding of an included layout.
  */
 @NonNull
-    public final ButtonRowBinding2 headerInfo;
+    public final ButtonRowBinding2 errorLayout;
 
     /**
  * Container view that hosts a Fragment.
@@ -74,16 +74,16 @@ public final class CollapsibleListBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
 
     /**
- * The view flipper of this layout.
+ * The view contentFlipper of this layout.
  */
 @NonNull
-    public final ViewFlipper flipper;
+    public final ViewFlipper contentFlipper;
 
     /**
  * The RecyclerView of this layout.
  */
 @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvThread;
 
     /**
  * The NestedScrollableHost of this layout.
@@ -101,43 +101,43 @@ public final class CollapsibleListBinding implements ViewBinding {
  * Binding of an included layout.
  */
 @NonNull
-    public final ToolbarCounterBinding footerInfo;
+    public final ToolbarCounterBinding toolbarLayout;
 
     /**
  * The SwipeRefreshLayout of this layout.
  */
 @NonNull
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefresh;
 
     /**
-     * root and contentRoot always receive the same instance.
+     * root and clCommentThread always receive the same instance.
      */
     private CollapsibleListBinding(@NonNull VisibilityTrackingConstraintLayout root,
 @NonNull AppBarLayout appBar,
-@NonNull ImageTwoLabelBinding listHeader,
-@NonNull VisibilityTrackingConstraintLayout contentRoot,
+@NonNull ImageTwoLabelBinding articleHeader,
+@NonNull VisibilityTrackingConstraintLayout clCommentThread,
 @NonNull CoordinatorLayout coordinator,
-@NonNull ButtonRowBinding2 headerInfo,
+@NonNull ButtonRowBinding2 errorLayout,
 @NonNull FragmentContainerView fragmentContainer,
-@NonNull ViewFlipper flipper,
-@NonNull RecyclerView recyclerView,
+@NonNull ViewFlipper contentFlipper,
+@NonNull RecyclerView rvThread,
 @NonNull NestedScrollableHost scrollHost,
 @NonNull CollapsingToolbarLayout collapsingToolbar,
-@NonNull ToolbarCounterBinding footerInfo,
-@NonNull SwipeRefreshLayout refreshLayout) {
+@NonNull ToolbarCounterBinding toolbarLayout,
+@NonNull SwipeRefreshLayout swipeRefresh) {
         this.root = root;
         this.appBar = appBar;
-        this.listHeader = listHeader;
-        this.contentRoot = contentRoot;
+        this.articleHeader = articleHeader;
+        this.clCommentThread = clCommentThread;
         this.coordinator = coordinator;
-        this.headerInfo = headerInfo;
+        this.errorLayout = errorLayout;
         this.fragmentContainer = fragmentContainer;
-        this.flipper = flipper;
-        this.recyclerView = recyclerView;
+        this.contentFlipper = contentFlipper;
+        this.rvThread = rvThread;
         this.scrollHost = scrollHost;
         this.collapsingToolbar = collapsingToolbar;
-        this.footerInfo = footerInfo;
-        this.refreshLayout = refreshLayout;
+        this.toolbarLayout = toolbarLayout;
+        this.swipeRefresh = swipeRefresh;
     }
 
     @Override
@@ -171,51 +171,51 @@ public final class CollapsibleListBinding implements ViewBinding {
                 // id rather than this one.
                 View listHeaderView = ViewBindings.findChildViewById(rootView, id);
                 if (listHeaderView != null) {
-                    ImageTwoLabelBinding listHeader = ImageTwoLabelBinding.bind(listHeaderView);
+                    ImageTwoLabelBinding articleHeader = ImageTwoLabelBinding.bind(listHeaderView);
                     id = ResourceIds.coordinator;
                     CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                     if (coordinator != null) {
                         id = ResourceIds.headerInfo;
                         View headerInfoView = ViewBindings.findChildViewById(rootView, id);
                         if (headerInfoView != null) {
-                            ButtonRowBinding2 headerInfo = ButtonRowBinding2.bind(headerInfoView);
+                            ButtonRowBinding2 errorLayout = ButtonRowBinding2.bind(headerInfoView);
                             id = ResourceIds.fragmentContainer;
                             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                             if (fragmentContainer != null) {
                                 id = ResourceIds.flipper;
-                                ViewFlipper flipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
-                                if (flipper != null) {
+                                ViewFlipper contentFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
+                                if (contentFlipper != null) {
                                     // The resource id name differs from the field name. A missing
                                     // list is reported as collapsibleListRecycler, not
-                                    // recyclerView.
+                                    // rvThread.
                                     id = ResourceIds.collapsibleListRecycler;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-                                    if (recyclerView != null) {
+                                    RecyclerView rvThread = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                    if (rvThread != null) {
                                         id = ResourceIds.scrollHost;
                                         NestedScrollableHost scrollHost = (NestedScrollableHost) ViewBindings.findChildViewById(rootView, id);
                                         if (scrollHost != null) {
                                             id = ResourceIds.collapsingToolbar;
                                             CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (collapsingToolbar != null) {
-                                                // footerInfo is found under the toolbarCounter id,
+                                                // toolbarLayout is found under the toolbarCounter id,
                                                 // so that id name is the one that appears in the
                                                 // error.
                                                 id = ResourceIds.toolbarCounter;
                                                 View footerInfoView = ViewBindings.findChildViewById(rootView, id);
                                                 if (footerInfoView != null) {
-                                                    ToolbarCounterBinding footerInfo = ToolbarCounterBinding.bind(footerInfoView);
+                                                    ToolbarCounterBinding toolbarLayout = ToolbarCounterBinding.bind(footerInfoView);
                                                     // The refresh layout is reported as
                                                     // collapsibleListRefresh when missing.
                                                     id = ResourceIds.collapsibleListRefresh;
-                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
-                                                    if (refreshLayout != null) {
+                                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+                                                    if (swipeRefresh != null) {
                                                         // rootView is cast only after every lookup succeeds.
                                                         // A root of another type therefore fails with
                                                         // ClassCastException, not NullPointerException.
                                                         return new CollapsibleListBinding((VisibilityTrackingConstraintLayout) rootView, appBar,
-                                                                listHeader, (VisibilityTrackingConstraintLayout) rootView, coordinator,
-                                                                headerInfo, fragmentContainer, flipper, recyclerView, scrollHost,
-                                                                collapsingToolbar, footerInfo, refreshLayout);
+                                                                articleHeader, (VisibilityTrackingConstraintLayout) rootView, coordinator,
+                                                                errorLayout, fragmentContainer, contentFlipper, rvThread, scrollHost,
+                                                                collapsingToolbar, toolbarLayout, swipeRefresh);
                                                     }
                                                 }
                                             }

@@ -10,20 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ResourceIds;
 
 /**
- * Bind-only binding for a count row. constraint is the same object as the root.
+ * Bind-only binding for a count row. background is the same object as the root.
  */
 public final class CountRowBinding implements androidx.viewbinding.ViewBinding {
-    public final ConstraintLayout constraint;
-    public final ImageView gradient;
+    public final ConstraintLayout background;
+    public final ImageView ivThumbnail;
     public final LinearLayout layoutBig;
     public final AppCompatTextView samllText;
     private final ConstraintLayout rootView;
     public final AppCompatTextView title;
 
-    private CountRowBinding(ConstraintLayout rootView, ConstraintLayout constraint, ImageView gradient, LinearLayout layoutBig, AppCompatTextView samllText, AppCompatTextView title) {
+    private CountRowBinding(ConstraintLayout rootView, ConstraintLayout background, ImageView ivThumbnail, LinearLayout layoutBig, AppCompatTextView samllText, AppCompatTextView title) {
         this.rootView = rootView;
-        this.constraint = constraint;
-        this.gradient = gradient;
+        this.background = background;
+        this.ivThumbnail = ivThumbnail;
         this.layoutBig = layoutBig;
         this.samllText = samllText;
         this.title = title;

@@ -22,21 +22,21 @@ public final class ImageTwoLabelBinding implements ViewBinding {
   public final ConstraintLayout end;
 
   @NonNull
-  public final ImageView top;
+  public final ImageView ivArticle;
 
   @NonNull
-  public final AppCompatTextView start;
+  public final AppCompatTextView articleLabel;
 
   @NonNull
-  public final AppCompatTextView bottom;
+  public final AppCompatTextView articleTitle;
 
   private ImageTwoLabelBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout end,
-      @NonNull ImageView top, @NonNull AppCompatTextView start, @NonNull AppCompatTextView bottom) {
+      @NonNull ImageView ivArticle, @NonNull AppCompatTextView articleLabel, @NonNull AppCompatTextView articleTitle) {
     this.rootView = rootView;
     this.end = end;
-    this.top = top;
-    this.start = start;
-    this.bottom = bottom;
+    this.ivArticle = ivArticle;
+    this.articleLabel = articleLabel;
+    this.articleTitle = articleTitle;
   }
 
   @Override
@@ -54,26 +54,26 @@ public final class ImageTwoLabelBinding implements ViewBinding {
       ConstraintLayout end = ((ConstraintLayout) rootView);
 
       id = ResourceIds.twoLabelImage;
-      ImageView top = ViewBindings.findChildViewById(rootView, id);
-      if (top == null) {
+      ImageView ivArticle = ViewBindings.findChildViewById(rootView, id);
+      if (ivArticle == null) {
         break missingId;
       }
 
       // If any lookup fails, no binding is created. The exception names the first missing id in
       // the order image, first text, second text.
       id = ResourceIds.twoLabelFirstText;
-      AppCompatTextView start = ViewBindings.findChildViewById(rootView, id);
-      if (start == null) {
+      AppCompatTextView articleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (articleLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.twoLabelSecondText;
-      AppCompatTextView bottom = ViewBindings.findChildViewById(rootView, id);
-      if (bottom == null) {
+      AppCompatTextView articleTitle = ViewBindings.findChildViewById(rootView, id);
+      if (articleTitle == null) {
         break missingId;
       }
 
-      return new ImageTwoLabelBinding((ConstraintLayout) rootView, end, top, start, bottom);
+      return new ImageTwoLabelBinding((ConstraintLayout) rootView, end, ivArticle, articleLabel, articleTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

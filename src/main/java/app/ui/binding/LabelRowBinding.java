@@ -10,23 +10,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.ResourceIds;
 
 /**
- * Bind-only binding for a labelled row. constraintRow and getRoot() return the same
+ * Bind-only binding for a labelled row. background and getRoot() return the same
  * ConstraintLayout.
  */
 public final class LabelRowBinding implements androidx.viewbinding.ViewBinding {
-    public final ConstraintLayout constraintRow;
-    public final ImageView gradient;
+    public final ConstraintLayout background;
+    public final ImageView ivThumbnail;
     public final LinearLayout labelsLayout;
     public final AppCompatTextView primaryText;
     private final ConstraintLayout rootView;
     public final AppCompatTextView secondaryText;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView title;
 
-    private LabelRowBinding(ConstraintLayout rootView, AppCompatTextView titleText, ConstraintLayout constraintRow, ImageView gradient, LinearLayout labelsLayout, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
+    private LabelRowBinding(ConstraintLayout rootView, AppCompatTextView title, ConstraintLayout background, ImageView ivThumbnail, LinearLayout labelsLayout, AppCompatTextView primaryText, AppCompatTextView secondaryText) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.constraintRow = constraintRow;
-        this.gradient = gradient;
+        this.title = title;
+        this.background = background;
+        this.ivThumbnail = ivThumbnail;
         this.labelsLayout = labelsLayout;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
@@ -41,7 +41,7 @@ public final class LabelRowBinding implements androidx.viewbinding.ViewBinding {
         int i = ResourceIds.titleText;
         AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (appCompatTextView != null) {
-            // The root is cast after the title lookup succeeds, so a missing titleText is reported
+            // The root is cast after the title lookup succeeds, so a missing title is reported
             // before a wrong root type is detected.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             i = ResourceIds.gradient;
@@ -56,7 +56,7 @@ public final class LabelRowBinding implements androidx.viewbinding.ViewBinding {
                         i = ResourceIds.secondaryText;
                         AppCompatTextView appCompatTextView3 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (appCompatTextView3 != null) {
-                            // The root is passed twice. titleText, primaryText and secondaryText
+                            // The root is passed twice. title, primaryText and secondaryText
                             // share a type, so argument order alone keeps each view in its field.
                             return new LabelRowBinding(constraintLayout, appCompatTextView, constraintLayout, imageView, linearLayout, appCompatTextView2, appCompatTextView3);
                         }

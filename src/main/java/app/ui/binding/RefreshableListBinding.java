@@ -37,13 +37,13 @@ public final class RefreshableListBinding implements ViewBinding {
  * Binding of an included layout.
  */
 @NonNull
-    public final LinearContainerBinding headerInfo;
+    public final LinearContainerBinding loadingViewGroup;
 
     /**
  * Recycler view for displaying list items.
  */
 @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView notificationList;
 
     /**
  * Binding of an included layout.
@@ -80,8 +80,8 @@ public final class RefreshableListBinding implements ViewBinding {
      */
     private RefreshableListBinding(@NonNull ConstraintLayout root,
 @NonNull ConstraintLayout contentRoot,
-@NonNull LinearContainerBinding headerInfo,
-@NonNull RecyclerView recyclerView,
+@NonNull LinearContainerBinding loadingViewGroup,
+@NonNull RecyclerView notificationList,
 @NonNull CountRowBinding sectionOne,
 @NonNull LabelRowBinding sectionTwo,
 @NonNull ButtonRowBinding3 sectionThree,
@@ -89,8 +89,8 @@ public final class RefreshableListBinding implements ViewBinding {
 @NonNull ToolbarHeaderBinding footerInfo) {
         this.root = root;
         this.contentRoot = contentRoot;
-        this.headerInfo = headerInfo;
-        this.recyclerView = recyclerView;
+        this.loadingViewGroup = loadingViewGroup;
+        this.notificationList = notificationList;
         this.sectionOne = sectionOne;
         this.sectionTwo = sectionTwo;
         this.sectionThree = sectionThree;
@@ -123,16 +123,16 @@ public final class RefreshableListBinding implements ViewBinding {
             // ClassCastException before any view is searched.
             ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
-            // headerInfo is found under the linearContainer id, and that name appears in the error
+            // loadingViewGroup is found under the linearContainer id, and that name appears in the error
             // if it is missing.
             id = ResourceIds.linearContainer;
             View headerInfoView = ViewBindings.findChildViewById(rootView, id);
             if (headerInfoView != null) {
                 // The included binding checks its own root for null and performs the cast itself.
-                LinearContainerBinding headerInfo = LinearContainerBinding.bind(headerInfoView);
+                LinearContainerBinding loadingViewGroup = LinearContainerBinding.bind(headerInfoView);
                 id = ResourceIds.refreshableListRecycler;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-                if (recyclerView != null) {
+                RecyclerView notificationList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                if (notificationList != null) {
                     id = ResourceIds.sectionOne;
                     View sectionOneView = ViewBindings.findChildViewById(rootView, id);
                     if (sectionOneView != null) {
@@ -157,7 +157,7 @@ public final class RefreshableListBinding implements ViewBinding {
                                     if (footerInfoView != null) {
                                         ToolbarHeaderBinding footerInfo = ToolbarHeaderBinding.bind(footerInfoView);
                                         return new RefreshableListBinding((ConstraintLayout) rootView,
-                                                contentRoot, headerInfo, recyclerView, sectionOne, sectionTwo, sectionThree,
+                                                contentRoot, loadingViewGroup, notificationList, sectionOne, sectionTwo, sectionThree,
                                                 refreshLayout, footerInfo);
                                     }
                                 }

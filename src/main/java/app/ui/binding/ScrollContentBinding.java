@@ -16,28 +16,28 @@ import app.res.ResourceIds;
 
 /**
  * Binding for the scroll-content layout. The root FrameLayout is exposed twice, through getRoot()
- * and as frameView.
+ * and as landazoCoreSelteTorContainer.
  */
 public final class ScrollContentBinding implements androidx.viewbinding.ViewBinding {
-    public final AppCompatButton clickButton;
-    public final ConstraintLayout constraint;
-    public final FrameLayout frameView;
-    public final ToolbarBinding includedToolbar;
+    public final AppCompatButton landazoCoreCloseBtn;
+    public final ConstraintLayout contentFrame;
+    public final FrameLayout landazoCoreSelteTorContainer;
+    public final StatusToolbarBinding statsBlock;
     public final LinearLayout leftIconContainer;
     public final NestedScrollableHost nestedScroll;
     public final LinearLayout rightIconContainer;
     private final FrameLayout rootView;
     public final ScrollView scrollView;
 
-    private ScrollContentBinding(FrameLayout rootView, LinearLayout leftIconContainer, LinearLayout rightIconContainer, NestedScrollableHost nestedScroll, FrameLayout frameView, ToolbarBinding includedToolbar, AppCompatButton clickButton, ConstraintLayout constraint, ScrollView scrollView) {
+    private ScrollContentBinding(FrameLayout rootView, LinearLayout leftIconContainer, LinearLayout rightIconContainer, NestedScrollableHost nestedScroll, FrameLayout landazoCoreSelteTorContainer, StatusToolbarBinding statsBlock, AppCompatButton landazoCoreCloseBtn, ConstraintLayout contentFrame, ScrollView scrollView) {
         this.rootView = rootView;
         this.leftIconContainer = leftIconContainer;
         this.rightIconContainer = rightIconContainer;
         this.nestedScroll = nestedScroll;
-        this.frameView = frameView;
-        this.includedToolbar = includedToolbar;
-        this.clickButton = clickButton;
-        this.constraint = constraint;
+        this.landazoCoreSelteTorContainer = landazoCoreSelteTorContainer;
+        this.statsBlock = statsBlock;
+        this.landazoCoreCloseBtn = landazoCoreCloseBtn;
+        this.contentFrame = contentFrame;
         this.scrollView = scrollView;
     }
 
@@ -79,9 +79,9 @@ public final class ScrollContentBinding implements androidx.viewbinding.ViewBind
             i = ResourceIds.includedToolbar;
             View find = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (find != null) {
-                // The include is bound at once, so any failure inside ToolbarBinding.bind surfaces
+                // The include is bound at once, so any failure inside StatusToolbarBinding.bind surfaces
                 // before later views here are checked.
-                ToolbarBinding bind = ToolbarBinding.bind(find);
+                StatusToolbarBinding bind = StatusToolbarBinding.bind(find);
                 i = ResourceIds.clickButton;
                 AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (appCompatButton != null) {

@@ -12,27 +12,27 @@ import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * Binding for a Toolbar root with an icon and a text view. The root also serves as end.
+ * Binding for a Toolbar root with an icon and a text view. The root also serves as toolbar.
  */
 public final class ToolbarCounterBinding implements ViewBinding {
   @NonNull
   private final Toolbar rootView;
 
   @NonNull
-  public final Toolbar end;
+  public final Toolbar toolbar;
 
   @NonNull
-  public final AppCompatTextView start;
+  public final AppCompatTextView toolbarTitle;
 
   @NonNull
-  public final AppCompatImageView top;
+  public final AppCompatImageView ivBack;
 
-  private ToolbarCounterBinding(@NonNull Toolbar rootView, @NonNull Toolbar end,
-      @NonNull AppCompatTextView start, @NonNull AppCompatImageView top) {
+  private ToolbarCounterBinding(@NonNull Toolbar rootView, @NonNull Toolbar toolbar,
+      @NonNull AppCompatTextView toolbarTitle, @NonNull AppCompatImageView ivBack) {
     this.rootView = rootView;
-    this.end = end;
-    this.start = start;
-    this.top = top;
+    this.toolbar = toolbar;
+    this.toolbarTitle = toolbarTitle;
+    this.ivBack = ivBack;
   }
 
   @Override
@@ -48,21 +48,21 @@ public final class ToolbarCounterBinding implements ViewBinding {
       // The icon is checked before the text, so when both are missing the exception names
       // toolbarFirstIcon.
       id = ResourceIds.toolbarFirstIcon;
-      AppCompatImageView top = ViewBindings.findChildViewById(rootView, id);
-      if (top == null) {
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
-      Toolbar end = ((Toolbar) rootView);
+      Toolbar toolbar = ((Toolbar) rootView);
 
       id = ResourceIds.toolbarText;
-      AppCompatTextView start = ViewBindings.findChildViewById(rootView, id);
-      if (start == null) {
+      AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
         break missingId;
       }
 
-      // The constructor order is root, end, start, top, which differs from the lookup order above.
-      return new ToolbarCounterBinding((Toolbar) rootView, end, start, top);
+      // The constructor order is root, toolbar, toolbarTitle, ivBack, which differs from the lookup order above.
+      return new ToolbarCounterBinding((Toolbar) rootView, toolbar, toolbarTitle, ivBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

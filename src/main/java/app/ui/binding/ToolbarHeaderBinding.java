@@ -19,7 +19,7 @@ public final class ToolbarHeaderBinding implements ViewBinding {
   private final Toolbar rootView;
 
   @NonNull
-  public final AppCompatImageView bottom;
+  public final AppCompatImageView closeButton;
 
   @NonNull
   public final Toolbar end;
@@ -27,10 +27,10 @@ public final class ToolbarHeaderBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView start;
 
-  private ToolbarHeaderBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView bottom,
+  private ToolbarHeaderBinding(@NonNull Toolbar rootView, @NonNull AppCompatImageView closeButton,
       @NonNull Toolbar end, @NonNull AppCompatTextView start) {
     this.rootView = rootView;
-    this.bottom = bottom;
+    this.closeButton = closeButton;
     this.end = end;
     this.start = start;
   }
@@ -50,8 +50,8 @@ public final class ToolbarHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.toolbarSecondIcon;
-      AppCompatImageView bottom = ViewBindings.findChildViewById(rootView, id);
-      if (bottom == null) {
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -65,7 +65,7 @@ public final class ToolbarHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarHeaderBinding(end, bottom, (Toolbar) rootView, start);
+      return new ToolbarHeaderBinding(end, closeButton, (Toolbar) rootView, start);
     }
     // getResourceName needs an id that exists in the app's resources, or it throws
     // Resources.NotFoundException.

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.ReportReasonsBinding;
+import app.ui.binding.ReportReasonsBinding;
 
 import extensions.BundleExtensions;
 

@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.res.LayoutRes;
+import app.res.ResourceIds;
+
+/**
+ * Moderation status body of a pending comment.
+ */
+public final class SelteTorPendingBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView titleTextView;
+
+  @NonNull
+  public final AppCompatTextView subtitleTextView;
+
+  @NonNull
+  public final AppCompatTextView detailsTextView;
+
+  @NonNull
+  public final AppCompatTextView descriptionTextView;
+
+  @NonNull
+  public final AppCompatTextView noteTextView;
+
+  private SelteTorPendingBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView titleTextView, @NonNull AppCompatTextView subtitleTextView, @NonNull AppCompatTextView detailsTextView, @NonNull AppCompatTextView descriptionTextView, @NonNull AppCompatTextView noteTextView) {
+    this.rootView = rootView;
+    this.titleTextView = titleTextView;
+    this.subtitleTextView = subtitleTextView;
+    this.detailsTextView = detailsTextView;
+    this.descriptionTextView = descriptionTextView;
+    this.noteTextView = noteTextView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SelteTorPendingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SelteTorPendingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutRes.selteTorPending, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SelteTorPendingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = ResourceIds.titleTextView;
+      AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.subtitleTextView;
+      AppCompatTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleTextView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.detailsTextView;
+      AppCompatTextView detailsTextView = ViewBindings.findChildViewById(rootView, id);
+      if (detailsTextView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.descriptionTextView;
+      AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionTextView == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.noteTextView;
+      AppCompatTextView noteTextView = ViewBindings.findChildViewById(rootView, id);
+      if (noteTextView == null) {
+        break missingId;
+      }
+
+      return new SelteTorPendingBinding((LinearLayout) rootView, titleTextView, subtitleTextView, detailsTextView, descriptionTextView, noteTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
