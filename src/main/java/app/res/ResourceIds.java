@@ -572,6 +572,8 @@ public abstract class ResourceIds {
     public static final int ratingFour = R.id.ratingFour;
     public static final int ratingLabel = R.id.ratingLabel;
     public static final int ratingOne = R.id.ratingOne;
+    public static final int ratingStars = R.id.ratingStars;
+    public static final int ratingText = R.id.ratingText;
     public static final int ratingThree = R.id.ratingThree;
     public static final int ratingTwo = R.id.ratingTwo;
     public static final int reactions = R.id.reactions;

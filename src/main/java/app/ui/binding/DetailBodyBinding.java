@@ -29,32 +29,32 @@ public final class DetailBodyBinding implements ViewBinding {
   public final ImageView secondImage;
 
   @NonNull
-  public final View secondView;
+  public final View replyLines;
 
   @NonNull
-  public final AppCompatTextView label;
+  public final AppCompatTextView caption;
 
   @NonNull
-  public final ConstraintLayout end;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final View start;
+  public final View replyLeaf;
 
   @NonNull
-  public final ImageView top;
+  public final ImageView badge;
 
-  private DetailBodyBinding(@NonNull ConstraintLayout rootView, @NonNull View start,
-      @NonNull ConstraintLayout end, @NonNull View secondView, @NonNull ImageView top,
+  private DetailBodyBinding(@NonNull ConstraintLayout rootView, @NonNull View replyLeaf,
+      @NonNull ConstraintLayout container, @NonNull View replyLines, @NonNull ImageView badge,
       @NonNull AuthorBadgeBinding bottom, @NonNull ImageView secondImage,
-      @NonNull AppCompatTextView label) {
+      @NonNull AppCompatTextView caption) {
     this.rootView = rootView;
-    this.start = start;
-    this.end = end;
-    this.secondView = secondView;
-    this.top = top;
+    this.replyLeaf = replyLeaf;
+    this.container = container;
+    this.replyLines = replyLines;
+    this.badge = badge;
     this.bottom = bottom;
     this.secondImage = secondImage;
-    this.label = label;
+    this.caption = caption;
   }
 
   @Override
@@ -68,24 +68,24 @@ public final class DetailBodyBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.detailView;
-      View start = ViewBindings.findChildViewById(rootView, id);
-      if (start == null) {
+      View replyLeaf = ViewBindings.findChildViewById(rootView, id);
+      if (replyLeaf == null) {
         break missingId;
       }
 
-      // The root is reused as end. The cast throws ClassCastException if the layout's root is not
+      // The root is reused as container. The cast throws ClassCastException if the layout's root is not
       // a ConstraintLayout.
-      ConstraintLayout end = ((ConstraintLayout) rootView);
+      ConstraintLayout container = ((ConstraintLayout) rootView);
 
       id = ResourceIds.detailSecondView;
-      View secondView = ViewBindings.findChildViewById(rootView, id);
-      if (secondView == null) {
+      View replyLines = ViewBindings.findChildViewById(rootView, id);
+      if (replyLines == null) {
         break missingId;
       }
 
       id = ResourceIds.detailImage;
-      ImageView top = ViewBindings.findChildViewById(rootView, id);
-      if (top == null) {
+      ImageView badge = ViewBindings.findChildViewById(rootView, id);
+      if (badge == null) {
         break missingId;
       }
 
@@ -96,7 +96,7 @@ public final class DetailBodyBinding implements ViewBinding {
       }
 
       // AuthorBadgeBinding.bind runs before the remaining lookups. A view missing inside the badge
-      // is reported from there, and secondImage and label are then not checked.
+      // is reported from there, and secondImage and caption are then not checked.
       AuthorBadgeBinding binding_bottom = AuthorBadgeBinding.bind(authorBadge);
       id = ResourceIds.detailSecondImage;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
@@ -105,12 +105,12 @@ public final class DetailBodyBinding implements ViewBinding {
       }
 
       id = ResourceIds.detailText;
-      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      AppCompatTextView caption = ViewBindings.findChildViewById(rootView, id);
+      if (caption == null) {
         break missingId;
       }
 
-      return new DetailBodyBinding((ConstraintLayout) rootView, start, end, secondView, top, binding_bottom, secondImage, label);
+      return new DetailBodyBinding((ConstraintLayout) rootView, replyLeaf, container, replyLines, badge, binding_bottom, secondImage, caption);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * Binds a card from two included layouts: thumbnail through ImageTextBinding and details through
+ * Binds a card from two included layouts: countContainer through ImageTextBinding and ratingContainer through
  * ThumbnailBinding.
  */
 public final class ImageCardBinding implements ViewBinding {
@@ -18,16 +18,16 @@ public final class ImageCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ThumbnailBinding details;
+  public final ThumbnailBinding ratingContainer;
 
   @NonNull
-  public final ImageTextBinding thumbnail;
+  public final ImageTextBinding countContainer;
 
   private ImageCardBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final ThumbnailBinding details, @NonNull final ImageTextBinding thumbnail) {
+      @NonNull final ThumbnailBinding ratingContainer, @NonNull final ImageTextBinding countContainer) {
     this.rootView = rootView;
-    this.details = details;
-    this.thumbnail = thumbnail;
+    this.ratingContainer = ratingContainer;
+    this.countContainer = countContainer;
   }
 
   @Override
@@ -41,25 +41,25 @@ public final class ImageCardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing required view.
     int id;
     missingId: {
-      // The thumbnail is fully bound before details is looked up. Anything the nested bind throws
-      // precedes a missing details error.
+      // The countContainer is fully bound before ratingContainer is looked up. Anything the nested bind throws
+      // precedes a missing ratingContainer error.
       id = ResourceIds.thumbnail;
       final View thumbnailView = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
-      final ImageTextBinding thumbnail = ImageTextBinding.bind(thumbnailView);
+      final ImageTextBinding countContainer = ImageTextBinding.bind(thumbnailView);
 
       id = ResourceIds.details;
       final View detailsView = ViewBindings.findChildViewById(rootView, id);
       if (detailsView == null) {
         break missingId;
       }
-      final ThumbnailBinding details = ThumbnailBinding.bind(detailsView);
+      final ThumbnailBinding ratingContainer = ThumbnailBinding.bind(detailsView);
 
       // The cast runs last. A root that is not a ConstraintLayout throws ClassCastException only
       // after both nested binds succeed.
-      return new ImageCardBinding((ConstraintLayout) rootView,details, thumbnail);
+      return new ImageCardBinding((ConstraintLayout) rootView,ratingContainer, countContainer);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

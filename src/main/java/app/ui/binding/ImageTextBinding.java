@@ -12,23 +12,23 @@ import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * Binds an icon and its text under a ConstraintLayout root.
+ * Binds an dropIcon and its countText under a ConstraintLayout root.
  */
 public final class ImageTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView dropIcon;
 
   @NonNull
-  public final AppCompatTextView text;
+  public final AppCompatTextView countText;
 
-  private ImageTextBinding(@NonNull final ConstraintLayout rootView, @NonNull final ImageView icon,
-      @NonNull final AppCompatTextView text) {
+  private ImageTextBinding(@NonNull final ConstraintLayout rootView, @NonNull final ImageView dropIcon,
+      @NonNull final AppCompatTextView countText) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.text = text;
+    this.dropIcon = dropIcon;
+    this.countText = countText;
   }
 
   @Override
@@ -42,22 +42,22 @@ public final class ImageTextBinding implements ViewBinding {
     // Leaves the block with the id of the first missing required view.
     int id;
     missingId: {
-      // The icon is checked first, so when both views are missing the error names the icon id.
+      // The dropIcon is checked first, so when both views are missing the error names the dropIcon id.
       id = ResourceIds.icon;
-      final ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      final ImageView dropIcon = ViewBindings.findChildViewById(rootView, id);
+      if (dropIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.iconLabel;
-      final AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      final AppCompatTextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
         break missingId;
       }
 
       // The cast happens only after both lookups succeed. Any other root type throws
       // ClassCastException.
-      return new ImageTextBinding((ConstraintLayout) rootView,icon, text);
+      return new ImageTextBinding((ConstraintLayout) rootView,dropIcon, countText);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

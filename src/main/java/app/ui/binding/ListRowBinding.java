@@ -30,31 +30,31 @@ public final class ListRowBinding implements ViewBinding {
   public final Barrier end;
 
   @NonNull
-  public final ImageView top;
+  public final ImageView avatarImage;
 
   @NonNull
-  public final AppCompatTextView start;
+  public final AppCompatTextView avatarInitials;
 
   @NonNull
   public final Barrier bottom;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView ivNotificationType;
 
   @NonNull
-  public final ImageView thirdImage;
+  public final ImageView ivUnreadIndicator;
 
   private ListRowBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content,
-      @NonNull Barrier end, @NonNull ImageView top, @NonNull AppCompatTextView start,
-      @NonNull Barrier bottom, @NonNull ImageView secondImage, @NonNull ImageView thirdImage) {
+      @NonNull Barrier end, @NonNull ImageView avatarImage, @NonNull AppCompatTextView avatarInitials,
+      @NonNull Barrier bottom, @NonNull ImageView ivNotificationType, @NonNull ImageView ivUnreadIndicator) {
     this.rootView = rootView;
     this.content = content;
     this.end = end;
-    this.top = top;
-    this.start = start;
+    this.avatarImage = avatarImage;
+    this.avatarInitials = avatarInitials;
     this.bottom = bottom;
-    this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
+    this.ivNotificationType = ivNotificationType;
+    this.ivUnreadIndicator = ivUnreadIndicator;
   }
 
   @Override
@@ -82,26 +82,26 @@ public final class ListRowBinding implements ViewBinding {
       }
 
       id = ResourceIds.rowImage;
-      ImageView top = ViewBindings.findChildViewById(rootView, id);
-      if (top == null) {
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds.rowText;
-      AppCompatTextView start = ViewBindings.findChildViewById(rootView, id);
-      if (start == null) {
+      AppCompatTextView avatarInitials = ViewBindings.findChildViewById(rootView, id);
+      if (avatarInitials == null) {
         break missingId;
       }
 
       id = ResourceIds.rowSecondImage;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      ImageView ivNotificationType = ViewBindings.findChildViewById(rootView, id);
+      if (ivNotificationType == null) {
         break missingId;
       }
 
       id = ResourceIds.rowThirdImage;
-      ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
-      if (thirdImage == null) {
+      ImageView ivUnreadIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (ivUnreadIndicator == null) {
         break missingId;
       }
 
@@ -110,8 +110,8 @@ public final class ListRowBinding implements ViewBinding {
       ConstraintLayout content = ((ConstraintLayout) rootView);
 
       // The same root is passed twice, so rootView and content always hold one object.
-      return new ListRowBinding(content, content, end, top, start, bottom,
-          secondImage, thirdImage);
+      return new ListRowBinding(content, content, end, avatarImage, avatarInitials, bottom,
+          ivNotificationType, ivUnreadIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

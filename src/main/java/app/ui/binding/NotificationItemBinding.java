@@ -19,26 +19,26 @@ import app.res.ResourceIds;
 public final class NotificationItemBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView actionIconView;
     public final NotificationAvatar avatarView;
-    public final ConstraintLayout horizontalContainer;
-    public final AppCompatTextView name;
+    public final ConstraintLayout articlePreview;
+    public final AppCompatTextView nameText;
     public final ConstraintLayout root;
     private final ConstraintLayout rootView;
-    public final AppCompatTextView text;
-    public final AppCompatTextView time;
-    public final ConstraintLayout verticalContainer;
-    public final View viewDivider;
+    public final AppCompatTextView bodyText;
+    public final AppCompatTextView timeText;
+    public final ConstraintLayout bodyLayout;
+    public final View notificationUnreadBackground;
 
-    private NotificationItemBinding(ConstraintLayout rootView, AppCompatImageView actionIconView, NotificationAvatar avatarView, ConstraintLayout horizontalContainer, ConstraintLayout verticalContainer, ConstraintLayout root, View viewDivider, AppCompatTextView name, AppCompatTextView time, AppCompatTextView text) {
+    private NotificationItemBinding(ConstraintLayout rootView, AppCompatImageView actionIconView, NotificationAvatar avatarView, ConstraintLayout articlePreview, ConstraintLayout bodyLayout, ConstraintLayout root, View notificationUnreadBackground, AppCompatTextView nameText, AppCompatTextView timeText, AppCompatTextView bodyText) {
         this.rootView = rootView;
         this.actionIconView = actionIconView;
         this.avatarView = avatarView;
-        this.horizontalContainer = horizontalContainer;
-        this.verticalContainer = verticalContainer;
+        this.articlePreview = articlePreview;
+        this.bodyLayout = bodyLayout;
         this.root = root;
-        this.viewDivider = viewDivider;
-        this.name = name;
-        this.time = time;
-        this.text = text;
+        this.notificationUnreadBackground = notificationUnreadBackground;
+        this.nameText = nameText;
+        this.timeText = timeText;
+        this.bodyText = bodyText;
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class NotificationItemBinding implements androidx.viewbinding.ViewB
                 }
             }
         }
-        // If the id has no resource name, getResourceName throws Resources.NotFoundException
+        // If the id has no resource nameText, getResourceName throws Resources.NotFoundException
         // instead of this exception.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }

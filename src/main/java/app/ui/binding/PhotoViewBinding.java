@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds typed references to a layout with an image button and a PhotoView. root and contentRoot
+ * Holds typed references to a layout with an image closeButton and a PhotoView. root and contentRoot
  * are the same instance.
  */
 public final class PhotoViewBinding implements ViewBinding {
@@ -28,16 +28,16 @@ public final class PhotoViewBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     /**
- * The image button of this layout.
+ * The image closeButton of this layout.
  */
 @NonNull
-    public final ImageButton button;
+    public final ImageButton closeButton;
 
     /**
  * The PhotoView instance used to display the image.
  */
 @NonNull
-    public final PhotoView photoView;
+    public final PhotoView expandedImage;
 
     /**
  * The root ConstraintLayout; the same instance as {@link #getRoot()}.
@@ -48,11 +48,11 @@ public final class PhotoViewBinding implements ViewBinding {
     /**
      * bind passes the root view twice, as root and as contentRoot.
      */
-    private PhotoViewBinding(@NonNull ConstraintLayout root, @NonNull ImageButton button,
-@NonNull PhotoView photoView, @NonNull ConstraintLayout contentRoot) {
+    private PhotoViewBinding(@NonNull ConstraintLayout root, @NonNull ImageButton closeButton,
+@NonNull PhotoView expandedImage, @NonNull ConstraintLayout contentRoot) {
         this.root = root;
-        this.button = button;
-        this.photoView = photoView;
+        this.closeButton = closeButton;
+        this.expandedImage = expandedImage;
         this.contentRoot = contentRoot;
     }
 
@@ -72,20 +72,20 @@ public final class PhotoViewBinding implements ViewBinding {
     @NonNull
     public static PhotoViewBinding bind(@NonNull View rootView) {
         // id holds the id of the lookup being tried, so the exception names the first missing
-        // view: photoButton, then photoView.
+        // view: photoButton, then expandedImage.
         int id;
         // Success returns from inside the nesting. A null lookup falls out of this block to the
         // throw.
         missingId: {
             id = ResourceIds.photoButton;
-            ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
-            if (button != null) {
+            ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            if (closeButton != null) {
                 id = ResourceIds.photoView;
-                PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
-                if (photoView != null) {
+                PhotoView expandedImage = (PhotoView) ViewBindings.findChildViewById(rootView, id);
+                if (expandedImage != null) {
                     // The root is cast only after both lookups succeed. A root of another type
                     // gives ClassCastException.
-                    return new PhotoViewBinding((ConstraintLayout) rootView, button, photoView,
+                    return new PhotoViewBinding((ConstraintLayout) rootView, closeButton, expandedImage,
                             (ConstraintLayout) rootView);
                 }
             }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.ResourceIds;
-import landaZo.core.view.socialreviews.RatingBarView;
 
 /**
  * Holds the two required children of a rating row under a LinearLayout root. Instances come only
@@ -23,13 +23,13 @@ public final class RatingItemBinding implements ViewBinding {
   public final AppCompatTextView label;
 
   @NonNull
-  public final RatingBarView ratingBar;
+  public final ImageView image;
 
   private RatingItemBinding(@NonNull LinearLayout root, @NonNull AppCompatTextView label,
-      @NonNull RatingBarView ratingBar) {
+      @NonNull ImageView image) {
     this.root = root;
     this.label = label;
-    this.ratingBar = ratingBar;
+    this.image = image;
   }
 
   @Override
@@ -51,12 +51,12 @@ public final class RatingItemBinding implements ViewBinding {
       }
 
       id = ResourceIds.ratingBar;
-      RatingBarView ratingBar = ViewBindings.findChildViewById(rootView, id);
-      if (ratingBar == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
-      return new RatingItemBinding((LinearLayout) rootView, label, ratingBar);
+      return new RatingItemBinding((LinearLayout) rootView, label, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,29 +18,29 @@ public final class SectionsBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final SectionBinding section1;
+  public final SectionBinding row1;
 
   @NonNull
-  public final SectionBinding section2;
+  public final SectionBinding row2;
 
   @NonNull
-  public final SectionBinding section3;
+  public final SectionBinding row3;
 
   @NonNull
-  public final SectionBinding section4;
+  public final SectionBinding row4;
 
   @NonNull
-  public final SectionBinding section5;
+  public final SectionBinding row5;
 
-  private SectionsBinding(@NonNull LinearLayout root, @NonNull SectionBinding section1,
-      @NonNull SectionBinding section2, @NonNull SectionBinding section3,
-      @NonNull SectionBinding section4, @NonNull SectionBinding section5) {
+  private SectionsBinding(@NonNull LinearLayout root, @NonNull SectionBinding row1,
+      @NonNull SectionBinding row2, @NonNull SectionBinding row3,
+      @NonNull SectionBinding row4, @NonNull SectionBinding row5) {
     this.root = root;
-    this.section1 = section1;
-    this.section2 = section2;
-    this.section3 = section3;
-    this.section4 = section4;
-    this.section5 = section5;
+    this.row1 = row1;
+    this.row2 = row2;
+    this.row3 = row3;
+    this.row4 = row4;
+    this.row5 = row5;
   }
 
   @Override
@@ -54,41 +54,41 @@ public final class SectionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.section1;
-      View section1 = ViewBindings.findChildViewById(rootView, id);
-      if (section1 == null) {
+      View row1 = ViewBindings.findChildViewById(rootView, id);
+      if (row1 == null) {
         break missingId;
       }
       // Each section is bound as soon as it is found. An exception from SectionBinding.bind for
-      // section1 therefore propagates unchanged before section2 is even looked up.
-      SectionBinding binding_section1 = SectionBinding.bind(section1);
+      // row1 therefore propagates unchanged before row2 is even looked up.
+      SectionBinding binding_section1 = SectionBinding.bind(row1);
 
       id = ResourceIds.section2;
-      View section2 = ViewBindings.findChildViewById(rootView, id);
-      if (section2 == null) {
+      View row2 = ViewBindings.findChildViewById(rootView, id);
+      if (row2 == null) {
         break missingId;
       }
-      SectionBinding binding_section2 = SectionBinding.bind(section2);
+      SectionBinding binding_section2 = SectionBinding.bind(row2);
 
       id = ResourceIds.section3;
-      View section3 = ViewBindings.findChildViewById(rootView, id);
-      if (section3 == null) {
+      View row3 = ViewBindings.findChildViewById(rootView, id);
+      if (row3 == null) {
         break missingId;
       }
-      SectionBinding binding_section3 = SectionBinding.bind(section3);
+      SectionBinding binding_section3 = SectionBinding.bind(row3);
 
       id = ResourceIds.section4;
-      View section4 = ViewBindings.findChildViewById(rootView, id);
-      if (section4 == null) {
+      View row4 = ViewBindings.findChildViewById(rootView, id);
+      if (row4 == null) {
         break missingId;
       }
-      SectionBinding binding_section4 = SectionBinding.bind(section4);
+      SectionBinding binding_section4 = SectionBinding.bind(row4);
 
       id = ResourceIds.section5;
-      View section5 = ViewBindings.findChildViewById(rootView, id);
-      if (section5 == null) {
+      View row5 = ViewBindings.findChildViewById(rootView, id);
+      if (row5 == null) {
         break missingId;
       }
-      SectionBinding binding_section5 = SectionBinding.bind(section5);
+      SectionBinding binding_section5 = SectionBinding.bind(row5);
 
       return new SectionsBinding((LinearLayout) rootView, binding_section1, binding_section2, binding_section3, binding_section4, binding_section5);
     }
