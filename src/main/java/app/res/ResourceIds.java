@@ -447,6 +447,7 @@ public abstract class ResourceIds {
     public static final int commentsList = R.id.commentsList;
     public static final int commentsSection = R.id.commentsSection;
     public static final int composer = R.id.composer;
+    public static final int composerAvatar = R.id.composerAvatar;
     public static final int composerInput = R.id.composerInput;
     public static final int composerSection = R.id.composerSection;
     public static final int constraintLabel = R.id.constraintLabel;
@@ -459,6 +460,7 @@ public abstract class ResourceIds {
     public static final int conversationList = R.id.conversationList;
     public static final int coordinator = R.id.coordinator;
     public static final int countContainer = R.id.countContainer;
+    public static final int countLabel = R.id.countLabel;
     public static final int deleteAccountProgressBar = R.id.deleteAccountProgressBar;
     public static final int deleteAccountToolbar = R.id.deleteAccountToolbar;
     public static final int descriptionTextView = R.id.descriptionTextView;
@@ -546,6 +548,7 @@ public abstract class ResourceIds {
     public static final int listContainer = R.id.listContainer;
     public static final int listHeader = R.id.listHeader;
     public static final int liveIndicator = R.id.liveIndicator;
+    public static final int liveLayout = R.id.liveLayout;
     public static final int liveSection = R.id.liveSection;
     public static final int loadingSection = R.id.loadingSection;
     public static final int mainComment = R.id.mainComment;

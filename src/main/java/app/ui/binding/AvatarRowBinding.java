@@ -12,32 +12,32 @@ import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * Binds an avatar image with its caption and corner badge under a ConstraintLayout root.
+ * Binds an avatar avatarImage with its avatarInitials and corner badge under a ConstraintLayout root.
  */
 public final class AvatarRowBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView caption;
+  public final AppCompatTextView avatarInitials;
 
   @NonNull
-  public final ImageView cornerBadge;
+  public final ImageView avatarOnlineIndicator;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView avatarImage;
 
   /**
-   * image and cornerBadge are both ImageViews, so swapping them still compiles. The order must
+   * avatarImage and avatarOnlineIndicator are both ImageViews, so swapping them still compiles. The order must
    * match the call in bind.
    */
   private AvatarRowBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final AppCompatTextView caption, @NonNull final ImageView cornerBadge,
-      @NonNull final ImageView image) {
+      @NonNull final AppCompatTextView avatarInitials, @NonNull final ImageView avatarOnlineIndicator,
+      @NonNull final ImageView avatarImage) {
     this.rootView = rootView;
-    this.caption = caption;
-    this.cornerBadge = cornerBadge;
-    this.image = image;
+    this.avatarInitials = avatarInitials;
+    this.avatarOnlineIndicator = avatarOnlineIndicator;
+    this.avatarImage = avatarImage;
   }
 
   @Override
@@ -51,27 +51,27 @@ public final class AvatarRowBinding implements ViewBinding {
     // Leaves the block with the id of the first missing required view.
     int id;
     missingId: {
-      // Checked in the order image, caption, badge. The first missing one is named in the error.
+      // Checked in the order avatarImage, avatarInitials, badge. The first missing one is named in the error.
       id = ResourceIds.avatarImage;
-      final ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      final ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds.avatarCaption;
-      final AppCompatTextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
+      final AppCompatTextView avatarInitials = ViewBindings.findChildViewById(rootView, id);
+      if (avatarInitials == null) {
         break missingId;
       }
 
       id = ResourceIds.avatarBadge;
-      final ImageView cornerBadge = ViewBindings.findChildViewById(rootView, id);
-      if (cornerBadge == null) {
+      final ImageView avatarOnlineIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (avatarOnlineIndicator == null) {
         break missingId;
       }
 
       // The cast runs only after all three lookups pass.
-      return new AvatarRowBinding((ConstraintLayout) rootView,caption, cornerBadge, image);
+      return new AvatarRowBinding((ConstraintLayout) rootView,avatarInitials, avatarOnlineIndicator, avatarImage);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,14 +8,18 @@ import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * View binding of an included layout.
+ * Composer bar of the conversation: the user's avatar.
  */
 public final class ComposerBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ComposerBinding2(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final AvatarRowBinding avatarView;
+
+  private ComposerBinding2(@NonNull ConstraintLayout rootView, @NonNull AvatarRowBinding avatarView) {
     this.rootView = rootView;
+    this.avatarView = avatarView;
   }
 
   @Override
@@ -26,9 +30,18 @@ public final class ComposerBinding2 implements ViewBinding {
 
   @NonNull
   public static ComposerBinding2 bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = ResourceIds.composerAvatar;
+      View avatarViewView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarViewView == null) {
+        break missingId;
+      }
+      AvatarRowBinding avatarView = AvatarRowBinding.bind(avatarViewView);
+
+      return new ComposerBinding2((ConstraintLayout) rootView, avatarView);
     }
-    return new ComposerBinding2((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -45,7 +45,7 @@ public final class ConversationScreenBinding implements androidx.viewbinding.Vie
 
     public final ButtonRowBinding2 commentsSection;
 
-    public final LinearLabelBinding sortSection;
+    public final SortBarBinding sortSection;
 
     public final LinearHintBinding reactionsSection;
 
@@ -65,7 +65,7 @@ public final class ConversationScreenBinding implements androidx.viewbinding.Vie
 
     public final NestedScrollableHost scrollHost;
 
-    public final ComposerBinding2 composerSection;
+    public final ComposerBinding2 avatarSection;
 
     public final View spacer;
 
@@ -95,7 +95,7 @@ public final class ConversationScreenBinding implements androidx.viewbinding.Vie
 
     public final SwipeRefreshLayout refreshLayout;
 
-    private ConversationScreenBinding(NotificationVisibilityTrackingLayout root, AppBarLayout appBar, ImageTwoLabelBinding headerSection, NotificationVisibilityTrackingLayout visibilityLayout, ButtonRowBinding2 commentsSection, LinearLabelBinding sortSection, LinearHintBinding reactionsSection, CoordinatorLayout coordinator, FragmentContainerView fragmentContainer, ToolbarCounterBinding bannerSection, LiveHeaderBinding liveSection, LiveIndicatorLayout liveIndicator, FrameBadgeBinding footerSection, View divider, NestedScrollableHost scrollHost, ComposerBinding2 composerSection, View spacer, CollapsingToolbarLayout collapsingToolbar, LinearLayout tabsContainer, FilterTabsView filterTabs, ViewSwitcher switcherView, ConstraintLayout contentLayout, ReplyBinding statusSection, RecyclerView commentsList, IconTextBinding loadingSection, View overlay, SwipeRefreshLayout refreshLayout) {
+    private ConversationScreenBinding(NotificationVisibilityTrackingLayout root, AppBarLayout appBar, ImageTwoLabelBinding headerSection, NotificationVisibilityTrackingLayout visibilityLayout, ButtonRowBinding2 commentsSection, SortBarBinding sortSection, LinearHintBinding reactionsSection, CoordinatorLayout coordinator, FragmentContainerView fragmentContainer, ToolbarCounterBinding bannerSection, LiveHeaderBinding liveSection, LiveIndicatorLayout liveIndicator, FrameBadgeBinding footerSection, View divider, NestedScrollableHost scrollHost, ComposerBinding2 avatarSection, View spacer, CollapsingToolbarLayout collapsingToolbar, LinearLayout tabsContainer, FilterTabsView filterTabs, ViewSwitcher switcherView, ConstraintLayout contentLayout, ReplyBinding statusSection, RecyclerView commentsList, IconTextBinding loadingSection, View overlay, SwipeRefreshLayout refreshLayout) {
         this.root = root;
         this.appBar = appBar;
         this.headerSection = headerSection;
@@ -111,7 +111,7 @@ public final class ConversationScreenBinding implements androidx.viewbinding.Vie
         this.footerSection = footerSection;
         this.divider = divider;
         this.scrollHost = scrollHost;
-        this.composerSection = composerSection;
+        this.avatarSection = avatarSection;
         this.spacer = spacer;
         this.collapsingToolbar = collapsingToolbar;
         this.tabsContainer = tabsContainer;
@@ -176,7 +176,7 @@ public final class ConversationScreenBinding implements androidx.viewbinding.Vie
                 id = ResourceIds.sortSection;
                 view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (view != null) {
-                    LinearLabelBinding sortSection = LinearLabelBinding.bind(view);
+                    SortBarBinding sortSection = SortBarBinding.bind(view);
                     id = ResourceIds.reactionsSection;
                     view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (view != null) {
@@ -211,7 +211,7 @@ public final class ConversationScreenBinding implements androidx.viewbinding.Vie
                                                         id = ResourceIds.composerSection;
                                                         view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                         if (view != null) {
-                                                            ComposerBinding2 composerSection = ComposerBinding2.bind(view);
+                                                            ComposerBinding2 avatarSection = ComposerBinding2.bind(view);
                                                             id = ResourceIds.spacer;
                                                             View spacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                                             if (spacer != null) {
@@ -253,7 +253,7 @@ public final class ConversationScreenBinding implements androidx.viewbinding.Vie
                                                                                             if (refreshLayout != null) {
                                                                                                 // rootView is passed as both root and
                                                                                                 // visibilityLayout.
-                                                                                                return new ConversationScreenBinding((NotificationVisibilityTrackingLayout) rootView, appBar, headerSection, visibilityLayout, commentsSection, sortSection, reactionsSection, coordinator, fragmentContainer, bannerSection, liveSection, liveIndicator, footerSection, divider, scrollHost, composerSection, spacer, collapsingToolbar, tabsContainer, filterTabs, switcherView, contentLayout, statusSection, commentsList, loadingSection, overlay, refreshLayout);
+                                                                                                return new ConversationScreenBinding((NotificationVisibilityTrackingLayout) rootView, appBar, headerSection, visibilityLayout, commentsSection, sortSection, reactionsSection, coordinator, fragmentContainer, bannerSection, liveSection, liveIndicator, footerSection, divider, scrollHost, avatarSection, spacer, collapsingToolbar, tabsContainer, filterTabs, switcherView, contentLayout, statusSection, commentsList, loadingSection, overlay, refreshLayout);
                                                                                             }
                                                                                         }
                                                                                     }

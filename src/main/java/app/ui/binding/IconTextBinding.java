@@ -19,15 +19,15 @@ public final class IconTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView start;
+  public final ImageView progressView;
 
   @NonNull
   public final AppCompatTextView top;
 
-  private IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView start,
+  private IconTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView progressView,
       @NonNull AppCompatTextView top) {
     this.rootView = rootView;
-    this.start = start;
+    this.progressView = progressView;
     this.top = top;
   }
 
@@ -44,8 +44,8 @@ public final class IconTextBinding implements ViewBinding {
       // Each id is set before its lookup, so after a break it names the missing view. The image is
       // checked first.
       id = ResourceIds.iconTextImage;
-      ImageView start = ViewBindings.findChildViewById(rootView, id);
-      if (start == null) {
+      ImageView progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
@@ -55,7 +55,7 @@ public final class IconTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IconTextBinding((ConstraintLayout) rootView, start, top);
+      return new IconTextBinding((ConstraintLayout) rootView, progressView, top);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

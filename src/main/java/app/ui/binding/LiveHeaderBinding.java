@@ -8,14 +8,18 @@ import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * View binding of an included layout.
+ * Live header of the conversation: the count row.
  */
 public final class LiveHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private LiveHeaderBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final LiveCountBinding liveLayout;
+
+  private LiveHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull LiveCountBinding liveLayout) {
     this.rootView = rootView;
+    this.liveLayout = liveLayout;
   }
 
   @Override
@@ -26,9 +30,18 @@ public final class LiveHeaderBinding implements ViewBinding {
 
   @NonNull
   public static LiveHeaderBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = ResourceIds.liveLayout;
+      View liveLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (liveLayoutView == null) {
+        break missingId;
+      }
+      LiveCountBinding liveLayout = LiveCountBinding.bind(liveLayoutView);
+
+      return new LiveHeaderBinding((ConstraintLayout) rootView, liveLayout);
     }
-    return new LiveHeaderBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
