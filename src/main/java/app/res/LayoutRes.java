@@ -8,6 +8,7 @@ public abstract class LayoutRes {
     public static final int button = R.layout.sdk_button;
     public static final int buttonProgress = R.layout.sdk_button_progress;
     public static final int chipGroup = R.layout.sdk_chip_group;
+    public static final int commentCreationError = R.layout.sdk_comment_creation_error;
     public static final int commentItem = R.layout.sdk_comment_item;
     public static final int constraintSections = R.layout.sdk_constraint_sections;
     public static final int conversationScreen = R.layout.sdk_conversation_screen;
@@ -17,6 +18,7 @@ public abstract class LayoutRes {
     public static final int flipper = R.layout.sdk_flipper;
     public static final int fragmentContainer = R.layout.sdk_fragment_container;
     public static final int fragmentHost = R.layout.sdk_fragment_host;
+    public static final int fullScreenError = R.layout.sdk_full_screen_error;
     public static final int image = R.layout.sdk_image;
     public static final int imageText2 = R.layout.sdk_image_text2;
     public static final int includedHeader = R.layout.sdk_included_header;
@@ -33,6 +35,7 @@ public abstract class LayoutRes {
     public static final int mainScreen = R.layout.sdk_main_screen;
     public static final int nearBottomToast = R.layout.sdk_near_bottom_toast;
     public static final int notificationItem = R.layout.sdk_notification_item;
+    public static final int onlineViewingUsersCounter = R.layout.sdk_online_viewing_users_counter;
     public static final int reactionsBar = R.layout.sdk_reactions_bar;
     public static final int reportPopup = R.layout.sdk_report_popup;
     public static final int reportReasons = R.layout.sdk_report_reasons;

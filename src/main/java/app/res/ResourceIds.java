@@ -461,6 +461,7 @@ public abstract class ResourceIds {
     public static final int coordinator = R.id.coordinator;
     public static final int countContainer = R.id.countContainer;
     public static final int countLabel = R.id.countLabel;
+    public static final int countTextView = R.id.countTextView;
     public static final int deleteAccountProgressBar = R.id.deleteAccountProgressBar;
     public static final int deleteAccountToolbar = R.id.deleteAccountToolbar;
     public static final int descriptionTextView = R.id.descriptionTextView;
@@ -477,8 +478,12 @@ public abstract class ResourceIds {
     public static final int editInfoIcon = R.drawable.sdk_edit_info_icon;
     public static final int emptySection = R.id.emptySection;
     public static final int emptyState = R.id.emptyState;
+    public static final int errorBackButton = R.id.errorBackButton;
+    public static final int errorDescriptionText = R.id.errorDescriptionText;
     public static final int errorMessage = R.id.errorMessage;
     public static final int errorSection = R.id.errorSection;
+    public static final int errorText = R.id.errorText;
+    public static final int errorTitleText = R.id.errorTitleText;
     public static final int errorView = R.id.errorView;
     public static final int etInput = R.id.etInput;
     public static final int filterTabs = R.id.filterTabs;
@@ -501,6 +506,7 @@ public abstract class ResourceIds {
     public static final int formInput = R.id.formInput;
     public static final int formPanel = R.id.formPanel;
     public static final int fragmentContainer = R.id.fragmentContainer;
+    public static final int fullScreenErrorView = R.id.fullScreenErrorView;
     public static final int gradient = R.id.gradient;
     public static final int group = R.id.group;
     public static final int guideline = R.id.guideline;
@@ -601,6 +607,7 @@ public abstract class ResourceIds {
     public static final int reportReasonsSubmitContainer = R.id.reportReasonsSubmitContainer;
     public static final int reportToolbar = R.id.reportToolbar;
     public static final int reportToolbarTitle = R.id.reportToolbarTitle;
+    public static final int retryButton = R.id.retryButton;
     public static final int rightIcon = R.id.rightIcon;
     public static final int rightIconContainer = R.id.rightIconContainer;
     public static final int rightSection = R.id.rightSection;

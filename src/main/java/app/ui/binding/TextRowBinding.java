@@ -11,18 +11,18 @@ import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * Single-label row under a LinearLayout root. FlipperBinding binds its empty section with it.
+ * Single-viewsLabelTextView row under a LinearLayout root. FlipperBinding binds its empty section with it.
  */
 public final class TextRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
   @NonNull
-  public final AppCompatTextView label;
+  public final AppCompatTextView viewsLabelTextView;
 
-  private TextRowBinding(@NonNull LinearLayout root, @NonNull AppCompatTextView label) {
+  private TextRowBinding(@NonNull LinearLayout root, @NonNull AppCompatTextView viewsLabelTextView) {
     this.root = root;
-    this.label = label;
+    this.viewsLabelTextView = viewsLabelTextView;
   }
 
   @Override
@@ -38,12 +38,12 @@ public final class TextRowBinding implements ViewBinding {
       // Reuses the titleText ID that TypingIndicatorBinding also uses. Lookups are scoped to the
       // descendants of rootView, so the two never collide.
       id = ResourceIds.titleText;
-      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      AppCompatTextView viewsLabelTextView = ViewBindings.findChildViewById(rootView, id);
+      if (viewsLabelTextView == null) {
         break missingId;
       }
 
-      return new TextRowBinding((LinearLayout) rootView, label);
+      return new TextRowBinding((LinearLayout) rootView, viewsLabelTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,22 +27,22 @@ public final class TypingIndicatorBinding implements ViewBinding {
   public final View view;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView countLabelTextView;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView viewersLabelTextView;
 
   @NonNull
-  public final TypingView typingView;
+  public final TypingView progressBar;
 
   private TypingIndicatorBinding(@NonNull LinearLayout root, @NonNull View view,
-      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-      @NonNull TypingView typingView) {
+      @NonNull AppCompatTextView countLabelTextView, @NonNull AppCompatTextView viewersLabelTextView,
+      @NonNull TypingView progressBar) {
     this.root = root;
     this.view = view;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.typingView = typingView;
+    this.countLabelTextView = countLabelTextView;
+    this.viewersLabelTextView = viewersLabelTextView;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -64,24 +64,24 @@ public final class TypingIndicatorBinding implements ViewBinding {
       }
 
       id = ResourceIds.titleText;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView countLabelTextView = ViewBindings.findChildViewById(rootView, id);
+      if (countLabelTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleText;
-      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      AppCompatTextView viewersLabelTextView = ViewBindings.findChildViewById(rootView, id);
+      if (viewersLabelTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.typingView;
-      TypingView typingView = ViewBindings.findChildViewById(rootView, id);
-      if (typingView == null) {
+      TypingView progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
-      return new TypingIndicatorBinding((LinearLayout) rootView, view, titleText, subtitleText, typingView);
+      return new TypingIndicatorBinding((LinearLayout) rootView, view, countLabelTextView, viewersLabelTextView, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,14 +16,14 @@ import landaZo.core.view.typingview.TypingView;
 public final class TypingLayoutBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
 
-    public final AppCompatTextView typingLabel;
+    public final AppCompatTextView reportLabelTextView;
 
-    public final TypingView typingView;
+    public final TypingView reportProgressBar;
 
-    private TypingLayoutBinding(LinearLayout root, AppCompatTextView typingLabel, TypingView typingView) {
+    private TypingLayoutBinding(LinearLayout root, AppCompatTextView reportLabelTextView, TypingView reportProgressBar) {
         this.root = root;
-        this.typingLabel = typingLabel;
-        this.typingView = typingView;
+        this.reportLabelTextView = reportLabelTextView;
+        this.reportProgressBar = reportProgressBar;
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class TypingLayoutBinding implements androidx.viewbinding.ViewBindi
         // id is reassigned before each fetch. When a result is null, id still names that view, so
         // the exception reports the missing resource.
         int id = ResourceIds.typingLabel;
-        AppCompatTextView typingLabel = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-        if (typingLabel != null) {
+        AppCompatTextView reportLabelTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (reportLabelTextView != null) {
             id = ResourceIds.typingView;
-            TypingView typingView = (TypingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (typingView != null) {
-                return new TypingLayoutBinding((LinearLayout) rootView, typingLabel, typingView);
+            TypingView reportProgressBar = (TypingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (reportProgressBar != null) {
+                return new TypingLayoutBinding((LinearLayout) rootView, reportLabelTextView, reportProgressBar);
             }
         }
         String resourceName = rootView.getResources().getResourceName(id);

@@ -5,7 +5,7 @@ import app.realtime.LocaleManager
 import realtime.applyPrimaryBackgroundShape
 import realtime.applyPrimaryBorderStroke
 import res.R
-import databinding.LayoutLiveIndicatorBinding
+import app.ui.binding.FlipperBinding as LayoutLiveIndicatorBinding
 
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils

@@ -27,33 +27,36 @@ public class SdkBindingsInflateTest {
     @Parameters(name = "{0}")
     public static List<Object[]> bindings() {
         List<Object[]> out = new ArrayList<>();
-        File dir = new File("target/classes/app/ui/binding");
-        for (String name : dir.list()) {
-            if (name.endsWith("Binding.class") || name.matches(".*Binding\\d\\.class")) {
-                out.add(new Object[] {name.substring(0, name.length() - ".class".length())});
+        for (String pkg : new String[] {"app.ui.binding", "databinding"}) {
+            String[] names = new File("target/classes/" + pkg.replace('.', '/')).list();
+            for (String name : names == null ? new String[0] : names) {
+                if (name.matches(".*Binding\\d?\\.class")) {
+                    out.add(new Object[] {pkg + "." + name.substring(0, name.length() - ".class".length())});
+                }
             }
         }
         return out;
     }
 
-    private final String simpleName;
+    private final String className;
 
-    public SdkBindingsInflateTest(String simpleName) {
-        this.simpleName = simpleName;
+    public SdkBindingsInflateTest(String className) {
+        this.className = className;
     }
 
     @Test
     public void bindsItsLayout() throws Throwable {
         ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), app.res.R.style.LightTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
-        Class<?> cls = Class.forName("app.ui.binding." + simpleName);
+        Class<?> cls = Class.forName(className);
+        String simple = cls.getSimpleName();
         try {
             Object binding;
             try {
                 Method inflate = cls.getMethod("inflate", LayoutInflater.class, android.view.ViewGroup.class, boolean.class);
                 binding = inflate.invoke(null, inflater, null, false);
             } catch (NoSuchMethodException includedOnly) {
-                String layout = "sdk_inc_" + simpleName.replaceAll("Binding$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+                String layout = "sdk_inc_" + simple.replaceAll("Binding$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
                 int id = context.getResources().getIdentifier(layout, "layout", context.getPackageName());
                 View root = inflater.inflate(id, null, false);
                 binding = cls.getMethod("bind", View.class).invoke(null, root);

@@ -41,8 +41,8 @@ import sdk.R
 import app.res.SdkManager
 import landaZo.common.api.model.customizations.OWTheme
 import app.ui.binding.ShimmerChipBinding
-import landaZo.core.databinding.LandazoCoreItemConversationFilterTabBinding
-import landaZo.core.databinding.LandazoCoreItemLorraZoFilterTabBinding
+import app.ui.binding.ChipGroupBinding as LandazoCoreItemConversationFilterTabBinding
+import app.ui.binding.ChipGroupBinding2 as LandazoCoreItemLorraZoFilterTabBinding
 import landaZo.core.domain.appenum.Tab
 import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.view.setDebouncedClickListener
