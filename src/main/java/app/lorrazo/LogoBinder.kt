@@ -1,6 +1,6 @@
 package app.lorrazo
 
-import app.ui.binding.PoweredByBinding
+import app.ui.binding.ImageTextCardBinding as PoweredByBinding
 import landaZo.core.domain.model.Logo
 
 internal class LogoBinder : Function1<Logo, Unit> {

@@ -1,6 +1,6 @@
 package app.lorrazo
 
-import app.ui.binding.LorraZoFooterBinding
+import app.ui.binding.ConversationHeaderBinding as LorraZoFooterBinding
 import landaZo.common.api.model.settings.lorrazo.style.OWLorraZoStyle
 import landaZo.core.view.y
 

@@ -8,8 +8,10 @@ public abstract class LayoutRes {
     public static final int button = R.layout.sdk_button;
     public static final int buttonProgress = R.layout.sdk_button_progress;
     public static final int chipGroup = R.layout.sdk_chip_group;
+    public static final int comment = R.layout.sdk_comment;
     public static final int commentCreationError = R.layout.sdk_comment_creation_error;
     public static final int commentItem = R.layout.sdk_comment_item;
+    public static final int commentItemRemoved = R.layout.sdk_comment_item_removed;
     public static final int constraintSections = R.layout.sdk_constraint_sections;
     public static final int conversationScreen = R.layout.sdk_conversation_screen;
     public static final int deleteAccount = R.layout.sdk_delete_account;
@@ -37,6 +39,8 @@ public abstract class LayoutRes {
     public static final int notificationItem = R.layout.sdk_notification_item;
     public static final int onlineViewingUsersCounter = R.layout.sdk_online_viewing_users_counter;
     public static final int reactionsBar = R.layout.sdk_reactions_bar;
+    public static final int reportItemTitle = R.layout.sdk_report_item_title;
+    public static final int reportItemTitleWithDescription = R.layout.sdk_report_item_title_with_description;
     public static final int reportPopup = R.layout.sdk_report_popup;
     public static final int reportReasons = R.layout.sdk_report_reasons;
     public static final int scrollContent = R.layout.sdk_scroll_content;
@@ -46,6 +50,7 @@ public abstract class LayoutRes {
     public static final int shimmerChip = R.layout.sdk_shimmer_chip;
     public static final int shimmerLayout = R.layout.sdk_shimmer_layout;
     public static final int singleView = R.layout.sdk_single_view;
+    public static final int socialReviewsSummary = R.layout.sdk_social_reviews_summary;
     public static final int stackedSections = R.layout.sdk_stacked_sections;
     public static final int thumbnailText = R.layout.sdk_thumbnail_text;
     public static final int voteBubble = R.layout.sdk_vote_bubble;

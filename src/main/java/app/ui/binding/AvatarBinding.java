@@ -1,40 +1,42 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * Avatar picture with the initials shown in its place and the online dot.
+ * Indent of a reply row: one vertical line per nesting level.
  */
 public final class AvatarBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final View indentLine1;
 
   @NonNull
-  public final AppCompatTextView avatarInitials;
+  public final View indentLine2;
 
   @NonNull
-  public final View avatarOnlineIndicator;
+  public final View indentLine3;
 
-  private AvatarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatarImage, @NonNull AppCompatTextView avatarInitials, @NonNull View avatarOnlineIndicator) {
+  @NonNull
+  public final View indentLine4;
+
+  private AvatarBinding(@NonNull LinearLayout rootView, @NonNull View indentLine1, @NonNull View indentLine2, @NonNull View indentLine3, @NonNull View indentLine4) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
-    this.avatarInitials = avatarInitials;
-    this.avatarOnlineIndicator = avatarOnlineIndicator;
+    this.indentLine1 = indentLine1;
+    this.indentLine2 = indentLine2;
+    this.indentLine3 = indentLine3;
+    this.indentLine4 = indentLine4;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -42,25 +44,31 @@ public final class AvatarBinding implements ViewBinding {
   public static AvatarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ResourceIds.avatarPhoto;
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      id = ResourceIds.indentLine1;
+      View indentLine1 = ViewBindings.findChildViewById(rootView, id);
+      if (indentLine1 == null) {
         break missingId;
       }
 
-      id = ResourceIds.avatarInitials;
-      AppCompatTextView avatarInitials = ViewBindings.findChildViewById(rootView, id);
-      if (avatarInitials == null) {
+      id = ResourceIds.indentLine2;
+      View indentLine2 = ViewBindings.findChildViewById(rootView, id);
+      if (indentLine2 == null) {
         break missingId;
       }
 
-      id = ResourceIds.avatarOnlineIndicator;
-      View avatarOnlineIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (avatarOnlineIndicator == null) {
+      id = ResourceIds.indentLine3;
+      View indentLine3 = ViewBindings.findChildViewById(rootView, id);
+      if (indentLine3 == null) {
         break missingId;
       }
 
-      return new AvatarBinding((ConstraintLayout) rootView, avatarImage, avatarInitials, avatarOnlineIndicator);
+      id = ResourceIds.indentLine4;
+      View indentLine4 = ViewBindings.findChildViewById(rootView, id);
+      if (indentLine4 == null) {
+        break missingId;
+      }
+
+      return new AvatarBinding((LinearLayout) rootView, indentLine1, indentLine2, indentLine3, indentLine4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

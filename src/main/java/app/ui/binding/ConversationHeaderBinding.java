@@ -2,20 +2,33 @@ package app.ui.binding;
 
 import android.view.View;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * View binding of an included layout.
+ * Header of the pre-conversation: title text, comment count and online viewers.
  */
 public final class ConversationHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ConversationHeaderBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final OnlineUsersBinding onlineViewingUsers;
+
+  @NonNull
+  public final AppCompatTextView textCommentsCount;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  private ConversationHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull OnlineUsersBinding onlineViewingUsers, @NonNull AppCompatTextView textCommentsCount, @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
+    this.onlineViewingUsers = onlineViewingUsers;
+    this.textCommentsCount = textCommentsCount;
+    this.textView = textView;
   }
 
   @Override
@@ -26,9 +39,30 @@ public final class ConversationHeaderBinding implements ViewBinding {
 
   @NonNull
   public static ConversationHeaderBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = ResourceIds.onlineViewingUsers;
+      View onlineViewingUsersView = ViewBindings.findChildViewById(rootView, id);
+      if (onlineViewingUsersView == null) {
+        break missingId;
+      }
+      OnlineUsersBinding onlineViewingUsers = OnlineUsersBinding.bind(onlineViewingUsersView);
+
+      id = ResourceIds.textCommentsCount;
+      AppCompatTextView textCommentsCount = ViewBindings.findChildViewById(rootView, id);
+      if (textCommentsCount == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.headerTextView;
+      AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new ConversationHeaderBinding((ConstraintLayout) rootView, onlineViewingUsers, textCommentsCount, textView);
     }
-    return new ConversationHeaderBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

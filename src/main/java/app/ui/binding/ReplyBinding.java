@@ -16,12 +16,12 @@ public final class ReplyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AvatarBinding avatar;
+  public final AvatarRowBinding avatar;
 
   @NonNull
   public final AppCompatTextView composerInput;
 
-  private ReplyBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarBinding avatar, @NonNull AppCompatTextView composerInput) {
+  private ReplyBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarRowBinding avatar, @NonNull AppCompatTextView composerInput) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.composerInput = composerInput;
@@ -42,7 +42,7 @@ public final class ReplyBinding implements ViewBinding {
       if (avatarView == null) {
         break missingId;
       }
-      AvatarBinding avatar = AvatarBinding.bind(avatarView);
+      AvatarRowBinding avatar = AvatarRowBinding.bind(avatarView);
 
       id = ResourceIds.composerInput;
       AppCompatTextView composerInput = ViewBindings.findChildViewById(rootView, id);
