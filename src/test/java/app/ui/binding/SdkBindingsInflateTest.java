@@ -15,7 +15,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -62,17 +61,8 @@ public class SdkBindingsInflateTest {
                 binding = cls.getMethod("bind", View.class).invoke(null, root);
             }
             assertNotNull(((ViewBinding) binding).getRoot());
-        } catch (InvocationTargetException | android.view.InflateException e) {
-            // The build's R for androidx.core lacks ColorStateListItem_android_lStar (aapt 29 drops
-            // the API 31 attribute), so tinted AppCompat/Material widgets can't inflate yet: that is
-            // the build's fault, not the layout's.
-            Throwable cause = e;
-            while (cause.getCause() != null) {
-                cause = cause.getCause();
-            }
-            Assume.assumeFalse(String.valueOf(cause.getMessage()), cause instanceof NoSuchFieldError
-                    && String.valueOf(cause.getMessage()).contains("lStar"));
-            throw e instanceof InvocationTargetException ? e.getCause() : e;
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
         }
     }
 }
