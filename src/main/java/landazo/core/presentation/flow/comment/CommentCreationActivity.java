@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import commentcreation.CommentCreationArgs;
 import commentcreation.CommentCreationFragment;
 
-import databinding.CommentCreationBinding;
+import app.ui.binding.FragmentHostBinding;
 
 import extensions.BundleExtensions;
 
@@ -43,7 +43,7 @@ public final class CommentCreationActivity extends AppCompatActivity {
     }
 
     private final Lazy args;
-    private CommentCreationBinding binding;
+    private FragmentHostBinding binding;
 
     public CommentCreationActivity() {
         // Parsing waits for the first getArgs call because the intent is not yet set when the
@@ -73,8 +73,8 @@ public final class CommentCreationActivity extends AppCompatActivity {
         return commentCreationArgs;
     }
 
-    private final CommentCreationBinding getBinding() {
-        CommentCreationBinding commentCreationBinding = this.binding;
+    private final FragmentHostBinding getBinding() {
+        FragmentHostBinding commentCreationBinding = this.binding;
         // Throws if called before onCreate assigns binding.
         Intrinsics.checkNotNull(commentCreationBinding);
         return commentCreationBinding;
@@ -92,7 +92,7 @@ public final class CommentCreationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = CommentCreationBinding.inflate(getLayoutInflater());
+        this.binding = FragmentHostBinding.inflate(getLayoutInflater());
         // Binding must be set before this line, and the container view must be attached before
         // showFragment replaces into it.
         setContentView(getBinding().getRoot());
