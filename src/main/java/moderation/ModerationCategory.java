@@ -1,7 +1,7 @@
 package moderation;
 
 import app.res.StringRes;
-import K7.Lists;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 import random.ControlsBinding;
@@ -583,13 +583,13 @@ public abstract class ModerationCategory {
                 case Blocked:
                     // Both the main id and the Alt id are candidates; the draw picks among
                     // whatever this list holds.
-                    List<Integer> items = Lists.listOf(new Integer[]{StringRes.toxicityBlocked, StringRes.toxicityBlockedAlt});
-                    return ((Number) Lists.random(items, randomizer)).intValue();
+                    List<Integer> items = CollectionsKt.listOf(new Integer[]{StringRes.toxicityBlocked, StringRes.toxicityBlockedAlt});
+                    return ((Number) CollectionsKt.random(items, randomizer)).intValue();
                 case Pending:
                     // The Pending branch draws from the same randomizer, so calls for one status
                     // shift the sequence seen by the other on that instance.
-                    List<Integer> items2 = Lists.listOf(new Integer[]{StringRes.toxicityPending, StringRes.toxicityPendingAlt});
-                    return ((Number) Lists.random(items2, randomizer)).intValue();
+                    List<Integer> items2 = CollectionsKt.listOf(new Integer[]{StringRes.toxicityPending, StringRes.toxicityPendingAlt});
+                    return ((Number) CollectionsKt.random(items2, randomizer)).intValue();
                 default:
                     throw new NoWhenBranchMatchedException();
             }
@@ -752,7 +752,7 @@ public abstract class ModerationCategory {
          */
         public final List<ModerationCategory> allCategories(ModerationStatus status) {
             Intrinsics.checkNotNullParameter(status, "status");
-            return Lists.listOf(new ModerationCategory[]{new Uppercase(status), new Images(status),
+            return CollectionsKt.listOf(new ModerationCategory[]{new Uppercase(status), new Images(status),
                     new Videos(status), new Gifs(status), new ExternalLinks(status),
                     new Duplication(status), new Spam(status), new Emojis(status),
                     new RestrictedWords(status), new Doxxing(status), new Toxicity(status),

@@ -1,7 +1,7 @@
 package moderation;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

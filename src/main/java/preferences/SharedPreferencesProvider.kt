@@ -3,6 +3,7 @@ package preferences
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import landaZo.core.android.preferences.SharedPreferencesManager
 import landaZo.core.domain.model.User
 import landaZo.core.domain.model.config.Config
 
@@ -15,6 +16,9 @@ class SharedPreferencesProvider(context: Context) {
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
     private val gson = Gson()
+
+    var encryptionMode: SharedPreferencesManager.EncryptionMode = SharedPreferencesManager.EncryptionMode.NONE
+        private set
 
     private fun string(key: String): String? = prefs.getString(key, null)
     private fun put(key: String, value: String?) = prefs.edit().apply {
@@ -56,6 +60,10 @@ class SharedPreferencesProvider(context: Context) {
 
     fun saveLocale(locale: String) = put(LOCALE, locale)
 
+    fun setEncryptionMode(mode: SharedPreferencesManager.EncryptionMode) {
+        encryptionMode = mode
+    }
+
     /** Forgets the session: everything but the device and app-set ids. */
     fun clearPreferences() {
         val deviceId = string(DEVICE_ID)
@@ -71,7 +79,7 @@ class SharedPreferencesProvider(context: Context) {
     }
 
     companion object {
-        const val FILE_NAME = "LandaZoSharedPrefs"
+        const val FILE_NAME = SharedPreferencesManager.FILE_NAME
         private const val SPOT_ID = "SPOT_ID"
         private const val DEVICE_ID = "DEVICE_ID"
         private const val APP_SET_ID = "APP_SET_ID"
@@ -82,6 +90,6 @@ class SharedPreferencesProvider(context: Context) {
         private const val USER = "USER"
         private const val CONFIG = "CONFIG"
         private const val DEVICE_TOKEN = "DEVICE_TOKEN"
-        private const val LOCALE = "LOCALE"
+        private const val LOCALE = SharedPreferencesManager.LOCALE
     }
 }

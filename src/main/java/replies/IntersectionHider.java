@@ -1,6 +1,6 @@
 package replies;
 
-import J7.G_2;
+import kotlin.Unit;
 
 import K7.p_2;
 
@@ -62,7 +62,7 @@ public final class IntersectionHider {
 
             @Override
             public Object invoke() {
-                this.invokeBody(); return G_2.a;
+                this.invokeBody(); return Unit.INSTANCE;
             }
 
             public final void invokeBody() {

@@ -1,6 +1,6 @@
 package replies;
 
-import J7.G_2;
+import kotlin.Unit;
 
 import Z7.t_2;
 
@@ -83,7 +83,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
 
                 @Override
                 public Object invoke() {
-                    this.invokeBody(); return G_2.a;
+                    this.invokeBody(); return Unit.INSTANCE;
                 }
 
                 /**

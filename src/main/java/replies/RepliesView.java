@@ -1,6 +1,6 @@
 package replies;
 
-import J7.G_2;
+import kotlin.Unit;
 
 import Z7.t_2;
 
@@ -95,7 +95,7 @@ public final class RepliesView {
 
                 @Override
                 public Object invoke() {
-                    this.invokeBody(); return G_2.a;
+                    this.invokeBody(); return Unit.INSTANCE;
                 }
 
                 public final void invokeBody() {
@@ -169,7 +169,7 @@ public final class RepliesView {
     private final void onRepliesClicked() {
         if (!this.clicked && (this.repliesData.getAreRepliesHidden() || !this.autoExpand)) {
             this.showMoreReplies.invoke();
-            G_2 unit = G_2.a;
+            Unit unit = Unit.INSTANCE;
             this.showHideArrow();
             this.clicked = true;
         } else {

@@ -12,7 +12,7 @@ import app.crash.CrashReporter
 import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
 import logging.OwLogger
-import app.ow.OwManager
+import manager.OwManager
 import preferences.SharedPreferencesProvider
 import app.realtime.AppInfo
 import app.res.SdkManager

@@ -17,7 +17,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import usecase.UseCase;
 import usecase.UseCaseParams;
@@ -86,7 +86,7 @@ public final class SocialConnectUrlUseCase extends UseCase {
             sb.append("SdkNotInitializedException: ");
             String message = exception.getMessage();
             sb.append(message);
-            OwLogger.Companion.error(logTag, sb.toString(), null, exception, 2, null);
+            OwLogger.Companion.error(logTag, sb.toString(), exception);
             // sneakyThrow returns RuntimeException only so that this throw statement compiles as
             // the end of the branch.
             throw sneakyThrow(exception);
@@ -96,7 +96,7 @@ public final class SocialConnectUrlUseCase extends UseCase {
         String redirectUrl = "openweb-login://" + this.resourceProvider.getLinkScheme();
         // The "Bearer " prefix is removed, so "Bearer abc" is sent as "abc". The query, spot id
         // and token are inserted without URL encoding.
-        return "https://mobile-gw.spot.im/social-connect/" + input.getQuery() + "?spot_id=" + spotId + "&token=" + StringUtils.replace(token, "Bearer ", "", false, 4, (Object) null) + "&callback_url=" + redirectUrl + "/success&cancel_url=" + redirectUrl + "/failure";
+        return "https://mobile-gw.spot.im/social-connect/" + input.getQuery() + "?spot_id=" + spotId + "&token=" + StringsKt.replace(token, "Bearer ", "", false) + "&callback_url=" + redirectUrl + "/success&cancel_url=" + redirectUrl + "/failure";
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.comment;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each content kind has a STANDARD and a REPLY form. DELETED, REPORTED, MUTED and REJECTED have

@@ -24,7 +24,7 @@ import labels.LabelsRepository;
 import media.GifRepository;
 import media.ImageUploader;
 import preferences.SharedPreferencesProvider;
-import sdk.OwManager;
+import manager.OwManager;
 import session.SessionState;
 import social.FetchPostUseCase;
 import social.SearchCommentsUseCase;

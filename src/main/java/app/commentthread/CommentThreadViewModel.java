@@ -41,7 +41,7 @@ import social.CurrentUserUseCase;
 import commentmenu.CreateCommentMenuDataUseCase;
 import commentmenu.ImageUploader;
 import token.SingleUseTokenUseCase;
-import K7.Lists;
+import kotlin.collections.CollectionsKt;
 import functions.UnaryFunction;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -191,7 +191,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
             public final void onConversationChanged(Conversation conversation) {
                 getConversationLiveData().setValue(conversation);
                 if (conversation == null) {
-                    mediatorLiveData.setValue(Lists.emptyList());
+                    mediatorLiveData.setValue(CollectionsKt.emptyList());
                     return;
                 }
                 // First pass sets every parent link before any item is built. A null or unknown

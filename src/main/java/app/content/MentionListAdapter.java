@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.account.AvatarBinder;
 import app.comment.CommentStyle;
-import app.ow.OwManager;
+import manager.OwManager;
 import app.realtime.ThemeColorApplier;
 import app.res.StringRes;
 import app.theme.ThemeConfig;

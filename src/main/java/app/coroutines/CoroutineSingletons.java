@@ -1,7 +1,7 @@
 package app.coroutines;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CoroutineSingletons {
     /**

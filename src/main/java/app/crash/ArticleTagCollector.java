@@ -2,7 +2,7 @@ package app.crash;
 
 import K7.p_2;
 
-import app.manager.OwManager;
+import manager.OwManager;
 import app.res.ConversationOptions;
 import app.realtime.ViewExtensionsKt;
 

@@ -38,7 +38,7 @@ public final class CrashReporter {
             return;
         }
         activeSystem.addBreadcrumb(breadcrumb);
-        OwLogger.Companion.debug(LogTag.INSTANCE, "Added breadcrumb " + breadcrumb + " to " + activeSystem.getScope(), null, null, 6, null);
+        OwLogger.Companion.debug(LogTag.DEFAULT, "Added breadcrumb " + breadcrumb + " to " + activeSystem.getScope());
     }
 
     /**
@@ -56,7 +56,7 @@ public final class CrashReporter {
         for (CrashSystem crashSystem : crashSystems) {
             if (crashSystem.isAvailable() && crashSystem.init(context)) {
                 activeSystem = crashSystem;
-                OwLogger.Companion.info(LogTag.INSTANCE, "Crash system " + SentrySystem.instance.getScope() + " is initialized", null, null, 6, null);
+                OwLogger.Companion.info(LogTag.DEFAULT, "Crash system " + SentrySystem.instance.getScope() + " is initialized");
                 return true;
             }
         }
@@ -77,7 +77,7 @@ public final class CrashReporter {
             return;
         }
         activeSystem.setTag(tag);
-        OwLogger.Companion.debug(LogTag.INSTANCE, "Set tag {" + tag.getKey() + ": " + tag.getValue() + "} to " + activeSystem.getScope(), null, null, 6, null);
+        OwLogger.Companion.debug(LogTag.DEFAULT, "Set tag {" + tag.getKey() + ": " + tag.getValue() + "} to " + activeSystem.getScope());
     }
 
     public final void setTags(List<Tag> tags) {

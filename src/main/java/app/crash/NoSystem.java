@@ -23,7 +23,7 @@ public final class NoSystem implements CrashSystem {
     private final void logNoSystem() {
         LogTag tag = LogTag.INSTANCE;
         String msg = "No crash system is enabled";
-        OwLogger.Companion.e(tag, msg, null, null, 6, null);
+        OwLogger.Companion.e(tag, msg);
     }
 
     @Override

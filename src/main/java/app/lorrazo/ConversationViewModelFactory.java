@@ -40,7 +40,7 @@ import mapper.ThemeMapper;
 
 import preferences.SharedPreferencesProvider;
 import reporting.ReportAnalyticUseCase;
-import sdk.OwManager;
+import manager.OwManager;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -9,10 +9,10 @@ import com.google.gson.JsonParser;
 
 import app.res.SdkManager;
 
-import K7.Lists;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.text.Regex;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -97,14 +97,14 @@ public final class EndpointOverrideInterceptor implements Interceptor {
             String endpointPath = ((EndpointOverride) obj).getEndpoint().getPath();
             String normalizedRequestPath;
             // A leading slash is added when missing, so "api/x" and "/api/x" compare equal.
-            if (StringUtils.startsWith(requestPath, "/", false)) {
+            if (StringsKt.startsWith(requestPath, "/", false)) {
                 normalizedRequestPath = requestPath;
             } else {
                 normalizedRequestPath = "/" + requestPath;
             }
 
             String cleanEndpointPath;
-            if (StringUtils.startsWith(endpointPath, "/", false)) {
+            if (StringsKt.startsWith(endpointPath, "/", false)) {
                 cleanEndpointPath = endpointPath;
             } else {
                 cleanEndpointPath = "/" + endpointPath;
@@ -134,7 +134,7 @@ public final class EndpointOverrideInterceptor implements Interceptor {
                 String mediaTypeString = contentType.toString();
                 if (mediaTypeString != null) {
                     // A substring check, so "application/json; charset=utf-8" also counts as JSON.
-                    return StringUtils.contains(mediaTypeString, "application/json", true);
+                    return StringsKt.contains(mediaTypeString, "application/json", true);
                 }
             }
         }
@@ -189,7 +189,7 @@ public final class EndpointOverrideInterceptor implements Interceptor {
     private void applyOverride(JsonObject jsonObject, String path, String value) {
         // "user.profile.name" walks "user" and "profile" and then sets "name". A path without dots
         // sets a top-level key.
-        List list = StringUtils.split(path, new String[]{"."}, false, 0);
+        List list = StringsKt.split(path, new String[]{"."}, false, 0);
         JsonObject current = jsonObject;
         int lastIndex = list.size() - 1;
         for (int i = 0; i < lastIndex; i++) {
@@ -202,17 +202,17 @@ public final class EndpointOverrideInterceptor implements Interceptor {
             // A parent that is a number, string, array or null stops the walk with no value set.
             // Objects already created on this walk stay in place.
             if (!jsonElement.isJsonObject()) {
-                OwLogger.Companion.error(LogTag.logger, EndpointOverrideInterceptor.class.getSimpleName(),
-                        "Cannot navigate to '" + key + "' in path '" + path + "' - not an object", null, 4, null);
+                OwLogger.Companion.error(LogTag.DEFAULT, EndpointOverrideInterceptor.class.getSimpleName() + ": " +
+                        "Cannot navigate to '" + key + "' in path '" + path + "' - not an object");
                 return;
             }
             current = jsonElement.getAsJsonObject();
             Intrinsics.checkNotNullExpressionValue(current, "getAsJsonObject(...)");
         }
         // add replaces any existing value under the last key.
-        current.add((String) Lists.last(list), toJsonElement(value));
-        OwLogger.Companion.debug(LogTag.logger, EndpointOverrideInterceptor.class.getSimpleName(),
-                "Applied override '" + path + "' = '" + value + "'", null, 4, null);
+        current.add((String) CollectionsKt.last(list), toJsonElement(value));
+        OwLogger.Companion.debug(LogTag.DEFAULT, EndpointOverrideInterceptor.class.getSimpleName() + ": " +
+                "Applied override '" + path + "' = '" + value + "'");
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.network;
 
-import K7.Lists;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class MockInterceptor implements Interceptor {
     public MockInterceptor(Context context) {
         Intrinsics.checkNotNullParameter(context, "appContext");
         this.appContext = context;
-        this.mockResponses = Lists.emptyList();
+        this.mockResponses = CollectionsKt.emptyList();
     }
 
     @Override

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.crash.Breadcrumb;
 import app.crash.CrashReporter;
@@ -43,7 +43,7 @@ public final class RequestLoggingInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(chain, "chain");
         final Request request = chain.request();
         // Any URL with "/event" anywhere in it, such as "/events/1" or a query value, is skipped.
-        if (!StringUtils.contains(request.url().toString(), "/event", false)) {
+        if (!StringsKt.contains(request.url().toString(), "/event", false)) {
             scheduleLogging(request);
         }
 

@@ -31,8 +31,7 @@ public abstract class BrandColorParser {
                 colorInt = ColorResources.DEFAULT;
             }
         } catch (Exception e) {
-            OwLogger.Companion.logError(LogTag.TAG, "Cannot parse color from string: " + brandColor, null, null, 6,
-                    null);
+            OwLogger.Companion.logError(LogTag.TAG, "Cannot parse color from string: " + brandColor);
             colorInt = ColorResources.DEFAULT;
         }
 
@@ -50,8 +49,7 @@ public abstract class BrandColorParser {
             try {
                 parseBrandColor = Color.parseColor(brandColor);
             } catch (IllegalArgumentException e) {
-                OwLogger.Companion.logError(LogTag.TAG, "Could not parse brand color: " + brandColor, null, e, 2,
-                        null);
+                OwLogger.Companion.logError(LogTag.TAG, "Could not parse brand color: " + brandColor, e);
             }
         }
         return parseBrandColor;

@@ -363,12 +363,7 @@ public final class ConversationPaginator {
         Intrinsics.checkNotNullParameter(conversationErrorType, "conversationErrorType");
         OwLogger.Companion.logWarning(
                 LogTag.TAG,
-                "Error fetching conversation: " + error.getMessage(),
-                null,
-                null,
-                6,
-                null
-        );
+                "Error fetching conversation: " + error.getMessage());
         ConversationPaginator.this.paginationEventListener.onEvent(
                 new PaginationEvent.Loading(false)
         );

@@ -2,7 +2,7 @@ package app.realtime
 
 import android.content.Context
 import android.content.res.Configuration
-import app.di.OwManager
+import manager.OwManager
 import preferences.SharedPreferencesProvider
 import landaZo.common.api.model.localization.OWLanguageStrategy
 import landaZo.common.api.model.localization.OWLocaleStrategy

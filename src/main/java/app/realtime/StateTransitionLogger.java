@@ -28,12 +28,7 @@ public final class StateTransitionLogger extends ObservableProperty {
         if (!Intrinsics.areEqual(oldState, newState)) {
             OwLogger.Companion.logInfo(
                     LogTag.TAG,
-                    oldState + " -> " + newState,
-                    "ConversationPaginator",
-                    null,
-                    4,
-                    null
-            );
+                    oldState + " -> " + newState);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import app.sdk.OwManager;
+import manager.OwManager;
 import app.theme.ThemeConfig;
 
 import landaZo.common.api.model.customizations.OWTheme;

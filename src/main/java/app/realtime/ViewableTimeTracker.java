@@ -49,7 +49,7 @@ public final class ViewableTimeTracker {
                 j = System.currentTimeMillis();
             }
             this.startTimeMillis = j;
-            OwLogger.Companion.log(LogTag.VIEWABLE_TIME, "viewableTime: Start reading", null, null, 6, null);
+            OwLogger.Companion.log(LogTag.VIEWABLE_TIME, "viewableTime: Start reading");
         }
     }
 
@@ -63,7 +63,7 @@ public final class ViewableTimeTracker {
         if (currentTimeMillis > 0) {
             // Truncates to whole seconds: 2,999 ms reports 2, and 1 to 999 ms reports 0.
             long j = currentTimeMillis / 1000;
-            OwLogger.Companion.log(LogTag.VIEWABLE_TIME, "viewableTime: Stop reading: " + j, null, null, 6, null);
+            OwLogger.Companion.log(LogTag.VIEWABLE_TIME, "viewableTime: Stop reading: " + j);
             this.onReadTimeReported.invoke(Long.valueOf(j));
         }
         this.startTimeMillis = 0L;

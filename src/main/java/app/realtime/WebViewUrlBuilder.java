@@ -8,7 +8,7 @@ import android.net.Uri;
 import landaZo.common.internal.model.customizations.OWThemeMode;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public final class WebViewUrlBuilder {
     /**

@@ -6,7 +6,7 @@ import app.realtime.AppInfo;
 import app.realtime.UiUtilsKt;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.collections.MapsKt;
 

@@ -25,7 +25,7 @@ import app.analytics.EventParams;
 import app.login.LoginDelegate;
 import logging.LogTag;
 import logging.OwLogger;
-import app.ow.OwManager;
+import manager.OwManager;
 import preferences.SharedPreferencesProvider;
 import app.realtime.AppInfo;
 import app.realtime.CountAndTimeFormatter;
@@ -150,7 +150,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
     private void generatePageViewId() {
         String pageViewId = ViewExtensionsKt.uuidToString(UUID.randomUUID());
         getSharedPreferencesProvider().setPageViewId(pageViewId);
-        OwLogger.Companion.log(LogTag.SDK, "new pageViewId was generated: "+pageViewId, null, null, 6, null);
+        OwLogger.Companion.log(LogTag.SDK, "new pageViewId was generated: "+pageViewId);
     }
 
     private void setEncodedPostId(String encodedPostId) {
@@ -281,7 +281,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
      * Passing null clears the delegate, after which startLoginUi throws.
      */
     public final void setLoginDelegate(LoginDelegate delegate) {
-        OwLogger.Companion.log(LogTag.SDK, "setLoginDelegate in LandaZoSdkManager", null, null, 6, null);
+        OwLogger.Companion.log(LogTag.SDK, "setLoginDelegate in LandaZoSdkManager");
         this.loginDelegate = delegate;
     }
 
@@ -322,7 +322,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
     @Override
     public void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        OwLogger.Companion.log(LogTag.SDK, "LifecycleObserver: "+ SdkManager.class.getName() +":onStart", null, null, 6, null);
+        OwLogger.Companion.log(LogTag.SDK, "LifecycleObserver: "+ SdkManager.class.getName() +":onStart");
 
 
     }
@@ -332,7 +332,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
     @Override
     public void onStop(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        OwLogger.Companion.log(LogTag.SDK, "LifecycleObserver: "+SdkManager.class.getName()+":onStop", null, null, 6, null);
+        OwLogger.Companion.log(LogTag.SDK, "LifecycleObserver: "+SdkManager.class.getName()+":onStop");
 
     }
 

@@ -3,7 +3,7 @@ package app.res;
 import app.comment.repository.AnalyticsRepository;
 import app.comment.repository.ConfigRepository;
 import preferences.SharedPreferencesProvider;
-import app.ow.OwManager;
+import manager.OwManager;
 import app.realtime.AppInfo;
 import app.realtime.RealtimeController;
 import app.realtime.RealtimeLifecycleObserver;

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import app.appeal.GetAppealOptions;
 import javax.inject.Provider;
 import app.realtime.AppInfo;
-import app.ow.OwManager;
+import manager.OwManager;
 import preferences.SharedPreferencesProvider;
 import dispatchers.CoroutineDispatcherProvider;
 import app.res.SdkManager;

@@ -11,7 +11,7 @@ import app.appeal.GetAppealOptions;
 import javax.inject.Provider;
 import app.auth.LoginUseCase;
 import app.realtime.AppInfo;
-import app.ow.OwManager;
+import manager.OwManager;
 import preferences.SharedPreferencesProvider;
 import dispatchers.CoroutineDispatcherProvider;
 import app.res.SdkManager;

@@ -1,6 +1,6 @@
 package app.session;
 
-import J7.G_2;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class ConfigRepository {
             // language and country.
             Locale locale = new Locale(localeName);
             LocaleManager.INSTANCE.persistLocale(this.preferences, locale);
-            G_2 unit = G_2.a;
+            Unit unit = Unit.INSTANCE;
          }
       }
    }

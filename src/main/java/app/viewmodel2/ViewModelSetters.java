@@ -16,7 +16,7 @@ import app.config.usecase.GetConfigUseCase;
 
 import social.FetchPostUseCase;
 
-import app.manager.OwManager;
+import manager.OwManager;
 
 import preferences.SharedPreferencesProvider;
 

@@ -1,7 +1,7 @@
 package app.comment.repository
 
 import app.content.mapper.ModelMapper
-import app.comment.remote.CommentRemoteDataSource
+import remote.CommentRemoteDataSource
 import preferences.SharedPreferencesProvider
 import conversation.store.ConversationStore
 import landaZo.core.data.remote.model.OWConversationSortSettings

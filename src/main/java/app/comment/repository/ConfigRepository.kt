@@ -1,9 +1,9 @@
 package app.comment.repository
 
 import app.comment.network.NonRetryableException
-import app.comment.remote.ConfigRemoteDataSource
-import app.content.mapper.ModelMapper.ConfigMapper.toConfig
-import app.session.ConfigLocalDataSource
+import remote.ConfigRemoteDataSource
+import app.content.mapper.ModelMapper.ConfigMapper
+import app.session.ConfigRepository as ConfigLocalDataSource
 import kotlinx.coroutines.delay
 import landaZo.core.domain.model.config.Config
 
@@ -28,7 +28,7 @@ internal class ConfigRepository(
         while (attempt < totalAttempts) {
             try {
                 val remoteConfig = remoteDataSource.fetchConfig(spotId, locale)
-                config = remoteConfig.toConfig()
+                config = ConfigMapper.INSTANCE.toConfig(remoteConfig)
                 break
             } catch (e: Exception) {
                 if (e is NonRetryableException) {
@@ -46,7 +46,7 @@ internal class ConfigRepository(
         // All retries failed: one last attempt whose failure is not caught
         if (attempt == totalAttempts) {
             val remoteConfig = remoteDataSource.fetchConfig(spotId, locale)
-            config = remoteConfig.toConfig()
+            config = ConfigMapper.INSTANCE.toConfig(remoteConfig)
         }
 
         // Nothing is cached and the expiry is left unchanged when no config was obtained.

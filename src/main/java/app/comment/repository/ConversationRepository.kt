@@ -1,6 +1,6 @@
 package app.comment.repository
 
-import app.comment.remote.ConversationRemoteDataSource
+import remote.ConversationRemoteDataSource
 import app.content.mapper.ModelMapper.ConversationMapper.toConversation
 import app.content.mapper.ModelMapper.RealtimeMapper.toRealtimeData
 import app.content.mapper.ModelMapper.toTab

@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.map
 import app.comment.paging.NotificationsRemoteMediator
-import app.comment.remote.HandlerRemoteDataSource
+import remote.HandlerRemoteDataSource
 import app.content.mapper.toNotification
 import app.content.model.Notification
 import app.session.NotificationRepository

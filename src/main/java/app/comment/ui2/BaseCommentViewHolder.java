@@ -8,7 +8,7 @@ import app.res.ColorResources;
 import app.res.ConversationOptions;
 import app.ui.binding.AvatarBinding;
 
-import K7.Lists;
+import kotlin.collections.CollectionsKt;
 
 import compat.ColorCompat;
 
@@ -100,7 +100,7 @@ public abstract class BaseCommentViewHolder extends RecyclerView.ViewHolder {
         String firstReplyId = null;
         List repliesIds = parent.getRepliesIds();
         if (repliesIds != null) {
-          firstReplyId = (String)Lists.first(repliesIds);
+          firstReplyId = (String)CollectionsKt.first(repliesIds);
         }
 
         boolean isFirstReply = Intrinsics.areEqual(firstReplyId, id);
@@ -180,7 +180,7 @@ public abstract class BaseCommentViewHolder extends RecyclerView.ViewHolder {
       Intrinsics.checkNotNullExpressionValue(indentRoot, "getRoot(...)");
       ViewExtensionsKt.setVisibilityOr$default((View)indentRoot, visible, 0, 2, null);
       if (visible) {
-        List lines = Lists.listOf((Object[])(new View[]{(View)this.getIndentBinding().indentLine1,
+        List lines = CollectionsKt.listOf((Object[])(new View[]{(View)this.getIndentBinding().indentLine1,
             (View)this.getIndentBinding().indentLine2,
             (View)this.getIndentBinding().indentLine3, (View)this.getIndentBinding().indentLine4}));
         // All four lines are hidden first so lines from an item bound earlier to this recycled

@@ -1,6 +1,6 @@
 package app.config.usecase;
 
-import J7.G_2;
+import kotlin.Unit;
 
 import app.comment.repository.ConfigRepository;
 import app.comment.repository.SdkStateRepository;
@@ -49,6 +49,6 @@ public final class SdkResetTask extends UseCase {
         sdkStateRepository.a();
         configRepository.c();
         userRepository.b();
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

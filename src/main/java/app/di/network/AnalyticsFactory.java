@@ -1,6 +1,6 @@
 package app.di.network;
 
-import app.data.remote.AnalyticsRemoteDataSource;
+import remote.AnalyticsRemoteDataSource;
 import app.network.services.AnalyticsService;
 
 /**

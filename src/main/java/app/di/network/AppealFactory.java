@@ -1,6 +1,6 @@
 package app.di.network;
 
-import app.data.remote.AppealRemoteDataSource;
+import remote.AppealRemoteDataSource;
 import app.network.services.AppealService;
 
 /**

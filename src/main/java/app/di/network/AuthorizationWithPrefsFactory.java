@@ -1,6 +1,6 @@
 package app.di.network;
 
-import app.data.remote.AuthorizationRemoteDataSource;
+import remote.AuthorizationRemoteDataSource;
 import app.network.services.AuthorizationService;
 import preferences.SharedPreferencesProvider;
 

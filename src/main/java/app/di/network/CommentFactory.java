@@ -1,6 +1,6 @@
 package app.di.network;
 
-import app.data.remote.CommentRemoteDataSource;
+import remote.CommentRemoteDataSource;
 import app.network.services.CommentService;
 
 /**

@@ -1,6 +1,6 @@
 package app.di.network;
 
-import app.data.remote.ConfigRemoteDataSource;
+import remote.ConfigRemoteDataSource;
 import app.network.services.ConfigService;
 
 /**

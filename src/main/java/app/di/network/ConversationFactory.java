@@ -1,6 +1,6 @@
 package app.di.network;
 
-import app.data.remote.ConversationRemoteDataSource;
+import remote.ConversationRemoteDataSource;
 import app.network.services.ConversationService;
 
 /**

@@ -1,6 +1,6 @@
 package app.di.network;
 
-import app.data.remote.HandlerRemoteDataSource;
+import remote.HandlerRemoteDataSource;
 import app.network.services.NotificationsService;
 
 /**

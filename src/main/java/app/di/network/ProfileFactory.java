@@ -1,6 +1,6 @@
 package app.di.network;
 
-import app.data.remote.ProfileRepository;
+import remote.ProfileRepository;
 import app.network.services.ProfileService;
 
 /**

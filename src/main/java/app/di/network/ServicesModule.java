@@ -1,14 +1,14 @@
 package app.di.network;
 
-import app.data.remote.AnalyticsRemoteDataSource;
-import app.data.remote.AppealRemoteDataSource;
-import app.data.remote.AuthorizationRemoteDataSource;
-import app.data.remote.CommentRemoteDataSource;
-import app.data.remote.ConfigRemoteDataSource;
-import app.data.remote.ConversationRemoteDataSource;
-import app.data.remote.HandlerRemoteDataSource;
-import app.data.remote.ProfileRepository;
-import app.data.remote.SessionRepository;
+import remote.AnalyticsRemoteDataSource;
+import remote.AppealRemoteDataSource;
+import remote.AuthorizationRemoteDataSource;
+import remote.CommentRemoteDataSource;
+import remote.ConfigRemoteDataSource;
+import remote.ConversationRemoteDataSource;
+import remote.HandlerRemoteDataSource;
+import remote.ProfileRepository;
+import remote.SessionRepository;
 import app.network.services.AnalyticsService;
 import app.network.services.AppealService;
 import app.network.services.AuthorizationService;

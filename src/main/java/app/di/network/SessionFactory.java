@@ -1,6 +1,6 @@
 package app.di.network;
 
-import app.data.remote.SessionRepository;
+import remote.SessionRepository;
 import app.network.services.AuthorizationService;
 
 /**

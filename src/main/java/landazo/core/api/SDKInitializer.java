@@ -2,7 +2,7 @@ package landaZo.core.api;
 
 import kotlin.Unit;
 
-import K7.Lists;
+import kotlin.collections.CollectionsKt;
 
 import startup.Initializer;
 
@@ -18,7 +18,7 @@ public final class SDKInitializer implements Initializer {
     public List dependencies() {
         // No dependencies, so the startup library can run this without first running any other
         // initializer.
-        return Lists.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     public void initialize(Context context) {

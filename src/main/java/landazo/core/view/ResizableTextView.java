@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.res.ThemeAttributes;
 import app.res.StringRes;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import theme.ThemeConfig;
 
@@ -147,7 +147,7 @@ public final class ResizableTextView extends AppCompatTextView {
         try {
             message = str.subSequence(0, lineVisibleEnd) + "... " + str2;
         } catch (Exception e) {
-            OwLogger.Companion.e(LogTag.DEFAULT, "Caught exception when minimizing comment text. Full text is: " + this.fullText, null, e, 2, null);
+            OwLogger.Companion.e(LogTag.DEFAULT, "Caught exception when minimizing comment text. Full text is: " + this.fullText, e);
             message = str + " " + str2;
         }
         return message;
@@ -181,8 +181,8 @@ public final class ResizableTextView extends AppCompatTextView {
             }, spanStart2, spanEnd, 33);
         }
         // Only the first occurrence of the label is bolded.
-        if (StringUtils.contains(str, str2, false, 2, null)) {
-            int h0 = StringUtils.indexOf(str, str2, 0, false, 6, null);
+        if (StringsKt.contains(str, str2, false)) {
+            int h0 = StringsKt.indexOf(str, str2, 0, false);
             spannableString.setSpan(new StyleSpan(1), h0, str2.length() + h0, 33);
         }
         // styleSuffix spans the last read-more-length characters, so the text must end with the

@@ -1,9 +1,9 @@
 package landaZo.core.domain.appenum;
 
-import K7.Lists;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import exceptions.CommentTypeNotSupportedException;
 
 import logging.LogTag;
-import logging.Logger;
+import logging.OwLogger;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -90,12 +90,10 @@ public enum CommentContentType implements Parcelable {
         }
         contentType = getCommentType(type1);
       } catch (CommentTypeNotSupportedException e) {
-        Logger.Companion.e(
+        OwLogger.Companion.e(
             LogTag.DEFAULT,
             "CommentType not supported",
-            null,
-            e,
-            2, null);
+            e);
 
         contentType = getCommentType(type2);
       }
@@ -128,18 +126,18 @@ public enum CommentContentType implements Parcelable {
 
       // Mentions and videos never decide the type. Duplicates collapse in the set, so [TEXT,
       // USER_MENTION, TEXT] becomes {TEXT}.
-      Set contentSet = Lists.toSet(
+      Set contentSet = CollectionsKt.toSet(
           (ArrayList) contentList.stream().filter(type ->
               type != ContentRemoteType.USER_MENTION &&
                   type != ContentRemoteType.VIDEO).collect(Collectors.toList()));
 
       if (contentSet.size() == 1) {
-        return getCommentType((ContentRemoteType) Lists.first(contentSet));
+        return getCommentType((ContentRemoteType) CollectionsKt.first(contentSet));
       }
 
       // Empty content, or content made only of mentions and videos, leaves the set empty. The [0]
       // index below then throws.
-      Collection<ContentRemoteType> knownTypes = Lists.take(contentSet, 2);
+      Collection<ContentRemoteType> knownTypes = CollectionsKt.take(contentSet, 2);
 
       ContentRemoteType type1 = (ContentRemoteType) knownTypes.toArray()[0];
       ContentRemoteType type2 = (ContentRemoteType) knownTypes.toArray()[1];

@@ -1,7 +1,7 @@
 package landaZo.core.domain.appenum;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public enum CommentStatus implements Parcelable {
     Approved,
@@ -53,7 +53,7 @@ public enum CommentStatus implements Parcelable {
      * switch is reached.
      */
     public final CommentStatus getCommentStatus(String str) {
-      if (Intrinsics.areEqual(str != null ? Boolean.valueOf(StringUtils.startsWith(str, "block", false, 2, null)) : null, Boolean.TRUE)) {
+      if (Intrinsics.areEqual(str != null ? Boolean.valueOf(StringsKt.startsWith(str, "block", false)) : null, Boolean.TRUE)) {
         return Blocked;
       }
 

@@ -1,7 +1,7 @@
 package landaZo.core.domain.appenum;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import exceptions.ContentTypeNotSupportedException;
 
@@ -24,6 +24,10 @@ public enum ContentType implements Parcelable  {
 
   private static final EnumEntries<ContentType> $ENTRIES = EnumEntriesKt.enumEntries(values());
   public static final Companion Companion = new Companion(null);
+
+  public static ContentType getContentType(ContentRemoteType remoteContentType) throws ContentTypeNotSupportedException {
+    return Companion.getContentType(remoteContentType);
+  }
   public static final Parcelable.Creator<ContentType> CREATOR = new Creator();
 
   public static EnumEntries<ContentType> getEntries() {

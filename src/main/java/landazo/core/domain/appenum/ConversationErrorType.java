@@ -1,7 +1,7 @@
 package landaZo.core.domain.appenum;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConversationErrorType {
   NETWORK_ERROR,

@@ -1,11 +1,11 @@
 package landaZo.core.domain.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the "labels" JSON field of a comment; labels may be null.
  */
 data class AdditionalCommentData(
-    @field:JsonKey("labels")
+    @field:SerializedName("labels")
     val labels: CommentLabels?
 )

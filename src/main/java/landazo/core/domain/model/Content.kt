@@ -1,6 +1,6 @@
 package landaZo.core.domain.model
 
-import J7.q_2
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.LinkedHashSet
@@ -20,7 +20,7 @@ data class Content(
     val title: String? = null,
     val description: String? = null,
     val domain: String? = null,
-    val indexes: Set<q_2>? = null,
+    val indexes: Set<Pair<Int, Int>>? = null,
     val previewUrl: String? = null,
     val previewHeight: Int? = null,
     val previewWidth: Int? = null,
@@ -74,8 +74,8 @@ data class Content(
                 writeInt(1)
                 writeInt(indexes.size)
                 indexes.forEach {
-                    // Each element goes through Java serialization, so q_2 must stay Serializable.
-                    // The read side casts each one back to q_2.
+                    // Each element goes through Java serialization, so Pair<Int, Int> must stay Serializable.
+                    // The read side casts each one back to Pair<Int, Int>.
                     writeSerializable(it)
                 }
             }
@@ -120,10 +120,10 @@ data class Content(
                             val size = readInt()
                             // LinkedHashSet is pre-sized from the stored count and keeps the
                             // elements in the order they were written.
-                            LinkedHashSet<q_2>(size).apply {
+                            LinkedHashSet<Pair<Int, Int>>(size).apply {
                                 repeat(size) {
-                                    val index: q_2 =
-                                        readSerializable() as q_2
+                                    val index: Pair<Int, Int> =
+                                        readSerializable() as Pair<Int, Int>
                                     add(index)
                                 }
                             }

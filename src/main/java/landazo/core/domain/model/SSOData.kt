@@ -1,7 +1,4 @@
 package landaZo.core.domain.model
 
-import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
-
-@Parcelize
-data class SSOData(val isSubscriber: Boolean) : Parcelable
+/** What the publisher's sign-in told about the user. */
+data class SSOData(val isSubscriber: Boolean)

@@ -23,7 +23,7 @@ import app.comment.ui.CommentCreationFragment
 import app.comments.ui.CommentsAdapter2
 import app.di.AppComponent
 import app.lifecycle.LifecycleState
-import app.manager.OwManager
+import manager.OwManager
 import app.realtime.AppInfo
 import app.realtime.LocaleManager
 import app.realtime.applyBackgroundTint

@@ -1,7 +1,7 @@
 package landaZo.core.sample.ui;
 
 import app.realtime.AppInfo;
-import ow.OwManager;
+import manager.OwManager;
 
 import androidx.lifecycle.ViewModelProvider;
 

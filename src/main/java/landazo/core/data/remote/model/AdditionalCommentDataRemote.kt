@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Labels may be missing from the payload, so the field is nullable.
  */
-internal data class AdditionalCommentDataRemote(
+data class AdditionalCommentDataRemote(
     @SerializedName("labels") val labels: CommentLabelsRemote?
 )

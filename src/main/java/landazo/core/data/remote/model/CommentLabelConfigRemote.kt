@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Maps the snake_case JSON keys such as icon_name to camelCase properties.
  */
-internal data class CommentLabelConfigRemote(
+data class CommentLabelConfigRemote(
     @SerializedName("id") val id: String,
     @SerializedName("text") val text: String,
     @SerializedName("color") val color: String,

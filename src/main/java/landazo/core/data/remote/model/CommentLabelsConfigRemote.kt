@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * minSelected is nullable, so readers must handle null as well as 0.
  */
-internal data class CommentLabelsConfigRemote(
+data class CommentLabelsConfigRemote(
     @SerializedName("labels") val labelConfigs: List<CommentLabelConfigRemote>,
     @SerializedName("guideline_text") val guidelineText: String,
     @SerializedName("max_selected") val maxSelected: Int,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The section, the list of ids and each single id may all be null.
  */
-internal data class CommentLabelsRemote(
+data class CommentLabelsRemote(
     @SerializedName("section") val section: String?,
     @SerializedName("ids") val ids: List<String?>?
 )

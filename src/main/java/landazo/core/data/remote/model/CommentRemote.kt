@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The time field is filled from either the "time" or the "timestamp" key, and replies nest this
  * same type recursively.
  */
-internal data class CommentRemote(
+data class CommentRemote(
     @SerializedName("content") val content: List<ContentRemote>,
     @SerializedName("deleted") val deleted: Boolean,
     @SerializedName("depth") val depth: Int,

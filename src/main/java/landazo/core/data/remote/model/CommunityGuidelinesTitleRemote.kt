@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * The title arrives under the JSON key "value" and is stored in html.
  */
-internal data class CommunityGuidelinesTitleRemote(@SerializedName("value") val html: String)
+data class CommunityGuidelinesTitleRemote(@SerializedName("value") val html: String)

@@ -35,7 +35,7 @@ public enum OWConversationSortOption implements Parcelable {
      * This list fixes the order BEST, NEWEST, OLDEST apart from declaration order. A new constant
      * is only listed if it is added here as well.
      */
-    private static final List<OWConversationSortOption> ALL_OPTIONS = CollectionsKt.listOf(new OWConversationSortOption[]{
+    public static final List<OWConversationSortOption> ALL_OPTIONS = CollectionsKt.listOf(new OWConversationSortOption[]{
             OWConversationSortOption.BEST, OWConversationSortOption.NEWEST, OWConversationSortOption.OLDEST});
 
     public static EnumEntries<OWConversationSortOption> getEntries() {

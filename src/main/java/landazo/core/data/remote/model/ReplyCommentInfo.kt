@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class ReplyCommentInfo(
+data class ReplyCommentInfo(
     val parentId: String,
     val conversationId: String,
     val commentCreatorName: String,

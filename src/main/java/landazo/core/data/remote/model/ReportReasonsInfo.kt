@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class ReportReasonsInfo(
+data class ReportReasonsInfo(
     val messageId: String,
     val parentId: String
 ) : Parcelable

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Maps the "is_subscriber" key; the flag is non-null, so callers need no null check.
  */
-internal data class SSODataRemote(
+data class SSODataRemote(
     @SerializedName("is_subscriber")
     val isSubscriber: Boolean
 )

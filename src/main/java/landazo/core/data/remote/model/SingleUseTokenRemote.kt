@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Maps the "single_use_token" key; the token is typed non-null.
  */
-internal data class SingleUseTokenRemote(
+data class SingleUseTokenRemote(
     @SerializedName("single_use_token")
     val singleUseToken: String
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is non-null, and each key is mapped explicitly, so renaming a property leaves the
  * wire names unchanged.
  */
-internal data class UserMentionRemote(
+data class UserMentionRemote(
     @SerializedName("display_name")
     val displayName: String,
     @SerializedName("id")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The id is read from either "user_id" or "id", so both response shapes map here. Identity, token
  * and SSO fields are nullable and may be absent. The role and status flags are non-null Booleans.
  */
-internal data class UserRemote(
+data class UserRemote(
     @SerializedName("user_id", alternate = ["id"])
     val id: String?,
     @SerializedName("display_name")

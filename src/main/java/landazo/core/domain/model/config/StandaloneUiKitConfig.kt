@@ -2,6 +2,7 @@ package landaZo.core.domain.model.config
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 
@@ -11,5 +12,5 @@ import kotlinx.serialization.json.JsonNull
 @kotlinx.serialization.Serializable
 @Parcelize
 data class StandaloneUiKitConfig(
-    val translationTextOverrides: JsonElement? = JsonNull,
+    val translationTextOverrides: @RawValue JsonElement? = JsonNull,
 ) : Parcelable

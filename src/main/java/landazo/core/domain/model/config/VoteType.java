@@ -3,7 +3,7 @@ package landaZo.core.domain.model.config;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant maps to the JSON token in its SerializedName, so constants can be renamed without

@@ -3,7 +3,7 @@ package landaZo.core.domain.model.config;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * JSON values map through SerializedName, so constant names can change without breaking parsing.

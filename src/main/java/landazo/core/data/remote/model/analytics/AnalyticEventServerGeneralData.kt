@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * All fifteen fields but platformApiLevel are non-null, so every other value must be supplied.
  * Data-class equality and copy cover all fifteen fields.
  */
-internal data class AnalyticEventServerGeneralData(
+data class AnalyticEventServerGeneralData(
     @SerializedName("spot_id")
     val spotId: String,
     @SerializedName("post_id")

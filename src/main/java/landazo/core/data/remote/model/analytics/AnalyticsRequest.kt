@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds a batch of events; nothing here stops the list from being empty.
  */
-internal data class AnalyticsRequest(
+data class AnalyticsRequest(
     @SerializedName("events")
     val events: List<AnalyticEvent>
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Its single field is nullable, so an instance may carry no color.
  */
-internal data class CSSVariablesRemote(
+data class CSSVariablesRemote(
     @SerializedName("user-image-font-color")
     val userImageFontColor: String?
 )

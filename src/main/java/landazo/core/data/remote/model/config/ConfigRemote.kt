@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The first six sections default to null and may be omitted. Both CSS variable fields have no
  * default and must be passed, even as null.
  */
-internal data class ConfigRemote(
+data class ConfigRemote(
     @SerializedName("init")
     val init: InitRemote? = null,
     @SerializedName("conversation")

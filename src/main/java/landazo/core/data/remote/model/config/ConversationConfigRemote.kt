@@ -6,7 +6,7 @@ import landaZo.core.data.remote.model.CommunityGuidelinesTitleRemote
 import landaZo.core.data.remote.model.decoders.StringToMapDecoder
 import landaZo.core.domain.model.OWSubscriberBadgeConfiguration
 
-internal data class ConversationConfigRemote(
+data class ConversationConfigRemote(
     @SerializedName("notify_typing_interval_sec") val notifyTypingIntervalSec: Int,
     @SerializedName("communityGuidelinesEnabled") val communityGuidelinesEnabled: Boolean?,
     @SerializedName("communityGuidelinesTitle") val communityGuidelinesTitle: CommunityGuidelinesTitleRemote?,

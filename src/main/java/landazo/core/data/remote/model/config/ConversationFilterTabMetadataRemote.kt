@@ -6,7 +6,7 @@ import landaZo.core.data.remote.model.OWConversationSortOption
 /**
  * Keys match property names except sort_options, which may be absent (null).
  */
-internal data class ConversationFilterTabMetadataRemote(
+data class ConversationFilterTabMetadataRemote(
     val id: String,
     val count: Int,
     val label: String,

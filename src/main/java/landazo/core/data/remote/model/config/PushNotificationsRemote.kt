@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * (24 hours).
  */
 @Serializable
-internal data class PushNotificationsRemote(
+data class PushNotificationsRemote(
     @SerialName("enabled")
     val enabled: Boolean = false,
 

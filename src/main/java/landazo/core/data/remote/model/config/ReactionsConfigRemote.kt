@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A missing "enabled" key decodes as false, so reactions stay off unless configured.
  */
 @Serializable
-internal data class ReactionsConfigRemote(
+data class ReactionsConfigRemote(
     @SerialName("enabled")
     val enabled: Boolean = false
 )

@@ -5,7 +5,7 @@ import landaZo.core.data.remote.model.CommentLabelsConfigRemote
 import landaZo.core.domain.model.config.VoteType
 import landaZo.core.domain.model.config.VotesPosition
 
-internal data class SharedConfigRemote(
+data class SharedConfigRemote(
     @SerializedName("comment_labels") val commentLabelsConfig: Map<String, CommentLabelsConfigRemote?>,
     @SerializedName("enable_comment_labels") val commentLabelsEnabled: Boolean,
     @SerializedName("report_reasons_minimum_additional_text_length") val reportReasonsMinimumAdditionalTextLength: Int = 10,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Overrides are kept as raw JSON, and a missing key leaves them null rather than empty.
  */
 @Serializable
-internal data class StandaloneUiKitRemote(
+data class StandaloneUiKitRemote(
     @SerialName("translation_text_overrides")
     val translationTextOverrides: JsonObject? = null,
 )

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
 
@@ -21,7 +21,7 @@ public final class AppealTypeDecoder implements JsonDeserializer<AppealType> {
 
     // toString keeps the JSON quotes, so they are stripped before lookup: "other" becomes other.
     // Every quote is removed, not only the outer pair.
-    String stringValue = StringUtils.replace(jsonElement.toString(), "\"", "", false, 4, null);
+    String stringValue = StringsKt.replace(jsonElement.toString(), "\"", "", false);
 
     return AppealType.Companion.fromValue(stringValue);
   }

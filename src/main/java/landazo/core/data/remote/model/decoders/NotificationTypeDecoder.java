@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
 
@@ -22,7 +22,7 @@ public final class NotificationTypeDecoder implements JsonDeserializer<Notificat
 
     // toString of a JSON string includes its quotes, so every quote character is removed before
     // fromValue is called.
-    String stringValue = StringUtils.replace(jsonElement.toString(), "\"", "", false, 4, null);
+    String stringValue = StringsKt.replace(jsonElement.toString(), "\"", "", false);
 
     return NotificationType.Companion.fromValue(stringValue);
   }

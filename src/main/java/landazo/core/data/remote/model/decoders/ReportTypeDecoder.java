@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
 
@@ -21,7 +21,7 @@ public final class ReportTypeDecoder implements JsonDeserializer<CommentReportTy
     }
 
     // Strips the quotes that toString keeps, so "spam" becomes spam before the lookup.
-    String stringValue = StringUtils.replace(jsonElement.toString(), "\"", "", false, 4, null);
+    String stringValue = StringsKt.replace(jsonElement.toString(), "\"", "", false);
 
     return CommentReportType.Companion.fromValue(stringValue);
   }

@@ -1,7 +1,7 @@
 package landaZo.core.data.remote.model.decoders;
 
 import logging.LogTag;
-import logging.Logger;
+import logging.OwLogger;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
@@ -9,7 +9,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -31,25 +31,24 @@ public final class StringToMapDecoder implements JsonDeserializer<Map<String, Ma
     // Handles an object sent as an encoded string: "{\"a\":1}" loses every backslash and the
     // quotes around the braces, giving {"a":1}.
     String jsonInString =
-        StringUtils.replace(
-            StringUtils.replace(
-                StringUtils.replace(jsonElement.toString(), "\\", "", false, 4, null),
-                "\"{", "{", false, 4, null),
-            "}\"", "}", false, 4, null);
+        StringsKt.replace(
+            StringsKt.replace(
+                StringsKt.replace(jsonElement.toString(), "\\", "", false),
+                "\"{", "{", false),
+            "}\"", "}", false);
 
     // Text that is still not an object, such as a plain quoted word, is logged and decoded as
     // null.
     if(new JsonParser().parse(jsonInString).isJsonObject()) {
       return new Gson().fromJson(jsonInString, type);
     } else {
-      Logger.Companion.e(
+      OwLogger.Companion.e(
           LogTag.DEFAULT,
           "Error parsing value to json object: " +
               "{" +
               jsonInString +
               "} " +
-              "- assigning null instead",
-          null, null, 6, null);
+              "- assigning null instead");
       return null;
     }
   }

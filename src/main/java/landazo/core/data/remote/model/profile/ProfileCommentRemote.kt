@@ -11,7 +11,7 @@ import landaZo.core.data.remote.model.UserRemote
  * same type, so decoding follows the reply tree to any depth.
  */
 @Serializable
-internal data class ProfileCommentRemote(
+data class ProfileCommentRemote(
     val id: String,
     @SerialName("conversation_id") val conversationId: String? = null,
     @SerialName("root_comment") val rootComment: String?,

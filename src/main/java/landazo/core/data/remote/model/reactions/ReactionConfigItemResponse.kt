@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every key is optional; an item lacking is_active decodes as inactive (false).
  */
 @Serializable
-internal data class ReactionConfigItemResponse(
+data class ReactionConfigItemResponse(
     @SerialName("id")
     val id: String? = null,
     @SerialName("name")

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * A missing score key decodes as null, not as zero.
  */
 @Serializable
-internal data class ReactionStatScore(@SerialName("score") val score: Int? = null)
+data class ReactionStatScore(@SerialName("score") val score: Int? = null)

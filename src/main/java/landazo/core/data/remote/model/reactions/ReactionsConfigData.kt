@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a payload missing any key still decodes.
  */
 @Serializable
-internal data class ReactionsConfigData(
+data class ReactionsConfigData(
     @SerialName("theme_name")
     val themeName: String? = null,
     val title: String? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A response without a config key decodes with config left null.
  */
 @Serializable
-internal data class ReactionsConfigResponse(
+data class ReactionsConfigResponse(
     val config: ReactionsConfigData? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All three fields default to null when the JSON omits them.
  */
 @Serializable
-internal data class ReactionsStatsData(
+data class ReactionsStatsData(
     @SerialName("total_reacted")
     val totalReacted: Int? = null,
     val all: Map<String, ReactionStatScore>? = null,

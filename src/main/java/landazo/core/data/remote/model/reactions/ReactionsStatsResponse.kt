@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A response without a "stats" key decodes to null instead of failing.
  */
 @Serializable
-internal data class ReactionsStatsResponse(
+data class ReactionsStatsResponse(
     val stats: ReactionsStatsData? = null
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire keys are snake_case; type is optional and defaults to null.
  */
 @Serializable
-internal data class ReactionsVoteRequest(
+data class ReactionsVoteRequest(
     @SerialName("theme_name")
     val themeName: String,
     @SerialName("reaction_id")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The hyphenated "read-only" key has no default, so decoding fails without it.
  */
 @Serializable
-internal data class ReadOnly(
+data class ReadOnly(
     @SerialName(value = "read-only")
     val readOnly: Boolean
 )

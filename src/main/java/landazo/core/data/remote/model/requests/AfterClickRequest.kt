@@ -6,6 +6,6 @@ import landaZo.core.data.remote.model.ContentRemote
 /**
  * Wraps the content list under the single "content" key.
  */
-internal data class AfterClickRequest(
+data class AfterClickRequest(
     @SerializedName("content") val content: List<ContentRemote>
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All three fields are required strings; none has a default.
  */
-internal data class AppealRequest(
+data class AppealRequest(
     @SerializedName("message") val message: String,
     @SerializedName("message_id") val messageId: String,
     @SerializedName("reason") val reason: String

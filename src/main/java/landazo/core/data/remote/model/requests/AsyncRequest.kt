@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Carries only the host URL, sent under the "host_url" key.
  */
-internal data class AsyncRequest(
+data class AsyncRequest(
     @SerializedName("host_url") val hostUrl: String
 )

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * A single required field, sent under the "query" key.
  */
-internal data class CloudinaryLoginRequest(
+data class CloudinaryLoginRequest(
     @SerializedName("query") val query: String
 )

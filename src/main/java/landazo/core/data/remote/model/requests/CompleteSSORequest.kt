@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Property codeB is sent under the "code_b" key.
  */
-internal data class CompleteSSORequest(
+data class CompleteSSORequest(
     @SerializedName("code_b") val codeB: String
 )

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Property postIds is sent as "conversation_ids"; the names differ, so rename carefully.
  */
-internal data class ConversationCountersRequest(
+data class ConversationCountersRequest(
     @SerializedName("conversation_ids") val postIds: List<String>
 )

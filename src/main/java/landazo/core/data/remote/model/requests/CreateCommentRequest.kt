@@ -9,7 +9,7 @@ import landaZo.core.domain.model.AdditionalCommentData
  * Parent id, conversation id and stars default to null; additionalData is nullable but must be
  * passed explicitly.
  */
-internal data class CreateCommentRequest(
+data class CreateCommentRequest(
     @SerializedName("parent_id") val parentId: String? = null,
     @SerializedName("conversation_id") val conversationId: String? = null,
     @SerializedName("content") val content: List<ContentRemote>,

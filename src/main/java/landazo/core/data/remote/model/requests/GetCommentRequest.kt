@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.requests
 
-internal data class GetCommentRequest(
+data class GetCommentRequest(
     val messageId: String,
     val count: Int = 1
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serializes as {"user_id": ...}; the JSON key differs from the property name.
  */
 @Serializable
-internal data class MuteUnmuteUserRequest(
+data class MuteUnmuteUserRequest(
     @SerialName("user_id")
     val userId: String
 )

@@ -7,7 +7,7 @@ import java.util.Date
  * The default timestamp is in whole seconds, set when the request is built. For example, 12,345 ms
  * becomes 12.
  */
-internal class RealtimeRequest(
+class RealtimeRequest(
     conversationId: String,
     list: List<String>? = null,
     @SerializedName("timestamp") val timestamp: Long = (Date(System.currentTimeMillis()).time / 1000L)
@@ -18,7 +18,7 @@ internal class RealtimeRequest(
     @SerializedName("data")
     val data = RealtimeDataRequest(conversationId, list)
 
-    internal class RealtimeDataRequest(conversationId: String, messageIds: List<String>? = null) {
+    class RealtimeDataRequest(conversationId: String, messageIds: List<String>? = null) {
         @SerializedName("conversation/notifications-count")
         val notificationsCount: List<ConversationData> = listOf(ConversationData(conversationId))
 
@@ -52,7 +52,7 @@ internal class RealtimeRequest(
     /**
      * messageIds stays null for entries that are not given message ids.
      */
-    internal data class ConversationData(
+    data class ConversationData(
         @SerializedName("conversation_id") val conversationId: String,
         @SerializedName("message_ids") val messageIds: List<String>? = null,
     )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Null owToken is left out of the JSON under Gson's default settings.
  */
-internal data class SingleUseTokenRequest(
+data class SingleUseTokenRequest(
     @SerializedName("access_token")
     val accessToken: String,
     @SerializedName("open_web_token")

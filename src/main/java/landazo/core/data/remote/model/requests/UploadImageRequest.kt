@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The file string goes out unchanged under the JSON key "file".
  */
 @Serializable
-internal data class UploadImageRequest(
+data class UploadImageRequest(
     val file: String
 )

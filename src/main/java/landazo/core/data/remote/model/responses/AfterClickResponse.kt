@@ -6,7 +6,7 @@ import landaZo.core.domain.appenum.VerdictStatus
 /**
  * Either field may be null when the response omits it.
  */
-internal data class AfterClickResponse(
+data class AfterClickResponse(
     @SerializedName("tags")
     val tags: List<String>?,
     @SerializedName("verdict")

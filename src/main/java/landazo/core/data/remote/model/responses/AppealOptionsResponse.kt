@@ -1,6 +1,6 @@
 package landaZo.core.data.remote.model.responses
 
-import appeal.AppealType
+import moderation.AppealType
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import landaZo.core.data.remote.model.decoders.AppealTypeDecoder
@@ -8,7 +8,7 @@ import landaZo.core.data.remote.model.decoders.AppealTypeDecoder
 /**
  * Extends ArrayList so a top-level JSON array deserializes straight into it.
  */
-internal class AppealOptionsResponse : ArrayList<AppealOptionsResponse.AppealOptionsResponseItem>() {
+class AppealOptionsResponse : ArrayList<AppealOptionsResponse.AppealOptionsResponseItem>() {
 
     /**
      * appeal_type is decoded by AppealTypeDecoder, not Gson's default enum handling.

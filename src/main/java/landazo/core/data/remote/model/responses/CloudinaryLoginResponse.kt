@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson ignores Kotlin nullability, so a missing signature arrives as null.
  */
-internal data class CloudinaryLoginResponse(
+data class CloudinaryLoginResponse(
     @SerializedName("signature")
     val signature: String
 )

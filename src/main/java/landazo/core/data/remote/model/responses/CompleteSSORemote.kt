@@ -6,7 +6,7 @@ import landaZo.core.data.remote.model.UserRemote
 /**
  * Non-null types aren't enforced by Gson; absent fields become null or false.
  */
-internal data class CompleteSSORemote(
+data class CompleteSSORemote(
     @SerializedName("auto_complete")
     val autoComplete: Boolean,
     @SerializedName("network_id")

@@ -6,7 +6,7 @@ import landaZo.common.api.model.ConversationCounters
 /**
  * Map keys are the keys of the "counts" JSON object as sent.
  */
-internal data class ConversationCountersResponse(
+data class ConversationCountersResponse(
     @SerializedName("counts")
     val counts: Map<String, ConversationCounters>
 )

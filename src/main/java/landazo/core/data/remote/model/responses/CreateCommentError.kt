@@ -7,7 +7,7 @@ import landaZo.core.domain.appenum.VerdictStatus
  * Both fields are nullable, so callers must handle a null tag list or verdict.
  */
 @Serializable
-internal data class CreateCommentError(
+data class CreateCommentError(
     val tags: List<String>?,
     val verdict: VerdictStatus?,
 )

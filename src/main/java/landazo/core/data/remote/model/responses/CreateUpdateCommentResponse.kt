@@ -9,7 +9,7 @@ import landaZo.core.data.remote.model.ContentRemote
  * is required.
  */
 @Serializable
-internal data class CreateUpdateCommentResponse(
+data class CreateUpdateCommentResponse(
     val id: String,
     @SerialName(value = "conversation_id")
     val conversationId: String,

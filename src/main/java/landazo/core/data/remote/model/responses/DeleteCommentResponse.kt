@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Missing numeric fields become 0 and a missing soft_deleted becomes false under Gson.
  */
-internal data class DeleteCommentResponse(
+data class DeleteCommentResponse(
     @SerializedName("comments_count") val commentsCount: Int,
     @SerializedName("conversation_id") val conversationId: String,
     @SerializedName("etag") val etag: Int,

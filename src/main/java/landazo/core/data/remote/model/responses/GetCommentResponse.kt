@@ -8,7 +8,7 @@ import landaZo.core.data.remote.model.UserRemote
  * Only conversation is required; user, extractData and reportedComments default to null when not
  * supplied.
  */
-internal data class GetCommentResponse(
+data class GetCommentResponse(
     val conversation: ConversationRemote,
     val user: UserRemote? = null,
     val extractData: ExtractDataRemote? = null,

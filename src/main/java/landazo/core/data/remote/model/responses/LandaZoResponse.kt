@@ -3,7 +3,7 @@ package landaZo.core.data.remote.model.responses
 /**
  * Only Success or Error exist, so a `when` over this type is exhaustive without an else.
  */
-internal sealed class LandaZoResponse<T>(data: T?) {
+sealed class LandaZoResponse<T>(data: T?) {
     data class Success<T>(val data: T) : LandaZoResponse<T>(data)
     data class Error<T>(val error: Throwable) : LandaZoResponse<T>(null)
 }

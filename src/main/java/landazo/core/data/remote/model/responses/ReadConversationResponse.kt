@@ -9,7 +9,7 @@ import landaZo.core.data.remote.model.UserRemote
  * Gson fills these fields without running this constructor, so the defaults are not applied and a
  * missing key leaves the field null.
  */
-internal data class ReadConversationResponse(
+data class ReadConversationResponse(
     @SerializedName("conversation")
     val conversation: ConversationRemote,
     @SerializedName("user")

@@ -6,7 +6,7 @@ import landaZo.core.data.remote.model.realtime.RealtimeDataRemote
 /**
  * data may be null; both times are kept as the server sends them, without converting them here.
  */
-internal data class RealtimeResponse(
+data class RealtimeResponse(
     @SerializedName("data")
     val data: RealtimeDataRemote?,
     @SerializedName("next_fetch")

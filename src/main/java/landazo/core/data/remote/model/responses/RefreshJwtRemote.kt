@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Response model for refreshing JWT token
  */
 @Serializable
-internal data class RefreshJwtRemote(
+data class RefreshJwtRemote(
     val accessToken: String,
     val refreshToken: String
 )

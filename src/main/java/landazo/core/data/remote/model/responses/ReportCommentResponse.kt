@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both ids stay as strings exactly as the server returns them.
  */
-internal data class ReportCommentResponse(
+data class ReportCommentResponse(
     @SerializedName("id")
     val id: String,
     @SerializedName("conversation_id")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key "reference" must match, or Gson leaves this field unset.
  */
-internal data class ShareLinkResponse(
+data class ShareLinkResponse(
     @SerializedName("reference")
     val reference: String
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Each field may be absent. JSON object keys are always strings, so summary is keyed by String.
  */
-internal data class StarRatingSummaryRemote(
+data class StarRatingSummaryRemote(
     @SerializedName("summary")
     val summary: Map<String, Int>?,
     @SerializedName("total")

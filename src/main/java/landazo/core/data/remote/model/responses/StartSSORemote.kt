@@ -6,7 +6,7 @@ import landaZo.core.data.remote.model.UserRemote
 /**
  * codeA and user may be missing even when success is true.
  */
-internal data class StartSSORemote(
+data class StartSSORemote(
     @SerializedName("auto_complete")
     val autoComplete: Boolean,
     @SerializedName("code_a")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * This is a primitive int, so Gson leaves it 0 when the key is absent.
  */
-internal data class TotalUnreadNotificationsResponse(
+data class TotalUnreadNotificationsResponse(
     @SerializedName("total_unread")
     val totalUnread: Int
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON key "etag" maps to eTag; decoding fails if any field is missing.
  */
 @Serializable
-internal data class UploadImageResponse(
+data class UploadImageResponse(
     val id: String,
     val url: String,
     @SerialName("etag") val eTag: String,

@@ -2,6 +2,6 @@ package landaZo.core.data.remote.model.responses
 
 import landaZo.core.data.remote.model.UserMentionRemote
 
-internal data class UserMentionResponse(
+data class UserMentionResponse(
     val suggestions: List<UserMentionRemote>
 )

@@ -167,12 +167,7 @@ public class SpannableEditText extends AppCompatEditText {
     } catch (Exception e) {
       OwLogger.Companion.log(
           LogTag.TAG,
-          "SpannableEditText: setupSpan failed " + e.getMessage(),
-          null,
-          null,
-          6,
-          null
-      );
+          "SpannableEditText: setupSpan failed " + e.getMessage());
     }
   }
 

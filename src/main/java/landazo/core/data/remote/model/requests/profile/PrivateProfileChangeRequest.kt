@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Serializes one required boolean "visible"; there is no default, so callers must choose.
  */
 @Serializable
-internal data class PrivateProfileChangeRequest(
+data class PrivateProfileChangeRequest(
     val visible: Boolean
 )

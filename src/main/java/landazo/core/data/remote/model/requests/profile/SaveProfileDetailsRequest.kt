@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Three keys are renamed to snake_case; all six string fields are required and non-null.
  */
 @Serializable
-internal data class SaveProfileDetailsRequest(
+data class SaveProfileDetailsRequest(
     @SerialName("display_name") val displayName: String,
     @SerialName("user_name") val userName: String,
     val email: String,

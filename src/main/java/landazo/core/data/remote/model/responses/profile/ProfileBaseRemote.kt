@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ProfileBaseRemote(
+data class ProfileBaseRemote(
     val id: String?,
     @SerialName("display_name") val displayName: String?,
     @SerialName("image_id") val imageId: String?,

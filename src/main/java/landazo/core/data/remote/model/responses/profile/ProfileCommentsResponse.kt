@@ -10,7 +10,7 @@ import landaZo.core.data.remote.model.profile.ProfileCommentRemote
  * decoding.
  */
 @Serializable
-internal data class ProfileCommentsResponse(
+data class ProfileCommentsResponse(
     val cursor: ProfileActivityCursorRemote,
     val comments: List<ProfileCommentRemote>,
     val users: Map<String, UserRemote>,

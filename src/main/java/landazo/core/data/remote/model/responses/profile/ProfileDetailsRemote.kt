@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields accept null but have no defaults, so each key must still be present.
  */
 @Serializable
-internal data class ProfileDetailsRemote(
+data class ProfileDetailsRemote(
     val displayName: String?,
     val userName: String?,
     val email: String?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both parts are nullable, so an explicit null base or summary still decodes.
  */
 @Serializable
-internal data class ProfileSummaryRemote(
+data class ProfileSummaryRemote(
     val base: ProfileBaseRemote?,
     val summary: ProfileSummaryDataRemote?
 )

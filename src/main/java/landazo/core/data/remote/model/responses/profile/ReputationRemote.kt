@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only received_ranked_up needs SerialName; total's key is the property name itself.
  */
 @Serializable
-internal data class ReputationRemote(
+data class ReputationRemote(
     @SerialName("received_ranked_up") val receivedRankedUp: Int?,
     val total: Int?
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both strings are nullable, so a JSON null context or name still decodes.
  */
 @Serializable
-internal data class RoleRemote(
+data class RoleRemote(
     val context: String?,
     val name: String?
 )

@@ -1,7 +1,7 @@
 package landaZo.core.presentation.flow.reportreasons.screens.popup.state;
 
 import kotlin.enums.EnumEntries;
-import app.util.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import androidx.annotation.Keep;
 

@@ -1,0 +1,3 @@
+package exceptions
+
+open class CommentTypeNotSupportedException(message: String? = null) : Exception(message)

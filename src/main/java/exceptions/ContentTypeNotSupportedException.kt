@@ -1,0 +1,3 @@
+package exceptions
+
+open class ContentTypeNotSupportedException(message: String? = null) : Exception(message)

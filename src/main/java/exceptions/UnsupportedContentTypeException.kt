@@ -1,0 +1,3 @@
+package exceptions
+
+open class UnsupportedContentTypeException(message: String? = null) : Exception(message)

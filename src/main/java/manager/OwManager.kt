@@ -1,0 +1,30 @@
+package manager
+
+import app.connection.TokenRenewer
+import landaZo.common.api.model.localization.OWLanguageStrategy
+import landaZo.common.api.model.localization.OWLocaleStrategy
+import logging.Logger
+import logging.OwLogger
+import preferences.SharedPreferencesProvider
+
+/** The SDK's settings as the host app set them, and the session state the screens ask about. */
+class OwManager(private val sharedPreferencesProvider: SharedPreferencesProvider) {
+
+    val config = Config()
+    val auth = Auth()
+    val logging = Logging()
+
+    class Config {
+        var languageStrategy: OWLanguageStrategy = OWLanguageStrategy.Device
+        var localeStrategy: OWLocaleStrategy = OWLocaleStrategy.Device
+    }
+
+    inner class Auth {
+        var tokenRenewer: TokenRenewer? = null
+        fun isLoggedIn(): Boolean = sharedPreferencesProvider.isLoggedIn()
+    }
+
+    class Logging {
+        var logger: Logger = OwLogger.Companion
+    }
+}

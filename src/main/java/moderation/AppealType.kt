@@ -1,0 +1,21 @@
+package moderation
+
+import app.res.StringRes
+import report.ReportOption
+
+/** A reason a rejected comment can be appealed for, as the server names it. */
+enum class AppealType(private val value: String) : ReportOption {
+    OTHER("other"),
+    NOT_EXIST("");
+
+    override fun titleMapper(): Int = if (this == OTHER) StringRes.reportOtherTitle else 0
+
+    override fun descriptionMapper(): Int = if (this == OTHER) StringRes.reportFallbackText else 0
+
+    override fun value(): String = value
+
+    companion object {
+        /** An unknown value gives NOT_EXIST. */
+        fun fromValue(value: String): AppealType = entries.firstOrNull { it.value == value } ?: NOT_EXIST
+    }
+}
