@@ -17,42 +17,42 @@ open class OwLogger : Logger {
         }
     }
 
-    open fun log(message: String, tag: String? = null, throwable: Throwable? = null) =
+    @JvmOverloads open fun log(message: String, tag: String? = null, throwable: Throwable? = null) =
         log(Log.DEBUG, tag, message, throwable)
 
-    open fun debug(message: String, tag: String? = null) = log(Log.DEBUG, tag, message, null)
+    @JvmOverloads open fun debug(message: String, tag: String? = null) = log(Log.DEBUG, tag, message, null)
 
-    open fun error(message: String, tag: String? = null, throwable: Throwable? = null) =
+    @JvmOverloads open fun error(message: String, tag: String? = null, throwable: Throwable? = null) =
         log(Log.ERROR, tag, message, throwable)
 
     companion object : OwLogger() {
-        fun log(tag: LogTag, message: String, throwable: Throwable? = null) =
+        @JvmOverloads fun log(tag: LogTag, message: String, throwable: Throwable? = null) =
             log(Log.DEBUG, tag.tag, message, throwable)
 
-        fun debug(tag: LogTag, message: String, throwable: Throwable? = null) =
+        @JvmOverloads fun debug(tag: LogTag, message: String, throwable: Throwable? = null) =
             log(Log.DEBUG, tag.tag, message, throwable)
 
-        fun i(tag: LogTag = LogTag.DEFAULT, message: String) = log(Log.INFO, tag.tag, message, null)
+        @JvmOverloads fun i(tag: LogTag = LogTag.DEFAULT, message: String) = log(Log.INFO, tag.tag, message, null)
 
         fun info(tag: LogTag, message: String) = log(Log.INFO, tag.tag, message, null)
 
         fun logInfo(tag: LogTag, message: String) = log(Log.INFO, tag.tag, message, null)
 
-        fun warning(tag: LogTag, message: String, throwable: Throwable? = null) =
+        @JvmOverloads fun warning(tag: LogTag, message: String, throwable: Throwable? = null) =
             log(Log.WARN, tag.tag, message, throwable)
 
-        fun logWarning(tag: LogTag, message: String, throwable: Throwable? = null) =
+        @JvmOverloads fun logWarning(tag: LogTag, message: String, throwable: Throwable? = null) =
             log(Log.WARN, tag.tag, message, throwable)
 
-        fun e(message: String, throwable: Throwable? = null) = log(Log.ERROR, null, message, throwable)
+        @JvmOverloads fun e(message: String, throwable: Throwable? = null) = log(Log.ERROR, null, message, throwable)
 
-        fun e(tag: LogTag, message: String, throwable: Throwable? = null) =
+        @JvmOverloads fun e(tag: LogTag, message: String, throwable: Throwable? = null) =
             log(Log.ERROR, tag.tag, message, throwable)
 
-        fun error(tag: LogTag, message: String, throwable: Throwable? = null) =
+        @JvmOverloads fun error(tag: LogTag, message: String, throwable: Throwable? = null) =
             log(Log.ERROR, tag.tag, message, throwable)
 
-        fun logError(tag: LogTag, message: String, throwable: Throwable? = null) =
+        @JvmOverloads fun logError(tag: LogTag, message: String, throwable: Throwable? = null) =
             log(Log.ERROR, tag.tag, message, throwable)
     }
 }

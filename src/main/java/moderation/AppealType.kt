@@ -1,5 +1,7 @@
 package moderation
 
+import android.os.Parcel
+import android.os.Parcelable
 import app.res.StringRes
 import report.ReportOption
 
@@ -14,7 +16,19 @@ enum class AppealType(private val value: String) : ReportOption {
 
     override fun value(): String = value
 
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+    }
+
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<AppealType> {
+            override fun createFromParcel(parcel: Parcel) = valueOf(parcel.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<AppealType>(size)
+        }
+
         /** An unknown value gives NOT_EXIST. */
         fun fromValue(value: String): AppealType = entries.firstOrNull { it.value == value } ?: NOT_EXIST
     }

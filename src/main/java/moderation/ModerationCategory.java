@@ -4,8 +4,8 @@ import app.res.StringRes;
 import kotlin.collections.CollectionsKt;
 import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
-import random.ControlsBinding;
-import random.Random2;
+import kotlin.random.Random;
+import kotlin.random.RandomKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -564,7 +564,7 @@ public abstract class ModerationCategory {
     public static final class Toxicity extends ModerationCategory {
         private final ModerationStatus status;
         // Fixed seed, so the choice between the label variants repeats per instance
-        private final Random2 randomizer = ControlsBinding.seeded(123);
+        private final Random randomizer = RandomKt.Random(123);
 
         public Toxicity(ModerationStatus status) {
             super(status, null);

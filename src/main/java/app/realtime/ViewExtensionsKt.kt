@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.realtime
 
 import android.annotation.SuppressLint

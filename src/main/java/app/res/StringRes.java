@@ -330,6 +330,8 @@ public abstract class StringRes {
     public static final int reportSexualActivityTitle = R.string.sdk_report_sexual_activity_title;
     public static final int reportSpamDescription = R.string.sdk_report_spam_description;
     public static final int reportSpamTitle = R.string.sdk_report_spam_title;
+    public static final int restrictedWordsBlocked = R.string.sdk_restricted_words_blocked;
+    public static final int restrictedWordsPending = R.string.sdk_restricted_words_pending;
     public static final int shareTitle = R.string.sdk_share_title;
     public static final int showCommentsCta = R.string.sdk_show_comments_cta;
     public static final int showMore = R.string.sdk_show_more;

@@ -1,3 +1,5 @@
+@file:JvmName("ContentMapperKt")
+
 package app.content.mapper
 
 import errors.ContentParseException

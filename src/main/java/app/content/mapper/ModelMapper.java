@@ -1,6 +1,5 @@
 package app.content.mapper;
 
-import app.realtime.ViewExtensionsKt;
 
 import errors.MappingException;
 
@@ -162,7 +161,7 @@ public final class ModelMapper {
             default:
                 return null;
         }
-        List<ModerationCategory> categories = ModerationCategory.Companion.forStatus(status);
+        List<ModerationCategory> categories = ModerationCategory.Companion.allCategories(status);
         // Collects the tags of every category allowed for the status. Only response tags found in
         // this list can pick a specific category.
         List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
@@ -190,7 +189,7 @@ public final class ModelMapper {
         // category tag, the result is fromTag("b", Blocked). With no matching tag, or with null
         // tags, the result is Generic for the status.
         if (str != null) {
-            generic = ModerationCategory.Companion.fromTag(str, status);
+            generic = ModerationCategory.Companion.findByTag(str, status);
         } else {
             generic = new ModerationCategory.Generic(status);
         }
@@ -395,7 +394,7 @@ public final class ModelMapper {
             }
             // A missing featured flag counts as false. Strict mode and stars are carried over from
             // the remote comment.
-            return new Comment(id, content, isDeleted, false, false, depth, edited, hasNext, offset, parentId, rank, replyIds, repliesCount, totalRepliesCount, rootComment, commentStatus, tags, time, userId, writtenAt, false, published, null, null, null, false, from, commentLabels, commentRemote.getStrictMode(), null, null, commentRemote.getStars(), (Boolean) ViewExtensionsKt.orElse(commentRemote.getFeatured(), Boolean.FALSE), 1674575896, 0, null);
+            return new Comment(id, content, isDeleted, false, true, depth, edited, hasNext, offset, parentId, rank, replyIds, repliesCount, totalRepliesCount, rootComment, commentStatus, tags, time, userId, writtenAt, false, published, null, null, null, false, from, commentLabels, commentRemote.getStrictMode(), null, null, commentRemote.getStars(), (Boolean) (commentRemote.getFeatured() != null ? commentRemote.getFeatured() : Boolean.FALSE));
         }
 
         /**
@@ -455,7 +454,7 @@ public final class ModelMapper {
             // has no user.
             UserRemote userRemote = (UserRemote) commentRemote.getUsers().get(commentRemote.getUserId());
             if (userRemote != null) {
-                user = ControlsBinding.toUser(userRemote);
+                user = UserMapper.INSTANCE.toUser(userRemote);
             } else {
                 user = null;
             }
@@ -465,7 +464,7 @@ public final class ModelMapper {
             } else {
                 commentLabels = null;
             }
-            return new Comment(id, content, isDeleted, false, false, depth, edited, hasNext, offset, parentId, rank, list, repliesCount, totalRepliesCount, rootComment, commentStatus, tags, time, userId, writtenAt, false, published, null, user, null, false, null, commentLabels, false, null, null, null, (Boolean) ViewExtensionsKt.orElse(commentRemote.getFeatured(), Boolean.FALSE), -145752040, 0, null);
+            return new Comment(id, content, isDeleted, false, true, depth, edited, hasNext, offset, parentId, rank, list, repliesCount, totalRepliesCount, rootComment, commentStatus, tags, time, userId, writtenAt, false, published, null, user, null, false, CommentContentType.TEXT, commentLabels, false, null, null, null, (Boolean) (commentRemote.getFeatured() != null ? commentRemote.getFeatured() : Boolean.FALSE));
         }
     }
 
@@ -629,12 +628,12 @@ public final class ModelMapper {
             Iterator it = users.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
-                arrayList2.add(TuplesKt.to((String) entry.getKey(), ControlsBinding.toUser((UserRemote) entry.getValue())));
+                arrayList2.add(TuplesKt.to((String) entry.getKey(), UserMapper.INSTANCE.toUser((UserRemote) entry.getValue())));
             }
             // Every user in the response is mapped and kept by id in a mutable map.
             Map<String, User> usersById = MapsKt.toMutableMap(MapsKt.toMap(arrayList2));
             UserRemote user = readConversationResponse.getUser();
-            User currentUser = user != null ? ControlsBinding.toUser(user) : null;
+            User currentUser = user != null ? UserMapper.INSTANCE.toUser(user) : null;
             ExtractDataRemote extractData = readConversationResponse.getExtractData();
             ExtractData extractData2 = extractData != null ? ExtractDataMapper.INSTANCE.toExtractData(extractData) : null;
             boolean readOnly = readConversationResponse.getConversation().getReadOnly();
@@ -764,7 +763,7 @@ public final class ModelMapper {
             } else {
                 showBell = true;
             }
-            return new MobileSdk(locale, isRealTimeEnabled, isBlitzEnabled, isTypingEnabled, isProfileEnabled, disableInterstitialOnLogin, configValidationTimeSeconds, openWebWebsiteUrl, openWebPrivacyUrl, openWebTermsUrl, isSocialLoginEnabled, isPostGifEnabled, appPlayStoreUrl, shouldShowCommentCounter, commentCounterCharactersLimit, reportReasonsSupport, shouldShowReportReasonsCounter, reportReasonsCounterMaxLength, false, valueOf, showBell, 262144, null);
+            return new MobileSdk(locale, isRealTimeEnabled, isBlitzEnabled, isTypingEnabled, isProfileEnabled, disableInterstitialOnLogin, configValidationTimeSeconds, openWebWebsiteUrl, openWebPrivacyUrl, openWebTermsUrl, isSocialLoginEnabled, isPostGifEnabled, appPlayStoreUrl, shouldShowCommentCounter, commentCounterCharactersLimit, reportReasonsSupport, shouldShowReportReasonsCounter, reportReasonsCounterMaxLength, true, valueOf, showBell);
         }
     }
 
@@ -969,7 +968,7 @@ public final class ModelMapper {
             if (onlineUsers != null) {
                 List arrayList4 = new ArrayList();
                 for (RealtimeUserRemote realtimeUserRemote : onlineUsers) {
-                    arrayList4.add(ControlsBinding.toOnlineUser(realtimeUserRemote));
+                    arrayList4.add(UserMapper.INSTANCE.toOnlineUser(realtimeUserRemote));
                 }
                 onlineUserList = arrayList4;
             } else {
@@ -1072,8 +1071,8 @@ public final class ModelMapper {
             String logo = sharedConfigRemote.getLogo();
             // When absent, initials mode defaults to false and the maximum number of initial
             // characters defaults to 1.
-            Boolean bool = (Boolean) ViewExtensionsKt.orElse(sharedConfigRemote.getUserImageIsInitials(), Boolean.FALSE);
-            return new SharedConfig(commentLabelsEnabled, map, type, usePublisherUserProfile, options, reportReasonsMinimumAdditionalTextLength, votesPosition, logo, bool.booleanValue(), ((Number) ViewExtensionsKt.orElse(sharedConfigRemote.getUserImageInitialMaxCharacters(), 1)).intValue(), sharedConfigRemote.getUserImageBackgroundColor(), sharedConfigRemote.getUserImageStaffBackgroundColor(), sharedConfigRemote.getUserImageStaffBorder(), sharedConfigRemote.getUserImageStaffTextColor());
+            Boolean bool = (Boolean) (sharedConfigRemote.getUserImageIsInitials() != null ? sharedConfigRemote.getUserImageIsInitials() : Boolean.FALSE);
+            return new SharedConfig(commentLabelsEnabled, map, type, usePublisherUserProfile, options, reportReasonsMinimumAdditionalTextLength, votesPosition, logo, bool.booleanValue(), ((Number) (sharedConfigRemote.getUserImageInitialMaxCharacters() != null ? sharedConfigRemote.getUserImageInitialMaxCharacters() : 1)).intValue(), sharedConfigRemote.getUserImageBackgroundColor(), sharedConfigRemote.getUserImageStaffBackgroundColor(), sharedConfigRemote.getUserImageStaffBorder(), sharedConfigRemote.getUserImageStaffTextColor());
         }
     }
 

@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import logging.Logger;
+import logging.OwLogger;
 
 import landaZo.core.data.remote.model.ContentRemote;
 import landaZo.core.data.remote.model.ContentRemoteType;
@@ -70,7 +70,7 @@ public enum CommentType implements Serializable {
                 }
                 return getCommentType(type1);
             } catch (UnsupportedContentTypeException e) {
-                Logger.instance.log("CommentType not supported", e);
+                OwLogger.Companion.log("CommentType not supported", null, e);
                 return getCommentType(type2);
             }
         }

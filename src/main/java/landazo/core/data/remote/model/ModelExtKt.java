@@ -29,8 +29,8 @@ public final class ModelExtKt {
         String commentId = info.getCommentId();
         List list = CollectionsKt.emptyList();
         CommentStatus status = CommentStatus.Unknown;
-        // Mask 9 leaves the first and fourth arguments at their defaults
-        return new EditCommentInfo(null, list, commentId, null, status, 9, null);
+        // The labels and stars are left at their defaults (null).
+        return new EditCommentInfo(null, list, commentId, null, status);
     }
 
     /**
