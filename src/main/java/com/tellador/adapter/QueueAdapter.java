@@ -1,7 +1,6 @@
 package com.tellador.adapter;
 
-import K7.p_2;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -123,7 +122,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
         // If still within valid bounds, move the selection and notify to redraw
         if (nextSelectItem >= 0 && nextSelectItem < getItemCount()) {
             selectItem(nextSelectItem);
-            lm.E1(focusedItem);
+            lm.scrollToPosition(focusedItem);
             return true;
         }
 
@@ -146,8 +145,9 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
     public final void moveItem(int src, int target) {
         Collections.swap(items, src, target);
 
-        // NowPlaying.queue gets its own copy, so later swaps or removals here do not change it.
-        NowPlaying.queue = new ArrayList<>(items);
+        // The rows show NowPlaying.queue from index 1 on, so row p is queue index p + 1; the same
+        // swap there keeps the playing head and the queue in step with the rows.
+        Collections.swap(NowPlaying.queue, src + 1, target + 1);
         notifyItemMoved(src, target);
     }
 
@@ -213,7 +213,7 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
                 break;
             }
         }
-        selectItem(p_2.Y(items, found));
+        selectItem(CollectionsKt.indexOf(items, found));
     }
 
     /**

@@ -92,13 +92,23 @@ object Events {
         addEvent(eventMap)
     }
 
-    // Ad events are not recorded.
+    // A repeat of the last ad event is counted in dupes, not queued again.
     fun postAdEvent(
         event: AdEvent,
         network: AdNetwork,
         position: String,
         extra: String
     ) {
+        if (event == lastEvent && network == lastNetwork && position == lastPosition && extra == lastExtra) {
+            dupes++
+            return
+        }
+        lastEvent = event
+        lastNetwork = network
+        lastPosition = position
+        lastExtra = extra
+        dupes = 0
+        addEvent(createAdEvent(event, network, position, extra))
     }
 
     fun postCustomEvent(event: String, extra: String?) {
@@ -249,7 +259,7 @@ object Events {
                 var sending = events.toMutableList()
                 events.clear()
                 val eventJson = gson.toJson(sending)
-                TellaDorApi.api().postEvents(Prefs.authToken, eventJson).d1(object : BaseCallback<Void>() {
+                TellaDorApi.api().postEvents(Prefs.authToken, eventJson).enqueue(object : BaseCallback<Void>() {
                     override fun handleResponse(aVoid: Void?) {}
                     override fun onError(message: String?) {
                         // Put the unsent events back in front, trimmed to the remaining space.
