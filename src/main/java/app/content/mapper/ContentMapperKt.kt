@@ -1,3 +1,5 @@
+@file:JvmName("ContentMapperKt")
+
 package app.content.mapper
 
 import errors.ContentParseException
@@ -108,7 +110,7 @@ fun ContentRemote.toContent() =
             originalUrl = originalUrl,
             title = title,
             description = description,
-            host = extractHost(contentType, url),
+            domain = extractHost(contentType, url),
             previewUrl = previewUrl,
             previewHeight = previewHeight,
             previewWidth = previewWidth,
