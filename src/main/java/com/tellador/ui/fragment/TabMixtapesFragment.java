@@ -61,6 +61,7 @@ public class TabMixtapesFragment extends TabRootFragment
 
 		requestedMixtape = 0;
 		requestedPlaylist = 0;
+		requestedPlaylistURL = null;
 		requestedDJ = null;
 
 		if (clearStack)
