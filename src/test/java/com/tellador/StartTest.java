@@ -68,7 +68,9 @@ public class StartTest {
         assertEquals(5, ((ViewGroup) main.findViewById(R.id.tabs)).getChildCount());
         List<String> tabRoots = new ArrayList<>();
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            tabRoots.add(f.getClass().getSimpleName());
+            if (f.getId() == R.id.pager) {
+                tabRoots.add(f.getClass().getSimpleName());
+            }
         }
         assertEquals("[TabMixtapesFragment, TabWorldFragment, TabSearchFragment, TabProfileFragment]",
                 tabRoots.toString());
