@@ -238,6 +238,7 @@ public final class AdManager {
     public static final class EventAdsInitialized {}
     public static final class EventShowInterstitial {}
     public static final class EventShowFallbackInterstitial {}
+    public static final class EventShowBanner {}
     public static final class EventPlayAudioAd {}
 
     public final boolean shouldForceInterstitial() {

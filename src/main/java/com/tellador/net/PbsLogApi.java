@@ -35,7 +35,7 @@ public final class PbsLogApi {
     /**
      * Ends with a slash because endpoint paths are appended by plain string concatenation.
      */
-    private static final String BASE_URL = "https://api.tellador.com/v3/";
+    private static final String BASE_URL = Constants.API_URL;
 
     /**
      * The client is built on first use, and Kotlin's lazy with no mode given synchronizes that

@@ -20,7 +20,7 @@ import com.tellador.model.Comment;
 import com.tellador.model.CommentsResponse;
 import com.tellador.net.BaseCallback;
 import com.tellador.net.TellaDorApi;
-import com.tellador.utils.Ads;
+import com.tellador.ads.AdManager;
 import com.tellador.utils.Alerts;
 
 import java.util.Date;
@@ -85,7 +85,7 @@ public class CommentsActivity extends BaseActivity implements SwipeRefreshLayout
 
     binding.swipeRefresh.setOnRefreshListener(this);
     loadComments();
-    Ads.checkShowInterstitialForScreenView();
+    AdManager.INSTANCE.trackUserEvent(AdManager.UserEvent.SCREEN_VIEW);
 
     // enter animation resources
     overridePendingTransition(2130772016, 2130772020);

@@ -32,7 +32,6 @@ import com.tellador.ads.NimbusAds
 import com.tellador.ads.NimbusBanner
 import com.tellador.databinding.MixtapesFragmentBinding
 import com.tellador.model.Mixtape
-import com.tellador.utils.Ads
 import com.tellador.utils.Events
 import com.tellador.utils.Utils
 import com.tellador.viewmodel.Mixtapes
@@ -473,7 +472,7 @@ class MixtapesFragment : BaseFragment(),
                                             (childView as ViewGroup).addView(banner)
                                             adapter.setAdPosition(adPosition)
                                             adapter.banner = banner
-                                            EventBus.getDefault().post(Ads.EventShowBanner())
+                                            EventBus.getDefault().post(AdManager.EventShowBanner())
                                         }
                                         j++
                                     }
@@ -584,7 +583,7 @@ class MixtapesFragment : BaseFragment(),
         resetAd()
         // Starts the 5 s gap before the scroll listener may create another banner.
         lastAdEvent = System.currentTimeMillis()
-        EventBus.getDefault().post(Ads.EventShowBanner())
+        EventBus.getDefault().post(AdManager.EventShowBanner())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -878,7 +877,7 @@ class MixtapesFragment : BaseFragment(),
             state = AdState.MOVED
             movedAt = System.currentTimeMillis()
             // Every move into the list posts EventShowBanner.
-            EventBus.getDefault().post(Ads.EventShowBanner())
+            EventBus.getDefault().post(AdManager.EventShowBanner())
         }
 
         fun opening() {
