@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import vast.VastError;
+import androidx.media3.common.PlaybackException;
 
 /**
  * Static helpers that log Firebase events. init must run before any of them, because send() uses
@@ -97,7 +97,7 @@ public class Analytics {
       .send();
   }
 
-  public static void vastMediaFailure(VastError vastError) {
+  public static void vastMediaFailure(PlaybackException vastError) {
     // The message becomes "value", and the code and its name go in as extra params.
     Event event = new Event("vast_media_failure")
       .setValue(vastError.getMessage())
