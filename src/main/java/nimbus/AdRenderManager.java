@@ -263,7 +263,7 @@ public final class AdRenderManager {
             JSONArray c = trackers.optJSONArray("click_trackers");
             for (int i = 0; c != null && i < c.length(); i++) clicks.add(c.getString(i));
         }
-        return new NimbusResponse(o.optString("type", "static"), o.optString("auction_id"), o.getString("markup"),
+        return new NimbusResponse(o.optString("type", "static"), o.optString("auction_id"), o.getString("adm"),
                 o.optInt("width"), o.optInt("height"), o.optString("network"), impressions, clicks);
     }
 
