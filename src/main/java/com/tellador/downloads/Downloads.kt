@@ -373,7 +373,7 @@ object Downloads {
         } ?: emptyList()
 
         if (addQueue(requests)) {
-            AdManager.trackUserEvent(AdManager.UserEvent.MIXTAPE_DOWNLOAD)
+            AdManager.INSTANCE.trackUserEvent(AdManager.UserEvent.MIXTAPE_DOWNLOAD)
             Events.postMixtapeDownloadStart(mixtape.ID)
         }
     }
@@ -402,7 +402,7 @@ object Downloads {
 
         val request = DownloadRequest(mixtape, track, track)
         if (addQueue(listOf(request))) {
-            AdManager.trackUserEvent(AdManager.UserEvent.TRACK_DOWNLOAD)
+            AdManager.INSTANCE.trackUserEvent(AdManager.UserEvent.TRACK_DOWNLOAD)
         }
     }
 
