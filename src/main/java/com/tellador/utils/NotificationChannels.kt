@@ -5,15 +5,15 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import com.tellador.common.DrawableIds
+import com.tellador.common.R
 
 object NotificationChannels {
     val CHANNEL_GENERAL: String = "push_general"
     val CHANNEL_MUSIC: String = "music"
     val CHANNEL_PUSH_MESSAGES: String = "push_messages"
     private val channels: List<Channel> = listOf(
-        Channel(CHANNEL_GENERAL, DrawableIds.string.push_general, NotificationManager.IMPORTANCE_DEFAULT),
-        Channel(CHANNEL_MUSIC, DrawableIds.string.music, NotificationManager.IMPORTANCE_LOW)
+        Channel(CHANNEL_GENERAL, R.string.push_general, NotificationManager.IMPORTANCE_DEFAULT),
+        Channel(CHANNEL_MUSIC, R.string.music, NotificationManager.IMPORTANCE_LOW)
     )
 
     @TargetApi(26)

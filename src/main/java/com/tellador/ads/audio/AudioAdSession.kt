@@ -1,9 +1,9 @@
 package com.tellador.ads.audio
 
 import android.net.Uri
-import androidx.media3.common.MediaItem
-import androidx.media3.common.PlaybackException
-import androidx.media3.exoplayer.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlayer
 import com.tellador.ads.AudioAds
 import com.tellador.ads.prebid.PbsDebugLogger
 import com.tellador.utils.Analytics
