@@ -107,6 +107,18 @@ def copy_res(name, res):
     return dest
 
 
+def add_lstar(gen):
+    """android:lStar (API 31) is dropped for aapt 29, but library code still reads the styleable field
+    X_android_lStar (androidx.core's ColorStateListItem): give it the index of X_lStar, the attr that
+    code reads next when android:lStar has no value."""
+    for f in glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True):
+        text = open(f, encoding='utf-8').read()
+        add = lambda m: m.group(0) if ' %s_android_lStar ' % m.group(2) in text else \
+            m.group(0) + m.group(1) + m.group(2) + '_android_lStar = ' + m.group(3) + ';'
+        text = re.sub(r'(\n\s*public static (?:final )?int )(\w+)_lStar = (\d+);', add, text)
+        open(f, 'w', encoding='utf-8').write(text)
+
+
 def package_of(d):
     m = re.search(r'package="([^"]+)"', open(os.path.join(d, 'AndroidManifest.xml'), encoding='utf-8').read())
     return m.group(1)
@@ -128,6 +140,18 @@ def main():
         if os.path.exists(rtxt) and os.path.getsize(rtxt) > 0:
             packages.append(package_of(d))
     gen = os.path.join(T, 'generated-sources', 'r')
+    assets = os.path.join(BASE, 'src/main/assets')
+    cfg = os.path.join(test_classes, 'com', 'android', 'tools')
+    os.makedirs(cfg, exist_ok=True)
+    with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
+        f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
+        f.write('android_merged_manifest=%s\n' % os.path.join(BASE, 'src/main/AndroidManifest.xml'))
+        f.write('android_merged_assets=%s\n' % (assets if os.path.isdir(assets) else os.path.join(T, 'aar')))
+        f.write('android_custom_package=com.tellador\n')
+    stamp = inputs_stamp(res_dirs)
+    stamp_file = os.path.join(T, 'resources.stamp')
+    if os.path.exists(stamp_file) and open(stamp_file).read() == stamp and os.path.isdir(gen):
+        return  # resources unchanged since the last link
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
@@ -135,7 +159,6 @@ def main():
            '-S', os.path.join(BASE, 'src/main/res')]
     for r in res_dirs:
         cmd += ['-S', r]
-    assets = os.path.join(BASE, 'src/main/assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     cmd += ['-I', FRAMEWORK, '-J', gen,
@@ -144,13 +167,21 @@ def main():
     r = subprocess.run(cmd)
     if r.returncode:
         sys.exit(r.returncode)
-    cfg = os.path.join(test_classes, 'com', 'android', 'tools')
-    os.makedirs(cfg, exist_ok=True)
-    with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
-        f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
-        f.write('android_merged_manifest=%s\n' % os.path.join(BASE, 'src/main/AndroidManifest.xml'))
-        f.write('android_merged_assets=%s\n' % (assets if os.path.isdir(assets) else os.path.join(T, 'aar')))
-        f.write('android_custom_package=com.tellador\n')
+    add_lstar(gen)
+    open(stamp_file, 'w').write(stamp)
+
+
+def inputs_stamp(res_dirs):
+    """Names, sizes and times of the files aapt reads."""
+    rows = [' '.join(res_dirs)]
+    for top in [os.path.join(BASE, 'src/main/res'), os.path.join(BASE, 'src/main/assets')]:
+        for d, _, files in os.walk(top):
+            for f in files:
+                s = os.stat(os.path.join(d, f))
+                rows.append('%s %d %d' % (os.path.join(d, f), s.st_size, s.st_mtime_ns))
+    s = os.stat(os.path.join(BASE, 'src/main/AndroidManifest.xml'))
+    rows.append('manifest %d %d' % (s.st_size, s.st_mtime_ns))
+    return '\n'.join(sorted(rows))
 
 
 if __name__ == '__main__':
