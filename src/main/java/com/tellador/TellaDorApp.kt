@@ -1,10 +1,6 @@
 package com.tellador
 
-import A2.s
-
-import Oc.A_2
-
-import T4.g_2
+import ads.nimbus.NimbusSdk
 
 import android.app.Application
 import android.app.NotificationManager
@@ -29,48 +25,46 @@ import coil3.SingletonImageLoader
 import coil3.disk.DiskCache
 import coil3.memory.MemoryCache
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
-import com.tellador.data.migration.LegacyDownloadMigrationWorker
-import com.tellador.data.prune.DbPruneWorker
+import com.tellador.database.DBHelper
+import com.tellador.fcm.TokenHelper
+import com.tellador.net.TellaDorApi
+import com.tellador.utils.Analytics
+import com.tellador.utils.Images
+import com.tellador.utils.NotificationChannels
+import com.tellador.utils.Utils
 
 import config.RemoteConfig
-
-import d1.G_2
 
 import dagger.Lazy
 import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.qualifiers.ApplicationContext
 
-import e9.D_2
-
-import g7.i_2
-import g7.m_2
-import g7.o_2
-
-import i5.q_2
-import i5.t_2
+import fenvavex.request.App
 
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
 import nimbus.NimbusManager
 import nimbus.NimbusState
+import nimbus.api.AdServer
+import nimbus.api.ThirdPartySdk
 
 import okio.Path.Companion.toPath
 
 import openweb.OpenWebSsoManager
 
-import p.W0_2
-
 import rewarded.RewardedLifecycleTracker
 
-import landaZo.common.api.model.logger.OWLogLevel
-import landaZo.core.data.remote.model.analytics.AnalyticEventType
-import landaZo.core.domain.model.init.SDKState
-
-@HiltAndroidApp
-class TellaDorApp : Application(), SingletonImageLoader.Factory {
+@HiltAndroidApp(Application::class)
+class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory {
 
     @Inject
     lateinit var openWebSsoManager: OpenWebSsoManager
@@ -95,10 +89,18 @@ class TellaDorApp : Application(), SingletonImageLoader.Factory {
     lateinit var rewardedLifecycleTracker: RewardedLifecycleTracker
 
     // Process-lifetime scope for background work; SupervisorJob so a single failing job doesn't cancel siblings.
-    val appScope = A_2.b(A_2.e() + Wc.d_2.B)
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onCreate() {
         super.onCreate()
+
+        // App core: settings, helpers, local DB and the REST client, before anything uses them.
+        Prefs.init(this)
+        Utils.init(this)
+        DBHelper.init(this)
+        TellaDorApi.init(this)
+        Images.init(this)
+        Analytics.init(this)
 
         // --- Nimbus SDK init (idempotent) ---
         nimbusManager.let { nimbus ->
@@ -108,18 +110,17 @@ class TellaDorApp : Application(), SingletonImageLoader.Factory {
                 synchronized(nimbus) {
                     if (!nimbus.isInitialized) {
                         // App metadata attached to every ad request.
-                        val app = d5.d_2(null, 4095)
-                        app.a = "SampleApp"
-                        app.b = "com.tellador"
-                        app.c = "sampleapp.example"
-                        app.d = "https://play.google.com/store/apps/details?id=com.tellador"
-                        q_2.b = app
+                        val app = App()
+                        app.name = "SampleApp"
+                        app.bundle = "com.tellador"
+                        app.domain = "sampleapp.example"
+                        app.storeUrl = "https://play.google.com/store/apps/details?id=com.tellador"
+                        AdServer.app = app
 
                         val context = nimbus.context
-                        i5.e_2.A = "YOUR_FACEBOOK_APP_ID"
-                        A_2.z(c5.b_2.a, null, null, i5.d_2(context, null), 3)
-                        t_2.r.add(i5.e_2.z)
-                        b5.a_2.a(nimbus.context)
+                        ThirdPartySdk.appId = "YOUR_FACEBOOK_APP_ID"
+                        appScope.launch { ThirdPartySdk.initialize(context, ThirdPartySdk.appId) }
+                        NimbusSdk.initialize(nimbus.context, "YOUR_PUBLISHER_KEY", "YOUR_API_KEY")
 
                         Log.i(
                             "LMTDEBUG_Nimbus",
@@ -128,7 +129,7 @@ class TellaDorApp : Application(), SingletonImageLoader.Factory {
                         // The flag is set before the snapshot is built, so the published
                         // NimbusState already reports initialized = true.
                         nimbus.isInitialized = true
-                        nimbus.state.m(
+                        nimbus.state.compareAndSet(
                             null,
                             NimbusState(
                                 nimbus.isInitialized,
@@ -161,6 +162,9 @@ class TellaDorApp : Application(), SingletonImageLoader.Factory {
         }
 
         // --- OpenWeb / LandaZo ---
+        // The comments SDK's start waits for app.res.SdkManager to build (SDK issue); these lines
+        // become its initialize / activate-spot / log-level / analytics / SSO-renew calls then.
+        /*
         val openWeb = ig.a_2.a
         openWeb.e = "sp_YOUR_SPOT_ID"
         val landaZo = g_2.z()
@@ -189,53 +193,49 @@ class TellaDorApp : Application(), SingletonImageLoader.Factory {
         we.a_2.S(
             AnalyticEventType.CONFIGURE_RENEW_SSO_AUTHENTICATION,
         )
+        */
 
         // Launched in appScope, so this job is tied to the process, not to any screen.
-        A_2.z(appScope, null, null, D_2(this, null), 3)
+        appScope.launch { remoteConfig.refresh() }
 
         // Notification channels (Android 8.0+) — must exist before any notification is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // The channel is built only when the lookup returns null, so later launches leave an
             // existing channel and its user settings alone.
-            if (o2.b_2.y(nm) == null) {
-                o2.b_2.m()
-                val channel = o2.b_2.c()
-                o2.b_2.n(channel)
-                u0.g_2.D(channel)
+            if (nm.getNotificationChannel(NotificationChannels.CHANNEL_GENERAL) == null) {
+                val channel = NotificationChannels.createChannel(this, NotificationChannels.CHANNEL_GENERAL)
                 nm.createNotificationChannel(channel)
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            if (u0.g_2.b(nm) == null) {
-                o2.b_2.m()
-                val channel = u0.g_2.a()
-                u0.g_2.n(channel)
-                u0.g_2.x(channel)
+            if (nm.getNotificationChannel(NotificationChannels.CHANNEL_MUSIC) == null) {
+                val channel = NotificationChannels.createChannel(this, NotificationChannels.CHANNEL_MUSIC)
                 nm.createNotificationChannel(channel)
             }
         }
 
         // --- Firebase Cloud Messaging ---
-        FirebaseMessaging.getInstance().also { fcm ->
-            val subscription = o_2()
-            fcm.h.b.o(m_2(i_2.a, s(13), subscription))
-            fcm.h.q()
-            subscription.a(G_2(4))
+        // The token goes to the server (TokenHelper skips one it already sent). FirebaseApp is there
+        // when the app carries its Firebase settings (google_app_id and the rest).
+        if (FirebaseApp.initializeApp(this) != null) FirebaseMessaging.getInstance().also { fcm ->
+            fcm.token.addOnCompleteListener { task ->
+                if (task.isSuccessful) TokenHelper.INSTANCE.sendTokenToServer(task.result)
+                else Log.w("TellaDorApp", "FCM token not available", task.exception)
+            }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            if (u0.g_2.w(nm) == null) {
-                o2.b_2.m()
-                val channel = u0.g_2.v()
-                u0.g_2.C(channel)
-                u0.g_2.x(channel)
+            if (nm.getNotificationChannel(NotificationChannels.CHANNEL_RELEASE) == null) {
+                val channel = NotificationChannels.createChannel(this, NotificationChannels.CHANNEL_RELEASE)
                 nm.createNotificationChannel(channel)
             }
         }
 
+        // The two workers wait for their job (downloads/workers issue) to build; enqueued as below then.
+        /*
         // One-shot legacy-download migration, skipped once the "completed" flag is set.
         if (!getSharedPreferences("legacy_download_migration", MODE_PRIVATE).getBoolean("completed", false)) {
             workManager.enqueueUniqueWork(
@@ -266,6 +266,8 @@ class TellaDorApp : Application(), SingletonImageLoader.Factory {
                 )
                 .build(),
         )
+
+        */
     }
 
     /**

@@ -120,7 +120,7 @@ public class CommentAdapter extends BaseAdapter
         Comment info = comments.get(position);
 
         holder.User.setText(info.Username);
-        holder.Comment.setText(com.tellador.model.Comment);
+        holder.Comment.setText(info.Comment);
         holder.Date.setText(dateFormat.format(info.Timestamp));
 
         return convertView;

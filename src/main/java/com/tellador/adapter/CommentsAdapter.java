@@ -80,7 +80,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
         Comment info = items.get(position);
 
         binding.user.setText(info.Username);
-        binding.comment.setText(com.tellador.model.Comment);
+        binding.comment.setText(info.Comment);
         binding.date.setText(dateFormat.format(info.Timestamp));
 
         // Fires once per list size. With 20 items, binding row 19 fires and stores 20. Rebinding

@@ -11,9 +11,11 @@ object NotificationChannels {
     val CHANNEL_GENERAL: String = "push_general"
     val CHANNEL_MUSIC: String = "music"
     val CHANNEL_PUSH_MESSAGES: String = "push_messages"
+    val CHANNEL_RELEASE: String = "release_alerts"
     private val channels: List<Channel> = listOf(
         Channel(CHANNEL_GENERAL, R.string.push_general, NotificationManager.IMPORTANCE_DEFAULT),
-        Channel(CHANNEL_MUSIC, R.string.music, NotificationManager.IMPORTANCE_LOW)
+        Channel(CHANNEL_MUSIC, R.string.music, NotificationManager.IMPORTANCE_LOW),
+        Channel(CHANNEL_RELEASE, R.string.release_alerts, NotificationManager.IMPORTANCE_DEFAULT)
     )
 
     @TargetApi(26)
@@ -22,8 +24,17 @@ object NotificationChannels {
         for (channel in all) {
             // Re-creating an existing id does not change its importance, which is fixed once the
             // channel exists.
-            manager.createNotificationChannel(NotificationChannel(channel.id, context.getString(channel.name), channel.importance))
+            manager.createNotificationChannel(createChannel(context, channel.id))
         }
+    }
+
+    /**
+     * The platform channel for one of the ids above, with its name resolved.
+     */
+    @TargetApi(26)
+    fun createChannel(context: Context, id: String): NotificationChannel {
+        val channel = all.first { it.id == id }
+        return NotificationChannel(channel.id, context.getString(channel.name), channel.importance)
     }
 
     fun createNotificationChannels(context: Context) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tellador.Prefs;
+import com.tellador.R;
 import com.tellador.adapter.CommentsAdapter;
 import com.tellador.databinding.CommentsListBinding;
 import com.tellador.model.Comment;
@@ -87,14 +88,15 @@ public class CommentsActivity extends BaseActivity implements SwipeRefreshLayout
     loadComments();
     Ads.checkShowInterstitialForScreenView();
 
-    // enter animation resources
-    overridePendingTransition(2130772016, 2130772020);
+    // enter animation resources (their numbers, 0x7f010030/0x7f010034, can't be kept: aapt 1
+    // reserves resource type 0x01 for attr)
+    overridePendingTransition(R.anim.comments_open_enter, R.anim.comments_open_exit);
   }
 
   @Override public void onBackPressed() {
     finish();
     // exit animation resources
-    overridePendingTransition(2130772017, 2130772021);
+    overridePendingTransition(R.anim.comments_close_enter, R.anim.comments_close_exit);
   }
 
   @Override protected void onDestroy() {
