@@ -1,0 +1,52 @@
+package com.tellador.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import com.tellador.Constants;
+import com.tellador.Prefs;
+import com.tellador.model.Mixtape;
+import com.tellador.model.MixtapesResult;
+import com.tellador.utils.Utils;
+
+import java.net.BindException;
+import java.net.URI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Response;
+import stubs.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TellaDorApiTest {
+
+    @Test
+    public void firstPageOfAllComesFromTheStandIn() throws Exception {
+        // The stand-in at the URL the app is set to (a running one from another test is the same).
+        try {
+            new StandInServer().start(URI.create(Constants.API_URL).getPort());
+        } catch (BindException alreadyRunning) {
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        Prefs.INSTANCE.init(app);
+        Utils.init(app);
+        TellaDorApi.init(app);
+
+        Response<MixtapesResult> response = TellaDorApi.api().getMixtapes("all", 0).execute();
+
+        assertEquals(200, response.code());
+        assertFalse(response.body().Mixtapes.isEmpty());
+        for (Mixtape m : response.body().Mixtapes) {
+            assertTrue(m.ID > 0);
+            assertFalse(m.Title.isEmpty());
+        }
+    }
+}
