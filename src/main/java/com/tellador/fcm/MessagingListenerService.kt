@@ -38,7 +38,7 @@ class MessagingListenerService : FirebaseMessagingService() {
         Log.i(TAG, "onNewToken")
         if (!Constants.ENABLE_FCM) return
         // The token is not sent while FCM is disabled.
-        TokenHelper.sendTokenToServer(token)
+        TokenHelper.INSTANCE.sendTokenToServer(token)
     }
 
     private fun generateNotification(title: String?, message: String?, mixtapeId: Int) {

@@ -4,7 +4,7 @@ import com.tellador.model.AppRuntimeConfig
 import com.tellador.net.BaseCallback
 import com.tellador.net.TellaDorApi
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 object Config {
     var config: AppRuntimeConfig? = null
@@ -23,7 +23,13 @@ object Config {
                     config = configuration
                     loading = false
                     configLoadedAt = System.currentTimeMillis()
-                    EventDispatcher.getDefault().post(EventRuntimeConfigLoaded())
+                    EventBus.getDefault().post(EventRuntimeConfigLoaded())
+                }
+
+                override fun onError(message: String?) {
+                    // A failed load ends like a finished one, so the next call tries again.
+                    loading = false
+                    super.onError(message)
                 }
             })
         }
