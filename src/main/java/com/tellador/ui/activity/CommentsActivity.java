@@ -21,7 +21,7 @@ import com.tellador.model.Comment;
 import com.tellador.model.CommentsResponse;
 import com.tellador.net.BaseCallback;
 import com.tellador.net.TellaDorApi;
-import com.tellador.utils.Ads;
+import com.tellador.ads.AdManager;
 import com.tellador.utils.Alerts;
 
 import java.util.Date;
@@ -86,7 +86,7 @@ public class CommentsActivity extends BaseActivity implements SwipeRefreshLayout
 
     binding.swipeRefresh.setOnRefreshListener(this);
     loadComments();
-    Ads.checkShowInterstitialForScreenView();
+    AdManager.INSTANCE.trackUserEvent(AdManager.UserEvent.SCREEN_VIEW);
 
     // enter animation resources (their numbers, 0x7f010030/0x7f010034, can't be kept: aapt 1
     // reserves resource type 0x01 for attr)
