@@ -11,6 +11,7 @@ import android.util.Log
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
@@ -64,7 +65,7 @@ import openweb.OpenWebSsoManager
 import rewarded.RewardedLifecycleTracker
 
 @HiltAndroidApp(Application::class)
-class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory {
+class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory, Configuration.Provider {
 
     @Inject
     lateinit var openWebSsoManager: OpenWebSsoManager
@@ -269,6 +270,13 @@ class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory {
 
         */
     }
+
+    /**
+     * WorkManager starts on first use with the default configuration (where no start-up provider
+     * has started it already).
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     /**
      * Memory cache sized to 25% of the available heap; disk cache kept in cacheDir/image_cache,
