@@ -25,6 +25,12 @@ object Config {
                     configLoadedAt = System.currentTimeMillis()
                     EventBus.getDefault().post(EventRuntimeConfigLoaded())
                 }
+
+                override fun onError(message: String?) {
+                    // A failed load ends like a finished one, so the next call tries again.
+                    loading = false
+                    super.onError(message)
+                }
             })
         }
     }
