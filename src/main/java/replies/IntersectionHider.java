@@ -8,7 +8,7 @@ import Z7.t_2;
 
 import app.realtime.ViewExtensionsKt;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -55,7 +55,7 @@ public final class IntersectionHider {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearOnLifecycleEvent, "clearOnLifecycleEvent");
 
         // hides the given views as soon as two of the watched views overlap on screen
-        final class IntersectAction extends t_2 implements NullaryFunction {
+        final class IntersectAction extends t_2 implements Function0 {
             IntersectAction() {
                 super(0);
             }

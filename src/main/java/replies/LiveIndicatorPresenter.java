@@ -10,7 +10,7 @@ import app.realtime.CountAndTimeFormatter;
 import app.realtime.ViewExtensionsKt;
 import app.res.AnimRes;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import indicator.IndicatorState;
 import indicator.LiveIndicatorListener;
@@ -48,7 +48,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
     private final Animation showAnimation;
     private final Animation hideAnimation;
 
-    public LiveIndicatorPresenter(Lifecycle lifecycle, LiveIndicatorLayout liveIndicatorLayout, CountAndTimeFormatter formatter, final NullaryFunction onViewClicked) {
+    public LiveIndicatorPresenter(Lifecycle lifecycle, LiveIndicatorLayout liveIndicatorLayout, CountAndTimeFormatter formatter, final Function0 onViewClicked) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveIndicatorLayout, "liveIndicatorLayout");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formatter, "formatter");
@@ -71,11 +71,11 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
                 }
             }
 
-            final class ShowAfterIdle extends t_2 implements NullaryFunction {
+            final class ShowAfterIdle extends t_2 implements Function0 {
                 final LiveIndicatorPresenter presenter;
-                final NullaryFunction onViewClicked;
+                final Function0 onViewClicked;
 
-                ShowAfterIdle(LiveIndicatorPresenter presenter, NullaryFunction onViewClicked) {
+                ShowAfterIdle(LiveIndicatorPresenter presenter, Function0 onViewClicked) {
                     super(0);
                     this.presenter = presenter;
                     this.onViewClicked = onViewClicked;
@@ -122,7 +122,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
         this.hideAnimation = animation;
     }
 
-    public static final void access$afterAnimation(LiveIndicatorPresenter presenter, NullaryFunction runnable) {
+    public static final void access$afterAnimation(LiveIndicatorPresenter presenter, Function0 runnable) {
         presenter.afterAnimation(runnable);
     }
 
@@ -158,7 +158,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
      * Replies runs the action after the hide animation ends and the view is hidden. Combined drops
      * to a viewer-only Count and runs it at once. Any other type runs it at once.
      */
-    private final void afterAnimation(final NullaryFunction runnable) {
+    private final void afterAnimation(final Function0 runnable) {
         (this.view).clearAnimation();
         LiveIndicatorType type = this.currentType;
         if(type instanceof LiveIndicatorType.Replies) {

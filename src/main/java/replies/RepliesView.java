@@ -10,7 +10,7 @@ import app.res.DrawableRes;
 import app.res.StringRes;
 import app.ui.binding.DetailBodyBinding;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.view.View;
@@ -26,15 +26,15 @@ public final class RepliesView {
     private final RepliesData repliesData;
     private final boolean repliesHidden;
     private final int textColor;
-    private final NullaryFunction showMoreReplies;
-    private final NullaryFunction hideReplies;
+    private final Function0 showMoreReplies;
+    private final Function0 hideReplies;
     private final boolean autoExpand;
     private final boolean tintBackground;
     private final int backgroundAlpha;
     private boolean clicked;
     private DetailBodyBinding binding;
 
-    public RepliesView(View view, RepliesData repliesData, boolean repliesHidden, int textColor, NullaryFunction showMoreReplies, NullaryFunction hideReplies, boolean autoExpand, boolean tintBackground, int backgroundAlpha) {
+    public RepliesView(View view, RepliesData repliesData, boolean repliesHidden, int textColor, Function0 showMoreReplies, Function0 hideReplies, boolean autoExpand, boolean tintBackground, int backgroundAlpha) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repliesData, "repliesData");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(showMoreReplies, "showMoreReplies");
@@ -88,7 +88,7 @@ public final class RepliesView {
                 this.showRepliesCount();
             }
 
-            final class OnClick extends t_2 implements NullaryFunction {
+            final class OnClick extends t_2 implements Function0 {
                 OnClick() {
                     super(0);
                 }
@@ -109,7 +109,7 @@ public final class RepliesView {
 
     }
 
-    public RepliesView(View view, RepliesData repliesData, boolean repliesHidden, int textColor, NullaryFunction showMoreReplies, NullaryFunction hideReplies, boolean autoExpand, boolean tintBackground, int backgroundAlpha, int mask, Z7.j_2 marker) {
+    public RepliesView(View view, RepliesData repliesData, boolean repliesHidden, int textColor, Function0 showMoreReplies, Function0 hideReplies, boolean autoExpand, boolean tintBackground, int backgroundAlpha, int mask, Z7.j_2 marker) {
         // When mask bit 64 is set, autoExpand is forced to true whatever value was passed. Other
         // mask bits and the marker are not read.
         this(view, repliesData, repliesHidden, textColor, showMoreReplies, hideReplies, (mask & 64) != 0 ? true : autoExpand, tintBackground, backgroundAlpha);

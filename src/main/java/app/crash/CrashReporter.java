@@ -1,6 +1,6 @@
 package app.crash;
 
-import K7.p_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class CrashReporter {
     /**
      * Candidate systems in priority order; the first that is available and initializes wins.
      */
-    private static final List<CrashSystem> crashSystems = p_2.d(SentrySystem.instance);
+    private static final List<CrashSystem> crashSystems = CollectionsKt.listOf(SentrySystem.INSTANCE);
     // NoSystem stands in until a crash system has been initialized.
     private static CrashSystem activeSystem = NoSystem.INSTANCE;
     private static boolean enabled = true;
@@ -56,7 +56,7 @@ public final class CrashReporter {
         for (CrashSystem crashSystem : crashSystems) {
             if (crashSystem.isAvailable() && crashSystem.init(context)) {
                 activeSystem = crashSystem;
-                OwLogger.Companion.info(LogTag.DEFAULT, "Crash system " + SentrySystem.instance.getScope() + " is initialized");
+                OwLogger.Companion.info(LogTag.DEFAULT, "Crash system " + SentrySystem.INSTANCE.getScope() + " is initialized");
                 return true;
             }
         }

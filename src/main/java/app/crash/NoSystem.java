@@ -21,7 +21,7 @@ public final class NoSystem implements CrashSystem {
     }
 
     private final void logNoSystem() {
-        LogTag tag = LogTag.INSTANCE;
+        LogTag tag = LogTag.DEFAULT;
         String msg = "No crash system is enabled";
         OwLogger.Companion.e(tag, msg);
     }

@@ -6,13 +6,13 @@ import io.sentry.EventProcessor
 import io.sentry.Hint
 import io.sentry.Sentry
 import io.sentry.SentryEvent
-import io.sentry.Z_2
+import io.sentry.IScope
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.fragment.FragmentLifecycleIntegration
 
 data object SentrySystem : CrashSystem {
-  override val scope: CrashSystemKind = CrashSystemKind.Sentry
+  override fun getScope(): CrashSystemKind = CrashSystemKind.Sentry
 
   override fun init(context: Context): Boolean {
     SentryAndroid.init(context) { options ->
@@ -40,41 +40,41 @@ data object SentrySystem : CrashSystem {
   }
 
   override fun setTag(tag: Tag) {
-    Sentry.j { scope ->
+    Sentry.configureScope { scope ->
       applyTag(tag, scope)
     }
   }
 
-  private fun applyTag(tag: Tag, scope: Z_2) {
-    scope.a(tag.key, tag.value)
+  private fun applyTag(tag: Tag, scope: IScope) {
+    scope.setTag(tag.key, tag.value)
   }
 
   override fun addBreadcrumb(breadcrumb: Breadcrumb) {
     val sentryBreadcrumb = when (breadcrumb) {
       is Breadcrumb.InfoBreadcrumb -> {
-        app.crash.Breadcrumb.info(breadcrumb.message)
+        io.sentry.Breadcrumb.info(breadcrumb.message)
       }
       is Breadcrumb.UiEventBreadcrumb -> {
         if (breadcrumb.event.contains("Lifecycle")) {
           return
         }
-        app.crash.Breadcrumb.B(breadcrumb.source + ".event", breadcrumb.event)
+        io.sentry.Breadcrumb.ui(breadcrumb.source + ".event", breadcrumb.event)
       }
       is Breadcrumb.HttpBreadcrumb -> {
-        app.crash.Breadcrumb.http(breadcrumb.url, breadcrumb.method, breadcrumb.code)
+        io.sentry.Breadcrumb.http(breadcrumb.url, breadcrumb.method, breadcrumb.code)
       }
+      else -> return
     }
     Sentry.addBreadcrumb(sentryBreadcrumb)
   }
 
-  override val isAvailable: Boolean
-    get() = !Sentry.A()
+  override fun isAvailable(): Boolean = !Sentry.isEnabled()
 
   // Only events whose stack trace passes through the SDK's own packages are sent.
   class SdkEventFilter : EventProcessor {
     override fun process(event: SentryEvent, hint: Hint): SentryEvent? {
       fun hasSdkFrameInStackTrace(event: SentryEvent): Boolean {
-        val exception = event.O() ?: return false
+        val exception = event.throwable ?: return false
         val stackTraceElements = exception.stackTrace
         return stackTraceElements.any {
           it.className.startsWith("landaZo.core") ||

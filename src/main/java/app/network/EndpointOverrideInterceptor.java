@@ -83,7 +83,7 @@ public final class EndpointOverrideInterceptor implements Interceptor {
                 }
             }
         } catch (Exception e) {
-            LogTag.logger.error(EndpointOverrideInterceptor.class.getSimpleName(), "Error applying overrides", e);
+            OwLogger.Companion.error("Error applying overrides", EndpointOverrideInterceptor.class.getSimpleName(), e);
         }
 
         return response;
@@ -156,7 +156,7 @@ public final class EndpointOverrideInterceptor implements Interceptor {
             Intrinsics.checkNotNull(modifiedJson);
             jsonResponse = modifiedJson;
         } catch (Exception e) {
-            LogTag.logger.error(EndpointOverrideInterceptor.class.getSimpleName(), "Error parsing/modifying JSON", e);
+            OwLogger.Companion.error("Error parsing/modifying JSON", EndpointOverrideInterceptor.class.getSimpleName(), e);
         }
 
         return jsonResponse;
@@ -177,8 +177,8 @@ public final class EndpointOverrideInterceptor implements Interceptor {
                 applyOverride(deepCopy, overrideEntry.getKey(), overrideEntry.getValue());
 
             } catch (Exception e) {
-                LogTag.logger.warn(EndpointOverrideInterceptor.class.getSimpleName(),
-                        "Failed to apply override for path '" + overrideEntry.getKey() + "'", e);
+                OwLogger.Companion.error("Failed to apply override for path '" + overrideEntry.getKey() + "'",
+                        EndpointOverrideInterceptor.class.getSimpleName(), e);
             }
         }
         Intrinsics.checkNotNull(deepCopy);

@@ -1,7 +1,7 @@
 package app.network;
 
 import dagger.internal.Factory;
-import di.LazyHelper;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class LoggerFactory implements Factory<SdkAvailabilityInterceptor> 
         return new LoggerFactory(loggerProvider, dispatcherProvider);
     }
 
-    public static SdkAvailabilityInterceptor newInstance(lazy.Lazy lazy, OwLogger owLogger) {
+    public static SdkAvailabilityInterceptor newInstance(dagger.Lazy lazy, OwLogger owLogger) {
         return new SdkAvailabilityInterceptor(lazy, owLogger);
     }
 
@@ -31,6 +31,6 @@ public final class LoggerFactory implements Factory<SdkAvailabilityInterceptor> 
     public SdkAvailabilityInterceptor get() {
         // loggerProvider goes in as a Lazy. dispatcherProvider is resolved now and must supply an
         // OwLogger, or this fails with ClassCastException. Each call gives a new interceptor.
-        return newInstance(LazyHelper.lazy(this.loggerProvider), (OwLogger) this.dispatcherProvider.get());
+        return newInstance(DoubleCheck.lazy(this.loggerProvider), (OwLogger) this.dispatcherProvider.get());
     }
 }

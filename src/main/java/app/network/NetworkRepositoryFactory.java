@@ -1,8 +1,8 @@
 package app.network;
 
 import dagger.internal.Factory;
-import di.LazyHelper;
-import lazy.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.Lazy;
 import javax.inject.Provider;
 import preferences.SharedPreferencesProvider;
 import logging.OwLogger;
@@ -37,6 +37,6 @@ public final class NetworkRepositoryFactory implements Factory<AuthenticationInt
         // Resolves both other providers on every call, but passes cacheProvider on as a Lazy. Each
         // call builds a new interceptor. A provider of the wrong type fails here with
         // ClassCastException.
-        return newInstance((SharedPreferencesProvider) this.clientProvider.get(), LazyHelper.lazy(this.cacheProvider), (OwLogger) this.loggerProvider.get());
+        return newInstance((SharedPreferencesProvider) this.clientProvider.get(), DoubleCheck.lazy(this.cacheProvider), (OwLogger) this.loggerProvider.get());
     }
 }

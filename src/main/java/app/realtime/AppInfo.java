@@ -14,8 +14,8 @@ import android.graphics.drawable.Drawable;
 import java.util.Arrays;
 import java.util.Locale;
 
-import compat.ColorCompat;
-import functions.NullaryFunction;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -37,7 +37,7 @@ public final class AppInfo {
 
         this.context = context;
 
-        final class ContextInitializer extends Lambda implements NullaryFunction {
+        final class ContextInitializer extends Lambda implements Function0 {
 
             ContextInitializer() {
                 super(0);
@@ -106,7 +106,7 @@ public final class AppInfo {
 
     public final int getColor(int id) {
 
-        return ColorCompat.getColor(context, id);
+        return ContextCompat.getColor(context, id);
 
     }
 
@@ -134,7 +134,7 @@ public final class AppInfo {
 
     public final Drawable getDrawable(int id) {
 
-        return ColorCompat.getDrawable(context, id);
+        return ContextCompat.getDrawable(context, id);
 
     }
 

@@ -2,7 +2,7 @@ package app.seltetor;
 
 import app.di.AppComponent;
 import app.config.ThemeConfig;
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import app.lang.Param;
 import kotlin.Unit;
 import app.realtime.ThemeColorApplier;
@@ -74,12 +74,12 @@ public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, Co
         AppCompatImageView appCompatImageView = ((NestedWebViewBinding) getBinding()).imageView;
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "landazoCoreClose");
         // Close action for the debounced click listener; it always returns Unit.
-        final class CloseAction extends Lambda implements NullaryFunction {
+        final class CloseAction extends Lambda implements Function0 {
             CloseAction() {
                 super(0);
             }
 
-            @Override // functions.NullaryFunction
+            @Override // functions.Function0
             public Object invoke() {
                 closeScreen();
                 return Unit.INSTANCE;

@@ -1,8 +1,9 @@
 package app.session;
 
-import n8.C_2;
-import n8.E_2;
-import n8.x_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import landaZo.core.domain.model.SdkState;
 
@@ -10,21 +11,21 @@ import landaZo.core.domain.model.SdkState;
  * Starts as Enabled; enable and disable each publish a new state value.
  */
 public final class SdkStateHolder {
-   private final x_2 sdkState = E_2.b(1, 0, null, 6, null);
+   private final MutableSharedFlow sdkState = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
 
    public SdkStateHolder() {
-      this.sdkState.m(SdkState.Enabled);
+      this.sdkState.tryEmit(SdkState.Enabled);
    }
 
    public final void disable() {
-      this.sdkState.m(SdkState.Disabled);
+      this.sdkState.tryEmit(SdkState.Disabled);
    }
 
    public final void enable() {
-      this.sdkState.m(SdkState.Enabled);
+      this.sdkState.tryEmit(SdkState.Enabled);
    }
 
-   public final C_2 getSdkState() {
+   public final SharedFlow getSdkState() {
       return this.sdkState;
    }
 }

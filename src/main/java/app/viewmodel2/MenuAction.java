@@ -3,7 +3,7 @@ package app.viewmodel2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A titled menu entry. When built through Companion.create, the stored callback is a throttled
@@ -11,10 +11,10 @@ import functions.NullaryFunction;
  */
 public final class MenuAction {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    private final NullaryFunction callback;
+    private final Function0 callback;
     private final String title;
 
-    public final NullaryFunction getCallback() {
+    public final Function0 getCallback() {
         return this.callback;
     }
 
@@ -22,7 +22,7 @@ public final class MenuAction {
         return this.title;
     }
 
-    public MenuAction(String title, NullaryFunction callback) {
+    public MenuAction(String title, Function0 callback) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(callback, "callback");
         this.title = title;
@@ -65,7 +65,7 @@ public final class MenuAction {
 
 
         // Bit 2 of i selects the default throttle interval.
-        public static MenuAction createWithDefaults(Companion companion, String str, long j, NullaryFunction function0, int i, Object obj) {
+        public static MenuAction createWithDefaults(Companion companion, String str, long j, Function0 function0, int i, Object obj) {
             // Bit 1 stands for the title, which has no default, so only bit 2 is checked. The
             // default interval is 750 ms.
             if ((i & 2) != 0) {
@@ -79,7 +79,7 @@ public final class MenuAction {
          * Each call builds a new throttle with its own last-run time. Two MenuActions made from
          * the same action therefore throttle independently of each other.
          */
-        public final MenuAction create(String title, long throttleMillis, NullaryFunction action) {
+        public final MenuAction create(String title, long throttleMillis, Function0 action) {
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(action, "callback");
             return new MenuAction(title, ThrottleKt.throttle(throttleMillis, action));

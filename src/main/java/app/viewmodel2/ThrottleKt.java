@@ -5,22 +5,22 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ThrottleKt {
 
-    public static final NullaryFunction throttle(
+    public static final Function0 throttle(
             long throttleMillis,
-            NullaryFunction action) {
+            Function0 action) {
         return throttleImpl(throttleMillis, action);
     }
 
-    private static final NullaryFunction throttleImpl(
+    private static final Function0 throttleImpl(
             final long throttleMillis,
-            final NullaryFunction action) {
+            final Function0 action) {
         final ReplyBinding lastInvoked = new ReplyBinding();
         // Runs the action only when more than throttleMillis passed since its last run.
-        final class ThrottledAction extends Lambda implements NullaryFunction {
+        final class ThrottledAction extends Lambda implements Function0 {
             ThrottledAction() {
                 super(0);
             }

@@ -10,9 +10,9 @@ import app.ui.binding.AvatarBinding;
 
 import kotlin.collections.CollectionsKt;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import functions.UnaryFunction;
 
 import kotlin.Lazy;
@@ -46,9 +46,9 @@ public abstract class BaseCommentViewHolder extends RecyclerView.ViewHolder {
    * if no subclass reads it.
    */
   private final Lazy fallbackColor = LazyKt.lazy(
-      new NullaryFunction() {
+      new Function0() {
         public Integer invoke() {
-          return ColorCompat.getColor(getItemContext(), ColorResources.defaultColor);
+          return ContextCompat.getColor(getItemContext(), ColorResources.defaultColor);
         }
       });
 

@@ -13,7 +13,7 @@ import app.ui.binding.LinearCaptionBinding;
 import app.ui.binding.SectionPairBinding;
 import theme.ThemeConfig;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import functions.UnaryFunction;
 
@@ -211,7 +211,7 @@ public final class CommunityGuidelinesViewHolder extends RecyclerView.ViewHolder
       } else {
         ViewExtensionsKt.setHtmlTextStripColor(regularCaption, args.getHtmlString());
         regularCaption.setLinkTextColor(brandColor != null ? brandColor.intValue()
-            : ColorCompat.getColor(this.itemView.getContext(), ColorResources.defaultColor));
+            : ContextCompat.getColor(this.itemView.getContext(), ColorResources.defaultColor));
         ViewExtensionsKt.setUrlSpanClickHandler$default(regularCaption, false,
             new RegularUrlForwarder(onUrlClicked), 1, null);
       }

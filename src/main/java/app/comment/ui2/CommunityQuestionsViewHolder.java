@@ -12,7 +12,7 @@ import app.ui.binding.LinearTitleBinding;
 import app.ui.binding.StackedSectionsBinding;
 import theme.ThemeConfig;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import functions.UnaryFunction;
 
 import androidx.viewbinding.ViewBinding;
@@ -151,7 +151,7 @@ public final class CommunityQuestionsViewHolder extends RecyclerView.ViewHolder 
             getTextView(args.getStyle()).setText(args.getQuestion());
 
             // A click reports COMMUNITY_QUESTION_CLICKED with this item.
-            NullaryFunction onQuestionClick = new NullaryFunction() {
+            Function0 onQuestionClick = new Function0() {
                 public Object invoke() {
                     onQuestionClicked();
                     return Unit.INSTANCE;

@@ -2,18 +2,18 @@ package app.comment.ui2;
 
 import kotlin.Unit;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a click on the leftSection root to the same shared question click handler.
  */
-final class QuestionsRightClickForwarder extends Lambda implements NullaryFunction {
+final class QuestionsRightClickForwarder extends Lambda implements Function0 {
 
-    final NullaryFunction callback;
+    final Function0 callback;
 
-    QuestionsRightClickForwarder(NullaryFunction callback) {
+    QuestionsRightClickForwarder(Function0 callback) {
         super(0);
         this.callback = callback;
     }

@@ -9,7 +9,7 @@ import app.realtime.ViewExtensionsKt;
 import app.ui.binding.AvatarBinding;
 import app.ui.binding.DetailBodyBinding;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -52,7 +52,7 @@ public final class RepliesHolder extends BaseCommentViewHolder {
         this.showAvatar = showAvatar;
         this.maxLines = maxLines;
         // Despite the name, this holds a color resolved from ColorResources.defaultColor.
-        this.defaultPadding = LazyKt.lazy(() -> ColorCompat.getColor(getItemContext(), ColorResources.defaultColor));
+        this.defaultPadding = LazyKt.lazy(() -> ContextCompat.getColor(getItemContext(), ColorResources.defaultColor));
     }
 
     private int getDefaultPadding() {

@@ -15,7 +15,7 @@ import theme.ThemeConfig;
 import replies.RepliesData;
 import replies.RepliesView;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -136,7 +136,7 @@ public final class ReplyCommentViewHolder extends BaseCommentViewHolder {
     }
 
     // Reports SHOW_MORE_REPLIES for this comment.
-    NullaryFunction showMoreClick = new NullaryFunction() {
+    Function0 showMoreClick = new Function0() {
       public Object invoke() {
         this.onClick();
         return Unit.INSTANCE;
@@ -148,7 +148,7 @@ public final class ReplyCommentViewHolder extends BaseCommentViewHolder {
     };
 
     // Reports HIDE_REPLIES for this comment.
-    NullaryFunction hideRepliesClick = new NullaryFunction() {
+    Function0 hideRepliesClick = new Function0() {
       public Object invoke() {
         this.onClick();
         return Unit.INSTANCE;

@@ -1,12 +1,13 @@
 package app.di.network;
 
+import app.network.gson.GsonConverterFactory;
 import com.google.gson.Gson;
 
 /**
  * Supplies the converter factory built from the Gson provider. It stores no result, so each get()
  * asks for Gson again.
  */
-public final class ConverterFactoryProvider implements dagger.internal.Factory<P8.a_2> {
+public final class ConverterFactoryProvider implements dagger.internal.Factory<GsonConverterFactory> {
     private final NetworkModule module;
 
     private final javax.inject.Provider<Gson> gsonProvider;
@@ -18,7 +19,7 @@ public final class ConverterFactoryProvider implements dagger.internal.Factory<P
     }
 
     @Override
-    public P8.a_2 get() {
+    public GsonConverterFactory get() {
         return proxyProvideConverterFactory(module, gsonProvider.get());
     }
 
@@ -30,7 +31,7 @@ public final class ConverterFactoryProvider implements dagger.internal.Factory<P
     /**
      * Static form usable without a factory instance. The module result is passed through Preconditions.checkNotNullFromProvides.
      */
-    public static P8.a_2 proxyProvideConverterFactory(NetworkModule instance,
+    public static GsonConverterFactory proxyProvideConverterFactory(NetworkModule instance,
             Gson gson) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideConverterFactory(gson));
     }

@@ -1,6 +1,7 @@
 package app.di.network;
 
-import O8.K_2;
+import app.network.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 import android.content.Context;
 import app.network.AuthenticationInterceptor;
 import app.network.EndpointOverrideInterceptor;
@@ -23,6 +24,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public final class NetworkModule {
 
+    public static final String BASE_URL_PROPERTY = "landazo.sdk.url";
+
     private final Context context;
 
     public NetworkModule(Context context) {
@@ -30,10 +33,11 @@ public final class NetworkModule {
     }
 
     /**
-     * Always returns the same fixed base URL, whatever provider is passed in.
+     * The SDK's API base, from the "landazo.sdk.url" setting (runs and tests point it at the
+     * stand-in server on this machine).
      */
     private String getBaseUrl(SharedPreferencesProvider sharedPreferencesProvider) {
-        return "https://mobile-gw.example/";
+        return System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8089/sdk/");
     }
 
     public EndpointOverrideInterceptor provideEndpointOverrideInterceptor(Gson gson) {
@@ -53,8 +57,8 @@ public final class NetworkModule {
         return new Gson();
     }
 
-    public P8.a_2 provideConverterFactory(Gson gson) {
-        P8.a_2 gsonConverterFactory = P8.a_2.g(gson);
+    public GsonConverterFactory provideConverterFactory(Gson gson) {
+        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
         return gsonConverterFactory;
     }
 
@@ -122,16 +126,16 @@ public final class NetworkModule {
     /**
      * Combines the client and converter passed in with the fixed base URL from getBaseUrl.
      */
-    public K_2 provideRetrofit(
+    public Retrofit provideRetrofit(
             OkHttpClient okHttpClient,
-            P8.a_2 gsonConverterFactory,
+            GsonConverterFactory gsonConverterFactory,
             SharedPreferencesProvider sharedPreferencesProvider
     ) {
-        K_2 build = new K_2.b_2()
-                .b(getBaseUrl(sharedPreferencesProvider))
-                .a(gsonConverterFactory)
-                .f(okHttpClient)
-                .d();
+        Retrofit build = new Retrofit.Builder()
+                .baseUrl(getBaseUrl(sharedPreferencesProvider))
+                .addConverterFactory(gsonConverterFactory)
+                .client(okHttpClient)
+                .build();
         return build;
     }
 
@@ -139,16 +143,16 @@ public final class NetworkModule {
      * Same build as provideRetrofit. The result differs only in which client and converter the
      * graph passes in.
      */
-    public K_2 provideRetrofitAlt(
+    public Retrofit provideRetrofitAlt(
             OkHttpClient okHttpClient,
-            P8.a_2 gsonConverterFactory,
+            GsonConverterFactory gsonConverterFactory,
             SharedPreferencesProvider sharedPreferencesProvider
     ) {
-        K_2 build = new K_2.b_2()
-                .b(getBaseUrl(sharedPreferencesProvider))
-                .a(gsonConverterFactory)
-                .f(okHttpClient)
-                .d();
+        Retrofit build = new Retrofit.Builder()
+                .baseUrl(getBaseUrl(sharedPreferencesProvider))
+                .addConverterFactory(gsonConverterFactory)
+                .client(okHttpClient)
+                .build();
         return build;
     }
 }

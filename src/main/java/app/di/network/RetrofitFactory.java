@@ -1,6 +1,7 @@
 package app.di.network;
 
-import O8.K_2;
+import app.network.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 import preferences.SharedPreferencesProvider;
 import okhttp3.OkHttpClient;
 
@@ -9,18 +10,18 @@ import okhttp3.OkHttpClient;
  * preferences provider. Nothing is cached here, so each get() builds anew from whatever the
  * providers return.
  */
-public final class RetrofitFactory implements dagger.internal.Factory<K_2> {
+public final class RetrofitFactory implements dagger.internal.Factory<Retrofit> {
     private final NetworkModule module;
 
     private final javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    private final javax.inject.Provider<P8.a_2> converterFactoryProvider;
+    private final javax.inject.Provider<GsonConverterFactory> converterFactoryProvider;
 
     private final javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider;
 
     public RetrofitFactory(NetworkModule module,
             javax.inject.Provider<OkHttpClient> okHttpClientProvider,
-            javax.inject.Provider<P8.a_2> converterFactoryProvider,
+            javax.inject.Provider<GsonConverterFactory> converterFactoryProvider,
             javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -29,7 +30,7 @@ public final class RetrofitFactory implements dagger.internal.Factory<K_2> {
     }
 
     @Override
-    public K_2 get() {
+    public Retrofit get() {
         // Arguments are evaluated left to right, so the client is obtained first, then the
         // converter factory, then the preferences provider.
         return proxyProvideRetrofit(module, okHttpClientProvider.get(), converterFactoryProvider.get(), sharedPreferencesProvider.get());
@@ -37,7 +38,7 @@ public final class RetrofitFactory implements dagger.internal.Factory<K_2> {
 
     public static RetrofitFactory create(NetworkModule module,
             javax.inject.Provider<OkHttpClient> okHttpClientProvider,
-            javax.inject.Provider<P8.a_2> converterFactoryProvider,
+            javax.inject.Provider<GsonConverterFactory> converterFactoryProvider,
             javax.inject.Provider<SharedPreferencesProvider> sharedPreferencesProvider) {
         return new RetrofitFactory(module, okHttpClientProvider, converterFactoryProvider, sharedPreferencesProvider);
     }
@@ -46,8 +47,8 @@ public final class RetrofitFactory implements dagger.internal.Factory<K_2> {
      * Static form usable without a factory instance. The argument order must match
      * provideRetrofit: client, converter, preferences.
      */
-    public static K_2 proxyProvideRetrofit(NetworkModule instance, OkHttpClient okHttpClient,
-            P8.a_2 gsonConverterFactory,
+    public static Retrofit proxyProvideRetrofit(NetworkModule instance, OkHttpClient okHttpClient,
+            GsonConverterFactory gsonConverterFactory,
             SharedPreferencesProvider sharedPreferencesProvider) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideRetrofit(okHttpClient, gsonConverterFactory, sharedPreferencesProvider));
     }

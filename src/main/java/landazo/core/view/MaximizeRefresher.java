@@ -2,7 +2,7 @@ package landaZo.core.view;
 
 import kotlin.Unit;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import functions.UnaryFunction;
 
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Posted after each render. Until the text has been cut it does nothing; then it turns off the
  * show-more label and renders again with the view's current flags.
  */
-final class MaximizeRefresher extends Lambda implements NullaryFunction {
+final class MaximizeRefresher extends Lambda implements Function0 {
     final ResizableTextView textView;
     final UnaryFunction callback;
 

@@ -3,7 +3,7 @@ package landaZo.core.view;
 import app.realtime.LocaleManager;
 import app.realtime.ViewExtensionsKt;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import functions.UnaryFunction;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -48,7 +48,7 @@ public final class ResizableTextView extends AppCompatTextView {
     private String fullText;
     private boolean isTruncated;
     private int collapsedLines;
-    private NullaryFunction onMaximizeListener;
+    private Function0 onMaximizeListener;
     private UnaryFunction afterTextModifyListener;
     private boolean truncated;
     private final String showMoreLabel;
@@ -304,7 +304,7 @@ public final class ResizableTextView extends AppCompatTextView {
             this.hasSuffix = z;
             // The maximize listener fires only when the label is turned off.
             if (!z) {
-                NullaryFunction functionVar = this.onMaximizeListener;
+                Function0 functionVar = this.onMaximizeListener;
                 if (functionVar != null) {
                     functionVar.invoke();
                 }
@@ -328,7 +328,7 @@ public final class ResizableTextView extends AppCompatTextView {
         this.afterTextModifyListener = functionVar;
     }
 
-    public final void setOnViewMaximizedListener(NullaryFunction functionVar) {
+    public final void setOnViewMaximizedListener(Function0 functionVar) {
         this.onMaximizeListener = functionVar;
     }
 

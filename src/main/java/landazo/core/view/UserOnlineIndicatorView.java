@@ -1,6 +1,6 @@
 package landaZo.core.view;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.res.ColorResources;
 
@@ -36,8 +36,8 @@ public final class UserOnlineIndicatorView extends View {
 
     public UserOnlineIndicatorView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        this.fillColor = ColorCompat.getColor(context, ColorResources.resFillColor);
-        this.outerStrokeColor = ColorCompat.getColor(context, ColorResources.resOuterStrokeColor);
+        this.fillColor = ContextCompat.getColor(context, ColorResources.resFillColor);
+        this.outerStrokeColor = ContextCompat.getColor(context, ColorResources.resOuterStrokeColor);
         Paint paint2 = new Paint();
         paint2.setAntiAlias(true);
         paint2.setStyle(Paint.Style.FILL);

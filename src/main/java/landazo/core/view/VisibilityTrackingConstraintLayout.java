@@ -1,6 +1,6 @@
 package landaZo.core.view;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -87,7 +87,7 @@ public class VisibilityTrackingConstraintLayout extends ConstraintLayout {
         // Replaces any earlier listener. The flags are kept, so observing again does not resend
         // onShow.
         this.visibilityListener = repliesListener;
-        final class ScrollVisibilityCheck extends Lambda implements NullaryFunction {
+        final class ScrollVisibilityCheck extends Lambda implements Function0 {
             ScrollVisibilityCheck() {
                 super(0);
             }
@@ -101,7 +101,7 @@ public class VisibilityTrackingConstraintLayout extends ConstraintLayout {
         // The same check runs on scroll and on global events; duplicate triggers are harmless
         // because only changes notify.
         ViewExtKt.observeScope(this, lifecycleOwner, TrackingScope.Scroll, null, new ScrollVisibilityCheck(), 4, null);
-        final class GlobalVisibilityCheck extends Lambda implements NullaryFunction {
+        final class GlobalVisibilityCheck extends Lambda implements Function0 {
             GlobalVisibilityCheck() {
                 super(0);
             }

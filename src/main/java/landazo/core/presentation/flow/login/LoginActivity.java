@@ -1,6 +1,6 @@
 package landaZo.core.presentation.flow.login;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -23,7 +23,7 @@ import app.res.StringRes;
 import app.res.ThemeAttributes;
 import app.ui.binding.ListLayoutBinding;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import functions.UnaryFunction;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -419,7 +419,7 @@ public final class LoginActivity extends AppCompatActivity {
         this.toolbar = (Toolbar) findViewById(ResourceIds.toolbar);
         ImageView imageView = this.logoView;
         if (imageView != null) {
-            final class BackNavigationAction extends Lambda implements NullaryFunction {
+            final class BackNavigationAction extends Lambda implements Function0 {
                 BackNavigationAction() {
                     super(0);
                 }
@@ -459,7 +459,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
     }
 
-    final class PostIdInitializer extends Lambda implements NullaryFunction {
+    final class PostIdInitializer extends Lambda implements Function0 {
         PostIdInitializer() {
             super(0);
         }
@@ -471,7 +471,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
     }
 
-    final class ContextInitializer extends Lambda implements NullaryFunction {
+    final class ContextInitializer extends Lambda implements Function0 {
         ContextInitializer() {
             super(0);
         }
@@ -484,7 +484,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
     }
 
-    final class ViewModelInitializer extends Lambda implements NullaryFunction {
+    final class ViewModelInitializer extends Lambda implements Function0 {
         ViewModelInitializer() {
             super(0);
         }
@@ -525,7 +525,7 @@ public final class LoginActivity extends AppCompatActivity {
             if (LoginActivity.this.toolbarType == ToolbarType.DEPEND_ON_BRAND_COLOUR) {
                 LoginActivity.this.applyThemeColorOnCreate(i);
             } else {
-                LoginActivity.this.applyThemeColor(ColorCompat.getColor(LoginActivity.this, ColorResources.defaultToolbarColor));
+                LoginActivity.this.applyThemeColor(ContextCompat.getColor(LoginActivity.this, ColorResources.defaultToolbarColor));
             }
         }
 
@@ -546,7 +546,7 @@ public final class LoginActivity extends AppCompatActivity {
 
         public final void accept(Unit it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            LoginActivity.this.applyThemeColor(ColorCompat.getColor(LoginActivity.this, ColorResources.defaultToolbarColor));
+            LoginActivity.this.applyThemeColor(ContextCompat.getColor(LoginActivity.this, ColorResources.defaultToolbarColor));
         }
 
         @Override

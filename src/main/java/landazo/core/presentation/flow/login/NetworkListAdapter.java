@@ -5,7 +5,7 @@ import app.ui.binding.ButtonBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -51,7 +51,7 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
             button.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIconRes(), 0, 0, 0);
             button.setText(button.getResources().getString(item.getTitleRes()));
             Intrinsics.checkNotNull(button);
-            final class ConnectClickAction extends Lambda implements NullaryFunction {
+            final class ConnectClickAction extends Lambda implements Function0 {
                 ConnectClickAction() {
                     super(0);
                 }

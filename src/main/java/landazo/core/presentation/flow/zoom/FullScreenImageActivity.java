@@ -3,7 +3,7 @@ package landaZo.core.presentation.flow.zoom;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import content.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.di.AppComponent;
 import app.realtime.ThemeColorApplier;
@@ -73,7 +73,7 @@ public final class FullScreenImageActivity extends AppCompatActivity {
      * 255) = 63, since the cast truncates 63.75.
      */
     private final int withAlpha(Context context, int colorRes, float alpha) {
-        int color = ColorCompat.getColor(context, colorRes);
+        int color = ContextCompat.getColor(context, colorRes);
         return Color.argb((int) (alpha * 255), Color.red(color), Color.green(color), Color.blue(color));
     }
 
