@@ -24,7 +24,7 @@ import result.ApiResult
  * Base class for business logic.
  * Runs its work on the given dispatcher.
  */
-abstract class UseCase(
+abstract class UseCase<P : UseCaseParams, R : Any>(
     private val dispatcher: CoroutineDispatcher,
     private val errorHandler: ErrorHandler,
     private val owLogger: OwLogger
@@ -36,7 +36,7 @@ abstract class UseCase(
     suspend fun execute(
         params: UseCaseParams = NoParams,
         controls: ControlsBinding = ControlsBinding.default()
-    ): ApiResult<Any> {
+    ): ApiResult<R> {
         val name = javaClass.simpleName
         owLogger.log("UseCase: $name invoked", "UseCase")
         // Retry logic
@@ -49,7 +49,8 @@ abstract class UseCase(
                 currentJob = job
                 val coroutineScope = dispatcher + job
                 val result = withContext(coroutineScope) {
-                    doExecute(params)
+                    @Suppress("UNCHECKED_CAST")
+                    doExecute(params as P)
                 }
                 return ApiResult.Success(result)
             } catch (ce: CancellationException) {
@@ -88,7 +89,7 @@ abstract class UseCase(
     }
 
     /** Runs the use case, blocking the current thread. */
-    fun executeBlocking(params: UseCaseParams): ApiResult<Any> {
+    fun executeBlocking(params: UseCaseParams): ApiResult<R> {
         // This blocks the calling thread until every attempt finishes, and it always uses the
         // default controls.
         return runBlocking { execute(params, ControlsBinding.default()) }
@@ -101,7 +102,7 @@ abstract class UseCase(
     }
 
     /** Implement actual work here. */
-    protected abstract suspend fun doExecute(params: UseCaseParams): Any
+    protected abstract suspend fun doExecute(params: P): R
 
     companion object
 }

@@ -43,7 +43,7 @@ internal class AnalyticEventTracker(
     errorHandler: ErrorHandler,
     logger: OwLogger
 ) : UseCase<AnalyticEventTracker.InParams>(
-    dispatcher = dispatcher.coroutineDispatcher,
+    dispatcher = dispatcher.io(),
     errorHandler = errorHandler,
     logger = logger
 ) {

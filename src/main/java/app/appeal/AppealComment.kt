@@ -17,7 +17,7 @@ class AppealComment(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger
-) : UseCase<AppealComment.InParams, Unit>(dispatcher.getDispatcher(),
+) : UseCase<AppealComment.InParams, Unit>(dispatcher.io(),
     errorHandler,
     owLogger) {
 

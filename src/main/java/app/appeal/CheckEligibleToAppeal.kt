@@ -15,7 +15,7 @@ class CheckEligibleToAppeal(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger
-) : UseCase<CheckEligibleToAppeal.InParams, Boolean>(dispatcher.getDispatcher(),
+) : UseCase<CheckEligibleToAppeal.InParams, Boolean>(dispatcher.io(),
     errorHandler,
     owLogger) {
 

@@ -16,7 +16,7 @@ class GetAppealOptions(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger
-) : UseCase<GetAppealOptions.InParams, List<AppealOptionModel>>(dispatcher.getDispatcher(),
+) : UseCase<GetAppealOptions.InParams, List<AppealOptionModel>>(dispatcher.io(),
     errorHandler,
     owLogger) {
 

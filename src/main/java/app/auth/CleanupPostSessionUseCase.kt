@@ -17,7 +17,7 @@ class CleanupPostSessionUseCase(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger
-) : UseCase(dispatcher.backgroundDispatcher(), errorHandler, owLogger) {
+) : UseCase<UseCaseParams, Any>(dispatcher.io(), errorHandler, owLogger) {
 
     override suspend fun doExecute(params: UseCaseParams) {
         val cleanupPostSession = params as CleanupPostSessionParams

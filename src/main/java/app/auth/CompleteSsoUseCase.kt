@@ -20,7 +20,7 @@ class CompleteSsoUseCase(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger
-) : UseCase(dispatcher.backgroundDispatcher(), errorHandler, owLogger) {
+) : UseCase<UseCaseParams, Any>(dispatcher.io(), errorHandler, owLogger) {
 
     override suspend fun doExecute(params: UseCaseParams): CompleteSsoResponse {
         // Any params type other than CompleteSsoParams throws ClassCastException here.

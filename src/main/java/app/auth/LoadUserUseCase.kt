@@ -15,7 +15,7 @@ class LoadUserUseCase(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger
-) : UseCase(dispatcher.backgroundDispatcher(), errorHandler, owLogger) {
+) : UseCase<UseCaseParams, Any>(dispatcher.io(), errorHandler, owLogger) {
 
     override suspend fun doExecute(params: UseCaseParams): User {
         val loadUser = params as LoadUserParams

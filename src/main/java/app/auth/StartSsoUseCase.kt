@@ -22,7 +22,7 @@ class StartSsoUseCase(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger,
-) : UseCase(dispatcher.backgroundDispatcher(), errorHandler, owLogger) {
+) : UseCase<UseCaseParams, Any>(dispatcher.io(), errorHandler, owLogger) {
 
     override suspend fun doExecute(params: UseCaseParams): StartSsoResponse {
         val startSsoParams = params as StartSsoParams
@@ -37,7 +37,7 @@ class StartSsoUseCase(
 
         // The post is fetched with SSO enabled before starting SSO. The result is discarded, and
         // if this throws, startSso is never called.
-        getUserUseCase.execute(FetchPostUseCase.FetchPostParams(startSsoParams.postId, withSso = true, false))
+        getUserUseCase.execute(FetchPostUseCase.FetchPostParams(startSsoParams.postId, true, false))
         val startSSORemote = authorizationRepository.startSso(
             startSsoParams.spotId,
             startSsoParams.postId,

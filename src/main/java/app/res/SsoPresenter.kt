@@ -61,7 +61,7 @@ class SsoPresenter(
     /**
      * Launched work starts on the main dispatcher, so callbacks are invoked there.
      */
-    override val coroutineContext: CoroutineContext = dispatchersProvider.mainDispatcher().plus(job)
+    override val coroutineContext: CoroutineContext = dispatchersProvider.main().plus(job)
 
     private fun clearStoredCredentials() {
         sharedPreferencesProvider.setSecret(null)
@@ -88,7 +88,7 @@ class SsoPresenter(
     }
 
     private fun checkSsoEnabled(spotId: String) {
-        ssoJob = async(dispatchersProvider.ioDispatcher()) {
+        ssoJob = async(dispatchersProvider.io()) {
             getConfigUseCase.execute(GetConfigUseCase.Params(spotId)).getOrNull() != null
         }
     }

@@ -2,9 +2,9 @@ package app.session;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Transformations;
 
 import landaZo.common.internal.model.LoginStatus;
 
@@ -14,11 +14,11 @@ import landaZo.common.internal.model.LoginStatus;
  */
 public final class LoginStatusHolder {
    private LoginStatus loginStatus;
-   private final H_2 statusLiveData;
+   private final MutableLiveData statusLiveData;
 
    public LoginStatusHolder() {
       this.loginStatus = LoginStatus.LOGOUT;
-      this.statusLiveData = new H_2(this.loginStatus);
+      this.statusLiveData = new MutableLiveData(this.loginStatus);
    }
 
    public final LoginStatus getLoginStatus() {
@@ -26,7 +26,7 @@ public final class LoginStatusHolder {
    }
 
    public final LiveData getStatusLiveData() {
-      return b0_2.a(this.statusLiveData);
+      return Transformations.distinctUntilChanged(this.statusLiveData);
    }
 
    /**
@@ -35,6 +35,6 @@ public final class LoginStatusHolder {
    public final void setLoginStatus(LoginStatus loginStatus) {
       Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
       this.loginStatus = loginStatus;
-      this.statusLiveData.m(loginStatus);
+      this.statusLiveData.postValue(loginStatus);
    }
 }

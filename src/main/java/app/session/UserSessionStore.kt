@@ -3,7 +3,7 @@ package app.session
 import preferences.SharedPreferencesProvider
 import landaZo.core.domain.model.User
 
-internal class UserSessionStore(
+class UserSessionStore(
     private val prefs: SharedPreferencesProvider,
 ) {
     private var currentUser: User? = null

@@ -70,7 +70,7 @@ public final class CloudinaryLoginUseCase extends UseCase {
         Intrinsics.checkNotNullParameter(coroutineDispatcherProvider, "dispatcher");
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
-        super(coroutineDispatcherProvider.getDispatcher(), errorHandler, owLogger);
+        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         this.commentRepository = commentRepository;
     }
 

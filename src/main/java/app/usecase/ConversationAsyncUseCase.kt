@@ -13,7 +13,7 @@ class ConversationAsyncUseCase(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger
-) : UseCase(dispatcher.provide(), errorHandler, owLogger) {
+) : UseCase<UseCaseParams, Any>(dispatcher.io(), errorHandler, owLogger) {
 
     /**
      * Any params type other than InParams fails this cast with ClassCastException.

@@ -57,7 +57,7 @@ public final class DeleteCommentsUseCase extends UseCase {
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         // The null checks precede getDispatcher(), so a null dispatcher is reported by the name
         // "dispatcher".
-        super(coroutineDispatcherProvider.getDispatcher(), errorHandler, owLogger);
+        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         this.commentRepository = commentRepository;
     }
 

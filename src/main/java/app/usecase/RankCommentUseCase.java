@@ -93,7 +93,7 @@ public final class RankCommentUseCase extends UseCase {
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         // The null checks run before getDispatcher() is called. A null dispatcher is reported
         // under the name "dispatcher", not the parameter's name.
-        super(coroutineDispatcherProvider.getDispatcher(), errorHandler, owLogger);
+        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         this.commentRepository = commentRepository;
     }
 

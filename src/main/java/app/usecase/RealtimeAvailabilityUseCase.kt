@@ -22,7 +22,7 @@ class RealtimeAvailabilityUseCase(
     errorHandler: ErrorHandler,
     owLogger: OwLogger
 ) : UseCase<RealTimeAvailability, InParams>(
-    dispatcher.getDispatcher(),
+    dispatcher.io(),
     errorHandler,
     owLogger
 ) {

@@ -82,7 +82,7 @@ public final class ReportCommentUseCase2 extends UseCase {
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         // The null checks come first, so a null dependency fails with its name before
         // getDispatcher() is reached.
-        super(coroutineDispatcherProvider.getDispatcher(), errorHandler, owLogger);
+        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         this.commentRepository = commentRepository;
     }
 

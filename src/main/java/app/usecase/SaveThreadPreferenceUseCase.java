@@ -71,7 +71,7 @@ public final class SaveThreadPreferenceUseCase extends UseCase {
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         // All five null checks run before getDispatcher(). A null dispatcher is reported as
         // "dispatcher".
-        super(coroutineDispatcherProvider.getDispatcher(), errorHandler, owLogger);
+        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         this.commentRepository = commentRepository;
         this.sharedPreferences = sharedPreferencesProvider;
     }

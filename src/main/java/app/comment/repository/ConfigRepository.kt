@@ -7,7 +7,7 @@ import app.session.ConfigRepository as ConfigLocalDataSource
 import kotlinx.coroutines.delay
 import landaZo.core.domain.model.config.Config
 
-internal class ConfigRepository(
+class ConfigRepository(
     private val localDataSource: ConfigLocalDataSource,
     private val remoteDataSource: ConfigRemoteDataSource,
     private val configValidationTimeHandler: CacheExpiry,

@@ -1,5 +1,7 @@
 package app.config.usecase;
 
+import kotlinx.coroutines.flow.Flow;
+
 import app.comment.repository.SdkStateRepository;
 
 import usecase.FlowUseCase;
@@ -19,7 +21,7 @@ public final class ConfigLoadTask extends FlowUseCase {
     }
 
     @Override
-    protected n8.f_2 buildFlow() {
-        return sdkStateRepository.c();
+    protected Flow doExecute() {
+        return sdkStateRepository.getSdkState();
     }
 }

@@ -49,7 +49,7 @@ class GetConfigUseCase(
             applyCrashCatchTool(config)
 
             val apiResult = getUserUseCase.execute(
-                FetchPostUseCase.FetchPostParams(params.postId)
+                FetchPostUseCase.FetchPostParams(params.postId, false, true)
             )
 
             // A failed user fetch fails the whole call, even though a config was already obtained.
@@ -64,7 +64,7 @@ class GetConfigUseCase(
     private fun applyCrashCatchTool(config: Config?) {
         // A missing mobileSdk section or flag leaves crash reporting enabled.
         val enabled = config?.mobileSdk?.isCrashCatchToolEnabled ?: true
-        CrashReporter.setEnabled(enabled)
+        CrashReporter.INSTANCE.setEnabled(enabled)
     }
 
     data class InParams(val postId: String) : UseCaseParams

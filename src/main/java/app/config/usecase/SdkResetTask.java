@@ -28,9 +28,9 @@ public final class SdkResetTask extends UseCase {
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
-        // The superclass receives the value of dispatcher.b(), not the provider itself; the
+        // The superclass receives the value of dispatcher.io(), not the provider itself; the
         // argument checks above run first.
-        super(dispatcher.b(), errorHandler, owLogger);
+        super(dispatcher.io(), errorHandler, owLogger);
         this.sdkStateRepository = sdkStateRepository;
         this.configRepository = configRepository;
         this.userRepository = userRepository;
@@ -46,9 +46,9 @@ public final class SdkResetTask extends UseCase {
      * The three repositories are called in a fixed order: SDK state first, then config, then user.
      */
     protected Object resetSdk(LogoutParams logoutParams, O7.e_2 continuation) {
-        sdkStateRepository.a();
-        configRepository.c();
-        userRepository.b();
+        sdkStateRepository.disable();
+        configRepository.clearConfig();
+        userRepository.clearUser();
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ class ConversationFiltersUseCase(
     errorHandler: ErrorHandler,
     owLogger: OwLogger
 ) :
-    UseCase(dispatcher.getDispatcher(), errorHandler, owLogger) {
+    UseCase(dispatcher.io(), errorHandler, owLogger) {
 
     override suspend fun doExecute(params: UseCaseParams): Any {
         return buildFilters(params as InParams)
