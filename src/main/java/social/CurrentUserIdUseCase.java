@@ -17,9 +17,9 @@ public final class CurrentUserIdUseCase extends UseCase {
     private final UserRepository userRepository;
 
     public CurrentUserIdUseCase(UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
-        // A null dispatcher fails at dispatcher.get() before any check below runs, since super
+        // A null dispatcher fails at dispatcher.io() before any check below runs, since super
         // must come first.
-        super(dispatcher.get(), errorHandler, owLogger);
+        super(dispatcher.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");

@@ -16,7 +16,7 @@ public final class SearchCommentsUseCase extends UseCase {
     private final CommentRepository commentRepository;
 
     public SearchCommentsUseCase(CommentRepository commentRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
-        super(dispatcher.get(), errorHandler, owLogger);
+        super(dispatcher.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(commentRepository, "commentRepository");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");

@@ -32,7 +32,7 @@ public final class AuthorizationUseCase extends UseCase {
     }
 
     protected Object authorize(LogoutParams input, Continuation continuation) {
-        return this.authorizationRepository.authorize();
+        return this.authorizationRepository.authorize(continuation);
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.content.mapper.UserMapper
 import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
 import logging.OwLogger
+import landaZo.common.internal.model.CompleteSSOResponse
 import usecase.UseCase
 import usecase.UseCaseParams
 
@@ -22,19 +23,19 @@ class CompleteSsoUseCase(
     owLogger: OwLogger
 ) : UseCase<UseCaseParams, Any>(dispatcher.io(), errorHandler, owLogger) {
 
-    override suspend fun doExecute(params: UseCaseParams): CompleteSsoResponse {
+    override suspend fun doExecute(params: UseCaseParams): CompleteSSOResponse {
         // Any params type other than CompleteSsoParams throws ClassCastException here.
         val completeSso = params as CompleteSsoParams
         return completeSso(completeSso.codeB)
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    private suspend fun completeSso(codeB: String): CompleteSsoResponse {
+    private suspend fun completeSso(codeB: String): CompleteSSOResponse {
         val completeSso = authorizationRepository.completeSso("default", codeB)
         // The user is saved before the response is built, so if saving throws, the caller gets no
         // response.
         userRepository.saveUser(UserMapper.toUser(completeSso.user))
-        return ModelMapper.SsoResponseMapper.toCompleteSsoResponse(completeSso)
+        return ModelMapper.SsoResponseMapper.INSTANCE.toCompleteSsoResponse(completeSso)
     }
 
     data class CompleteSsoParams(val codeB: String) : UseCaseParams

@@ -10,6 +10,7 @@ import app.exception.MissingUserException
 import logging.OwLogger
 import preferences.SharedPreferencesProvider
 import social.FetchPostUseCase
+import landaZo.common.api.model.StartSSOResponse
 import usecase.UseCase
 import usecase.UseCaseParams
 
@@ -24,13 +25,13 @@ class StartSsoUseCase(
     owLogger: OwLogger,
 ) : UseCase<UseCaseParams, Any>(dispatcher.io(), errorHandler, owLogger) {
 
-    override suspend fun doExecute(params: UseCaseParams): StartSsoResponse {
+    override suspend fun doExecute(params: UseCaseParams): StartSSOResponse {
         val startSsoParams = params as StartSsoParams
         return startSso(startSsoParams)
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    private suspend fun startSso(startSsoParams: StartSsoParams): StartSsoResponse {
+    private suspend fun startSso(startSsoParams: StartSsoParams): StartSSOResponse {
         // Local data is wiped before any remote call, so it stays cleared even when the steps
         // below fail.
         clearSessionData()
@@ -50,7 +51,7 @@ class StartSsoUseCase(
             throw MissingUserException()
         }
 
-        return ModelMapper.SsoResponseMapper.toStartSsoResponse(startSSORemote)
+        return ModelMapper.SsoResponseMapper.INSTANCE.toStartSsoResponse(startSSORemote)
     }
 
     /**

@@ -542,11 +542,11 @@ public abstract class ConversationItem {
         private final OWConversationSpacing spacing;
 
         public CommunityGuidelinesItem(String id, String htmlString, Integer brandColor, OWCommunityGuidelinesStyle style, OWConversationSpacing spacing) {
+            super(null);
             Intrinsics.checkNotNullParameter(id, "id");
             Intrinsics.checkNotNullParameter(htmlString, "htmlString");
             Intrinsics.checkNotNullParameter(style, "style");
             Intrinsics.checkNotNullParameter(spacing, "spacing");
-            super(null);
             this.id = id;
             this.htmlString = htmlString;
             this.brandColor = brandColor;
@@ -649,11 +649,11 @@ public abstract class ConversationItem {
         private final OWConversationSpacing spacing;
 
         public CommunityQuestionItem(String id, String question, OWCommunityQuestionsStyle style, OWConversationSpacing spacing) {
+            super(null);
             Intrinsics.checkNotNullParameter(id, "id");
             Intrinsics.checkNotNullParameter(question, "question");
             Intrinsics.checkNotNullParameter(style, "style");
             Intrinsics.checkNotNullParameter(spacing, "spacing");
-            super(null);
             this.id = id;
             this.question = question;
             this.style = style;
@@ -736,8 +736,8 @@ public abstract class ConversationItem {
         private final String id;
 
         public HiddenItem(String id) {
-            Intrinsics.checkNotNullParameter(id, "id");
             super(null);
+            Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
         }
 
@@ -844,11 +844,11 @@ public abstract class ConversationItem {
          * passed, not read from comment, so they can differ from the comment's own values.
          */
         public ShowMoreRepliesItem(String id, int depth, List repliesIds, int repliesCount, String parentId, int repliesShownAmount, int offset, CommentItem comment) {
+            super(null);
             Intrinsics.checkNotNullParameter(id, "id");
             Intrinsics.checkNotNullParameter(repliesIds, "repliesIds");
             Intrinsics.checkNotNullParameter(parentId, "parentId");
             Intrinsics.checkNotNullParameter(comment, "comment");
-            super(null);
             this.id = id;
             this.depth = depth;
             this.repliesIds = repliesIds;

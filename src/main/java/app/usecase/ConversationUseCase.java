@@ -29,9 +29,9 @@ public final class ConversationUseCase extends UseCase {
     }
 
     public ConversationUseCase(ConversationRepository conversationRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
-        // Runs before the null checks. A null dispatcher fails inside dispatcher.get() rather than
+        // Runs before the null checks. A null dispatcher fails inside dispatcher.io() rather than
         // with the named parameter message.
-        super(dispatcher.get(), errorHandler, owLogger);
+        super(dispatcher.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(conversationRepository, "conversationRepository");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");

@@ -18,7 +18,7 @@ public final class DeleteCommentUseCase extends UseCase {
 
 
     public DeleteCommentUseCase(CommentRepository commentRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
-        super(dispatcher.get(), errorHandler, owLogger);
+        super(dispatcher.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(commentRepository, "commentRepository");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");

@@ -51,13 +51,13 @@ public final class DeleteCommentsUseCase extends UseCase {
     }
 
     public DeleteCommentsUseCase(CommentRepository commentRepository, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(commentRepository, "commentRepository");
         Intrinsics.checkNotNullParameter(coroutineDispatcherProvider, "dispatcher");
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         // The null checks precede getDispatcher(), so a null dispatcher is reported by the name
         // "dispatcher".
-        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         this.commentRepository = commentRepository;
     }
 

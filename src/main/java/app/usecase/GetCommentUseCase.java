@@ -22,8 +22,8 @@ public final class GetCommentUseCase extends UseCase {
 
     public GetCommentUseCase(CommentRepository commentRepository, SharedPreferencesProvider sharedPreferencesProvider, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
         // Java requires super first. A null dispatcher therefore fails with a plain
-        // NullPointerException inside dispatcher.get(), before the named check below runs.
-        super(dispatcher.get(), errorHandler, owLogger);
+        // NullPointerException inside dispatcher.io(), before the named check below runs.
+        super(dispatcher.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(commentRepository, "commentRepository");
         Intrinsics.checkNotNullParameter(sharedPreferencesProvider, "sharedPreferencesProvider");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");

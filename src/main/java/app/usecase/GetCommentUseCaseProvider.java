@@ -52,7 +52,7 @@ public final class GetCommentUseCaseProvider implements Factory<GetCommentUseCas
 
     /**
      * Argument order matches the GetCommentUseCase constructor. The five types are distinct, so a
-     * reordering is caught at compile time. That constructor calls dispatcher.get() first, so a
+     * reordering is caught at compile time. That constructor calls dispatcher.io() first, so a
      * null dispatcher fails there with NullPointerException.
      */
     public static GetCommentUseCase createUseCase(

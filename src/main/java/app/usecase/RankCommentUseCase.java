@@ -87,13 +87,13 @@ public final class RankCommentUseCase extends UseCase {
     }
 
     public RankCommentUseCase(CommentRepository commentRepository, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(commentRepository, "commentRepository");
         Intrinsics.checkNotNullParameter(coroutineDispatcherProvider, "dispatcher");
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         // The null checks run before getDispatcher() is called. A null dispatcher is reported
         // under the name "dispatcher", not the parameter's name.
-        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         this.commentRepository = commentRepository;
     }
 

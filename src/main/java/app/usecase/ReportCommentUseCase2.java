@@ -76,13 +76,13 @@ public final class ReportCommentUseCase2 extends UseCase {
     }
 
     public ReportCommentUseCase2(CommentRepository commentRepository, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(commentRepository, "commentRepository");
         Intrinsics.checkNotNullParameter(coroutineDispatcherProvider, "dispatcher");
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         // The null checks come first, so a null dependency fails with its name before
         // getDispatcher() is reached.
-        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         this.commentRepository = commentRepository;
     }
 

@@ -94,7 +94,7 @@ public final class SaveCommentUseCase extends UseCase {
     }
 
     public SaveCommentUseCase(CommentRepository commentRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
-        super(dispatcher.get(), errorHandler, owLogger);
+        super(dispatcher.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(commentRepository, "commentRepository");
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");

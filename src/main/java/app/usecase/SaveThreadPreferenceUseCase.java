@@ -64,6 +64,7 @@ public final class SaveThreadPreferenceUseCase extends UseCase {
     }
 
     public SaveThreadPreferenceUseCase(CommentRepository commentRepository, SharedPreferencesProvider sharedPreferencesProvider, CoroutineDispatcherProvider coroutineDispatcherProvider, ErrorHandler errorHandler, OwLogger owLogger) {
+        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(commentRepository, "commentRepository");
         Intrinsics.checkNotNullParameter(sharedPreferencesProvider, "sharedPreferencesProvider");
         Intrinsics.checkNotNullParameter(coroutineDispatcherProvider, "dispatcher");
@@ -71,7 +72,6 @@ public final class SaveThreadPreferenceUseCase extends UseCase {
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         // All five null checks run before getDispatcher(). A null dispatcher is reported as
         // "dispatcher".
-        super(coroutineDispatcherProvider.io(), errorHandler, owLogger);
         this.commentRepository = commentRepository;
         this.sharedPreferences = sharedPreferencesProvider;
     }

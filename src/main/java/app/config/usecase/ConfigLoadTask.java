@@ -14,9 +14,9 @@ public final class ConfigLoadTask extends FlowUseCase {
     private final SdkStateRepository sdkStateRepository;
 
     public ConfigLoadTask(SdkStateRepository sdkStateRepository, OwLogger owLogger) {
+        super(owLogger);
         Intrinsics.checkNotNullParameter(sdkStateRepository, "sdkStateRepository");
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
-        super(owLogger);
         this.sdkStateRepository = sdkStateRepository;
     }
 

@@ -1,6 +1,7 @@
 package app.config.usecase;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import app.comment.repository.ConfigRepository;
 import app.comment.repository.SdkStateRepository;
@@ -22,6 +23,7 @@ public final class SdkResetTask extends UseCase {
     private final UserRepository userRepository;
 
     public SdkResetTask(SdkStateRepository sdkStateRepository, ConfigRepository configRepository, UserRepository userRepository, CoroutineDispatcherProvider dispatcher, ErrorHandler errorHandler, OwLogger owLogger) {
+        super(dispatcher.io(), errorHandler, owLogger);
         Intrinsics.checkNotNullParameter(sdkStateRepository, "sdkStateRepository");
         Intrinsics.checkNotNullParameter(configRepository, "configRepository");
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
@@ -30,14 +32,13 @@ public final class SdkResetTask extends UseCase {
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
         // The superclass receives the value of dispatcher.io(), not the provider itself; the
         // argument checks above run first.
-        super(dispatcher.io(), errorHandler, owLogger);
         this.sdkStateRepository = sdkStateRepository;
         this.configRepository = configRepository;
         this.userRepository = userRepository;
     }
 
     @Override // usecase.UseCase
-    public Object doExecute(UseCaseParams useCaseParams, O7.e_2 continuation) {
+    public Object doExecute(UseCaseParams useCaseParams, Continuation continuation) {
         // Any params other than LogoutParams fail this cast with a ClassCastException.
         return resetSdk((LogoutParams) useCaseParams, continuation);
     }
@@ -45,7 +46,7 @@ public final class SdkResetTask extends UseCase {
     /**
      * The three repositories are called in a fixed order: SDK state first, then config, then user.
      */
-    protected Object resetSdk(LogoutParams logoutParams, O7.e_2 continuation) {
+    protected Object resetSdk(LogoutParams logoutParams, Continuation continuation) {
         sdkStateRepository.disable();
         configRepository.clearConfig();
         userRepository.clearUser();

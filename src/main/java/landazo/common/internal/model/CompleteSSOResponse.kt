@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only userId may be null; the other four fields are non-null types.
  */
-internal data class CompleteSSOResponse(
+data class CompleteSSOResponse(
     @SerializedName("auto_complete") val autoComplete: Boolean,
     @SerializedName("network_id") val networkId: String,
     @SerializedName("success") val success: Boolean,

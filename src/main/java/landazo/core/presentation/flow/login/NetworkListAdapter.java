@@ -37,8 +37,8 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
         private final ButtonBinding binding;
 
         public NetworkViewHolder(ButtonBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
