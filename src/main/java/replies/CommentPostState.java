@@ -1,7 +1,7 @@
 package replies;
 
-import Q7.a_2;
-import Q7.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Posting states for a comment. Declaration order fixes each constant's ordinal.
@@ -13,5 +13,5 @@ public enum CommentPostState {
     PostAnyway,
     Loading;
 
-    private static final a_2 allStates = b_2.a(values());
+    private static final EnumEntries allStates = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package replies;
 
-import Q7.a_2;
-import Q7.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Observation scope given to observeViewTree; IntersectionHider always passes Global.
@@ -10,5 +10,5 @@ public enum TrackingScope {
     Scroll,
     Global;
 
-    private static final a_2 allScopes = b_2.a(values());
+    private static final EnumEntries allScopes = EnumEntriesKt.enumEntries(values());
 }

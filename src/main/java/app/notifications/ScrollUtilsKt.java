@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import app.realtime.ViewExtensionsKt;
 
-import h8.j_2;
+import kotlin.sequences.SequencesKt;
 
 public abstract class ScrollUtilsKt {
    // Walks up the view hierarchy and wraps the first scrollable ancestor in an observer.
@@ -16,7 +16,7 @@ public abstract class ScrollUtilsKt {
       Intrinsics.checkNotNullParameter(view, "view");
       ViewParent parent = view.getParent();
       // Starts from the parent, so the view itself is never wrapped, even if it scrolls.
-      return (ScrollObserver)j_2.p(j_2.u(j_2.h(parent instanceof View ? (View)parent : null, ParentViewResolver.INSTANCE), ScrollObserverFactory.INSTANCE));
+      return (ScrollObserver)SequencesKt.firstOrNull(SequencesKt.mapNotNull(SequencesKt.generateSequence(parent instanceof View ? (View)parent : null, ParentViewResolver.INSTANCE), ScrollObserverFactory.INSTANCE));
    }
 
    // The notification counts as visible when its top is inside the scroll area and its bottom plus a 16dp margin fits above the scroll area's bottom.

@@ -73,7 +73,7 @@ internal fun View.setDefaultBackground() {
     setBackgroundResource(R.drawable.default_background)
 }
 
-internal fun View.addListenerWithLifecycle(
+fun View.addListenerWithLifecycle(
     lifecycleOwner: LifecycleOwner,
     listenerType: TrackingScope,
     clearOnLifecycleEvent: Lifecycle.Event = Lifecycle.Event.ON_PAUSE,

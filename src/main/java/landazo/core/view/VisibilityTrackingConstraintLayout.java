@@ -1,6 +1,6 @@
 package landaZo.core.view;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -87,7 +88,7 @@ public class VisibilityTrackingConstraintLayout extends ConstraintLayout {
         // Replaces any earlier listener. The flags are kept, so observing again does not resend
         // onShow.
         this.visibilityListener = repliesListener;
-        final class ScrollVisibilityCheck extends Lambda implements NullaryFunction {
+        final class ScrollVisibilityCheck extends Lambda implements Function0 {
             ScrollVisibilityCheck() {
                 super(0);
             }
@@ -100,8 +101,8 @@ public class VisibilityTrackingConstraintLayout extends ConstraintLayout {
         }
         // The same check runs on scroll and on global events; duplicate triggers are harmless
         // because only changes notify.
-        ViewExtKt.observeScope(this, lifecycleOwner, TrackingScope.Scroll, null, new ScrollVisibilityCheck(), 4, null);
-        final class GlobalVisibilityCheck extends Lambda implements NullaryFunction {
+        ViewExtKt.addListenerWithLifecycle(this, lifecycleOwner, TrackingScope.Scroll, Lifecycle.Event.ON_PAUSE, new ScrollVisibilityCheck());
+        final class GlobalVisibilityCheck extends Lambda implements Function0 {
             GlobalVisibilityCheck() {
                 super(0);
             }
@@ -112,7 +113,7 @@ public class VisibilityTrackingConstraintLayout extends ConstraintLayout {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtKt.observeScope(this, lifecycleOwner, TrackingScope.Global, null, new GlobalVisibilityCheck(), 4, null);
+        ViewExtKt.addListenerWithLifecycle(this, lifecycleOwner, TrackingScope.Global, Lifecycle.Event.ON_PAUSE, new GlobalVisibilityCheck());
     }
 
     public final void clearVisibilityListener() {

@@ -126,7 +126,7 @@ class RatingBarView @JvmOverloads constructor(
             binding.ratingFour.image,
             binding.ratingFive.image
         )
-        ratingViews.forEach { setImageTint(it, color) }
+        ratingViews.forEach { it.setImageTint(color) }
         // This also becomes the default color for setRating and for star clicks.
         ratingColor = color
     }
@@ -148,7 +148,7 @@ class RatingBarView @JvmOverloads constructor(
         // one; a rating of 0.0 returns here with all stars empty.
         ratingViews.forEach { view ->
             view.setImageResource(Drawables.starEmpty)
-            setImageTint(view, color)
+            view.setImageTint(color)
         }
         if (rating == 0.0) return
         ratingViews.forEachIndexed { i, view ->
