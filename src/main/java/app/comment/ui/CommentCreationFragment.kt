@@ -692,7 +692,7 @@ class CommentCreationFragment :
     private fun bindLabels(labels: CommentLabelsConfig) {
         val availableLabels = labels.labelConfigs
             .map { label ->
-                CommentLabel.b_2(
+                CommentLabel.LabelParams(
                     label.id,
                     label.text,
                     label.colorInt,

@@ -251,7 +251,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
                 Intrinsics.areEqual(ssoData != null ? ssoData.isSubscriber() : null, Boolean.TRUE) ? 0 : 8
         );
         ConversationConfig conversationConfig = arguments.getConversationConfig();
-        subscriberBadge.d(conversationConfig != null ? conversationConfig.getSubscriberBadge() : null, brandColor);
+        subscriberBadge.setBadge(conversationConfig != null ? conversationConfig.getSubscriberBadge() : null, brandColor);
     }
 
     /**
@@ -616,12 +616,12 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
 
         // Argument order: selected color or brand color first, then unselected color or default
         // action color.
-        likeButton.g(color != null ? color : flags, color2 != null ? color2 : fallbackColor);
+        likeButton.setColors(color != null ? color : flags, color2 != null ? color2 : fallbackColor);
 
         // Count texts use the selected color when the preset has one, otherwise the default action
         // color, never the brand color.
         likesCount.setTextColor(color != null ? color : fallbackColor);
-        dislikeButton.g(color3 != null ? color3 : flags, color4 != null ? color4 : fallbackColor);
+        dislikeButton.setColors(color3 != null ? color3 : flags, color4 != null ? color4 : fallbackColor);
         TextView textView = dislikesCount;
         // fallbackColor is overwritten here, so from this point it no longer holds the default
         // action color.
@@ -843,8 +843,8 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
             label.setVisibility(8);
         } else {
             int visibility = 0;
-            CommentLabel.b_2 b2 = new CommentLabel.b_2(labelConfig.getId(), labelConfig.getText(), labelConfig.getColorInt(), labelConfig.getImageUrlString());
-            CommentLabel.b(label, b2, null, 2, null);
+            CommentLabel.LabelParams b2 = new CommentLabel.LabelParams(labelConfig.getId(), labelConfig.getText(), labelConfig.getColorInt(), labelConfig.getImageUrlString());
+            label.bind(b2);
             CommentLabel commentLabel = label;
             commentLabel.setVisibility(visibility);
         }
@@ -1149,7 +1149,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         // The listener is removed before setChecked below. Restoring this comment's state then
         // cannot run a listener from an earlier bind, which would change counts and report a vote.
         // A new listener is attached only after the restore.
-        likeChip.setOnCheckedChangeListener((VoteButton.b_2) null);
+        likeChip.setOnCheckedChangeListener((VoteButton.OnCheckedChangeListener) null);
 
         class LikeCheckedListener extends Lambda implements Function1 {
             LikeCheckedListener() {
@@ -1209,7 +1209,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         }
 
         // Cleared before the restore for the same reason as the like chip.
-        dislikeChip.setOnCheckedChangeListener((VoteButton.b_2) null);
+        dislikeChip.setOnCheckedChangeListener((VoteButton.OnCheckedChangeListener) null);
         final VoteButton voteButton = dislikeChip;
 
         if (actionConfig.isDislikeHidden()) {
