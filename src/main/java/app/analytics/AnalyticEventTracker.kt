@@ -12,7 +12,7 @@ import app.crash.CrashReporter
 import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
 import logging.OwLogger
-import app.ow.OwManager
+import manager.OwManager
 import preferences.SharedPreferencesProvider
 import app.realtime.AppInfo
 import app.res.SdkManager
@@ -43,7 +43,7 @@ internal class AnalyticEventTracker(
     errorHandler: ErrorHandler,
     logger: OwLogger
 ) : UseCase<AnalyticEventTracker.InParams>(
-    dispatcher = dispatcher.coroutineDispatcher,
+    dispatcher = dispatcher.io(),
     errorHandler = errorHandler,
     logger = logger
 ) {

@@ -10,6 +10,7 @@ import app.exception.MissingUserException
 import logging.OwLogger
 import preferences.SharedPreferencesProvider
 import social.FetchPostUseCase
+import landaZo.common.api.model.StartSSOResponse
 import usecase.UseCase
 import usecase.UseCaseParams
 
@@ -22,22 +23,22 @@ class StartSsoUseCase(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger,
-) : UseCase(dispatcher.backgroundDispatcher(), errorHandler, owLogger) {
+) : UseCase<UseCaseParams, Any>(dispatcher.io(), errorHandler, owLogger) {
 
-    override suspend fun doExecute(params: UseCaseParams): StartSsoResponse {
+    override suspend fun doExecute(params: UseCaseParams): StartSSOResponse {
         val startSsoParams = params as StartSsoParams
         return startSso(startSsoParams)
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    private suspend fun startSso(startSsoParams: StartSsoParams): StartSsoResponse {
+    private suspend fun startSso(startSsoParams: StartSsoParams): StartSSOResponse {
         // Local data is wiped before any remote call, so it stays cleared even when the steps
         // below fail.
         clearSessionData()
 
         // The post is fetched with SSO enabled before starting SSO. The result is discarded, and
         // if this throws, startSso is never called.
-        getUserUseCase.execute(FetchPostUseCase.FetchPostParams(startSsoParams.postId, withSso = true, false))
+        getUserUseCase.execute(FetchPostUseCase.FetchPostParams(startSsoParams.postId, true, false))
         val startSSORemote = authorizationRepository.startSso(
             startSsoParams.spotId,
             startSsoParams.postId,
@@ -50,7 +51,7 @@ class StartSsoUseCase(
             throw MissingUserException()
         }
 
-        return ModelMapper.SsoResponseMapper.toStartSsoResponse(startSSORemote)
+        return ModelMapper.SsoResponseMapper.INSTANCE.toStartSsoResponse(startSSORemote)
     }
 
     /**

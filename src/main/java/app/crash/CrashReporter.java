@@ -1,6 +1,6 @@
 package app.crash;
 
-import K7.p_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class CrashReporter {
     /**
      * Candidate systems in priority order; the first that is available and initializes wins.
      */
-    private static final List<CrashSystem> crashSystems = p_2.d(SentrySystem.instance);
+    private static final List<CrashSystem> crashSystems = CollectionsKt.listOf(SentrySystem.INSTANCE);
     // NoSystem stands in until a crash system has been initialized.
     private static CrashSystem activeSystem = NoSystem.INSTANCE;
     private static boolean enabled = true;
@@ -38,7 +38,7 @@ public final class CrashReporter {
             return;
         }
         activeSystem.addBreadcrumb(breadcrumb);
-        OwLogger.Companion.debug(LogTag.INSTANCE, "Added breadcrumb " + breadcrumb + " to " + activeSystem.getScope(), null, null, 6, null);
+        OwLogger.Companion.debug(LogTag.DEFAULT, "Added breadcrumb " + breadcrumb + " to " + activeSystem.getScope());
     }
 
     /**
@@ -56,7 +56,7 @@ public final class CrashReporter {
         for (CrashSystem crashSystem : crashSystems) {
             if (crashSystem.isAvailable() && crashSystem.init(context)) {
                 activeSystem = crashSystem;
-                OwLogger.Companion.info(LogTag.INSTANCE, "Crash system " + SentrySystem.instance.getScope() + " is initialized", null, null, 6, null);
+                OwLogger.Companion.info(LogTag.DEFAULT, "Crash system " + SentrySystem.INSTANCE.getScope() + " is initialized");
                 return true;
             }
         }
@@ -77,7 +77,7 @@ public final class CrashReporter {
             return;
         }
         activeSystem.setTag(tag);
-        OwLogger.Companion.debug(LogTag.INSTANCE, "Set tag {" + tag.getKey() + ": " + tag.getValue() + "} to " + activeSystem.getScope(), null, null, 6, null);
+        OwLogger.Companion.debug(LogTag.DEFAULT, "Set tag {" + tag.getKey() + ": " + tag.getValue() + "} to " + activeSystem.getScope());
     }
 
     public final void setTags(List<Tag> tags) {

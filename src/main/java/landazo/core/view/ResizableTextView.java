@@ -3,7 +3,7 @@ package landaZo.core.view;
 import app.realtime.LocaleManager;
 import app.realtime.ViewExtensionsKt;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 import functions.UnaryFunction;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.res.ThemeAttributes;
 import app.res.StringRes;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import theme.ThemeConfig;
 
@@ -48,7 +48,7 @@ public final class ResizableTextView extends AppCompatTextView {
     private String fullText;
     private boolean isTruncated;
     private int collapsedLines;
-    private NullaryFunction onMaximizeListener;
+    private Function0 onMaximizeListener;
     private UnaryFunction afterTextModifyListener;
     private boolean truncated;
     private final String showMoreLabel;
@@ -147,7 +147,7 @@ public final class ResizableTextView extends AppCompatTextView {
         try {
             message = str.subSequence(0, lineVisibleEnd) + "... " + str2;
         } catch (Exception e) {
-            OwLogger.Companion.e(LogTag.DEFAULT, "Caught exception when minimizing comment text. Full text is: " + this.fullText, null, e, 2, null);
+            OwLogger.Companion.e(LogTag.DEFAULT, "Caught exception when minimizing comment text. Full text is: " + this.fullText, e);
             message = str + " " + str2;
         }
         return message;
@@ -181,8 +181,8 @@ public final class ResizableTextView extends AppCompatTextView {
             }, spanStart2, spanEnd, 33);
         }
         // Only the first occurrence of the label is bolded.
-        if (StringUtils.contains(str, str2, false, 2, null)) {
-            int h0 = StringUtils.indexOf(str, str2, 0, false, 6, null);
+        if (StringsKt.contains(str, str2, false)) {
+            int h0 = StringsKt.indexOf(str, str2, 0, false);
             spannableString.setSpan(new StyleSpan(1), h0, str2.length() + h0, 33);
         }
         // styleSuffix spans the last read-more-length characters, so the text must end with the
@@ -304,7 +304,7 @@ public final class ResizableTextView extends AppCompatTextView {
             this.hasSuffix = z;
             // The maximize listener fires only when the label is turned off.
             if (!z) {
-                NullaryFunction functionVar = this.onMaximizeListener;
+                Function0 functionVar = this.onMaximizeListener;
                 if (functionVar != null) {
                     functionVar.invoke();
                 }
@@ -328,7 +328,7 @@ public final class ResizableTextView extends AppCompatTextView {
         this.afterTextModifyListener = functionVar;
     }
 
-    public final void setOnViewMaximizedListener(NullaryFunction functionVar) {
+    public final void setOnViewMaximizedListener(Function0 functionVar) {
         this.onMaximizeListener = functionVar;
     }
 
