@@ -9,18 +9,16 @@ import android.provider.Settings;
 
 import com.tellador.Constants;
 import com.tellador.Prefs;
-import com.tellador.database.DBHelper;
-import com.tellador.net.TellaDorApi;
-import com.tellador.utils.Images;
-import com.tellador.utils.Utils;
 
+import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
 /**
- * What the screens' tests share: the stand-in server, the app's start-up set-up, and a wait that
+ * What the screens' tests share: the stand-in server on the port the app calls, and a wait that
  * runs the main looper while the server answers.
  */
 public final class Screens {
@@ -28,28 +26,26 @@ public final class Screens {
     private static int port;
 
     /**
-     * True when the app talks to the server started here (the API URL is read once per class
-     * loader, so an earlier test class may have pointed it at its own server).
+     * True when the server the app talks to was started here (and so can be stopped).
      */
     public static boolean ownServer;
 
     public static void start(Application app) throws Exception {
-        // As on a device: Retrofit answers on the main thread only on an Android VM, and the API's
-        // device header reads ANDROID_ID.
-        System.setProperty("java.vm.name", "Dalvik");
+        // As on a device: the API's device header reads ANDROID_ID.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         if (server == null) {
+            // The app read its API URL at start (TellaDorApp); the server takes that port unless
+            // another test class's server already answers there.
+            port = URI.create(Constants.API_URL).getPort();
             server = new StandInServer();
-            port = server.start(0);
-            System.setProperty("tellador.api.url", server.baseUrl());
+            try {
+                server.start(port);
+                ownServer = true;
+            } catch (IOException e) {
+                ownServer = false;
+            }
         }
-        ownServer = Constants.API_URL.equals(server.baseUrl());
-        Utils.init(app);
-        Prefs.INSTANCE.init(app);
         Prefs.INSTANCE.setAuthToken(null);
-        DBHelper.init(app);
-        TellaDorApi.init(app);
-        Images.init(app);
     }
 
     public static void restartServer() throws Exception {
