@@ -29,6 +29,7 @@ import coil3.memory.MemoryCache
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.tellador.database.DBHelper
+import com.tellador.downloads.Downloads
 import com.tellador.fcm.TokenHelper
 import com.tellador.net.TellaDorApi
 import com.tellador.utils.Analytics
@@ -102,6 +103,9 @@ class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory, Configurat
         TellaDorApi.init(this)
         Images.init(this)
         Analytics.init(this)
+        // Downloads (offline files) and the playback façade, which the player service needs.
+        Downloads.init(this)
+        NowPlaying.init(this)
 
         // --- Nimbus SDK init (idempotent) ---
         nimbusManager.let { nimbus ->
