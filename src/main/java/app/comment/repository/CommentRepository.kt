@@ -28,7 +28,7 @@ import logging.OwLogger
  * remote calls get postId unchanged. Methods without an isThread flag use only the non-thread
  * store.
  */
-internal class CommentRepository(
+class CommentRepository(
     private val commentRemoteDataSource: CommentRemoteDataSource,
     private val commentLocalDataSource: ConversationStore,
     private val commentThreadLocalDataSource: ConversationStore,

@@ -7,7 +7,7 @@ import app.content.mapper.ModelMapper.toTab
 import landaZo.core.data.remote.model.requests.AsyncRequest
 import landaZo.core.data.remote.model.requests.ReadConversationRequest
 
-internal class ConversationRepository(
+class ConversationRepository(
     private val conversationRemoteDataSource: ConversationRemoteDataSource,
 ) {
     suspend fun sendAsyncRequest(

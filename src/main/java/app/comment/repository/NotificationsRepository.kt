@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import landaZo.core.data.remote.model.requests.MarkAsReadRequest
 import landaZo.core.data.remote.model.responses.TotalUnreadNotificationsResponse
 
-internal class NotificationsRepository(
+class NotificationsRepository(
     private val remoteDataSource: HandlerRemoteDataSource,
     private val localDataSource: NotificationRepository,
 ) {
