@@ -15,6 +15,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -100,7 +101,7 @@ public class VisibilityTrackingConstraintLayout extends ConstraintLayout {
         }
         // The same check runs on scroll and on global events; duplicate triggers are harmless
         // because only changes notify.
-        ViewExtKt.observeScope(this, lifecycleOwner, TrackingScope.Scroll, null, new ScrollVisibilityCheck(), 4, null);
+        ViewExtKt.addListenerWithLifecycle(this, lifecycleOwner, TrackingScope.Scroll, Lifecycle.Event.ON_PAUSE, new ScrollVisibilityCheck());
         final class GlobalVisibilityCheck extends Lambda implements Function0 {
             GlobalVisibilityCheck() {
                 super(0);
@@ -112,7 +113,7 @@ public class VisibilityTrackingConstraintLayout extends ConstraintLayout {
                 return Unit.INSTANCE;
             }
         }
-        ViewExtKt.observeScope(this, lifecycleOwner, TrackingScope.Global, null, new GlobalVisibilityCheck(), 4, null);
+        ViewExtKt.addListenerWithLifecycle(this, lifecycleOwner, TrackingScope.Global, Lifecycle.Event.ON_PAUSE, new GlobalVisibilityCheck());
     }
 
     public final void clearVisibilityListener() {

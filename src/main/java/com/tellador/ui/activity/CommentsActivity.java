@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tellador.Prefs;
+import com.tellador.R;
 import com.tellador.adapter.CommentsAdapter;
 import com.tellador.databinding.CommentsListBinding;
 import com.tellador.model.Comment;
 import com.tellador.model.CommentsResponse;
 import com.tellador.net.BaseCallback;
 import com.tellador.net.TellaDorApi;
-import com.tellador.utils.Ads;
+import com.tellador.ads.AdManager;
 import com.tellador.utils.Alerts;
 
 import java.util.Date;
@@ -85,16 +86,17 @@ public class CommentsActivity extends BaseActivity implements SwipeRefreshLayout
 
     binding.swipeRefresh.setOnRefreshListener(this);
     loadComments();
-    Ads.checkShowInterstitialForScreenView();
+    AdManager.INSTANCE.trackUserEvent(AdManager.UserEvent.SCREEN_VIEW);
 
-    // enter animation resources
-    overridePendingTransition(2130772016, 2130772020);
+    // enter animation resources (their numbers, 0x7f010030/0x7f010034, can't be kept: aapt 1
+    // reserves resource type 0x01 for attr)
+    overridePendingTransition(R.anim.comments_open_enter, R.anim.comments_open_exit);
   }
 
   @Override public void onBackPressed() {
     finish();
     // exit animation resources
-    overridePendingTransition(2130772017, 2130772021);
+    overridePendingTransition(R.anim.comments_close_enter, R.anim.comments_close_exit);
   }
 
   @Override protected void onDestroy() {
