@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Assume;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,10 +48,27 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
 
+    /**
+     * Before the Application starts, which reads the API URL.
+     */
+    @BeforeClass
+    public static void startStandInServer() throws Exception {
+        Class<?> server;
+        try {
+            server = Class.forName("stubs.server.StandInServer");
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        Object s = server.getConstructor().newInstance();
+        server.getMethod("start", int.class).invoke(s, 0);
+        System.setProperty("tellador.api.url", (String) server.getMethod("baseUrl").invoke(s));
+    }
+
     @Test
     public void launcherShowsMainScreenWithTabs() throws Exception {
-        startStandInServer();
         Application app = RuntimeEnvironment.getApplication();
+        // A device has an ANDROID_ID; Robolectric's starts empty.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no LAUNCHER activity in the manifest", launch);
@@ -61,7 +80,11 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         Activity main = Robolectric.buildActivity(activityClass(next), next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The tabs load from the API: answers arrive on other threads and are handled on the main one.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         ViewPager pager = main.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
@@ -92,21 +115,6 @@ public class StartTest {
             Assume.assumeNoException(name + " is not in the build yet", e);
             return null;
         }
-    }
-
-    /**
-     * Starts stubs.server.StandInServer on a free port when that class is in the build.
-     */
-    private static void startStandInServer() throws Exception {
-        Class<?> server;
-        try {
-            server = Class.forName("stubs.server.StandInServer");
-        } catch (ClassNotFoundException e) {
-            return;
-        }
-        Object s = server.getConstructor().newInstance();
-        server.getMethod("start", int.class).invoke(s, 0);
-        System.setProperty("tellador.api.url", (String) server.getMethod("baseUrl").invoke(s));
     }
 
     private static void print(View v, String indent, StringBuilder out) {

@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
 // ------------------------------------------------------
     void clickPlayer() {
         drawer.closeDrawers();
-        startActivity(new Intent().setClassName(this, "com.tellador.ui.activity.NowPlayingActivity"));
+        startActivity(new Intent(this, NowPlayingActivity.class));
     }
 
     void clickLogo() {
