@@ -18,6 +18,7 @@ import com.tellador.User;
 import com.tellador.ui.fragment.Screens;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private LoginActivity login;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
 
     @Before
     public void openLogin() throws Exception {

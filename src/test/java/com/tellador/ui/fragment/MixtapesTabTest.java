@@ -24,6 +24,7 @@ import java.util.Set;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -42,6 +43,11 @@ public class MixtapesTabTest {
     private static final Mixtapes.Scope ALL = Mixtapes.Scope.ALL;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
 
     @Before
     public void startMainScreen() throws Exception {

@@ -24,6 +24,7 @@ import com.tellador.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class PlaylistsTest {
     private ActivityController<MainActivity> controller;
     private TabRootFragment profileTab;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
 
     @Before
     public void signInAndOpenProfile() throws Exception {

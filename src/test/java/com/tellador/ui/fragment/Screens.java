@@ -10,15 +10,13 @@ import android.provider.Settings;
 import com.tellador.Constants;
 import com.tellador.Prefs;
 
-import java.io.IOException;
-import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
 /**
- * What the screens' tests share: the stand-in server on the port the app calls, and a wait that
+ * What the screens' tests share: the stand-in server, and a wait that
  * runs the main looper while the server answers.
  */
 public final class Screens {
@@ -30,21 +28,22 @@ public final class Screens {
      */
     public static boolean ownServer;
 
-    public static void start(Application app) throws Exception {
+    /**
+     * Runs before the Application starts (it reads the API URL): starts the server and points the
+     * app at it, unless an earlier test class already did.
+     */
+    public static void startServer() throws Exception {
+        if (server == null && System.getProperty("tellador.api.url") == null) {
+            server = new StandInServer();
+            port = server.start(0);
+            System.setProperty("tellador.api.url", server.baseUrl());
+        }
+    }
+
+    public static void start(Application app) {
         // As on a device: the API's device header reads ANDROID_ID.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
-        if (server == null) {
-            // The app read its API URL at start (TellaDorApp); the server takes that port unless
-            // another test class's server already answers there.
-            port = URI.create(Constants.API_URL).getPort();
-            server = new StandInServer();
-            try {
-                server.start(port);
-                ownServer = true;
-            } catch (IOException e) {
-                ownServer = false;
-            }
-        }
+        ownServer = server != null && Constants.API_URL.equals(server.baseUrl());
         Prefs.INSTANCE.setAuthToken(null);
     }
 

@@ -18,6 +18,7 @@ import com.tellador.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.annotation.Config;
 public class SearchTabTest {
     private ActivityController<MainActivity> controller;
     private SearchFragment search;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
 
     @Before
     public void openSearchTab() throws Exception {
