@@ -43,7 +43,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.graphics.drawable.toDrawable
 import androidx.core.graphics.scale
-import androidx.fragment.app.q_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
@@ -58,6 +58,9 @@ import app.res.StringRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -88,7 +91,7 @@ import landaZo.core.domain.model.Content
  */
 private val screenWidthLazy = lazy { Resources.getSystem().displayMetrics.widthPixels }
 
-fun q_2.isLandscape() =
+fun Fragment.isLandscape() =
   resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
 /**
@@ -216,7 +219,7 @@ fun TextView.setHtmlTextStripColor(htmlString: String) {
 
 fun TextView.setClickableLinkText(context: Context, url: String, onLinkClick: ((String) -> Unit)? = null, color: Int? = null) {
 
-  val localizedContext = ContextWrapperProvider.wrapContext(context)
+  val localizedContext = LocaleManager.wrapContext(context)
 
   // The link text is empty when the url holds no anchor with a double-quoted href.
   val linkText = url.extractHref().orEmpty()
@@ -300,11 +303,11 @@ fun Context.loadImageResized(
   }
 
   Glide.with(this)
-    .d()
+    .asDrawable()
     .load(url)
-    .s0(N2.H_2(16))
-    .f0(placeholderDrawable)
-    .l(placeholderDrawable)
+    .transform(RoundedCorners(16))
+    .placeholder(placeholderDrawable)
+    .error(placeholderDrawable)
     .override(width, height)
     .into(imageView)
 }
@@ -326,10 +329,10 @@ fun Context.loadImageFitWidth(
   // The request size is screenWidth by maxHeight; width and height only size the view and the
   // placeholder.
   Glide.with(this)
-    .d()
+    .asDrawable()
     .load(url)
-    .f0(placeholderDrawable)
-    .l(placeholderDrawable)
+    .placeholder(placeholderDrawable)
+    .error(placeholderDrawable)
     .override(screenWidth, imageView.maxHeight)
     .into(imageView)
 }
@@ -339,7 +342,7 @@ fun Context.showBottomToast(msg: String) {
   val inflater = LayoutInflater.from(this)
   val layout = inflater.inflate(LayoutRes.bottomToast, null)
 
-  val textView = layout.findViewById<TextView>(ResourceIds.toastText)
+  val textView = layout.findViewById<TextView>(ResourceIds.toastText)!!
   textView.text = msg
 
   Toast(this).apply {
@@ -355,8 +358,8 @@ fun Context.showBottomToast(msg: String) {
 
 fun Context.loadImageHideOnError(model: Any?, imageView: ImageView) {
   Glide.with(this)
-    .k(model)
-    .N0(object : RequestListener<Drawable> {
+    .load(model)
+    .listener(object : RequestListener<Drawable> {
 
       override fun onResourceReady(
         resource: Drawable,
@@ -385,9 +388,9 @@ fun Context.loadImageHideOnError(model: Any?, imageView: ImageView) {
       }
 
     })
-    .x0(
-      N2.m_2(),
-      N2.H_2(16)
+    .transform(
+      CenterCrop(),
+      RoundedCorners(16)
     )
     .into(imageView)
 
@@ -406,16 +409,16 @@ fun Context.loadAvatar(avatarId: String?, iImageView: ImageView) =
 fun Context.loadImageWithPlaceholder(url: String, imageView: ImageView, placeholderRes: Int) {
   Glide.with(this)
     .load(url)
-    .d()
-    .f0(ContextCompat.getDrawable(this, placeholderRes))
-    .l(ContextCompat.getDrawable(this, placeholderRes))
+    .centerCrop()
+    .placeholder(ContextCompat.getDrawable(this, placeholderRes))
+    .error(ContextCompat.getDrawable(this, placeholderRes))
     .into(imageView)
 }
 
 fun Context.showNearBottomToast(msg: String) {
   val inflater = LayoutInflater.from(this)
   val layout = inflater.inflate(LayoutRes.nearBottomToast, null)
-  val textView = layout.findViewById<TextView>(ResourceIds.toastText)
+  val textView = layout.findViewById<TextView>(ResourceIds.toastText)!!
 
   textView.text = msg
 
@@ -520,10 +523,10 @@ fun Context.loadImageWithTimeout(url: String?, imageView: ImageView, width: Int,
 
   Glide.with(this)
     .load(url)
-    .r0(60000)
-    .s0(N2.H_2(16))
-    .f0(placeholderDrawable)
-    .l(placeholderDrawable)
+    .timeout(60000)
+    .transform(RoundedCorners(16))
+    .placeholder(placeholderDrawable)
+    .error(placeholderDrawable)
     .override(width, height)
     .into(imageView)
 }
@@ -556,7 +559,7 @@ private fun showKeyboard(v: View) {
 fun <T> LiveData<T>.combineLiveData(
   other: LiveData<T>,
   predicate: ((T) -> Boolean)? = null
-): LiveData<T> = combineFlowsWhere(other.asFlow(), predicate).asLiveData()
+): LiveData<T> = asFlow().combineFlowsWhere(other.asFlow(), predicate).asLiveData()
 
 // Emits this flow's latest value whenever the predicate accepts the other flow's latest value
 fun <T> Flow<T>.combineFlowsWhere(other: Flow<T>, predicate: ((T) -> Boolean)?): Flow<T> =
@@ -578,9 +581,9 @@ fun Activity.makeSystemBarsDark() {
 fun Context.loadAvatarCircle(avatarId: String?, imageView: ImageView) {
   Glide.with(this)
     .load("https://media.example/image/upload/f_png/" + avatarId?.replace("#", "avatars/"))
-    .s0(MultiTransformation(N2.l_2(), N2.H_2(16)))
-    .f0(ContextCompat.getDrawable(this, DrawableRes.imagePlaceholder))
-    .l(ContextCompat.getDrawable(this, DrawableRes.imagePlaceholder))
+    .transform(MultiTransformation(CircleCrop(), RoundedCorners(16)))
+    .placeholder(ContextCompat.getDrawable(this, DrawableRes.imagePlaceholder))
+    .error(ContextCompat.getDrawable(this, DrawableRes.imagePlaceholder))
     .into(imageView)
 }
 
@@ -640,8 +643,8 @@ fun Context.loadImageById(
 
   Glide.with(this)
     .load("https://media.example/image/upload/" + imageId)
-    .f0(ContextCompat.getDrawable(this, DrawableRes.imagePlaceholder))
-    .l(ContextCompat.getDrawable(this, DrawableRes.imagePlaceholder))
+    .placeholder(ContextCompat.getDrawable(this, DrawableRes.imagePlaceholder))
+    .error(ContextCompat.getDrawable(this, DrawableRes.imagePlaceholder))
     .override(width, height)
     .into(iImageView)
 }
@@ -755,7 +758,7 @@ fun View.setInvisible() {
 
 fun RecyclerView.isPositionVisible(position: Int): Boolean {
   val manager = layoutManager as LinearLayoutManager
-  val firstVisiblePosition = manager.c2()
-  val lastVisiblePosition = manager.h2()
+  val firstVisiblePosition = manager.findFirstVisibleItemPosition()
+  val lastVisiblePosition = manager.findLastVisibleItemPosition()
   return position in firstVisiblePosition..lastVisiblePosition
 }
