@@ -12,7 +12,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -60,14 +60,14 @@ public final class NotificationVisibilityTrackingLayout extends VisibilityTracki
             if (i > 0) {
                 Context context = getContext();
                 if (ScrollUtilsKt.isNotificationVisible(context, this.locationBuffer, this.otherLocationBuffer, mark, rootContainer)) {
-                    mark.setY(RangeUtils.clamp(mark.getY() + ((float) i), this.topLimit, this.bottomLimit));
+                    mark.setY(RangesKt.coerceIn(mark.getY() + ((float) i), this.topLimit, this.bottomLimit));
                     return;
                 }
             }
             // A negative delta moves it only when the third view is off screen and the container
             // is on screen.
             if (i < 0 && !ViewExtKt.isVisibleOnScreen(scrollable) && ViewExtKt.isVisibleOnScreen(view)) {
-                mark.setY(RangeUtils.clamp(mark.getY() + ((float) i), this.topLimit, this.bottomLimit));
+                mark.setY(RangesKt.coerceIn(mark.getY() + ((float) i), this.topLimit, this.bottomLimit));
             }
         }
     }

@@ -1,6 +1,6 @@
 package landaZo.core.view;
 
-import ui.SortAdapter;
+import app.comments.ui.SortOptionsAdapter;
 
 import replies.SpinnerCallback;
 
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
  * Spinner that reports dropdown open and dismiss to a callback and mirrors the selection into a
- * SortAdapter.
+ * SortOptionsAdapter.
  */
 public final class SortSpinner extends AppCompatSpinner {
     private SpinnerCallback spinnerEventsListener;
@@ -26,7 +26,7 @@ public final class SortSpinner extends AppCompatSpinner {
 
     public SortSpinner(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 4 falls back to the AppCompat spinner style attribute instead of 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? appcompat.Attr.spinnerStyle : i);
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? androidx.appcompat.R.attr.spinnerStyle : i);
     }
 
     public SortSpinner(Context context, AttributeSet attributeSet, int i) {
@@ -69,10 +69,10 @@ public final class SortSpinner extends AppCompatSpinner {
         SpinnerAdapter adapter = getAdapter();
         Object obj = null;
         // Other adapter types are left alone; the selection itself still applies.
-        if (adapter instanceof SortAdapter) {
+        if (adapter instanceof SortOptionsAdapter) {
             obj = adapter;
         }
-        SortAdapter sortAdapter = (SortAdapter) obj;
+        SortOptionsAdapter sortAdapter = (SortOptionsAdapter) obj;
         if (sortAdapter != null) {
             sortAdapter.setSelectedPosition(i);
         }
@@ -85,10 +85,10 @@ public final class SortSpinner extends AppCompatSpinner {
         super.setSelection(i, z);
         SpinnerAdapter adapter = getAdapter();
         Object obj = null;
-        if (adapter instanceof SortAdapter) {
+        if (adapter instanceof SortOptionsAdapter) {
             obj = adapter;
         }
-        SortAdapter sortAdapter = (SortAdapter) obj;
+        SortOptionsAdapter sortAdapter = (SortOptionsAdapter) obj;
         if (sortAdapter != null) {
             sortAdapter.setSelectedPosition(i);
         }
