@@ -12,6 +12,9 @@ import kotlin.math.max
 import landaZo.core.domain.model.RealTimeAvailability
 import usecase.UseCase
 import usecase.UseCaseParams
+import result.ApiResult
+import landaZo.core.domain.model.config.Config
+import landaZo.core.domain.model.config.MobileSdk
 
 class RealtimeAvailabilityUseCase(
     private val getConfigUseCase: GetConfigUseCase,
@@ -21,7 +24,7 @@ class RealtimeAvailabilityUseCase(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger
-) : UseCase<RealTimeAvailability, InParams>(
+) : UseCase<RealtimeAvailabilityUseCase.InParams, RealTimeAvailability>(
     dispatcher.io(),
     errorHandler,
     owLogger
@@ -31,11 +34,11 @@ class RealtimeAvailabilityUseCase(
 
         val defaultAvailability = RealTimeAvailability(
             isRealTimeEnabled = false,
-            areContributorsEnabled = false
+            isBlitzEnabled = false
         )
 
         // If the config cannot be loaded, availability is never queried and realtime stays off.
-        val config = getConfigUseCase.execute(GetConfigUseCase.Params(params.conversationId)).getOrNull()
+        val config = getConfigUseCase.execute(GetConfigUseCase.InParams(params.conversationId)).getOrNull()
             ?: return defaultAvailability
 
         val postIdParams = GetRealtimeAvailabilityUseCase.PostIdParams(
@@ -94,4 +97,42 @@ class RealtimeAvailabilityUseCase(
 
 
     }
+}
+
+//This use case is very similar to GetConfigUseCase.
+//The returned data is unified just to what is relevant for consuming.
+class GetRealtimeAvailabilityUseCase(
+    private val getConfigUseCase: GetConfigUseCase,
+    dispatcher: CoroutineDispatcherProvider,
+    errorHandler: ErrorHandler,
+    owLogger: OwLogger
+) : UseCase<GetRealtimeAvailabilityUseCase.PostIdParams, RealTimeAvailability>(
+    dispatcher.io(),
+    errorHandler,
+    owLogger) {
+    override suspend fun doExecute(inParams: PostIdParams): RealTimeAvailability {
+        // A null or blank post id skips the config request and reports both features disabled.
+        if (inParams.postId.isNullOrBlank()) {
+            return RealTimeAvailability(isRealTimeEnabled = false, isBlitzEnabled = false)
+        }
+        val result = getConfigUseCase.execute(
+            GetConfigUseCase.InParams(postId = inParams.postId)
+        )
+
+        // A failed config request is rethrown, not turned into disabled flags.
+        return when (result) {
+            is ApiResult.Error -> throw result.exception
+            is ApiResult.Success -> {
+                val sdkConfig = result.data.mobileSdk
+                // A missing mobileSdk section or a null flag counts as disabled, since only an
+                // exact true passes.
+                return RealTimeAvailability(
+                    isRealTimeEnabled = sdkConfig?.isRealTimeEnabled == true,
+                    isBlitzEnabled = sdkConfig?.isBlitzEnabled == true,
+                )
+            }
+        }
+    }
+
+    data class PostIdParams(val postId: String?) : UseCaseParams
 }

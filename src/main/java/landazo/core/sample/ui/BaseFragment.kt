@@ -86,7 +86,7 @@ abstract class BaseFragment<
     val args: ARGS
         get() {
             val bundle = requireArguments()
-            // The key must match EXTRA_ARGS, which create2 writes. Type argument index 3 is ARGS.
+            // The key must match EXTRA_ARGS, which newInstance writes. Type argument index 3 is ARGS.
             // A missing or null entry throws "Arguments not found".
             val args = bundle.getParcelableCompat("extra_args", getTypeArgumentClass(this, 3)) as ConversationArgs?
                 ?: throw Exception("Arguments not found")
@@ -110,7 +110,7 @@ abstract class BaseFragment<
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Reads args, so arguments must be set before onCreate, as create2 does.
+        // Reads args, so arguments must be set before onCreate, as newInstance does.
         conversationOptions = initConversationOptions()
         LocaleManager.configureStrategies(owManager)
         // viewModel and baseViewModel are the same instance seen through two type parameters.
@@ -337,7 +337,7 @@ abstract class BaseFragment<
 
         const val EXTRA_ARGS = "extra_args"
 
-        fun create2(fragmentType: Class<*>, args: ConversationArgs?): BaseFragment<*, *, *, *> {
+        fun newInstance(fragmentType: Class<*>, args: ConversationArgs?): BaseFragment<*, *, *, *> {
             // The fragment class needs a no-argument constructor; otherwise reflection throws.
             val fragment = fragmentType.getDeclaredConstructor().newInstance() as BaseFragment<*, *, *, *>
 
