@@ -194,9 +194,9 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     private val commentsContainer: VisibilityTrackingConstraintLayout
         get() {
             return if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
-                binding.b.c
+                binding.topSection.trackingLayout
             } else {
-                binding.c.h
+                binding.bottomSection.container
             }
         }
 
@@ -224,14 +224,14 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
                 val compactBinding = binding.b
                 compactBinding.setVisible(true)
 
-                updateCompactBinding(binding.b)
-                observeCompactState(binding.b)
+                updateCompactBinding(binding.topSection)
+                observeCompactState(binding.topSection)
             } else {
-                val viewBinding = binding.c
+                val viewBinding = binding.bottomSection
                 viewBinding.setVisible(true)
 
-                bindRegularLayout(binding.c)
-                observeRegularLayout(binding.c)
+                bindRegularLayout(binding.bottomSection)
+                observeRegularLayout(binding.bottomSection)
                 bindPrivacyFooter()
             }
         }
@@ -281,8 +281,8 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     private fun observeRegularLayout(viewBinding: ConversationViewBinding) {
-        val header = viewBinding.o
-        val footer = viewBinding.m
+        val header = viewBinding.header
+        val footer = viewBinding.footer
 
         observe(viewModel.conversationViewModel.configLiveData) {
             adapter?.setConversationConfig(it.conversationConfig)
@@ -314,7 +314,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         }
 
         observe(viewModel.conversationViewModel.showCommentsButtonTextLiveData) {
-            viewBinding.k.text = it
+            viewBinding.button.text = it
         }
 
         observe(viewModel.conversationViewModel.communityGuidelinesStyleLiveData) {
@@ -326,21 +326,21 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         }
 
         observe(viewModel.conversationViewModel.writeCommentHintLiveData) {
-            viewBinding.p.c.text = it
+            viewBinding.reply.composerInput.text = it
         }
 
         observe(viewModel.conversationViewModel.readOnlyStateLiveData) {
             // These two views are always toggled opposite each other, so exactly one is visible.
-            viewBinding.p.root.isVisible = !it.isReadOnly
-            viewBinding.t.root.isVisible = it.isReadOnly
+            viewBinding.reply.root.isVisible = !it.isReadOnly
+            viewBinding.share.root.isVisible = it.isReadOnly
         }
 
         observe(viewModel.conversationViewModel.commentsListVisibleLiveData) {
-            viewBinding.s.isVisible = it
+            viewBinding.list.isVisible = it
         }
 
         observe(viewModel.conversationViewModel.headerVisibleLiveData) {
-            viewBinding.o.root.isVisible = it
+            viewBinding.header.root.isVisible = it
         }
 
         observe(viewModel.conversationViewModel.commentMenuLiveData) { event ->
@@ -362,11 +362,11 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         }
 
         observe(viewModel.conversationViewModel.onlineUsersVisibleLiveData) {
-            header.b.root.isVisible = it
+            header.onlineViewingUsers.root.isVisible = it
         }
 
         observe(viewModel.conversationViewModel.showCommentsButtonVisibleLiveData) {
-            viewBinding.k.isVisible = it
+            viewBinding.button.isVisible = it
         }
 
         observe(viewModel.conversationViewModel.authTitleLiveData) {
@@ -449,18 +449,18 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     private fun updateNotificationBadge(notificationCount: Int) {
-        val badge = binding.c.g.b
+        val badge = binding.bottomSection.g.b
         badge.isVisible = notificationCount > 0
         // The count is capped at two digits. For example, 150 shows "99+" and 7 shows "7"; a count
-        // of 0 or less hides the badge. This always writes to binding.c, whatever the style.
-        binding.c.g.b.text = if (notificationCount > 99) "99+" else notificationCount.toString()
+        // of 0 or less hides the badge. This always writes to binding.bottomSection, whatever the style.
+        binding.bottomSection.g.b.text = if (notificationCount > 99) "99+" else notificationCount.toString()
     }
 
     private fun updateOnlineUserCount(onlineViewingCount: String) {
         if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
-            binding.b.h.c.c.text = onlineViewingCount
+            binding.topSection.h.c.c.text = onlineViewingCount
         } else {
-            binding.c.o.b.c.text = onlineViewingCount
+            binding.bottomSection.header.onlineViewingUsers.tvViewingCount.text = onlineViewingCount
         }
     }
 
@@ -469,21 +469,21 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             // A read-only conversation with no messages replaces the compact header with the
             // read-only state. Any other case shows the normal header with the count.
             if (conversation.readOnly && conversation.messagesCount == 0) {
-                binding.b.showReadOnlyState()
+                binding.topSection.showReadOnlyState()
             } else {
-                binding.b.bindCompactHeader(conversation)
+                binding.topSection.bindCompactHeader(conversation)
             }
         } else {
-            val viewBinding = binding.c
+            val viewBinding = binding.bottomSection
             // A successful load hides the view that onConversationError makes visible, so a retry
             // that succeeds clears that view.
             viewBinding.q.root.isVisible = false
 
-            viewBinding.o.c.text =
+            viewBinding.header.textCommentsCount.text =
                 CountAndTimeFormatter(requireContext()).formatCount(conversation.messagesCount)
 
-            viewBinding.o.d.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
-            viewBinding.o.c.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_COUNTER_TEXT_VIEW)
+            viewBinding.header.textView.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
+            viewBinding.header.textCommentsCount.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_COUNTER_TEXT_VIEW)
         }
     }
 
@@ -496,9 +496,9 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             if (readOnlyState?.isReadOnly == true &&
                 comments.isEmpty()
             ) {
-                binding.b.showReadOnlyState()
+                binding.topSection.showReadOnlyState()
             } else {
-                binding.b.bindComments(comments)
+                binding.topSection.bindComments(comments)
             }
         }
 
@@ -507,11 +507,11 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
     private fun onConversationError() {
         if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
-            binding.b.showErrorState()
+            binding.topSection.showErrorState()
         } else {
-            val viewBinding = binding.c
-            viewBinding.p.root.isVisible = false
-            viewBinding.k.isVisible = false
+            val viewBinding = binding.bottomSection
+            viewBinding.reply.root.isVisible = false
+            viewBinding.button.isVisible = false
             viewBinding.q.root.isVisible = true
         }
     }
@@ -542,12 +542,12 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
                 viewModel.conversationViewModel.avatarConfig
             )
         } else {
-            val viewBinding = binding.c
+            val viewBinding = binding.bottomSection
             AvatarBinder.bindAvatar(
                 requireContext(),
                 isDarkMode,
-                viewBinding.p.b.b,
-                viewBinding.p.b.c,
+                viewBinding.reply.avatar.b,
+                viewBinding.reply.avatar.c,
                 user.displayName,
                 user.isStaff,
                 user.imageId,
@@ -1101,8 +1101,8 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     private fun bindPrivacyFooter() {
-        val privacy = binding.c.m.f
-        val powered = binding.c.m.e
+        val privacy = binding.bottomSection.footer.f
+        val powered = binding.bottomSection.footer.e
 
         // Both views are passed in the first list, and only the second view is passed again in the
         // second.
