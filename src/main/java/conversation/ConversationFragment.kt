@@ -26,28 +26,900 @@ import app.ui.binding.ConversationScreenBinding
 import landaZo.core.domain.model.CommentMenuState
 import landaZo.core.domain.model.ConversationDialogData
 import landaZo.core.domain.model.User
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.widget.Spinner
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.TextViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import core.R
+import di.CoreComponent
+import extensions.NumberFormatter
+import extensions.applyBackgroundColor
+import extensions.applyBorderColor
+import extensions.applyConversationBackground
+import extensions.applyCustomFont
+import extensions.applyIconTint
+import extensions.applyInputBackground
+import extensions.applyInputTextColor
+import extensions.applyLiveIndicatorColor
+import extensions.applyNotificationColor
+import extensions.applyPrimaryTextColor
+import extensions.applySecondaryTextColor
+import extensions.collectFlow
+import extensions.dpToPx
+import extensions.flowFuncComposer
+import extensions.loadImage
+import extensions.setupAccessibility
+import extensions.showToastMessage
+import extensions.streamInterfaceOf
+import extensions.themeOf
+import helpers.containsComments
+import kotlin.math.max
+import realtime.SortSpinnerEventsListener
+import landaZo.common.api.model.CustomizableViewType
+import landaZo.common.api.model.customizations.OWTheme
+import landaZo.common.internal.model.LoginStatus
+import landaZo.core.data.remote.model.OWConversationSortOption
+import landaZo.core.domain.appenum.ConversationErrorType
+import landaZo.core.domain.appenum.Tab
+import landaZo.core.domain.model.Comment
+import landaZo.core.presentation.navigation.args.ConversationArguments
+import landaZo.core.sample.ui.BaseFragment
+import landaZo.core.view.applyInsets
+import landaZo.core.view.doOnGlobalLayout
+import landaZo.core.view.filtertabs.FilterTabsAction
+import landaZo.core.view.filtertabs.FilterTabsView
+import landaZo.core.view.filtertabs.FilterTabsViewModel
+import landaZo.core.view.isDisplayed
+import landaZo.core.view.setDebouncedClickListener
+import landaZo.core.view.setVisible
+import landaZo.core.view.socialreviews.SocialReviewsSummaryView
+import landaZo.core.view.socialreviews.SocialReviewsViewModel
+import styling.styleAsButton
+import tracking.trackVisibility
+import viewmodel.ConversationContract
+import app.conversation.ConversationViewModel
 
-class ConversationFragment : BaseFragment() {
+class ConversationFragment :
+    BaseFragment<ConversationScreenBinding, ConversationContract, ConversationViewModel, ConversationArguments>() {
 
-  private var _binding: ConversationScreenBinding? = null
+    private lateinit var conversationAdapter: ConversationAdapter
 
-  private val binding get() = _binding!!
+    private var realtimeController: RealtimeController? = null
+    /**
+     * Set by the realtime callback and cleared by the adapter callback once the reloaded list has
+     * been moved back to position 0.
+     */
+    private var refreshing = false
+    private var darkTheme = false
+    private var highlightedView: View? = null
+
+    private val filterTabsViewModel: FilterTabsViewModel by viewModels { viewModelFactory }
+
+    private val socialReviewsViewModel: SocialReviewsViewModel by viewModels { viewModelFactory }
+
+    /**
+     * Created on first access using the binding's context, so it must not be touched before the
+     * view exists.
+     */
+    private val summaryView by lazy {
+        SocialReviewsSummaryView(binding.root.context)
+    }
+
+    override fun getViewBinding(inflater: LayoutInflater): ConversationScreenBinding =
+        ConversationScreenBinding.inflate(inflater)
+
+    /**
+     * NO_POSITION means no highlight is pending.
+     */
+    private var highlightPosition: Int = RecyclerView.NO_POSITION
+
+    private var sortOption = OWConversationSortOption.BEST
+    private var loginStatus = LoginStatus.LOGOUT
+
+    companion object
+
+    override fun inject(coreComponent: CoreComponent) {
+        coreComponent.inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read once here. applyTheme and the comment menu use this value for the fragment's whole
+        // life.
+        darkTheme = streamInterfaceOf(owManager).isDarkMode(requireContext())
+    }
+
+    override fun onDestroyView() {
+        // The adapter is created only after initData emits, so the view can be destroyed before it
+        // exists; the check avoids touching an uninitialized lateinit. The observer is detached
+        // before super so it stops reacting to inserts once the view goes away.
+        if (this::conversationAdapter.isInitialized) {
+            conversationAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        }
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.inputs().onEvent(ConversationEvent.OnConversationPaused)
+        // Tracking started in setupNotificationArea is stopped while paused.
+        binding.clConvRoot.stopTracking()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.inputs().onEvent(
+            ConversationEvent.OnConversationResumed(binding.clConvRoot.isNotificationVisible())
+        )
+        observeConfig()
+    }
+
+    private fun setupPullToRefresh(viewBinding: ConversationScreenBinding) {
+        val allowPullToRefresh = conversationOptions.configuration().conversationSettings.allowPullToRefresh
+        viewBinding.swipeRefreshLayout.isEnabled = allowPullToRefresh
+        // The refresh listener is attached only when pull-to-refresh is allowed; otherwise the
+        // layout is also disabled.
+        if (allowPullToRefresh) viewBinding.swipeRefreshLayout.setOnRefreshListener {
+            refreshSocialReviews()
+        }
+    }
+
+    private fun refreshSocialReviews() {
+        viewModel.inputs().onEvent(
+            ConversationEvent.OnSwipeToRefresh
+        )
+        // The realtime controller is reset together with the refresh request.
+        realtimeController?.reset()
+    }
+
+    private fun observeAllFlows(activity: Activity, viewBinding: ConversationScreenBinding) {
+        observe(viewModel.outputs().comments()) { comments ->
+            setHighlightedListFromObserver(comments)
+            // Tabs are reloaded only when the list actually holds comments.
+            if (containsComments(comments)) {
+                filterTabsViewModel.inputs().reloadTabs()
+            }
+        }
+
+        collectFlow(viewModel.outputs().updatedComments()) { comments ->
+            conversationAdapter.updateItems(comments, refreshing)
+        }
+
+        observe(viewModel.outputs().userAvatarUrl()) { avatarUrl ->
+            loadImage(activity, avatarUrl, viewBinding.addCommentLayout.avatar.avatarImage)
+        }
+
+        viewModel.outputs().registerLifecycleOwner(this)
+
+        observe(viewModel.outputs().extractData()) { data ->
+            bindArticleHeader(activity, viewBinding, data)
+        }
+
+        observe(viewModel.outputs().isConversationEnded()) { isEnded ->
+            showEmptyConversation(viewBinding, isEnded)
+        }
+
+        observe(viewModel.outputs().showLoginPrompt()) { isVisible ->
+            if (isVisible) {
+                setupAuthPromptView(activity, viewBinding)
+            }
+        }
+
+        observe(viewModel.outputs().toastMessage()) { message ->
+            showToastMessage(activity, message)
+        }
+
+        viewModel.outputs().observeHighlightPosition(this) { pos ->
+            highlightPosition = pos
+        }
+
+        // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
+        viewModel.outputs().sortOptions().observe(viewLifecycleOwner) { (options, selectedOption) ->
+            bindSortSpinner(viewBinding, options, selectedOption)
+        }
+
+        observe(viewModel.outputs().notificationShown()) {
+            if (it) adjustNotificationLayout(viewBinding)
+        }
+
+        observe(viewModel.outputs().liveIndicatorData()) {
+            realtimeController?.onRealtimeUpdate(it)
+        }
+
+        observe(viewModel.outputs().realtimeAvailability()) {
+            realtimeController?.onAvailabilityChanged(it)
+        }
+
+        observe(viewModel.outputs().errorToast()) {
+            showToast(activity)
+        }
+
+        observe(viewModel.outputs().commentMenu()) { menu ->
+            menu.show(activity, highlightedView, darkTheme)
+        }
+
+        observe(viewModel.outputs().commentsCount()) { count ->
+            viewBinding.conversationInfo.details.tvCommentsCount.text = NumberFormatter(activity).format(count)
+        }
+
+        observe(viewModel.outputs().onlineUsersVisible()) { isVisible ->
+            viewBinding.conversationInfo.details.onlineViewingUsers.root.visibility =
+                if (isVisible) View.VISIBLE else View.GONE
+        }
+
+        observe(viewModel.outputs().loginStatus()) { loginStatus ->
+            if (loginStatus == LoginStatus.LOGGEDIN && this.loginStatus != loginStatus) {
+                filterTabsViewModel.inputs().reloadTabs()
+            }
+            this.loginStatus = loginStatus
+        }
+
+        collectFlow(
+            n8.h_2.s(filterTabsViewModel.outputs().selectedTab())
+        ) { filter ->
+            viewModel.inputs()
+                .onEvent(ConversationEvent.OnFilterTabSelected(filter))
+        }
+
+        collectFlow(
+            filterTabsViewModel.outputs().tabs()
+        ) { tabs ->
+            viewModel.inputs().setFilterTabs(tabs)
+        }
+
+        collectFlow(
+            viewModel.outputs().selectedFilter()
+        ) { filter ->
+            filterTabsViewModel.inputs().onAction(FilterTabsAction.SelectTab(filter))
+        }
+
+        collectFlow(viewModel.outputs().realtimeData()) { data ->
+            updateNotificationBadge(data.notificationsCount)
+            val formattedViewingUsersCount: String =
+                NumberFormatter(activity).format(data.onlineViewingUsers.count.coerceAtLeast(1))
+            viewBinding.conversationInfo.details.onlineViewingUsers.tvViewingCount.text = formattedViewingUsersCount
+        }
+
+        collectFlow(viewModel.outputs().isRefreshing()) { isRefreshing ->
+            viewBinding.swipeRefreshLayout.isRefreshing = isRefreshing
+        }
+
+        collectFlow(viewModel.outputs().isLoadingNextPage()) { booleanValue ->
+            if (booleanValue) {
+                conversationAdapter.showLoader()
+            } else {
+                conversationAdapter.hideLoader()
+            }
+        }
+
+        collectFlow(viewModel.outputs().errors()) { type ->
+            showError(viewBinding, type)
+        }
+
+        collectFlow(viewModel.outputs().notificationsEnabled()) { isEnabled ->
+            if (isEnabled) {
+                setupNotificationArea()
+            }
+        }
+    }
+
+    private fun setHighlightedListFromObserver(list: List<Comment>) {
+        conversationAdapter.updateItems(list, refreshing)
+        updateEmptyState(list, binding)
+    }
+
+    private fun updateEmptyState(list: List<Comment>, viewBinding: ConversationScreenBinding) {
+        // An empty list returns early, so the empty, ended or error state set by other observers
+        // stays on screen.
+        if (list.isEmpty()) return
+        viewBinding.clConversationError.setVisible(false)
+        viewBinding.clEmptyEndedConversation.setVisible(false)
+        // A non-empty list can still lack comments, and then the empty-conversation view is shown
+        // next to the list.
+        viewBinding.clEmptyConversation.setVisible(!containsComments(list))
+        viewBinding.landazoCoreList.visibility = View.VISIBLE
+        viewBinding.landazoCoreFooter.visibility = View.VISIBLE
+    }
+
+    private fun showEmptyConversation(viewBinding: ConversationScreenBinding, isEnded: Boolean) {
+        viewBinding.clEmptyEndedConversation.setVisible(isEnded)
+        viewBinding.clEmptyConversation.setVisible(!isEnded)
+        viewBinding.clConversationError.setVisible(false)
+        viewBinding.landazoCoreFooter.visibility = View.VISIBLE
+    }
+
+    private fun observeConfig() {
+        trackVisibility(binding.clConvRoot, viewLifecycleOwner) { isVisible, isFullyVisible ->
+            viewModel.inputs().onEvent(ConversationEvent.OnViewVisibilityChanged(isVisible, isFullyVisible))
+        }
+    }
+
+    /**
+     * The pending index is read and then reset first, so a later insert cannot highlight the same
+     * comment again.
+     */
+    private fun highlightPendingComment(viewBinding: ConversationScreenBinding) {
+        val itemPosition = highlightPosition
+        highlightPosition = RecyclerView.NO_POSITION
+        // The stored index leaves out header rows, so the header count is added. Index 3 with 2
+        // header items gives adapter position 5.
+        highlightComment(
+            viewBinding.landazoCoreList,
+            conversationAdapter,
+            itemPosition + viewModel.outputs().headerItemsCount()
+        )
+    }
+
+    private fun setupNotificationArea() = with(binding.notificationLayout) {
+        setupAccessibility(root)
+        root.setOnClickListener {
+            viewModel.inputs().onEvent(ConversationEvent.OnNotificationViewClicked)
+        }
+        // Runs after layout, so the notification's size and the footer's visibility are known when
+        // the layout is updated and tracking starts.
+        root.doOnGlobalLayout(viewLifecycleOwner) {
+            updateNotificationLayoutBias()
+            binding.clConvRoot.setupNotificationTracking(
+                binding.notificationScrollArea,
+                binding.notificationLayout.root,
+                binding.landazoCoreBottomSeparator
+            )
+        }
+    }
+
+    private fun updateNotificationLayoutBias() {
+        val layoutParams = binding.notificationLayout.root.layoutParams as? ConstraintLayout.LayoutParams
+        if (layoutParams != null) {
+            layoutParams.H = if (binding.landazoCoreFooter.isDisplayed()) 1.0f else 0.0f
+        }
+        binding.notificationLayout.root.layoutParams = layoutParams
+    }
+
+    private fun adjustNotificationLayout(viewBinding: ConversationScreenBinding) {
+        val list = viewBinding.landazoCoreList
+        // The floor of 48 still reserves space when the notification has not been measured yet and
+        // its height is 0.
+        val minHeight = viewBinding.notificationLayout.root.height.coerceAtLeast(48)
+        val bottomPadding = dpToPx(minHeight, list.context)
+        list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, bottomPadding)
+        // Without this, items would be clipped at the padding edge. With it, the last item can
+        // scroll clear of the notification.
+        list.clipToPadding = false
+        list.refreshDrawableState()
+        conversationAdapter.setFooterSpacing(true)
+    }
+
+    private fun updateNotificationBadge(count: Int) {
+        val notificationLayout = binding.notificationLayout
+
+        notificationLayout.notificationBadgeTv.apply {
+            visibility = if (count > 0) View.VISIBLE else View.GONE
+            // Counts of zero or less hide the badge, and counts above 99 are capped: 42 shows
+            // "42", 150 shows "99+".
+            text = if (count > 99) "99+" else count.toString()
+        }
+    }
+
+    private fun showError(viewBinding: ConversationScreenBinding, type: ConversationErrorType) {
+        viewBinding.clConversationError.setVisible(true)
+        viewBinding.landazoCoreList.visibility = View.GONE
+        viewBinding.clEmptyEndedConversation.setVisible(false)
+        viewBinding.clEmptyConversation.setVisible(false)
+        viewBinding.landazoCoreFooter.visibility = View.GONE
+        showRetryButton(viewBinding, type)
+    }
+
+    private fun showRetryButton(viewBinding: ConversationScreenBinding, type: ConversationErrorType) {
+        // Re-enabled here because a retry click disables the button.
+        viewBinding.clConversationError.btnRetry.isEnabled = true
+        styleAsButton(viewBinding.clConversationError.btnRetry)
+        val errorMessage =
+            if (type == ConversationErrorType.NETWORK_ERROR) R.string.network_error else R.string.general_error
+        viewBinding.clConversationError.tvErrorMessage.setText(errorMessage)
+    }
+
+    private fun bindArticleHeader(context: Context, viewBinding: ConversationScreenBinding, data: ExtractData) {
+        // articleHeader is nullable in the binding, so layouts without it skip header binding
+        // entirely.
+        val articleHeader = viewBinding.articleHeader ?: return
+        val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        val additionalSettings = conversationOptions.articleSettings()?.additionalSettings
+        // The header appears only when settings exist, ask for it, and the device is not in
+        // landscape. Otherwise it is hidden.
+        if (additionalSettings != null && additionalSettings.shouldDisplayArticleHeader() && !isLandscape) {
+            loadImage(context, data.thumbnailUrl, articleHeader.ivArticle)
+            articleHeader.tvArticleTitle.text = data.title
+            articleHeader.root.visibility = View.VISIBLE
+            return
+        }
+        articleHeader.root.visibility = View.GONE
+    }
+
+    private fun bindSortSpinner(
+        viewBinding: ConversationScreenBinding,
+        options: List<OWConversationSortOption>?,
+        selectedOption: OWConversationSortOption?
+    ) {
+        val sorting = viewBinding.conversationInfo.sorting
+        // The spinner is hidden when there are no options or no selected option.
+        if (!options.isNullOrEmpty() && selectedOption != null) {
+            sorting.setVisible(true)
+            val context = requireContext()
+            val sortTitles = owManager.configProvider().currentConfig().conversationConfig().sortOptionTitles()
+            val sortAdapter = SortOptionsAdapter(
+                context,
+                owInflater,
+                owManager,
+                options,
+                R.layout.sort_spinner_item,
+                android.R.id.text1,
+                sortTitles
+            )
+            sortAdapter.setDropDownViewResource(R.layout.sort_spinner_dropdown_item)
+            sorting.spSorting.adapter = sortAdapter
+            registerCustomizableView(sorting.spSorting, CustomizableViewType.CONVERSATION_SORT_SPINNER_VIEW)
+            sorting.spSorting.setSelection(sortAdapter.positionOf(selectedOption))
+            sorting.spSorting.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    // A null item leaves the current sortOption unchanged.
+                    sortOption = sortAdapter.getItem(position) ?: return
+                }
+
+                override fun onNothingSelected(parent: AdapterView<*>?) {
+                }
+            }
+            return
+        }
+        sorting.setVisible(false)
+    }
+
+    private fun setTitleText(text: String?) {
+        binding.articleHeader?.tvArticleSubtitle?.text = text
+    }
+
+    private fun setupClickListeners(context: Context, viewBinding: ConversationScreenBinding) {
+        viewBinding.toolbarLayout.ivBack.setDebouncedClickListener {
+            viewModel.inputs().onEvent(ConversationEvent.OnBackClicked)
+        }
+        viewBinding.clConversationError.btnRetry.setDebouncedClickListener {
+            viewModel.inputs().onEvent(
+                ConversationEvent.OnRetryClicked
+            )
+            // Disabled until the next error, where showRetryButton enables it again, so only one
+            // retry is sent per error.
+            viewBinding.clConversationError.btnRetry.isEnabled = false
+        }
+
+        viewBinding.addCommentLayout.landazoCoreTextWriteComment.setDebouncedClickListener {
+            viewModel.inputs().onEvent(
+                ConversationEvent.RedirectToAddComment(
+                    requireContext(),
+                    args
+                )
+            )
+        }
+        viewBinding.addCommentLayout.avatar.apply {
+            val onUserClick = {
+                viewModel.inputs().onEvent(
+                    ConversationEvent.OnMyProfileClicked(
+                        context,
+                        streamInterfaceOf(owManager)
+                    )
+                )
+            }
+            avatarImage.setDebouncedClickListener { onUserClick() }
+            avatarInitials.setDebouncedClickListener { onUserClick() }
+        }
+        viewBinding.conversationInfo.sorting.spSorting.setSpinnerEventsListener(object :
+            SortSpinnerEventsListener {
+
+            override fun onSpinnerClosed() {
+                viewModel.inputs().onEvent(ConversationEvent.OnSortOptionsClosed)
+            }
+
+            override fun onSpinnerOpened(spinner: Spinner) {
+                viewModel.inputs().onEvent(ConversationEvent.OnSortOptionsOpened)
+            }
+        })
+        viewBinding.articleHeader?.root?.setDebouncedClickListener {
+            viewModel.inputs()
+                .onEvent(ConversationEvent.OnArticleHeaderClicked)
+        }
+    }
+
+    private fun setupRecyclerView(
+        context: Context,
+        viewBinding: ConversationScreenBinding
+    ) {
+        viewBinding.landazoCoreList.apply {
+            // The list's size can change with its contents, so it is not declared fixed.
+            setHasFixedSize(false)
+            adapter = conversationAdapter
+            layoutManager = LinearLayoutManager(context)
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        }
+    }
+
+    private fun applyTheme(config: OWTheme?) {
+        if (config == null) return
+        val isDark = darkTheme
+        applyBackgroundColor(
+            config,
+            isDark,
+            binding.conversationContainer,
+            binding.articleHeader?.root,
+            binding.conversationInfo.root,
+            binding.authLayout.root,
+            binding.filterTabs.root
+        )
+        applyBorderColor(
+            config,
+            darkTheme,
+            binding.addCommentLayout.root
+        )
+        applyIconTint(
+            config,
+            darkTheme,
+            binding.conversationInfo.details.detailsIcon
+        )
+        applyBorderColor(
+            config,
+            darkTheme,
+            binding.landazoCoreBottomSeparator,
+            binding.conversationInfo.infoSeparator
+        )
+        applySecondaryTextColor(
+            config,
+            darkTheme,
+            binding.readOnlyLayout.landazoCoreTextview,
+            binding.clEmptyConversation.tvEmptyMessage,
+            binding.clEmptyEndedConversation.tvEmptyMessage,
+            binding.clConversationError.tvErrorMessage
+        )
+        applyPrimaryTextColor(
+            config,
+            darkTheme,
+            binding.articleHeader?.tvArticleTitle,
+            binding.articleHeader?.tvArticleSubtitle,
+            binding.conversationInfo.details.tvCommentsCount,
+            binding.conversationInfo.details.onlineViewingUsers.tvViewingCount,
+            binding.conversationInfo.sorting.tvSortBy
+        )
+        applyInputTextColor(config, darkTheme, binding.addCommentLayout.landazoCoreTextWriteComment)
+        applyConversationBackground(config, darkTheme, binding.clConvRoot)
+        applyNotificationColor(config, darkTheme, binding.notificationLayout.notificationMessage)
+        applyLiveIndicatorColor(config, darkTheme, binding.llRealtimeLayout)
+        applyInputBackground(config, darkTheme, binding.addCommentLayout.landazoCoreTextWriteComment)
+        // The popup background is tinted only when a secondary background color is set and the
+        // drawable is a GradientDrawable.
+        config.secondaryBackgroundColor?.getColor(darkTheme)?.let { color ->
+            (A.b_2.f(
+                requireContext(),
+                R.drawable.sort_spinner_popup_background
+            )
+                    as? GradientDrawable)?.let { drawable ->
+                drawable.setColor(color)
+                binding.conversationInfo.sorting.spSorting.setPopupBackgroundDrawable(drawable)
+            }
+        }
+        config.loaderColor?.getColor(darkTheme)?.let { color ->
+            binding.swipeRefreshLayout.setColorSchemeColors(color)
+        }
+        applyCustomFont(
+            config,
+            requireContext(),
+            darkTheme,
+            binding.addCommentLayout.landazoCoreTextWriteComment,
+            binding.notificationLayout.notificationMessage
+        )
+        binding.llRealtimeLayout.applyTheme(
+            darkTheme, config
+        )
+        applyBrandColor()
+    }
+
+    private fun applyBrandColor(integer: Int? = null) {
+        val theme = themeOf(owManager)
+        val brandColor = theme.brandColor
+        // The theme brand color wins, then the argument. If both are null, nothing is changed.
+        val color = brandColor?.getColor(darkTheme) ?: integer ?: return
+        conversationAdapter.setBrandColor(color)
+        with(binding.clConversationError.btnRetry) {
+            setTextColor(color)
+            TextViewCompat.setCompoundDrawableTintList(
+                this,
+                ColorStateList.valueOf(color)
+            )
+        }
+        with(binding.authLayout.tvAuthTitle) {
+            setTextColor(color)
+            TextViewCompat.setCompoundDrawableTintList(
+                this,
+                ColorStateList.valueOf(color)
+            )
+        }
+    }
+
+    private fun setupAuthPromptView(context: Context, viewBinding: ConversationScreenBinding) {
+        viewBinding.authLayout.tvAuthTitle.setDebouncedClickListener {
+            viewModel.inputs().onEvent(ConversationEvent.OnLoginPromptClicked(context, streamInterfaceOf(owManager)))
+        }
+    }
+
+    private fun setupScrollListener(viewBinding: ConversationScreenBinding) {
+        viewBinding.landazoCoreList.n(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Only downward scrolls can request the next page here.
+                if (dy > 0) {
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    val lastVisibleItemPosition = layoutManager.f()
+                    val totalItemCount = layoutManager.P()
+                    if (lastVisibleItemPosition < max(
+                            layoutManager.j2(),
+                            layoutManager.h2()
+                        ) + totalItemCount
+                    ) {
+                        viewModel.inputs().onEvent(ConversationEvent.OnConversationScrollEnd)
+                    }
+                } else if (dy == 0) {
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    val totalItemCount = conversationAdapter.contentItemCount()
+                    val lastVisibleItemPosition = layoutManager.f()
+                    // With dy == 0 there was no scroll, only a layout pass. With 20 content items,
+                    // positions 21 to 24 request the next page, and only when hasMoreComments is
+                    // true; null counts as no.
+                    if (lastVisibleItemPosition in totalItemCount + 1..totalItemCount + 4 &&
+                        viewModel.outputs().hasMoreComments() == true
+                    ) {
+                        viewModel.inputs().onEvent(ConversationEvent.OnConversationScrollEnd)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun setupRealtime(context: Context) {
+        realtimeController = RealtimeController(
+            lifecycle,
+            binding.llRealtimeLayout,
+            NumberFormatter(context)
+        ) {
+            // The flag must be set before the event, so the items that come back are passed to
+            // updateItems with refreshing = true.
+            refreshing = true
+            viewModel.inputs().onEvent(ConversationEvent.OnUploadNewMessagesEvent)
+        }
+    }
+
+    private fun setupConversationAdapter(context: Context) {
+        val streamInterface = streamInterfaceOf(owManager)
+        val theme = themeOf(owManager)
+        val useAvatarAsAppLogo = viewModel.outputs().adapterSettings()
+        val options = conversationOptions
+        val view = summaryView
+        conversationAdapter = ConversationAdapter(
+            streamInterface,
+            theme,
+            { action ->
+                highlightedView = action.anchorView()
+                viewModel.inputs()
+                    .onEvent(
+                        ConversationEvent.OnItemAction(
+                            context,
+                            action,
+                            streamInterfaceOf(owManager)
+                        )
+                    )
+            },
+            options,
+            {
+                // The flag is cleared before the list moves, so only the first update after a
+                // realtime reload sends the list back to position 0. Later updates leave the
+                // scroll position alone.
+                if (refreshing) {
+                    refreshing = false
+                    val layoutManager = binding.landazoCoreList.layoutManager as LinearLayoutManager
+                    if (layoutManager.g2() > 30) binding.landazoCoreList.w1(0)
+                    else binding.landazoCoreList.F1(0)
+                }
+            },
+            {
+                viewModel.outputs().getCommentLabelConfig(it)
+            },
+            {
+                viewModel.outputs().customTexts()
+            },
+            {
+                viewModel.outputs().badgeConfig()
+            },
+            useAvatarAsAppLogo,
+            {
+                viewModel.outputs().shouldShowNotRegisteredBadge()
+            },
+            view
+        ).apply {
+            registerAdapterDataObserver(adapterDataObserver)
+        }
+    }
+
+    private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun d(positionStart: Int, itemCount: Int) {
+            // Insert callbacks can arrive after the fragment is detached or its view destroyed;
+            // binding must not be touched then.
+            if (!isAdded || view == null) return
+            with(binding) {
+                // A single item at position 0 goes to the list with position 0 and refreshes item
+                // 1 with a payload only, so that row is partly rebound rather than fully rebound.
+                // A larger batch at the top highlights the pending comment only if the batch
+                // reaches its index. For example, with highlightPosition 3, a batch of 4 or more
+                // qualifies.
+                if (positionStart == 0) {
+                    if (itemCount == 1) {
+                        landazoCoreList.w1(positionStart)
+                        conversationAdapter.notifyItemChanged(1, true)
+                    } else if (highlightPosition != RecyclerView.NO_POSITION && itemCount > highlightPosition) {
+                        highlightPendingComment(this)
+                    }
+                }
+                // A single insert anywhere also flushes a pending highlight.
+                // highlightPendingComment clears highlightPosition, so each pending position is
+                // highlighted at most once.
+                if (itemCount == 1 && highlightPosition != RecyclerView.NO_POSITION) {
+                    highlightPendingComment(this)
+                }
+            }
+        }
+    }
+
+
+    private fun setupBackPressHandler() {
+        // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun d() {
+                    // Disabling first means this callback handles at most one back press. The
+                    // dispatcher skips it on later presses.
+                    isEnabled = false
+                    viewModel.inputs().onEvent(ConversationEvent.OnBackClicked)
+                }
+            })
+    }
+
+    fun showToast(context: Context) {
+        showToastMessage(
+            context,
+            resourceProvider.getString(R.string.toast_message)
+        )
+    }
+
+    private fun registerCustomizableView(view: View, viewType: CustomizableViewType) {
+        // Dark mode is read again at call time rather than taken from darkTheme, which is fixed in
+        // onCreate.
+        val darkTheme = streamInterfaceOf(owManager).isDarkMode(requireContext())
+        viewModel.inputs()
+            .onEvent(
+                ConversationEvent.CustomizeView(
+                    view,
+                    viewType,
+                    darkTheme
+                )
+            )
+    }
+
+    private fun registerCustomizableViews(viewBinding: ConversationScreenBinding) {
+        val emptyStateType = CustomizableViewType.EMPTY_STATE_READ_ONLY_TEXT_VIEW
+        registerCustomizableView(viewBinding.clEmptyConversation.tvEmptyMessage, emptyStateType)
+        registerCustomizableView(viewBinding.clEmptyEndedConversation.tvEmptyMessage, emptyStateType)
+        registerCustomizableView(viewBinding.clEmptyEndedConversation.tvEmptyMessage, emptyStateType)
+        registerCustomizableView(viewBinding.addCommentLayout.root, CustomizableViewType.CONVERSATION_FOOTER_VIEW)
+        registerCustomizableView(viewBinding.authLayout.tvAuthTitle, CustomizableViewType.LOGIN_PROMPT_TEXT_VIEW)
+        registerCustomizableView(viewBinding.readOnlyLayout.landazoCoreTextview, CustomizableViewType.READ_ONLY_TEXT_VIEW)
+        registerCustomizableView(
+            viewBinding.addCommentLayout.landazoCoreTextWriteComment,
+            CustomizableViewType.SAY_CONTROL_IN_CONVERSATION_TEXT_VIEW
+        )
+        registerCustomizableView(viewBinding.toolbarLayout.toolbarTitle, CustomizableViewType.NAVIGATION_TITLE_TEXT_VIEW)
+        registerCustomizableView(viewBinding.toolbarLayout.ivBack, CustomizableViewType.NAVIGATION_BACK_IMAGE_VIEW)
+        registerCustomizableView(viewBinding.toolbarLayout.toolbar, CustomizableViewType.NAVIGATION_TOOLBAR_VIEW)
+        registerCustomizableView(viewBinding.conversationInfo.sorting.tvSortBy, CustomizableViewType.CONVERSATION_SORT_TEXT_VIEW)
+        registerCustomizableView(viewBinding.conversationInfo.root, CustomizableViewType.CONVERSATION_INFO_LAYOUT_VIEW)
+    }
+
+    private fun setupViews(context: Context, viewBinding: ConversationScreenBinding) {
+        viewBinding.conversationInfo.root.visibility = View.VISIBLE
+        styleAsButton(viewBinding.authLayout.tvAuthTitle)
+        setupBackPressHandler()
+        setupRealtime(context)
+        setToolbarTitle(viewBinding)
+        setupPullToRefresh(viewBinding)
+        setupScrollListener(viewBinding)
+        setupRecyclerView(context, viewBinding)
+        setupClickListeners(context, viewBinding)
+        registerCustomizableViews(viewBinding)
+        applyTheme(themeOf(owManager))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().applyInsets(binding.clConvRoot)
+        observeAllFlowsStart()
+        val activity = requireActivity()
+        setupSortSpinner(binding)
+        configureRefreshLayout(binding)
+        observeViewModel(activity, binding)
+    }
+
+
+
+    /**
+     * Order matters. The adapter must exist before setupViews, because setupRecyclerView attaches
+     * it and applyTheme calls applyBrandColor, which uses it. Observers start last because their
+     * handlers use the adapter and the views.
+     */
+    private fun observeAllFlowsStart() {
+        flowFuncComposer(
+            viewModel.outputs().initData(),
+            lifecycleScope,
+            lifecycleScope.U()
+        ) { initData ->
+            setupConversationAdapter(requireContext())
+            setupViews(requireContext(), binding)
+            conversationAdapter.setConversationConfig(initData.config().conversationConfig)
+            // This passed color is used only when the theme has no brand color, since
+            // applyBrandColor prefers the theme's.
+            applyBrandColor(initData.brandColor())
+            conversationAdapter.setHeaderTitle(initData.title())
+            setTitleText(initData.title())
+            applyFilter(args.selectedFilterTab)
+            setupSocialReviewsSummary()
+            observeAllFlows(requireActivity(), binding)
+        }
+    }
+
+    private fun applyFilter(filter: Tab.ConversationFilter) {
+        val tabsArgs = FilterTabsView.Arguments(
+            args.postId,
+            conversationOptions,
+            args.filterTabs,
+            filter,
+            true
+        )
+        binding.filterTabs.apply {
+            init(filterTabsViewModel)
+            setup(tabsArgs)
+        }
+    }
+
+    private fun setupSocialReviewsSummary() {
+        val view = summaryView
+        view.init(socialReviewsViewModel)
+        view.setup(SocialReviewsSummaryView.Arguments(args.postId, conversationOptions))
+    }
+
+    private fun setToolbarTitle(viewBinding: ConversationScreenBinding) {
+        viewBinding.toolbarLayout.toolbarTitle.apply {
+            text = resourceProvider.getString(R.string.conversation_toolbar_title)
+        }
+    }
+
+    fun selectComment(comment: Comment, redirectToEdit: Boolean = false) {
+        viewModel.inputs().onCommentSelected(comment)
+        // The comment is selected before the edit redirect, so the redirect acts on it.
+        if (redirectToEdit) viewModel.inputs().redirectToEdit()
+    }
+
 
   private val conversationViewModel: ConversationViewModel by viewModels()
-
-  private lateinit var conversationAdapter: ConversationAdapter
-
-  private var realtimeController: RealtimeController? = null
-
-
-  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    super.onViewCreated(view, savedInstanceState)
-    _binding = ConversationScreenBinding.bind(view)
-    val activity = requireActivity()
-    setupSortSpinner(binding)
-    configureRefreshLayout(binding)
-    observeViewModel(activity, binding)
-  }
 
   private fun setupSortSpinner(binding: ConversationScreenBinding) {
     val sortSpinnerAdapter = SortOptionsAdapter(requireContext())
@@ -157,10 +1029,5 @@ class ConversationFragment : BaseFragment() {
     conversationViewModel.outputs().refreshStateFlow.collectIn(this) { refreshState ->
       binding.refreshLayout.setRefreshing(refreshState)
     }
-  }
-
-  override fun onDestroyView() {
-    super.onDestroyView()
-    _binding = null
   }
 }
