@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import compat.getParcelableCompat
+import androidx.core.os.BundleCompat
 import app.ui.binding.FragmentContainerBinding2
-import realtime.collectFlow
+import app.realtime.collectFlow
 import landaZo.core.presentation.navigation.args.NavigationArguments
 
 class NavigationFragment : Fragment() {
@@ -35,7 +35,7 @@ class NavigationFragment : Fragment() {
     }
 
     private fun parseArguments(): NavigationArguments? =
-        requireArguments().getParcelableCompat(EXTRA_ARGS, NavigationArguments::class.java)
+        BundleCompat.getParcelable(requireArguments(), EXTRA_ARGS, NavigationArguments::class.java)
 
     private fun requireBinding(): FragmentContainerBinding2 = binding!!
 
