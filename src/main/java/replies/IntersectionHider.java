@@ -2,9 +2,9 @@ package replies;
 
 import kotlin.Unit;
 
-import K7.p_2;
+import kotlin.collections.CollectionsKt;
 
-import Z7.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.realtime.ViewExtensionsKt;
 
@@ -55,7 +55,7 @@ public final class IntersectionHider {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearOnLifecycleEvent, "clearOnLifecycleEvent");
 
         // hides the given views as soon as two of the watched views overlap on screen
-        final class IntersectAction extends t_2 implements Function0 {
+        final class IntersectAction extends Lambda implements Function0 {
             IntersectAction() {
                 super(0);
             }
@@ -67,7 +67,7 @@ public final class IntersectionHider {
 
             public final void invokeBody() {
                 Iterable views = (Iterable) nonIntersectingViews;
-                Collection rects = (Collection) (new ArrayList(p_2.t(views, 10)));
+                Collection rects = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(views, 10)));
                 Iterator viewIterator = views.iterator();
 
                 while (viewIterator.hasNext()) {
@@ -127,7 +127,7 @@ public final class IntersectionHider {
 
         while (nonIntersectingIterator.hasNext()) {
             View nonIntersectingView = (View) nonIntersectingIterator.next();
-            ViewExtKt.observeViewTree(nonIntersectingView, lifecycleOwner, TrackingScope.Global, clearOnLifecycleEvent, new IntersectAction());
+            ViewExtKt.addListenerWithLifecycle(nonIntersectingView, lifecycleOwner, TrackingScope.Global, clearOnLifecycleEvent, new IntersectAction());
         }
 
     }

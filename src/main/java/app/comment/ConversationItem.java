@@ -88,6 +88,7 @@ public abstract class ConversationItem {
          * caller makes to them show through this item and alter its hash.
          */
         public CommentItem(String id, CommentType type, List content, boolean deleted, boolean reported, boolean textMinimized, int depth, boolean edited, boolean hasNext, int offset, String parentId, Rank rank, List repliesIds, int repliesCount, int totalRepliesCount, String rootComment, CommentStatus status, Set tags, double time, String userId, double writtenAt, boolean hidden, boolean published, String parentUserId, User commentUser, String parentUserName, boolean newBlitzComment, CommentContentType commentContentType, CommentLabels labels, boolean strictMode, CommentItem parent, int repliesShownAmount, List replies, CommentMenuData commentMenuData, Integer stars, boolean featured) {
+            super(null);
             // hashCode dereferences id, type, content, status, tags, commentContentType and
             // replies with no null guard, so these must never be null. The other object fields may
             // be null and hash as 0.
@@ -98,7 +99,6 @@ public abstract class ConversationItem {
             Intrinsics.checkNotNullParameter(tags, "tags");
             Intrinsics.checkNotNullParameter(commentContentType, "commentContentType");
             Intrinsics.checkNotNullParameter(replies, "replies");
-            super(null);
             this.id = id;
             this.type = type;
             this.content = content;

@@ -1,6 +1,6 @@
 package app.comment;
 
-import K7.p_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class ConversationItemsKt {
                     ++count;
                     // count turns negative only after wrapping past Integer.MAX_VALUE.
                     if (count < 0) {
-                        p_2.r();
+                        CollectionsKt.throwCountOverflow();
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.realtime;
 
 import kotlin.jvm.internal.Intrinsics;
-import support.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.Iterator;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.realtime;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
 import logging.LogTag;

@@ -16,7 +16,7 @@ public final class ViewableTimeTracker {
     private long startTimeMillis;
 
     public ViewableTimeTracker(Function1 sendEvent) {
-        Intrinsics.e(sendEvent, "sendEvent");
+        Intrinsics.checkNotNullParameter(sendEvent, "sendEvent");
         this.onReadTimeReported = sendEvent;
     }
 
@@ -29,7 +29,7 @@ public final class ViewableTimeTracker {
     }
 
     public final void trackViewable(boolean isInitialLoad, boolean isViewable, Function0 onFirstTimeViewed) {
-        Intrinsics.e(onFirstTimeViewed, "onFirstTimeViewed");
+        Intrinsics.checkNotNullParameter(onFirstTimeViewed, "onFirstTimeViewed");
         // onFirstTimeViewed runs before timing starts or stops.
         if (isInitialLoad) {
             onFirstTimeViewed.invoke();

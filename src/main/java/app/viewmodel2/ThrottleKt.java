@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import support.ReplyBinding;
+import kotlin.jvm.internal.Ref.LongRef;
 import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ public abstract class ThrottleKt {
     private static final Function0 throttleImpl(
             final long throttleMillis,
             final Function0 action) {
-        final ReplyBinding lastInvoked = new ReplyBinding();
+        final LongRef lastInvoked = new LongRef();
         // Runs the action only when more than throttleMillis passed since its last run.
         final class ThrottledAction extends Lambda implements Function0 {
             ThrottledAction() {

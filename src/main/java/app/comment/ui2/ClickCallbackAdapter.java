@@ -16,8 +16,8 @@ final class ClickCallbackAdapter extends Lambda implements Function1 {
     final Function0 callback;
 
     ClickCallbackAdapter(Function0 callback) {
-        this.callback = callback;
         super(1);
+        this.callback = callback;
     }
 
     public final void invoke(View it) {

@@ -11,8 +11,8 @@ final class InvokeCallbackAdapter extends Lambda implements Function0 {
     final Function0 callback;
 
     InvokeCallbackAdapter(Function0 callback) {
-        this.callback = callback;
         super(0);
+        this.callback = callback;
     }
 
     public final void invokeAction() {
