@@ -21,7 +21,7 @@ import rewarded.RewardedLifecycleTracker;
  * created once (DoubleCheck); the settings SharedPreferences and WorkManager come from their
  * platform getters on each get().
  */
-public final class DaggerTellaDorApp_HiltComponents_SingletonC implements TellaDorApp_GeneratedInjector {
+public final class DaggerTellaDorApp_HiltComponents_SingletonC extends TellaDorApp_HiltComponents_SingletonC {
     private final ApplicationContextModule applicationContextModule;
     private Provider<Context> contextProvider;
     private Provider<SharedPreferences> settingsProvider;
@@ -32,6 +32,7 @@ public final class DaggerTellaDorApp_HiltComponents_SingletonC implements TellaD
     private Provider<RewardedLifecycleTracker> rewardedLifecycleTrackerProvider;
 
     private DaggerTellaDorApp_HiltComponents_SingletonC(ApplicationContextModule applicationContextModuleParam) {
+        super(applicationContextModuleParam);
         this.applicationContextModule = applicationContextModuleParam;
         initialize(applicationContextModuleParam);
     }

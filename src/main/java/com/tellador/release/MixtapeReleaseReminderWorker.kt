@@ -15,14 +15,13 @@ import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import channels.NotificationChannels
-import com.tellador.MainActivity
 import com.tellador.R
+import com.tellador.ui.activity.MainActivity
+import com.tellador.utils.NotificationChannels
 import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.TimeUnit
 import reminder.ReminderEntryPoint
 import repository.ReleaseReminder
-import support.ChannelSupport
 import time.parseEpochSeconds
 
 class MixtapeReleaseReminderWorker(
@@ -107,11 +106,8 @@ class MixtapeReleaseReminderWorker(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            if (NotificationChannels.getReleaseChannel(notificationManager) == null) {
-                ChannelSupport.prepare()
-                val newChannel = NotificationChannels.createReleaseChannel()
-                NotificationChannels.configureReleaseName(newChannel)
-                NotificationChannels.configureDescription(newChannel)
+            if (notificationManager.getNotificationChannel(NotificationChannels.CHANNEL_RELEASE) == null) {
+                val newChannel = NotificationChannels.createChannel(context, NotificationChannels.CHANNEL_RELEASE)
                 notificationManager.createNotificationChannel(newChannel)
             }
         }
@@ -130,9 +126,9 @@ class MixtapeReleaseReminderWorker(
         }
 
         val openIntent = Intent(context, MainActivity::class.java)
+            .setAction(MainActivity.ACTION_OPEN_MAIN)
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            .putExtra("extra_from_notification", true)
-            .putExtra("extra_mixtape_id", mixtapeId)
+            .putExtra(MainActivity.EXTRA_MIXTAPE_ID, mixtapeId)
 
         // The mixtape id serves as both request code and notification id, so each mixtape has at
         // most one release notification.

@@ -1,12 +1,12 @@
 package com.tellador.data.migration
 
-import a.a_2
-
 import android.content.Context
 import android.util.Log
 
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+
+import dagger.hilt.android.EntryPointAccessors
 
 import legacy.LegacyDownloadMigration
 import migration.LegacyDownloadMigrationEntryPoint
@@ -29,7 +29,7 @@ class LegacyDownloadMigrationWorker(
         if (prefs.getBoolean(KEY_COMPLETED, false)) return Result.success()
 
         // Look up the entry point that exposes the singleton-scoped dependencies.
-        val entryPoint = a_2.z(
+        val entryPoint = EntryPointAccessors.fromApplication(
             applicationContext,
             LegacyDownloadMigrationEntryPoint::class.java
         )

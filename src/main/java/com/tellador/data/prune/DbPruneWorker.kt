@@ -1,12 +1,13 @@
 package com.tellador.data.prune
 
-import a.a_2
-
 import android.content.Context
 import android.util.Log
 
+import androidx.core.database.sqlite.transaction
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+
+import dagger.hilt.android.EntryPointAccessors
 
 import kotlin.time.Duration.Companion.days
 
@@ -26,7 +27,7 @@ class DbPruneWorker(
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result {
-        val entryPoint = a_2.z(
+        val entryPoint = EntryPointAccessors.fromApplication(
             applicationContext,
             DbPruneEntryPoint::class.java
         )
@@ -44,12 +45,12 @@ class DbPruneWorker(
 
         return runCatching {
             val playRecordDao = LegacyPlayDatabase(db)
-            we.a_2.X(db) { playRecordDao.prune(cutoffEpochSeconds) }
+            db.transaction { playRecordDao.prune(cutoffEpochSeconds) }
             // VACUUM only when explicitly requested through the input data.
             if (inputData.getBoolean(KEY_VACUUM, false)) {
                 // VACUUM runs only after the prune block returns, so it compacts space freed by
                 // the deleted rows.
-                sqlExecutor.d(null, "VACUUM", null)
+                sqlExecutor.execute("VACUUM", null)
             }
             Result.success()
         }.getOrElse { t ->
