@@ -8,6 +8,7 @@ import com.tellador.database.DBHelper;
 import dagger.Lazy;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import legacy.LegacyDownloadStore;
@@ -24,7 +25,7 @@ import repository.ReleaseReminderRepository;
  * background workers' dependencies. The database is the app's (DBHelper, opened at start); the
  * store, repository, scheduler and fetcher are created once.
  */
-public abstract class TellaDorApp_HiltComponents_SingletonC implements TellaDorApp_GeneratedInjector,
+public abstract class TellaDorApp_HiltComponents_SingletonC implements TellaDorApp_GeneratedInjector, GeneratedComponent,
         LegacyDownloadMigrationEntryPoint, DbPruneEntryPoint, ReminderEntryPoint {
     private final Provider<LegacyDownloadStore> legacyDownloadStoreProvider;
     private final Provider<SQLiteDatabase> databaseProvider;
