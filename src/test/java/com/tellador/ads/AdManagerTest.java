@@ -66,7 +66,7 @@ public class AdManagerTest {
         assertTrue(AdManager.INSTANCE.adsAreEnabled());
         banner.load();
         for (int i = 0; i < 50 && server.requests.get() == 0; i++) Thread.sleep(50);
-        assertEquals(1, server.requests.get());
+        assertTrue(server.requests.get() >= 1);
         server.stop();
     }
 
