@@ -181,6 +181,9 @@ public class TellaDorApi {
                 .baseUrl(Constants.API_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
+                // Callbacks run on the main thread, as Retrofit does on Android, also where it
+                // does not detect Android (the Robolectric host).
+                .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(context))
                 .build()
                 .create(TellaDorInterface.class);
     }

@@ -217,8 +217,11 @@ public class Utils {
     public static String getDeviceID() {
         try {
             // A failed read leaves the empty string, so a later call tries again.
-            if (deviceId.length() == 0)
-                deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (deviceId.length() == 0) {
+                String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                // An unset id (null) counts as a failed read too.
+                if (id != null) deviceId = id;
+            }
         } catch (Exception e) {
         }
         return deviceId;
