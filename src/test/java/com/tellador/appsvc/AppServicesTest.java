@@ -26,12 +26,12 @@ import com.tellador.ui.activity.CommentsActivity;
 import com.tellador.utils.Config;
 import com.tellador.utils.Events;
 
-import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,21 +47,31 @@ import stubs.server.StandInServer;
  * TellaDorApp, the comments screen, push messages, the event batch and the runtime config.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "appsvc.sandbox")
 public class AppServicesTest {
     private static StandInServer server;
     private static int port;
 
+    /**
+     * Runs in a sandbox of its own (the instrumented-packages entry only sets it apart), so the
+     * app's API setting is read after it points at this test's server.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
-        port = URI.create(Constants.API_URL).getPort();
         if (server == null) {
             server = new StandInServer();
-            try {
-                server.start(port);
-            } catch (java.io.IOException e) {
-                server = null;
-            }
+            port = server.start(0);
+            System.setProperty("tellador.api.url", server.baseUrl());
         }
+    }
+
+    /**
+     * A load started by an earlier test's app start may have had its answer dropped with that
+     * test's main looper; the process-wide Config would then wait for it for good.
+     */
+    @Before
+    public void forgetDroppedLoad() {
+        Config.INSTANCE.setLoading(false);
     }
 
     @Test
@@ -189,7 +199,8 @@ public class AppServicesTest {
     }
 
     private static void requireServer() {
-        Assume.assumeTrue("the stand-in server at " + Constants.API_URL + " is not this test's", server != null);
+        Assume.assumeTrue("the app's API setting was read before this test set it",
+                Constants.API_URL.equals(server.baseUrl()));
     }
 
     private static int count(String name) {
