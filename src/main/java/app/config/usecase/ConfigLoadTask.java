@@ -1,5 +1,7 @@
 package app.config.usecase;
 
+import kotlinx.coroutines.flow.Flow;
+
 import app.comment.repository.SdkStateRepository;
 
 import usecase.FlowUseCase;
@@ -12,14 +14,14 @@ public final class ConfigLoadTask extends FlowUseCase {
     private final SdkStateRepository sdkStateRepository;
 
     public ConfigLoadTask(SdkStateRepository sdkStateRepository, OwLogger owLogger) {
+        super(owLogger);
         Intrinsics.checkNotNullParameter(sdkStateRepository, "sdkStateRepository");
         Intrinsics.checkNotNullParameter(owLogger, "owLogger");
-        super(owLogger);
         this.sdkStateRepository = sdkStateRepository;
     }
 
     @Override
-    protected n8.f_2 buildFlow() {
-        return sdkStateRepository.c();
+    protected Flow doExecute() {
+        return sdkStateRepository.getSdkState();
     }
 }
