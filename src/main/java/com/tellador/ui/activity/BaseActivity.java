@@ -7,7 +7,11 @@ import android.app.Dialog;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.tellador.ads.AdManager;
+import com.tellador.model.AppRuntimeConfig;
 import com.tellador.net.BaseCallback;
+import com.tellador.utils.Alerts;
+import com.tellador.utils.Config;
 import com.tellador.ui.dialog.ProgressHUD;
 
 public class BaseActivity extends AppCompatActivity {
@@ -88,5 +92,19 @@ public class BaseActivity extends AppCompatActivity {
     public void onEvent(BaseCallback.EventApiError e) {
         // Any API error hides the progress dialog.
         hideProgressBar();
+    }
+
+// ------------------------------------------------------
+// Runtime config
+// ------------------------------------------------------
+    @Subscribe
+    public void onEvent(Config.EventRuntimeConfigLoaded e) {
+        // A started screen hands the newly loaded config to the ads and shows its alert, if any.
+        AppRuntimeConfig config = Config.INSTANCE.getConfig();
+        if (config == null) return;
+        AdManager.INSTANCE.loadConfig(config);
+        if (config.Alert != null) {
+            Alerts.INSTANCE.showConfigurationAlert(this, config.Alert);
+        }
     }
 }
