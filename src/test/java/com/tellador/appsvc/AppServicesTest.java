@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.tellador.Constants;
+import com.tellador.Prefs;
 import com.tellador.R;
+import com.tellador.net.TellaDorApi;
 import com.tellador.TellaDorApp;
 import com.tellador.fcm.MessagingListenerService;
 import com.tellador.ui.activity.CommentsActivity;
@@ -118,6 +120,24 @@ public class AppServicesTest {
     }
 
     @Test
+    public void loggedInCommentAppearsAfterPosting() throws Exception {
+        requireServer();
+        RuntimeEnvironment.getApplication();
+        Prefs.INSTANCE.setAuthToken(TellaDorApi.api().login("demo", "demo1234", 0).execute().body().AuthToken);
+        // Mixtape 1001 has 3 comments.
+        CommentsActivity activity = openComments(1001);
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        ((TextView) activity.findViewById(R.id.edit)).setText("Played it twice today");
+        activity.findViewById(R.id.send_button).performClick();
+        // The answer is the first page again, newest first, with the new comment on top.
+        waitFor(() -> list.getAdapter().getItemCount() == 4
+                && list.getChildCount() > 0
+                && "Played it twice today".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.comment)).getText()));
+        Prefs.INSTANCE.setAuthToken(null);
+    }
+
+    @Test
     public void pushMessageOpensItsMixtape() {
         MessagingListenerService service = Robolectric.buildService(MessagingListenerService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
@@ -192,8 +212,12 @@ public class AppServicesTest {
     }
 
     private static CommentsActivity openComments() {
+        return openComments(1000);
+    }
+
+    private static CommentsActivity openComments(int mixtapeId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class)
-                .putExtra(CommentsActivity.EXTRA_MIXTAPE_ID, 1000)
+                .putExtra(CommentsActivity.EXTRA_MIXTAPE_ID, mixtapeId)
                 .putExtra(CommentsActivity.EXTRA_TITLE, "Comments");
         return Robolectric.buildActivity(CommentsActivity.class, intent).setup().visible().get();
     }
