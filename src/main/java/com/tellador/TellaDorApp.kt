@@ -28,6 +28,8 @@ import coil3.memory.MemoryCache
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
+import com.tellador.data.migration.LegacyDownloadMigrationWorker
+import com.tellador.data.prune.DbPruneWorker
 import com.tellador.database.DBHelper
 import com.tellador.downloads.Downloads
 import com.tellador.fcm.TokenHelper
@@ -239,8 +241,6 @@ class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory, Configurat
             }
         }
 
-        // The two workers wait for their job (downloads/workers issue) to build; enqueued as below then.
-        /*
         // One-shot legacy-download migration, skipped once the "completed" flag is set.
         if (!getSharedPreferences("legacy_download_migration", MODE_PRIVATE).getBoolean("completed", false)) {
             workManager.enqueueUniqueWork(
@@ -271,8 +271,6 @@ class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory, Configurat
                 )
                 .build(),
         )
-
-        */
     }
 
     /**

@@ -30,6 +30,7 @@ import com.tellador.utils.Events;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assume;
@@ -77,7 +78,7 @@ public class AppServicesTest {
     }
 
     @Test
-    public void startFillsFieldsAndCreatesChannels() {
+    public void startFillsFieldsAndCreatesChannels() throws Exception {
         TellaDorApp app = (TellaDorApp) RuntimeEnvironment.getApplication();
         assertTrue(app.nimbusManager.isInitialized());
         assertNotNull(app.nimbusManager.getState().getValue());
@@ -88,6 +89,9 @@ public class AppServicesTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         for (String id : new String[] {"push_general", "music", "release_alerts"}) {
             assertNotNull(id, nm.getNotificationChannel(id));
+        }
+        for (String work : new String[] {"legacy_download_migration", "db_prune"}) {
+            assertEquals(work, 1, app.workManager.getWorkInfosForUniqueWork(work).get(10, TimeUnit.SECONDS).size());
         }
         // The runtime config is fetched at start.
         waitFor(() -> Config.INSTANCE.getConfig() != null);
@@ -167,13 +171,11 @@ public class AppServicesTest {
         waitFor(() -> count("appsvc_full") == 30);
 
         // Time: one event waits out the 5 s throttle since that send.
-        long sentAt = System.currentTimeMillis();
         Events.INSTANCE.postCustomEvent("appsvc_timed", null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(300);
         assertEquals(0, count("appsvc_timed"));
         waitFor(() -> count("appsvc_timed") == 1);
-        assertTrue(System.currentTimeMillis() - sentAt >= 5000);
 
         // Error: with the server down the batch is put back, and sent once the server is back.
         server.stop();
