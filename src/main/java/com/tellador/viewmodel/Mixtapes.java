@@ -232,8 +232,10 @@ public final class Mixtapes {
                     @Override protected void handleResponse(MixtapesResult result) {
                         // The page number advances only when the page has items. An empty page or
                         // an error leaves it unchanged, so the next call asks for the same page
-                        // again. Items are appended into a new list built from the current one.
-                        if (result.Mixtapes.size() > 0) {
+                        // again. Items are appended into a new list built from the current one. A page
+                        // asked for twice while in flight is appended once.
+                        Integer loaded = pageNumbers.get(scope);
+                        if (result.Mixtapes.size() > 0 && (loaded == null || loaded < pageNum)) {
                             pageNumbers.put(scope, pageNum);
                             set(scope, CollectionsKt.plus(get(scope), result.Mixtapes));
                         }
