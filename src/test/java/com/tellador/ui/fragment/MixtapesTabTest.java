@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -38,7 +37,9 @@ import org.robolectric.annotation.Config;
 // The mixtape lists are process-wide (Mixtapes.INSTANCE), so the order is fixed.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// A sandbox of its own, so that the app reads the API setting of the server this class starts (and
+// stops, for the cache fallback).
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "mixtapes.sandbox")
 public class MixtapesTabTest {
     private static final Mixtapes.Scope ALL = Mixtapes.Scope.ALL;
     private ActivityController<MainActivity> controller;
@@ -46,6 +47,7 @@ public class MixtapesTabTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        System.clearProperty("tellador.api.url");
         Screens.startServer();
     }
 
@@ -95,7 +97,6 @@ public class MixtapesTabTest {
 
     @Test
     public void aCachedListShowsWithTheServerDown() throws Exception {
-        Assume.assumeTrue("the app uses another test class's server", Screens.ownServer);
         Mixtapes.INSTANCE.clear(ALL);
         waitFor("an empty list", () -> shownMixtapes() == 0);
         Mixtapes.INSTANCE.refreshMixtapes(ALL);
