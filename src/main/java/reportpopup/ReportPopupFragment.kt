@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.graphics.ColorUtils
-import app.di.CoreComponent
+import app.di.AppComponent
 import app.realtime.applyColorsOnViewComponent
 import app.realtime.collectFlow
 import app.realtime.colorPopupBackground
@@ -220,8 +220,8 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
         }
     }
 
-    override fun inject(coreComponent: CoreComponent) {
-        coreComponent.inject(this)
+    override fun inject(coreComponent: AppComponent) {
+        coreComponent.injectReportPopupFragment(this)
     }
 
     /**

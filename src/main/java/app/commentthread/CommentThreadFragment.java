@@ -524,7 +524,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     @Override
     public void inject(AppComponent coreComponent) {
         Intrinsics.checkNotNullParameter(coreComponent, "coreComponent");
-        coreComponent.inject(this);
+        coreComponent.injectCommentThreadFragment(this);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.content
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
 
 class CommentListDivider(context: Context, id: Int) : RecyclerView.ItemDecoration() {
-    private val divider: Drawable? = ColorCompat.getDrawable(context, id)
+    private val divider: Drawable? = ContextCompat.getDrawable(context, id)
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Subtracting one leaves the last child without a divider below it; with zero or one child

@@ -52,7 +52,7 @@ internal fun buildCommentContent(
         modelSpans.forEach {
             val startSpan = editable.getSpanStart(it)
             val endSpan = editable.getSpanEnd(it)
-            when (it.model.type) {
+            when (it.model.contentType) {
                 ContentType.USER_MENTION -> {
                     // Spans for one user merge into a single entry, each adding its start and end
                     // pair to indexes.
@@ -62,7 +62,7 @@ internal fun buildCommentContent(
                         result[it.model.userId] = content.copy(indexes = mutableIndexes)
                     } ?: run {
                         val indexes = setOf(startSpan to endSpan)
-                        result[it.model.userId] = Content(id = it.model.id, userId = it.model.userId, type = it.model.type, indexes = indexes)
+                        result[it.model.userId] = Content(id = it.model.id, userId = it.model.userId, type = it.model.contentType, indexes = indexes)
                     }
                 }
                 else -> {

@@ -85,7 +85,7 @@ fun RecyclerView.setVisibilityAnimated(
     val itemHeight = resources.getDimensionPixelSize(R.dimen.item_height)
     layoutParams.apply {
         //3 is the max number we want to show
-        val resultHeight = itemHeight * (if (itemCount > 3) 3 else itemCount) + 12.normalizeIntPx(context)
+        val resultHeight = itemHeight * (if (itemCount > 3) 3 else itemCount) + normalizeIntPx(12, context)
         this.height = resultHeight
         layoutParams = this
         expand(this@setVisibilityAnimated, resultHeight, onVisibilityChanged)

@@ -180,7 +180,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     override fun inject(coreComponent: AppComponent) {
-        coreComponent.inject(this)
+        coreComponent.injectLorraZoFragment(this)
     }
 
     private fun onLiveIndicatorClicked() {

@@ -1,8 +1,8 @@
 package app.realtime;
 
-import rest.Call;
-import rest.http.Body;
-import rest.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import landaZo.core.utils.CloudinaryUploadRequest;
 import landaZo.core.utils.CloudinaryUploadResponse;

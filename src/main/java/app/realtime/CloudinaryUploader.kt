@@ -1,11 +1,11 @@
 package app.realtime
 
-import app.domain.execute
 import logging.OwLogger
 import result.ApiResult
 import app.usecase.CloudinaryLoginUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.network.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
@@ -25,6 +25,9 @@ internal class CloudinaryUploader {
 
     companion object {
         private var instance: CloudinaryUploader? = null
+
+        /** The image host's upload base URL (runs and tests point it at the stand-in server). */
+        const val UPLOAD_URL_PROPERTY = "landazo.upload.url"
 
         /**
          * Later calls return the same instance.
@@ -46,8 +49,8 @@ internal class CloudinaryUploader {
             .addInterceptor(logging)
 
         Retrofit.Builder()
-            .baseUrl("https://api.cloudinary.com/v1_1/YOUR_CLOUD_NAME/")
-            .addConverterFactory(P8.a_2.f())
+            .baseUrl(System.getProperty(UPLOAD_URL_PROPERTY, "http://127.0.0.1:8089/upload/"))
+            .addConverterFactory(GsonConverterFactory.createDefault())
             .client(httpClient.build())
             .build()
     }
@@ -93,7 +96,7 @@ internal class CloudinaryUploader {
                 }
 
                 override fun onFailure(call: Call<CloudinaryUploadResponse>, t: Throwable) {
-                    OwLogger.error(t.message ?: "", t = t)
+                    OwLogger.error(t.message ?: "", throwable = t)
 
                     onError(t.toString())
                 }
@@ -101,7 +104,7 @@ internal class CloudinaryUploader {
 
         } catch (ex: Exception) {
 
-            OwLogger.error(ex.message ?: "", t = ex)
+            OwLogger.error(ex.message ?: "", throwable = ex)
             onError(ex.toString())
         }
     }
@@ -123,9 +126,9 @@ internal class CloudinaryUploader {
         // order.
         val requestData = "public_id=$publicId&timestamp=$timestamp"
 
-        val params = CloudinaryLoginUseCase.CloudinaryLoginParams(
-            postId = postId,
-            request = CloudinaryLoginRequest(requestData)
+        val params = CloudinaryLoginUseCase.InParams(
+            postId,
+            CloudinaryLoginRequest(requestData)
         )
         val res = loginUseCase.execute(params)
 
@@ -138,7 +141,7 @@ internal class CloudinaryUploader {
                 withContext(Dispatchers.Main) {
 
                     enqueueUpload(
-                        res.data,
+                        res.data as String,
                         file, publicId, timestamp,
                         onSuccess, onError
                     )
@@ -147,9 +150,9 @@ internal class CloudinaryUploader {
 
             is ApiResult.Error -> {
 
-                val error = res.error.toString()
+                val error = res.errorType.toString()
 
-                OwLogger.error(error, t = res.throwable)
+                OwLogger.error(error, throwable = res.exception)
 
                 onError(error)
             }

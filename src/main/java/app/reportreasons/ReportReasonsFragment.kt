@@ -53,7 +53,7 @@ internal class ReportReasonsFragment :
     private var isDarkTheme: Boolean = false
 
     override fun inject(coreComponent: AppComponent) {
-        coreComponent.injectReplyView(this)
+        coreComponent.injectReportReasonsFragment(this)
     }
 
     override fun getViewBinding(owInflater: LayoutInflater) =

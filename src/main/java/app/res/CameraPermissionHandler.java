@@ -1,9 +1,9 @@
 package app.res;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.realtime.AppInfo;
-import app.realtime.UiUtilsKt;
+import app.realtime.UiUtilsKtKt;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -67,11 +67,11 @@ public final class CameraPermissionHandler implements ActivityOpener {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(permissionsRequestType, "permissionsRequestType");
 
-        UiUtilsKt.showConfirmDialog(activity,
+        UiUtilsKtKt.showConfirmDialog(activity,
                 new ConversationDialogData(null,
                         this.resourceProvider.getString2(permissionsRequestType.getTitleResId()),
                         this.resourceProvider.getString2(StringRes.resUpperE0),
-                        new Function0() {
+                        new Function0<Unit>() {
                             // Opens this app's page in the system settings
                             public Unit invoke() {
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -83,7 +83,7 @@ public final class CameraPermissionHandler implements ActivityOpener {
                             }
                         },
                         CameraPermissionHandler.this.resourceProvider.getString2(StringRes.resLowerW),
-                        null, 33, null), 0, null, false, 14, null);
+                        () -> Unit.INSTANCE), 0, 0, true);
     }
 
     public static final class Factory {

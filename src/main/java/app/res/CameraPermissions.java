@@ -22,7 +22,7 @@ public final class CameraPermissions {
      *
      * This list specifies the permissions needed to access and use the camera
      */
-    private static final List permissions = K7.p_2.d("android.permission.CAMERA");
+    private static final List permissions = kotlin.collections.CollectionsKt.listOf("android.permission.CAMERA");
 
     /**
      * Retrieves the list of permissions required for camera operations.

@@ -97,7 +97,7 @@ class CommentCreationFragment :
     }
 
     override fun inject(coreComponent: AppComponent) {
-        coreComponent.injectTimerView(this)
+        coreComponent.injectCommentReplyFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
