@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import indicator.IndicatorState;
 import indicator.LiveIndicatorListener;
-import indicator.LiveIndicatorType;
+import db.LiveIndicatorType;
 
 import landaZo.core.domain.model.RealTimeAvailability;
 import landaZo.core.view.LiveIndicatorLayout;

@@ -1,7 +1,7 @@
 package app.lorrazo
 
 import app.ui.binding.ConversationViewBinding
-import liveindicator.LiveIndicatorType
+import db.LiveIndicatorType
 import replies.LiveIndicatorPresenter
 import landaZo.core.view.p
 

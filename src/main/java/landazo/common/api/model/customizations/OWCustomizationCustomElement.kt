@@ -1,7 +1,6 @@
 package landaZo.common.api.model.customizations
 
 import android.view.View
-import tb.n_2
 
 /**
  * Customization of any view element
@@ -10,7 +9,7 @@ open class OWCustomizationCustomElement<V : View> {
     /**
      * Both properties start as null and are open so subclasses can override them.
      */
-    open var customizeView: n_2<V>? = null
+    open var customizeView: ((V) -> Unit)? = null
 
     open var color: UIColor? = null
 }

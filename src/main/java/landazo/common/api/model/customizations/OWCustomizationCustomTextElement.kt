@@ -1,7 +1,6 @@
 package landaZo.common.api.model.customizations
 
 import android.widget.TextView
-import tb.n_2
 
 /**
  * Customization of any text element
@@ -11,7 +10,7 @@ open class OWCustomizationCustomTextElement {
     /**
      * All four properties start as null and are open for subclass overrides.
      */
-    open var customizeView: n_2<TextView>? = null
+    open var customizeView: ((TextView) -> Unit)? = null
 
     open var fontWeight: OWFontWeight? = null
 
