@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.graphics.ColorUtils
+import kotlinx.coroutines.flow.filterNotNull
 import app.di.AppComponent
 import app.realtime.applyColorsOnViewComponent
 import app.realtime.collectFlow
@@ -63,7 +64,7 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
                 applyRippleTo(btnGotIt, brandColor, themeStyleRes)
             }
         }
-        collectFlow(this, n8.h_2.s(viewModel.outputs.popupViewState)) { popupState ->
+        collectFlow(this, viewModel.outputs.popupViewState.filterNotNull()) { popupState ->
             val model = args.reportScreenState
             when (popupState) {
                 PopupViewState.CANCEL -> {

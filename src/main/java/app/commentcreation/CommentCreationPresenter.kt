@@ -149,7 +149,7 @@ internal class CommentCreationPresenter(
 
     override fun onAction(uiEvent: CommentAction) {
         // The breadcrumb is recorded for every action, including ones the branches below ignore.
-        CrashReporter.recordBreadcrumb(
+        CrashReporter.INSTANCE.recordBreadcrumb(
             Breadcrumb.UiEventBreadcrumb(CommentCreationPresenter::class.simpleName, uiEvent.toString())
         )
         // There is no else branch, so any action not listed here is silently dropped.

@@ -16,7 +16,7 @@ import app.menu.ImageUploader
 import app.navigation.Navigator
 import app.realtime.CommentActionsConfigProvider
 import app.realtime.CommentLabelConfigLookup
-import app.realtime.StarRatingSummaryItem
+import app.content.StarRatingSummaryItem
 import app.realtime.WebViewUrlBuilder
 import app.realtime.lorraZoStyle
 import app.res.ConversationOptions
@@ -241,10 +241,10 @@ internal class LorraZoViewModel(
 
   override fun onEvent(uiEvent: ConversationUiEvent) {
     // Recorded before dispatch, so a crash report includes the event even when its handler throws.
-    CrashReporter.recordBreadcrumb(
-      breadcrumb = Breadcrumb.UiEventBreadcrumb(
-        viewClass = LorraZoViewModel::class.simpleName,
-        eventType = uiEvent.toString(),
+    CrashReporter.INSTANCE.recordBreadcrumb(
+      Breadcrumb.UiEventBreadcrumb(
+        LorraZoViewModel::class.simpleName,
+        uiEvent.toString(),
       ),
     )
     when (uiEvent) {

@@ -1,6 +1,6 @@
 package app.lorrazo
 
-import app.comments.ui.CommentsAdapter
+import app.comments.ui.CommentsAdapter2
 import app.readonly.ReadOnlyData
 import app.realtime.lorraZoStyle
 import app.ui.binding.ConversationViewBinding
@@ -27,7 +27,7 @@ internal class ReadOnlyDataBinder : Function1<ReadOnlyData, Unit> {
     // The reply row shows only when not read-only and showMore is exactly true; a null LiveData
     // value counts as false.
     binding.reply.root.setVisibility(if (!isReadOnly && showMore == true) 0 else 8)
-    val adapter: CommentsAdapter? = fragment.adapter
+    val adapter: CommentsAdapter2? = fragment.adapter
     // While the adapter is null, the online indicator flag is simply not updated.
     if (adapter != null) {
       adapter.setOnlineIndicatorEnabled(isReadOnly)

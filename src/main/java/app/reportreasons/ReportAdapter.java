@@ -1,8 +1,8 @@
 package app.reportreasons;
 
-import appealoptions.AppealOptionModel;
+import options.AppealOptionModel;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import viewholders.TitleViewHolder;
 import viewholders.TitleWithDescriptionViewHolder;
@@ -14,7 +14,7 @@ import binding.ReportItemTitleWithDescriptionBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,12 +36,12 @@ import landaZo.common.api.model.customizations.OWTheme;
 public final class ReportAdapter extends RecyclerView.Adapter {
     private List items;
     private final OWTheme customizedTheme;
-    private final Callback onRadioButtonClicked;
+    private final Function1 onRadioButtonClicked;
     private final ReportScreenState reportScreenState;
     private final int reportId;
     private final ThemeConfig theme;
 
-    public ReportAdapter(ReportScreenState reportScreenState, int reportId, ThemeConfig theme, OWTheme customizedTheme, Callback onRadioButtonClicked) {
+    public ReportAdapter(ReportScreenState reportScreenState, int reportId, ThemeConfig theme, OWTheme customizedTheme, Function1 onRadioButtonClicked) {
         Intrinsics.checkNotNullParameter(reportScreenState, "reportScreenState");
         Intrinsics.checkNotNullParameter(theme, "theme");
         Intrinsics.checkNotNullParameter(customizedTheme, "customizedTheme");
@@ -52,7 +52,7 @@ public final class ReportAdapter extends RecyclerView.Adapter {
         this.customizedTheme = customizedTheme;
         this.onRadioButtonClicked = onRadioButtonClicked;
         // The list starts empty, so getItemCount returns 0 until setItems is called.
-        this.items = ListUtils.emptyList();
+        this.items = CollectionsKt.emptyList();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

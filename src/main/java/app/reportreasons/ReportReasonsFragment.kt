@@ -34,10 +34,14 @@ import app.res.ColorResources as ColorRes
 import app.res.StringRes
 import app.theme.ThemeConfig
 import app.ui.binding.ReportReasonsBinding
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filter
 import landaZo.common.api.model.customizations.OWTheme
 import landaZo.core.sample.ui.BaseFragment
+import options.AppealOptionModel
+import reportreason.ReportReasonSubmitArguments
+import reportscreen.ReportScreenState
+import state.ReportSubmitState
 import landaZo.core.view.B
 import landaZo.core.view.C
 import landaZo.core.view.t
@@ -48,7 +52,7 @@ import landaZo.core.view.v
  */
 @SuppressLint("ClickableViewAccessibility")
 internal class ReportReasonsFragment :
-    BaseFragment<ReportReasonsBinding, ReportReasonsViewModel, ReportView, ReportArgs>() {
+    BaseFragment<ReportReasonsBinding, ReportReasonsViewModel, ReportView, ReportReasonSubmitArguments>() {
         private lateinit var reasonsAdapter: ReportAdapter
     private var isDarkTheme: Boolean = false
 
@@ -67,17 +71,17 @@ internal class ReportReasonsFragment :
     ) {
         // Each headerText emission builds a new adapter and rebinds the description and colors.
         reasonsAdapter = ReportAdapter(
-            state = reportScreenState,
-            theme = theme,
-            reportId = reportId,
-            customizedColorTheme = customizedTheme,
-            onItemClick = { item: AppealOptionModel ->
+            reportScreenState,
+            reportId,
+            customizedTheme,
+            theme,
+            { item: AppealOptionModel ->
                 viewModel.listener.onAction(ReportAction.ReasonSelected(item))
                 viewModel.listener.onAction(ReportAction.ReasonChecked(item))
             },
         )
         binding.recyclerView.adapter = reasonsAdapter
-        val items = viewModel.viewState.cancelLabel.value
+        val items = viewModel.viewState.reportReasons.value
         if (items.isNotEmpty()) {
             reasonsAdapter.setItems(items)
         }
@@ -89,13 +93,13 @@ internal class ReportReasonsFragment :
         }
 
         binding.controls.btnCancel.v {
-            viewModel.listener.onAction(ReportAction.Cancel)
+            viewModel.listener.onAction(ReportAction.CancelClicked)
         }
         binding.toolbar.ivClose.v {
-            viewModel.listener.onAction(ReportAction.Cancel)
+            viewModel.listener.onAction(ReportAction.CancelClicked)
         }
         binding.toolbar.ivBack.v {
-            viewModel.listener.onAction(ReportAction.Back)
+            viewModel.listener.onAction(ReportAction.BackPressed)
         }
     }
 
@@ -122,12 +126,12 @@ internal class ReportReasonsFragment :
 
     private fun setupBackPressed() {
         // Tied to viewLifecycleOwner, so the callback is removed with the view. It is created
-        // enabled, so system back always sends ReportAction.Back instead of the default pop.
+        // enabled, so system back always sends ReportAction.BackPressed instead of the default pop.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.listener.onAction(ReportAction.Back)
+                    viewModel.listener.onAction(ReportAction.BackPressed)
                 }
             },
         )
@@ -135,7 +139,7 @@ internal class ReportReasonsFragment :
 
     private fun bindDescription(accentColor: Int?) {
         // Returns before any text is set, so a hidden description keeps its layout text.
-        if (!args.reportConfig.showDescription) {
+        if (!args.reportType.showDescription) {
             binding.tvDescription.hide()
             return
         }
@@ -224,7 +228,7 @@ internal class ReportReasonsFragment :
     private fun bindHeader() {
         // Back is shown only while the input is expanded.
         binding.toolbar.ivBack.hide()
-        binding.toolbar.title.text = resourceProvider.getString(args.reportConfig.titleRes)
+        binding.toolbar.title.text = resourceProvider.getString(args.reportType.titleRes)
     }
 
     private fun setupInputField() {
@@ -234,7 +238,7 @@ internal class ReportReasonsFragment :
             setText(viewModel.viewState.errorText.value)
             // The listener returns true, so the EditText's own touch handling never runs. Focus
             // and the keyboard come only from the expanded-input branch in observeViewModel, which
-            // ReportAction.InputFocused is expected to trigger.
+            // ReportAction.ConfirmationRequested is expected to trigger.
             setOnTouchListener { view, event -> view.onInputTouch(event) }
             addTextChangedListener(
                 object : TextWatcher {
@@ -266,7 +270,7 @@ internal class ReportReasonsFragment :
 
     private fun View.onInputTouch(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
-            viewModel.listener.onAction(ReportAction.InputFocused)
+            viewModel.listener.onAction(ReportAction.ConfirmationRequested)
         }
         // Every event is consumed, including moves and lifts. Only ACTION_DOWN sends an action, so
         // one tap reports focus once.
@@ -280,34 +284,34 @@ internal class ReportReasonsFragment :
             colorThemeConfig = owManager.getThemeConfig(),
             themeResId = owManager.getConfig().theme.style.styleResId,
         ) {
-            viewModel.listener.onAction(ReportAction.OpenGuidelines)
+            viewModel.listener.onAction(ReportAction.RetryClicked)
         }
     }
 
     private fun observeViewModel() {
         observe(viewModel.viewState.configState) { }
 
-        collectFlow(viewModel.viewState.errorText.asStateFlow()) { text ->
+        collectFlow(viewModel.viewState.errorText.filterNotNull()) { text ->
             viewModel.listener.onAction(ReportAction.TextChanged(text))
-            // The counter shows the current length against the current value of titleLabel, read
+            // The counter shows the current length against the current maximum length, read
             // at emission time.
             binding.input.tvInputLength.text =
                 getString(
                     StringRes.inputLengthCounter,
                     text.length,
-                    viewModel.viewState.titleLabel.value,
+                    viewModel.viewState.characterCounterMaxLength.value,
                 )
         }
 
         // This replaces every existing filter on the field. Input longer than maxChars is cut.
-        collectFlow(viewModel.viewState.titleLabel) { maxChars ->
+        collectFlow(viewModel.viewState.characterCounterMaxLength) { maxChars ->
             binding.input.etInput.filters =
                 arrayOf(
                     InputFilter.LengthFilter(maxChars),
                 )
         }
 
-        collectFlow(viewModel.viewState.footerText) { showCounter ->
+        collectFlow(viewModel.viewState.isCharacterCounterVisible) { showCounter ->
             binding.input.tvInputLength.visibility =
                 if (showCounter) {
                     View.VISIBLE
@@ -322,7 +326,7 @@ internal class ReportReasonsFragment :
             }
         }
 
-        collectFlow(viewModel.viewState.cancelLabel.filter { it.isNotEmpty() }) {
+        collectFlow(viewModel.viewState.reportReasons.filter { it.isNotEmpty() }) {
             // The adapter is created only in the headerText collector, so items arriving earlier
             // are skipped here. setupReasonsList seeds them from cancelLabel.value.
             if (::reasonsAdapter.isInitialized) {
@@ -330,7 +334,7 @@ internal class ReportReasonsFragment :
             }
         }
 
-        collectFlow(viewModel.viewState.showTextInput) { showInput ->
+        collectFlow(viewModel.viewState.footerText) { showInput ->
             if (showInput) {
                 binding.input.root.show()
                 val selectedPosition = viewModel.viewState.selectedIndex
@@ -343,15 +347,15 @@ internal class ReportReasonsFragment :
             }
         }
 
-        collectFlow(viewModel.viewState.helpText) { submitInfo ->
+        collectFlow(viewModel.viewState.submitButtonState) { submitInfo ->
             if (submitInfo == null) return@collectFlow
             // Emissions with a null pair or a null screen state leave the controls unchanged.
             val reportScreenState = submitInfo.first ?: return@collectFlow
             updateSubmitState(reportScreenState, submitInfo.second)
         }
 
-        // Every emission opens the guidelines again.
-        collectFlow(viewModel.viewState.reportReasons) { openGuidelines() }
+        // Every failed submit signals a retry; each signal opens the retry prompt again.
+        collectFlow(viewModel.viewState.retryUpdate) { openGuidelines() }
 
         collectFlow(viewModel.viewState.headerText) { header ->
             if (header == null) return@collectFlow
@@ -372,7 +376,7 @@ internal class ReportReasonsFragment :
             )
         }
 
-        collectFlow(viewModel.viewState.isTextInputExpanded) { isExpanded ->
+        collectFlow(viewModel.viewState.isConfirmLayoutVisible) { isExpanded ->
             if (isExpanded) {
                 binding.tvDescription.hide()
                 binding.recyclerView.hide()
@@ -380,7 +384,7 @@ internal class ReportReasonsFragment :
                 binding.input.etInput.requestFocus()
                 binding.input.etInput.postShowKeyboard()
 
-                binding.toolbar.title.text = resourceProvider.getString(args.reportConfig.inputTitleRes)
+                binding.toolbar.title.text = resourceProvider.getString(args.reportType.inputTitleRes)
                 binding.toolbar.ivBack.show()
                 binding.toolbar.ivClose.hide()
             } else {
@@ -388,7 +392,7 @@ internal class ReportReasonsFragment :
                 binding.recyclerView.show()
                 binding.input.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 binding.input.etInput.hideKeyboard()
-                binding.toolbar.title.text = resourceProvider.getString(args.reportConfig.titleRes)
+                binding.toolbar.title.text = resourceProvider.getString(args.reportType.titleRes)
                 binding.toolbar.ivBack.hide()
                 binding.toolbar.ivClose.show()
             }
@@ -397,24 +401,24 @@ internal class ReportReasonsFragment :
 
     private fun updateSubmitState(
         reportScreenState: ReportScreenState,
-        submitState: SubmitState,
+        submitState: ReportSubmitState,
     ) {
         when (submitState) {
-            SubmitState.SubmitEnabled -> {
+            ReportSubmitState.SubmitEnabled -> {
                 binding.controls.progressBar.visibility = View.GONE
                 binding.controls.btnSubmit.text =
                     resourceProvider.getString(reportScreenState.getSubmitLabelRes())
                 binding.controls.btnSubmit.isEnabled = true
             }
 
-            SubmitState.SubmitDisabled -> {
+            ReportSubmitState.SubmitDisabled -> {
                 binding.controls.progressBar.visibility = View.GONE
                 binding.controls.btnSubmit.text =
                     resourceProvider.getString(reportScreenState.getSubmitLabelRes())
                 binding.controls.btnSubmit.isEnabled = false
             }
 
-            SubmitState.Loading -> {
+            ReportSubmitState.Loading -> {
                 binding.controls.progressBar.visibility = View.VISIBLE
                 // The label is cleared so only the progress bar shows. Disabling blocks repeat
                 // submits while loading.
@@ -423,7 +427,7 @@ internal class ReportReasonsFragment :
             }
 
             // Stays enabled, so a tap sends Submit again.
-            SubmitState.TryAgain -> {
+            ReportSubmitState.TryAgain -> {
                 binding.controls.progressBar.visibility = View.GONE
                 binding.controls.btnSubmit.text = resourceProvider.getString(StringRes.tryAgain)
                 binding.controls.btnSubmit.isEnabled = true

@@ -2,8 +2,8 @@ package app.reportreasons
 
 import androidx.lifecycle.viewModelScope
 import app.appeal.AppealComment
-import args.ReportScreenArgs
-import conversation.ConversationScreen
+import reportreason.ReportReasonSubmitArguments
+import conversation.ConversationFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,9 +16,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.crash.Breadcrumb
-import logging.ReportCrashBreadcrumb
+import app.crash.CrashReporter
 import options.AppealOptionModel
-import popup.PopupDirections
+import landaZo.core.sample.ui.ScreenDirection
+import reportpopup.ReportPopupFragment
 import app.realtime.BrandColorParser
 import app.comment.repository.AuthorizationRepository
 import landaZo.common.api.model.OWViewSourceType
@@ -27,8 +28,8 @@ import landaZo.core.domain.model.config.Reasons
 import landaZo.core.presentation.flow.reportreasons.screens.popup.state.PopupViewState
 import landaZo.core.sample.ui.NavigationEvent
 import state.ReportSubmitState
-import state.ReportType
-import thread.ThreadScreen
+import reportscreen.ReportScreenState
+import app.commentthread.CommentThreadFragment
 import app.usecase.ReportCommentWithReasonUseCase
 import usecasebase.execute
 import viewaction.ViewAction
@@ -39,7 +40,7 @@ internal class ReportReasonsViewModel(
     private val reportReasonsUseCase: ReportCommentWithReasonUseCase,
     private val postCommentAppealUseCase: AppealComment,
     authorizationRepository: AuthorizationRepository
-) : BaseViewModel<ReportScreenArgs>(authorizationRepository),
+) : BaseViewModel<ReportReasonSubmitArguments>(authorizationRepository),
     ReportViewState,
     ReportActionListener,
     ReportView {
@@ -54,8 +55,8 @@ internal class ReportReasonsViewModel(
     /**
      * Stays null until onInitResult sets the first state.
      */
-    private val submitButtonLiveData = MutableStateFlow<Pair<ReportType, ReportSubmitState>?>(null)
-    override val submitButtonState: StateFlow<Pair<ReportType, ReportSubmitState>?> = submitButtonLiveData.asStateFlow()
+    private val submitButtonLiveData = MutableStateFlow<Pair<ReportScreenState, ReportSubmitState>?>(null)
+    override val submitButtonState: StateFlow<Pair<ReportScreenState, ReportSubmitState>?> = submitButtonLiveData.asStateFlow()
 
     private val reasonsListState = MutableStateFlow(emptyList<AppealOptionModel>())
     override val reportReasons: StateFlow<List<AppealOptionModel>> = reasonsListState.asStateFlow()
@@ -70,8 +71,8 @@ internal class ReportReasonsViewModel(
     private val commentTextLiveData = MutableStateFlow<String?>(null)
     override val errorText: StateFlow<String?> = commentTextLiveData.asStateFlow()
 
-    private val _commenterLiveData = MutableStateFlow<Pair<ReportType, String?>?>(null)
-    override val headerText: StateFlow<Pair<ReportType, String?>?> = _commenterLiveData.asStateFlow()
+    private val _commenterLiveData = MutableStateFlow<Pair<ReportScreenState, Int?>?>(null)
+    override val headerText: StateFlow<Pair<ReportScreenState, Int?>?> = _commenterLiveData.asStateFlow()
 
     private val isConfirmLayoutVisibleLiveData = MutableStateFlow(false)
     override val isConfirmLayoutVisible: StateFlow<Boolean> = isConfirmLayoutVisibleLiveData.asStateFlow()
@@ -181,8 +182,8 @@ internal class ReportReasonsViewModel(
     private fun onSubmit() {
         updateSubmitState(ReportSubmitState.Loading)
         when (args.reportType) {
-            ReportType.CommentReport -> submitCommentReport(args)
-            ReportType.CommenterAppeal -> submitAppeal()
+            ReportScreenState.CommentReport -> submitCommentReport(args)
+            ReportScreenState.CommenterAppeal -> submitAppeal()
             else -> {}
         }
     }
@@ -205,7 +206,7 @@ internal class ReportReasonsViewModel(
         })
     }
 
-    private fun submitCommentReport(data: ReportScreenArgs) {
+    private fun submitCommentReport(data: ReportReasonSubmitArguments) {
         // Same outcome handling as the appeal, but the popup is shown before the button state
         // changes.
         launchUseCase({ reportReasonsUseCase.execute(buildReportParams(data)) },
@@ -219,7 +220,7 @@ internal class ReportReasonsViewModel(
             })
     }
 
-    private fun buildReportParams(data: ReportScreenArgs) = ReportCommentWithReasonUseCase.ReportCommentWithReasonParams(
+    private fun buildReportParams(data: ReportReasonSubmitArguments) = ReportCommentWithReasonUseCase.ReportCommentWithReasonParams(
         postId = data.postId,
         commentId = data.commentId,
         parentId = data.parentId.orEmpty(),
@@ -281,14 +282,14 @@ internal class ReportReasonsViewModel(
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
             when (args.reportType) {
-                ReportType.CommentReport -> {
+                ReportScreenState.CommentReport -> {
                     reasonsListState.value = retrieveReasons().map { reason ->
                         AppealOptionModel(
                             reasonType = reason.reportType,
                             mandatory = reason.requiredAdditionalInfo)
                     }
                 }
-                ReportType.CommenterAppeal -> {
+                ReportScreenState.CommenterAppeal -> {
                     reasonsListState.value = args.appealOptions
                         ?: emptyList()
                 }
@@ -325,18 +326,18 @@ internal class ReportReasonsViewModel(
     }
 
     private fun loadCommenterInfo() {
-        _commenterLiveData.value = Pair(args.reportType, BrandColorParser.parse(config))
+        _commenterLiveData.value = Pair(args.reportType, BrandColorParser.getBrandColorInt(config))
     }
 
     private fun showPopup(viewtag: PopupViewState) {
-        val action = PopupDirections.ShowPopup(
+        val action = ScreenDirection.ReportReasonPopup(ReportPopupFragment.Arguments(
             postId = args.postId,
             conversationOptions = args.conversationOptions,
-            popupType = viewtag,
-            reportTypeAction = args.reportType,
-            reportComment = commentTextLiveData.value,
-            isReplyTypeComment = args.isThread
-        )
+            popupView = viewtag,
+            reportScreenState = args.reportType,
+            textInput = commentTextLiveData.value,
+            isThread = args.isThread
+        ))
         sendNavigationEvent(NavigationEvent.Navigate(action))
     }
 
@@ -354,12 +355,12 @@ internal class ReportReasonsViewModel(
         } else {
             // In independent mode a comment report has no screen to return to, so the view is
             // closed through a view action instead of navigation.
-            if (args.conversationOptions.mode.isIndependent() && args.reportType == ReportType.CommentReport) {
+            if (args.conversationOptions.mode.isIndependent() && args.reportType == ReportScreenState.CommentReport) {
                 sendViewAction(ViewAction.Close, OWViewSourceType.ReportReason)
             } else if (args.isThread) {
-                navigateToFragment(ThreadScreen::class.java)
+                navigateToFragment(CommentThreadFragment::class.java)
             } else {
-                navigateToFragment(ConversationScreen::class.java)
+                navigateToFragment(ConversationFragment::class.java)
             }
         }
     }
@@ -367,7 +368,7 @@ internal class ReportReasonsViewModel(
     override fun onAction(uiEvent: ReportAction) {
         // The breadcrumb is written before dispatch, so a crash inside a handler still records the
         // event that caused it.
-        ReportCrashBreadcrumb.log(
+        CrashReporter.INSTANCE.recordBreadcrumb(
             Breadcrumb.UiEventBreadcrumb(
                 ReportReasonsViewModel::class.simpleName,
                 uiEvent.toString()

@@ -2,37 +2,44 @@ package app.reportreasons;
 
 import app.viewmodel2.ViewStateHolder;
 
-import flow.EventStream;
-import flow.ReadOnlyState;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
+import options.AppealOptionModel;
+import reportscreen.ReportScreenState;
+import state.ReportSubmitState;
 
 /**
- * Labels and texts arrive as event streams and reasons as read-only state. Selection and submit
- * availability are plain values read on demand.
+ * Texts, flags and reasons arrive as state flows and the retry signal as a shared flow. Selection
+ * and submit availability are plain values read on demand.
  */
 public interface ReportViewState extends ViewStateHolder {
-    EventStream getCancelLabel();
+    StateFlow<Boolean> isConfirmLayoutVisible();
 
-    EventStream getDescriptionHint();
+    SharedFlow<kotlin.Unit> getRetryUpdate();
 
     int getSelectedIndex();
 
-    EventStream getSubmitLabel();
+    StateFlow<Pair<ReportScreenState, ReportSubmitState>> getSubmitButtonState();
 
-    EventStream getSubtitleLabel();
+    StateFlow<ReportError> getSubtitleLabel();
 
-    EventStream getTitleLabel();
+    StateFlow<Integer> getCharacterCounterMaxLength();
 
-    ReadOnlyState getReportReasons();
+    StateFlow<List<AppealOptionModel>> getReportReasons();
 
     String getScreenTitle();
 
-    EventStream getErrorText();
+    StateFlow<String> getErrorText();
 
-    EventStream getFooterText();
+    StateFlow<Boolean> getFooterText();
 
-    EventStream getHeaderText();
+    StateFlow<Pair<ReportScreenState, Integer>> getHeaderText();
 
-    EventStream getHelpText();
+    StateFlow<Boolean> isCharacterCounterVisible();
 
     boolean isSubmitEnabled();
 }
