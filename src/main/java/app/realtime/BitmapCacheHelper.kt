@@ -118,7 +118,7 @@ object BitmapCacheHelper {
 
             withContext(Dispatchers.IO) {
                 FileOutputStream(imageFile).use { out ->
-                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    scaledBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
                 }
             }
 

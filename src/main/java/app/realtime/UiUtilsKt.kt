@@ -21,6 +21,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.app.ShareCompat
 
 import logging.OwLogger
+import logging.LogTag
 import app.res.StringRes
 import app.res.StyleRes
 import app.viewmodel2.MenuAction
@@ -58,7 +59,7 @@ internal fun Context.loadBitmap(
     }
 
 } catch (e: Exception) {
-    OwLogger.warn("Failed to get bitmap from uri: $imageUri", t = e)
+    OwLogger.warning(LogTag.DEFAULT, "Failed to get bitmap from uri: $imageUri", e)
     null
 }
 

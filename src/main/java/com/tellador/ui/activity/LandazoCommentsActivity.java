@@ -2,12 +2,20 @@ package com.tellador.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.tellador.R;
 
-import ne.b_2;
+import app.res.ConversationOptions;
+import app.res.SdkManager;
+import app.settings.SettingsMapper;
+import kotlin.Unit;
+import landaZo.common.api.model.Article;
+import landaZo.common.api.model.settings.article.OWArticleAdditionalSettings;
+import landaZo.common.api.model.settings.article.OWArticleInformationStrategy;
+import landaZo.common.api.model.settings.article.OWArticleSettings;
+import landaZo.core.data.remote.model.responses.LandaZoResponse;
+import landaZo.core.presentation.navigation.NavigationFragment;
 
 /**
  * Shows comments for one mixtape, using the extras read from the launching intent under the keys
@@ -21,8 +29,8 @@ public class LandazoCommentsActivity extends BaseActivity {
     public static final String IMAGE_EXTRA = "image";
 
     @Override
-    public p0.a_2 getDefaultViewModelCreationExtras() {
-        return h_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override
@@ -37,23 +45,21 @@ public class LandazoCommentsActivity extends BaseActivity {
         String url = getIntent().getStringExtra(LandazoCommentsActivity.URL_EXTRA);
         String image_url = getIntent().getStringExtra(LandazoCommentsActivity.IMAGE_EXTRA);
 
-        ne.a_2 articleMetadata = new ne.a_2(url, image_url,"title","subtitle");
-        ne.b_2 ni = new b_2.a_2()
-                .e(articleMetadata)
-                .d();
+        Article articleMetadata = new Article(url, image_url,"title","subtitle");
+        // Every setting but the article keeps its default (mask bits 2..64).
+        ConversationOptions ni = SettingsMapper.buildSettingsWithDefaults(
+                new OWArticleSettings(new OWArticleInformationStrategy.Local(articleMetadata), new OWArticleAdditionalSettings()),
+                null, null, null, null, null, null, 126, null);
         // On success the returned fragment replaces whatever is in R.id.landazo; the failure
         // callback does nothing, so the container stays empty.
-        ug.a_2.d(id, ni, new he.c_2<Fragment>() {
-            @Override
-            public void onSuccess(Fragment result) {
-                L().m()
-                        .p(R.id.landazo, result)
-                        .h();
+        SdkManager.Companion.getInstance().openConversation(id, ni, response -> {
+            if (response instanceof LandaZoResponse.Success) {
+                NavigationFragment result = (NavigationFragment) ((LandaZoResponse.Success<?>) response).getData();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.landazo, result)
+                        .commit();
             }
-
-            @Override
-            public void a(he.d_2 result) {
-            }
+            return Unit.INSTANCE;
         });
 
     }
