@@ -660,7 +660,7 @@ fun normalizeFloatPx(float: Float, context: Context): Float =
   )
 
 fun ConversationOptions.getLocalArticle(): Article? =
-  articleSettings?.localArticle
+  articleSettings?.getLocalArticle()
 
 fun normalizeIntPx(int: Int, context: Context): Int =
   normalizeFloatPx(int.toFloat(), context).toInt()
