@@ -14,7 +14,7 @@ import landaZo.common.api.model.settings.commentcreation.OWCommentCreationSettin
 import landaZo.common.api.model.settings.commentthread.OWCommentThreadSettings;
 import landaZo.common.api.model.settings.conversation.OWConversationSettings;
 import landaZo.common.api.model.settings.lorrazo.OWLorraZoSettings;
-import landaZo.common.internal.model.settings.OWViewableMode;
+import landaZo.common.options.OWViewableMode;
 
 public abstract class SettingsMapper {
 
@@ -70,8 +70,8 @@ public abstract class SettingsMapper {
                                                                 OWViewableMode owViewableMode, int i, Object obj) {
         // The trailing 3 and 15 are default masks covering all two and all four constructor
         // arguments, so both objects are built entirely from defaults.
-        OWArticleSettings owArticleSettings2 = (i & 1) != 0 ? new OWArticleSettings(null, null, 3, null) : owArticleSettings;
-        OWAdditionalSettings owAdditionalSettings2 = (i & 2) != 0 ? new OWAdditionalSettings(null, null, null, null, 15, null) : owAdditionalSettings;
+        OWArticleSettings owArticleSettings2 = (i & 1) != 0 ? new OWArticleSettings() : owArticleSettings;
+        OWAdditionalSettings owAdditionalSettings2 = (i & 2) != 0 ? new OWAdditionalSettings() : owAdditionalSettings;
         OWLorraZoSettings owLorraZoSettings2 = (i & 4) != 0 ? null : owLorraZoSettings;
         OWConversationSettings owConversationSettings2 = (i & 8) != 0 ? null : owConversationSettings;
         OWCommentThreadSettings owCommentThreadSettings2 = (i & 16) != 0 ? null : owCommentThreadSettings;
