@@ -92,4 +92,7 @@ class SharedPreferencesProvider(context: Context) {
         private const val DEVICE_TOKEN = "DEVICE_TOKEN"
         private const val LOCALE = SharedPreferencesManager.LOCALE
     }
+
+    /** The post id back from a conversation id made by getSpotId(postId). */
+    fun getPostIdForConversation(conversationId: String): String = conversationId.removePrefix("${getSpotId()}_")
 }

@@ -24,7 +24,7 @@ internal class MuteUserUseCase(
     /**
      * Ids are passed through unchecked; isThread is forwarded to the repository as given.
      */
-    override suspend fun execute(inParams: InParams) = commentRepository.muteUser(
+    override suspend fun doExecute(inParams: InParams) = commentRepository.muteUser(
         postId = inParams.postId,
         muteUserRequest = MuteUserRequest(userId = inParams.userId),
         isThread = inParams.isThread

@@ -67,7 +67,7 @@ internal class ReadConversationUseCase(
         // reportedComments ids.
         conversationWithComment.commentsMapper.values.forEach { comment ->
             val isReported = conversationWithComment.reportedComments.contains(comment.id)
-            comment.reported = isReported
+            comment.isReported = isReported
         }
 
         conversationWithComment.currentUser?.ssoPrimaryKey?.let { ssoPrimaryKey ->
@@ -90,8 +90,8 @@ internal class ReadConversationUseCase(
     }
 
     private suspend fun loadSortOption(postId: String): OWConversationSortOption? =
-        when (val result = getConfigUseCase.execute(GetConfigUseCase.Params(postId))) {
-            is ApiResult.Success -> result.value.init?.sortBy
+        when (val result = getConfigUseCase.execute(GetConfigUseCase.InParams(postId))) {
+            is ApiResult.Success -> result.data.init?.sortBy
             is ApiResult.Error -> throw result.exception
         }
 

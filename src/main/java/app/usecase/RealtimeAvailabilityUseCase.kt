@@ -16,7 +16,7 @@ import result.ApiResult
 import landaZo.core.domain.model.config.Config
 import landaZo.core.domain.model.config.MobileSdk
 
-class RealtimeAvailabilityUseCase(
+internal class RealtimeAvailabilityUseCase(
     private val getConfigUseCase: GetConfigUseCase,
     private val getRealtimeAvailabilityUseCase: GetRealtimeAvailabilityUseCase,
     private val sharedPreferencesProvider: SharedPreferencesProvider,

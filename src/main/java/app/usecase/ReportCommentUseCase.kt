@@ -44,7 +44,7 @@ class ReportCommentUseCase(
 
         // The source is always REPORT_REASON, even though this request carries no reason.
         sendEventUseCase.execute(
-            AnalyticEventTracker.EventParams(
+            AnalyticEventTracker.InParams(
                 analyticEventType,
                 params.postId,
                 AnalyticSourceType.REPORT_REASON

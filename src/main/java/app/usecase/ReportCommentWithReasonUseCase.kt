@@ -46,7 +46,7 @@ class ReportCommentWithReasonUseCase(
             AnalyticEventType.REPORT_MESSAGE_SUBMIT_SUCCESS
         }
         sendEventUseCase.execute(
-            AnalyticEventTracker.EventParams(
+            AnalyticEventTracker.InParams(
                 analyticEventType,
                 params.postId,
                 AnalyticSourceType.REPORT_REASON

@@ -26,7 +26,7 @@ class TypingUseCase(
         // The user id is read from shared preferences keyed by this post id, so each post can have
         // its own id.
         val request = TypingCommentRequest(
-            sharedPreferencesProvider.getUserId(params.postId),
+            sharedPreferencesProvider.getSpotId(params.postId),
             params.messageId
         )
 

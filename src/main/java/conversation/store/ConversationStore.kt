@@ -3,8 +3,8 @@ package conversation.store
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import db.LiveIndicatorType
-import errors.CommentNotFoundException
-import errors.ConversationNotFoundException
+import exceptions.CommentNotFoundException
+import exceptions.ConversationNotFoundException
 import operations.CountOperation
 import landaZo.core.data.remote.model.OWConversationSortSettings
 import landaZo.core.data.remote.model.RankOperation
@@ -19,7 +19,7 @@ import landaZo.core.domain.model.RealtimeData
 import landaZo.core.domain.model.User
 import landaZo.core.domain.model.config.StarRatingSummary
 
-internal class ConversationStore {
+class ConversationStore {
 
     private val conversationLiveDatas = HashMap<String, ConversationLiveData>()
     private val typingLiveDatas = HashMap<String, MutableLiveData<LiveIndicatorType>>()
@@ -124,7 +124,7 @@ internal class ConversationStore {
         val firstNewComment = blitzComments[conversation.conversationId]?.lastOrNull()
         if (firstNewComment != null) {
             for (id in conversation.commentsIds) {
-                conversation.commentsMapper[id]?.newBlitzComment = true
+                conversation.commentsMapper[id]?.isNewBlitzComment = true
                 if (id == firstNewComment.id) {
                     break
                 }
@@ -137,7 +137,7 @@ internal class ConversationStore {
     }
 
     fun clearNewBlitzComment(conversationId: String, commentId: String) {
-        conversations[conversationId]?.second?.commentsMapper?.get(commentId)?.newBlitzComment =
+        conversations[conversationId]?.second?.commentsMapper?.get(commentId)?.isNewBlitzComment =
             false
     }
 
@@ -238,7 +238,7 @@ internal class ConversationStore {
     fun addBlitzComments(conversationId: String) {
         val pairData = conversations[conversationId] ?: return
         val comments = blitzComments[conversationId] ?: return
-        comments.forEach { it.newBlitzComment = true }
+        comments.forEach { it.isNewBlitzComment = true }
         pairData.second.commentsIds.addAll(0, comments.map { it.id })
         pairData.second.commentsMapper.putAll(comments.associateBy { it.id })
         clearBlitzComments(conversationId)
@@ -320,7 +320,7 @@ internal class ConversationStore {
             conversationId
         )
         val deletedComment = commentsMapper[commentId]?.copy(
-            isDeleted = true,
+            deleted = true,
             status = CommentStatus.Deleted
         )
         val previousStatus = commentsMapper[commentId]?.status
@@ -564,7 +564,7 @@ internal class ConversationStore {
 
     fun reportComment(conversationId: String, commentId: String) {
         conversations[conversationId]?.second?.commentsMapper?.get(commentId)
-            ?.apply { reported = true }
+            ?.apply { isReported = true }
         notifyConversationChanged(conversationId)
     }
 
@@ -644,7 +644,7 @@ internal class ConversationStore {
         conversations[conversationId]?.second?.commentsMapper?.forEach {
             val commentUser = it.value.commentUser
             if (commentUser != null && commentUser.id == userId) {
-                commentUser.muted = true
+                commentUser.isMuted = true
             }
         } ?: throw ConversationNotFoundException(
             conversationId
@@ -827,7 +827,7 @@ internal class ConversationStore {
         val pairData = conversations[conversationId] ?: return
         val conversation = pairData.second ?: return
         conversationLiveDatas[conversationId]?.postConversationCopy(conversation)
-        if (pairData.second.filterTabType.isPrimaryTab) {
+        if (pairData.second.filterTabType.isPrimaryTab()) {
             postMessagesCount(conversation.conversationId, conversation.messagesCount)
         }
     }

@@ -14,13 +14,14 @@ import landaZo.core.data.remote.model.requests.MuteUserRequest
 import landaZo.core.data.remote.model.requests.RankCommentRequest
 import landaZo.core.data.remote.model.requests.RateRequest
 import landaZo.core.data.remote.model.requests.TypingCommentRequest
+import landaZo.core.data.remote.model.responses.ReportCommentResponse
 import landaZo.core.domain.appenum.CommentStatus
 import landaZo.core.domain.appenum.VerdictStatus
 import landaZo.core.domain.model.Comment
 import landaZo.core.domain.model.Conversation
 import landaZo.core.domain.model.RealTimeAvailability
 import landaZo.core.domain.model.RealtimeData
-import app.comment.count.CountOperation
+import operations.CountOperation
 import logging.OwLogger
 
 /**
@@ -48,7 +49,7 @@ class CommentRepository(
     ) {
         // If rate throws, nothing is mapped or stored.
         val summary = commentRemoteDataSource.rate(postId, rateRequest).run {
-            ModelMapper.toStarRatingSummary(this)
+            ModelMapper.INSTANCE.toStarRatingSummary(this)
         }
         // The summary is stored only in the non-thread store, under the spot id for postId.
         commentLocalDataSource.setStarRatingSummary(
@@ -62,7 +63,7 @@ class CommentRepository(
         count: Int
     ) {
         // The count goes to the non-thread store, keyed by conversationId with no spot id lookup.
-        commentLocalDataSource.updateCount(
+        commentLocalDataSource.decrementStarRating(
             conversationId,
             count
         )
@@ -72,14 +73,14 @@ class CommentRepository(
         postId: String,
         actionCommentRequest: ActionCommentRequest,
         isThread: Boolean
-    ) {
+    ): ReportCommentResponse {
         // The comment is marked reported locally before the request is sent. If the request
         // throws, the local change stays in place.
         chooseSource(isThread).reportComment(
             sharedPreferencesProvider.getSpotId(postId),
             actionCommentRequest.messageId
         )
-        commentRemoteDataSource.applyCommentAction(postId, actionCommentRequest)
+        return commentRemoteDataSource.applyCommentAction(postId, actionCommentRequest)
     }
 
     fun storeComment(
@@ -150,7 +151,7 @@ class CommentRepository(
             if (it.verdict == VerdictStatus.ApproveAll) {
                 null
             } else {
-                ModelMapper.toVerdictResult(it)
+                ModelMapper.INSTANCE.toVerdictResult(it)
             }
         }
 
@@ -166,12 +167,12 @@ class CommentRepository(
     }
 
     fun clearPostComments(postId: String) {
-        // Both stores are cleared, whichever screen is active, since this method takes no isThread
-        // flag.
-        commentLocalDataSource.applyBlitzComments(
+        // Both stores take in their pending blitz comments, whichever screen is active, since this
+        // method takes no isThread flag.
+        commentLocalDataSource.addBlitzComments(
             sharedPreferencesProvider.getSpotId(postId)
         )
-        commentThreadLocalDataSource.applyBlitzComments(
+        commentThreadLocalDataSource.addBlitzComments(
             sharedPreferencesProvider.getSpotId(postId)
         )
     }
@@ -188,7 +189,7 @@ class CommentRepository(
                 sharedPreferencesProvider.getSpotId(postId),
                 replyComment.commentUser
             )
-            changeMessagesCount(sharedPreferencesProvider.getSpotId(postId), CountOperation.PLUS)
+            updateMessagesCount(sharedPreferencesProvider.getSpotId(postId), CountOperation.PLUS)
             addReply(sharedPreferencesProvider.getSpotId(postId), replyComment)
         }
     }

@@ -1,9 +1,12 @@
 package app.comment.repository
 
 import remote.ConversationRemoteDataSource
-import app.content.mapper.ModelMapper.ConversationMapper.toConversation
-import app.content.mapper.ModelMapper.RealtimeMapper.toRealtimeData
-import app.content.mapper.ModelMapper.toTab
+import app.content.mapper.ModelMapper
+import app.content.mapper.ModelMapper.ConversationMapper
+import app.content.mapper.ModelMapper.RealtimeDataMapper
+import landaZo.core.domain.appenum.Tab
+import landaZo.core.domain.model.Conversation
+import landaZo.core.domain.model.RealtimeData
 import landaZo.core.data.remote.model.requests.AsyncRequest
 import landaZo.core.data.remote.model.requests.ReadConversationRequest
 
@@ -27,7 +30,7 @@ class ConversationRepository(
         conversationRemoteDataSource
             .getConversationFilterTabs(conversationId = conversationId)
             .tabs
-            .map { it.toTab() }
+            .map { ModelMapper.INSTANCE.toTab(it) }
 
     /**
      * The request's tabId is also passed to the mapper, so one request object drives both the call
@@ -41,7 +44,7 @@ class ConversationRepository(
             .readConversation(
                 conversationId = conversationId,
                 readConversationRequest = readConversationRequest,
-            ).toConversation(readConversationRequest.tabId)
+            ).let { ConversationMapper.INSTANCE.toConversation(it, readConversationRequest.tabId) }
 
     /**
      * tokenExpiration goes only to the remote call, while myUserId is used only by the mapper and
@@ -57,5 +60,5 @@ class ConversationRepository(
             spotId = spotId,
             conversationId = conversationId,
             tokenExpiration = tokenExpiration,
-        ).toRealtimeData(conversationId, myUserId)
+        ).let { RealtimeDataMapper.INSTANCE.toRealtimeData(it, conversationId, myUserId) }
 }

@@ -112,4 +112,9 @@ public enum CommentStatus implements Parcelable {
 
     out.writeString(name());
   }
+
+  /** The companion's mapping, reachable from Kotlin as CommentStatus.getCommentStatus. */
+  public static CommentStatus getCommentStatus(String str) {
+    return Companion.getCommentStatus(str);
+  }
 }

@@ -17,7 +17,7 @@ data class Comment(
     var offset: Int,
     var parentId: String?,
     var rank: Rank? = null,
-    var repliesIds: List<String>?,
+    var repliesIds: MutableList<String>?,
     var repliesCount: Int = 0,
     var totalRepliesCount: Int = 0,
     var rootComment: String?,

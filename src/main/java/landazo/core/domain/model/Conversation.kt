@@ -5,15 +5,15 @@ import landaZo.core.domain.appenum.FilterTabType
 import landaZo.core.domain.model.config.StarRatingSummary
 
 data class Conversation(
-    val commentsIds: List<String>,
-    val commentsMapper: Map<String, Comment>,
+    val commentsIds: MutableList<String>,
+    val commentsMapper: MutableMap<String, Comment>,
     val conversationId: String,
     val hasNext: Boolean,
     val maxDepth: Int,
     var messagesCount: Int,
     val offset: Int,
     val sortBy: OWConversationSortOption?,
-    val users: Map<String, User>,
+    val users: MutableMap<String, User>,
     val currentUser: User?,
     val extractData: ExtractData?,
     val communityQuestion: String?,
@@ -28,7 +28,7 @@ data class Conversation(
      */
     fun deepCopy(): Conversation {
         return this.copy(
-            commentsMapper = this.commentsMapper.entries.associate { (k, v) -> k to v.deepCopy() },
+            commentsMapper = this.commentsMapper.entries.associate { (k, v) -> k to v.deepCopy() }.toMutableMap(),
         )
     }
 

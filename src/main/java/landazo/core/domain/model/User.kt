@@ -15,11 +15,11 @@ data class User(
     val isSuperAdmin: Boolean = false,
     val registered: Boolean = false,
     val userName: String? = null,
-    val online: Boolean = false,
+    var online: Boolean = false,
     val tokenExpiration: Long? = null,
     val ssoData: SSOData? = null,
     var ssoPrimaryKey: String? = null,
-    val isMuted: Boolean = false
+    var isMuted: Boolean = false
 ) : Parcelable {
 
     /** Staff are the roles that get a badge next to their name. */

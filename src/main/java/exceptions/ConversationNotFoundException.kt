@@ -1,0 +1,5 @@
+package exceptions
+
+/** No conversation is stored under this id. */
+class ConversationNotFoundException(conversationId: String) :
+    NotFoundException("Conversation $conversationId not found")
