@@ -1,6 +1,6 @@
 package app.reportreasons;
 
-import availability.GetRealtimeAvailabilityUseCase;
+import app.usecase.GetRealtimeAvailabilityUseCase;
 
 import dagger.internal.Factory;
 

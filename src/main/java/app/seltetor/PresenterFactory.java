@@ -2,7 +2,7 @@ package app.seltetor;
 
 import app.analytics.AnalyticEventTracker;
 import app.appeal.CheckEligibleToAppeal;
-import app.appealcheck.GetRealtimeAvailabilityUseCase;
+import app.usecase.GetRealtimeAvailabilityUseCase;
 import app.comment.repository.AuthorizationRepository;
 import app.config.usecase.GetConfigUseCase;
 import dagger.internal.Factory;

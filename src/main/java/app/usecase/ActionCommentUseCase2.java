@@ -112,8 +112,8 @@ public final class ActionCommentUseCase2 extends UseCase {
     protected Object actionComment(
             ActionCommentParams params,
             Continuation continuation) {
-        // mask 12 leaves the request's third and fourth arguments at their defaults
-        return commentRepository.fetchShareLink(params.getPostId(), new ActionCommentRequest(params.getMessageId(), params.getParentId(), null, null, 12, null), continuation);
+        // the request's third and fourth arguments stay at their defaults (null)
+        return commentRepository.fetchShareLink(params.getPostId(), new ActionCommentRequest(params.getMessageId(), params.getParentId(), null, null), continuation);
     }
 
 }

@@ -1,6 +1,5 @@
 package app.usecase;
 
-import android.support.v4.media.session.ParamsCheck;
 import app.comment.repository.ConversationRepository;
 import dispatchers.CoroutineDispatcherProvider;
 import errors.ErrorHandler;
@@ -41,7 +40,7 @@ public final class ConversationUseCase extends UseCase {
 
     @Override
     public Object doExecute(UseCaseParams params, Continuation continuation) {
-        ParamsCheck.check(params);
+        Intrinsics.checkNotNullParameter(params, "params");
         return execute(null, continuation);
     }
 }

@@ -49,7 +49,7 @@ public final class GetCommentUseCase extends UseCase {
         try {
             // The repository is queried with the id returned here, not with the post id the caller
             // passed.
-            postId = sharedPreferences.getLocalPostId(params.getPostId());
+            postId = sharedPreferences.getSpotId(params.getPostId());
             Comment comment = commentRepository.getLocalComment(postId, params.getCommentId());
             // An absent comment is reported as NotFoundException, so callers never receive a null
             // comment.

@@ -82,9 +82,9 @@ public final class SaveThreadPreferenceUseCase extends UseCase {
     }
 
     protected Object saveThreadPreference(InParams inParams, Continuation continuation) {
-        // postId is first mapped through getPostKey, so the repository receives that key and not
+        // postId is first mapped through getSpotId, so the repository receives that key and not
         // the raw id. The call is synchronous, the continuation is unused, and Unit is returned.
-        this.commentRepository.refreshConversation(this.sharedPreferences.getPostKey(inParams.getPostId()), inParams.isThread());
+        this.commentRepository.refreshConversation(this.sharedPreferences.getSpotId(inParams.getPostId()), inParams.isThread());
         Unit unit = Unit.INSTANCE;
         return unit;
     }
