@@ -1,6 +1,6 @@
 package K
 
-open class f_2<T : Any>(maxPoolSize: Int) : e_2<T> {
+open class f_2<T : Any>(maxPoolSize: Int) : androidx.core.util.Pools.Pool<T> {
     init {
         require(maxPoolSize > 0) { "The max pool size must be > 0" }
     }
@@ -12,7 +12,7 @@ open class f_2<T : Any>(maxPoolSize: Int) : e_2<T> {
      * Returns the most recently released instance and clears its slot, so the pool no longer holds
      * a reference to it.
      */
-    override fun b(): T? {
+    override fun acquire(): T? {
         return if (b > 0) {
             val lastPooledIndex = b - 1
             @Suppress("UNCHECKED_CAST")
@@ -38,7 +38,7 @@ open class f_2<T : Any>(maxPoolSize: Int) : e_2<T> {
      * Throws if this exact instance is already pooled. Returns false when the pool is full, and
      * the caller keeps the instance.
      */
-    override fun a(instance: T): Boolean {
+    override fun release(instance: T): Boolean {
         check(!c(instance)) { "Already in the pool!" }
         if (b < a.size) {
             a[b] = instance

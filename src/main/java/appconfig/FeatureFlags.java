@@ -1,20 +1,25 @@
 package appconfig;
 
-import K7.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import landaZo.common.api.model.AdditionalConfiguration;
 
-public final class FeatureFlags {
+public final class FeatureFlags implements AdditionalConfigurationProvider {
     public static final FeatureFlags INSTANCE = new FeatureFlags();
     /**
      * A flag is on only when its AdditionalConfiguration entry is in this list. Each check scans
      * it with contains.
      */
-    private static List enabledConfigs = p_2.j();
+    private static List enabledConfigs = CollectionsKt.emptyList();
 
     private FeatureFlags() {
+    }
+
+    @Override
+    public List<AdditionalConfiguration> getConfiguration() {
+        return enabledConfigs;
     }
 
     public final boolean isSuppressFinmbFilter() {

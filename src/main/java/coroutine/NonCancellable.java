@@ -2,6 +2,7 @@ package coroutine;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Singleton scope whose context is always EmptyCoroutineContext, so it carries no Job.
@@ -12,7 +13,7 @@ public final class NonCancellable implements CoroutineScope {
     private NonCancellable() {
     }
 
-    @Override // coroutine.CoroutineScope
+    @Override // kotlinx.coroutines.CoroutineScope
     public CoroutineContext getCoroutineContext() {
         return EmptyCoroutineContext.INSTANCE;
     }

@@ -1,35 +1,35 @@
 package tasks
 
-import i5.a_2
-import i5.j_2
+import com.google.android.gms.tasks.CancellationToken
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Suspends until the task completes and returns its result. */
-suspend fun <T> j_2<T>.await(): T = awaitInternal(this, null)
+suspend fun <T> Task<T>.await(): T = awaitInternal(this, null)
 
-private suspend fun <T> awaitInternal(task: j_2<T>, cancellationToken: a_2?): T {
-  // When p() is true the result is read without suspending; l() is checked before o(), so an error
-  // is rethrown even if o() is also true.
-  return if (task.p()) {
+private suspend fun <T> awaitInternal(task: Task<T>, cancellationToken: CancellationToken?): T {
+  // When isComplete is true the result is read without suspending; exception is checked before
+  // isCanceled, so an error is rethrown even if isCanceled is also true.
+  return if (task.isComplete) {
     when {
-      task.l() != null -> throw task.l()!!
-      task.o() -> throw CancellationException("Task $task was cancelled normally.")
+      task.exception != null -> throw task.exception!!
+      task.isCanceled -> throw CancellationException("Task $task was cancelled normally.")
       else -> {
-        task.m()
+        task.result
       }
     }
   } else {
     suspendCancellableCoroutine { continuation ->
-      task.c(u8.a_2.o) {
+      task.addOnCompleteListener(Runnable::run) {
         when {
-          it.l() != null -> continuation.resumeWithException(it.l()!!)
+          it.exception != null -> continuation.resumeWithException(it.exception!!)
           // Cancelling the continuation rather than resuming it makes the awaiting caller see a
           // CancellationException.
-          it.o() -> continuation.cancel()
-          else -> continuation.resume(it.m())
+          it.isCanceled -> continuation.cancel()
+          else -> continuation.resume(it.result)
         }
       }
     }

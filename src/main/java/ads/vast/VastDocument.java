@@ -395,11 +395,11 @@ public final class VastDocument {
 
 		/**
 		 * Returns the companion list when both the CompanionAds and its list are present, and
-		 * otherwise falls back to the K7.p_2.j() result. getCompanion() is read twice, so the list
+		 * otherwise falls back to the CollectionsKt.emptyList() result. getCompanion() is read twice, so the list
 		 * must not change between the two calls.
 		 */
 		public List getCompanions() {
-			return (companionAd != null ? companionAd.getCompanion() : null) != null ? companionAd.getCompanion() : K7.p_2.j();
+			return (companionAd != null ? companionAd.getCompanion() : null) != null ? companionAd.getCompanion() : kotlin.collections.CollectionsKt.emptyList();
 		}
 
 		public Linear getLinear() {

@@ -1,5 +1,6 @@
 package image.options;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;

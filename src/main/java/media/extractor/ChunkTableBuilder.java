@@ -36,7 +36,7 @@ abstract class ChunkTableBuilder {
         int tableSize = 0;
         for (int i = 0; i < chunkSamplesPerChunk.length; i++) {
             // addExact throws on int overflow rather than letting the arrays be sized wrong.
-            tableSize = Math.addExact(tableSize, n0.M_2.l(chunkSamplesPerChunk[i], maxBufferSize));
+            tableSize = Math.addExact(tableSize, (int) androidx.media3.common.util.Util.ceilDivide(chunkSamplesPerChunk[i], maxBufferSize));
         }
 
         long[] offsets = new long[tableSize];

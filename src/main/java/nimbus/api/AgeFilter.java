@@ -3,14 +3,14 @@ package nimbus.api;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import Z7.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import fenvavex.request.Segment;
 
 /**
  * Matches segments named "age"; setAge uses it on the nimbus segment set.
  */
-final class AgeFilter extends t_2 implements Function1 {
+final class AgeFilter extends Lambda implements Function1 {
     public static final AgeFilter INSTANCE = new AgeFilter();
 
     AgeFilter() {

@@ -3,14 +3,14 @@ package nimbus.api;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import Z7.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import fenvavex.request.Segment;
 
 /**
  * Matches segments named "gender"; setGender uses it on the nimbus segment set.
  */
-final class GenderFilter extends t_2 implements Function1 {
+final class GenderFilter extends Lambda implements Function1 {
     public static final GenderFilter INSTANCE = new GenderFilter();
 
     GenderFilter() {

@@ -79,10 +79,10 @@ public final class GzipInterceptor implements Interceptor {
                         try {
                             throw e;
                         } finally {
-                            U7.a_2.a(buffer, e);
+                            kotlin.io.CloseableKt.closeFinally(buffer, e);
                         }
                     }
-                    U7.a_2.a(buffer, null);
+                    kotlin.io.CloseableKt.closeFinally(buffer, null);
                 }
             }).build();
         }

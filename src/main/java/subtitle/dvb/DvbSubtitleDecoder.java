@@ -2,19 +2,19 @@ package subtitle.dvb;
 
 import android.graphics.Bitmap;
 
-import common.Cue;
-import text.CuesWithTiming;
-import text.Subtitle;
-import text.SubtitleParser;
+import androidx.media3.common.text.Cue;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.zip.Inflater;
 
-import util.Consumer;
-import util.ParsableByteArray;
-import util.Util;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
 
 /**
  * Parses one sample of bitmap subtitle segments into cues, with at most one cue per complete
