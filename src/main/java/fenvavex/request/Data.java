@@ -2,11 +2,25 @@ package fenvavex.request;
 
 import java.util.Set;
 
-import J7.o_2;
-import z8.A_2;
-import z8.b0_2;
-import z8.l0_2;
-import z8.p0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * All three fields are optional and nullable, and a field missing from the input decodes to null.
@@ -18,7 +32,7 @@ public final class Data {
      * string serializer, so their slots stay null. In publication mode the builder may run more
      * than once under contention, but only one result is kept.
      */
-    private static final J7.k_2[] childSerializers = {null, null, J7.l_2.a(o_2.PUBLICATION, SegmentSerializerProvider.INSTANCE)};
+    private static final Lazy[] childSerializers = {null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SegmentSerializerProvider.INSTANCE)};
     public String id;
     public String name;
     public Set segment;
@@ -33,16 +47,16 @@ public final class Data {
      * Here a set bit means "use the default", the reverse of the serializer constructor. For
      * example, mask 5 (bits 1 and 4) nulls id and segment and keeps name.
      */
-    public Data(String id, String name, Set segment, int mask, Z7.j_2 marker) {
+    public Data(String id, String name, Set segment, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : id, (mask & 2) != 0 ? null : name, (mask & 4) != 0 ? null : segment);
     }
 
     public static final class DataCompanion {
-        public DataCompanion(Z7.j_2 marker) {
+        public DataCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final v8.b_2 serializer() {
+        public final KSerializer serializer() {
             return DataSerializer.INSTANCE;
         }
 
@@ -50,53 +64,53 @@ public final class Data {
         }
     }
 
-    public static final class DataSerializer implements A_2 {
+    public static final class DataSerializer implements GeneratedSerializer {
         public static final DataSerializer INSTANCE = new DataSerializer();
-        private static final b0_2 descriptor;
+        private static final PluginGeneratedSerialDescriptor descriptor;
 
         private DataSerializer() {
         }
 
         @Override
-        public x8.e_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public v8.b_2[] c() {
-            return A_2.a_2.a(this);
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public v8.b_2[] d() {
-            J7.k_2[] serializers = Data.childSerializers;
-            p0_2 stringSerializer = p0_2.a;
+        public KSerializer[] childSerializers() {
+            Lazy[] serializers = Data.childSerializers;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The order must match descriptor indices 0, 1 and 2.
-            return new v8.b_2[]{w8.a_2.p(stringSerializer), w8.a_2.p(stringSerializer), w8.a_2.p((v8.b_2) serializers[2].getValue())};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable((KSerializer) serializers[2].getValue())};
         }
 
         @Override
-        public void e(y8.f_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             encode(encoder, (Data) value);
         }
 
         @Override
-        public Data b(y8.e_2 decoder) {
+        public Data deserialize(Decoder decoder) {
             String id;
             Set segment;
             String name;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(decoder, "decoder");
-            x8.e_2 descriptor = a();
-            y8.c_2 input = decoder.d(descriptor);
-            J7.k_2[] serializers = Data.childSerializers;
+            SerialDescriptor descriptor = getDescriptor();
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            Lazy[] serializers = Data.childSerializers;
             int mask = 0;
             // When the input delivers fields in order, each of the three is read once, and mask 7
             // marks all of them as present.
-            if (input.v()) {
-                p0_2 stringSerializer = p0_2.a;
-                id = (String) input.u(descriptor, 0, stringSerializer, null);
-                String decodedName = (String) input.u(descriptor, 1, stringSerializer, null);
-                segment = (Set) input.u(descriptor, 2, (v8.a_2) serializers[2].getValue(), null);
+            if (input.decodeSequentially()) {
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                id = (String) input.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null);
+                String decodedName = (String) input.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null);
+                segment = (Set) input.decodeNullableSerializableElement(descriptor, 2, (DeserializationStrategy) serializers[2].getValue(), null);
                 mask = 7;
                 name = decodedName;
             } else {
@@ -106,51 +120,51 @@ public final class Data {
                 name = null;
                 int readMask = 0;
                 while (reading) {
-                    int index = input.o(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     // Index -1 ends the object. Any index other than 0, 1 or 2 is rejected below.
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        id = (String) input.u(descriptor, 0, p0_2.a, id);
+                        id = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, id);
                         readMask |= 1;
                     } else if (index == 1) {
-                        name = (String) input.u(descriptor, 1, p0_2.a, name);
+                        name = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, name);
                         readMask |= 2;
                     } else if (index != 2) {
-                        throw new v8.j_2(index);
+                        throw new UnknownFieldException(index);
                     } else {
-                        segment = (Set) input.u(descriptor, 2, (v8.a_2) serializers[2].getValue(), segment);
+                        segment = (Set) input.decodeNullableSerializableElement(descriptor, 2, (DeserializationStrategy) serializers[2].getValue(), segment);
                         readMask |= 4;
                     }
                 }
                 mask = readMask;
             }
             // The structure must be ended only after the last field is read.
-            input.b(descriptor);
+            input.endStructure(descriptor);
             // Any field whose bit is not set in mask stays null.
-            return new Data(mask, id, name, segment, (l0_2) null);
+            return new Data(mask, id, name, segment, (SerializationConstructorMarker) null);
         }
 
-        public void encode(y8.f_2 encoder, Data value) {
+        public void encode(Encoder encoder, Data value) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoder, "encoder");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
-            x8.e_2 descriptor = a();
-            y8.d_2 output = encoder.d(descriptor);
+            SerialDescriptor descriptor = getDescriptor();
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             Data.writeSelf(value, output, descriptor);
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         static {
-            b0_2 serialDescriptor = new b0_2("com.valtator.fenvavex.request.Data", INSTANCE, 3);
-            serialDescriptor.n("id", true);
-            serialDescriptor.n("name", true);
-            serialDescriptor.n("segment", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.valtator.fenvavex.request.Data", INSTANCE, 3);
+            serialDescriptor.addElement("id", true);
+            serialDescriptor.addElement("name", true);
+            serialDescriptor.addElement("segment", true);
             descriptor = serialDescriptor;
         }
     }
 
     // Used by the serializer; the bits of mask mark which fields were read.
-    public Data(int mask, String id, String name, Set segment, l0_2 serializationConstructorMarker) {
+    public Data(int mask, String id, String name, Set segment, SerializationConstructorMarker serializationConstructorMarker) {
         if ((mask & 1) == 0) {
             this.id = null;
         } else {
@@ -168,22 +182,22 @@ public final class Data {
         }
     }
 
-    public static final J7.k_2[] getChildSerializers() {
+    public static final Lazy[] getChildSerializers() {
         return childSerializers;
     }
 
-    public static final void writeSelf(Data self, y8.d_2 output, x8.e_2 serialDesc) {
-        J7.k_2[] serializers = childSerializers;
+    public static final void writeSelf(Data self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        Lazy[] serializers = childSerializers;
         // A null field is written only when the output asks for elements at their default value. A
         // non-null field is always written.
-        if (output.r(serialDesc, 0) || self.id != null) {
-            output.m(serialDesc, 0, p0_2.a, self.id);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.id != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.id);
         }
-        if (output.r(serialDesc, 1) || self.name != null) {
-            output.m(serialDesc, 1, p0_2.a, self.name);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.name != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.name);
         }
-        if (output.r(serialDesc, 2) || self.segment != null) {
-            output.m(serialDesc, 2, (v8.h_2) serializers[2].getValue(), self.segment);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.segment != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, (SerializationStrategy) serializers[2].getValue(), self.segment);
         }
     }
 }

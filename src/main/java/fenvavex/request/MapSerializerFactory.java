@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.StringSerializer;
  * Builds the ext serializer with String keys and values. LinkedHashMap keeps decoded entries in
  * input order.
  */
-final class MapSerializerFactory extends Lambda implements Function0<KSerializer<Map<String, String>>> {
+final class MapSerializerFactory extends Lambda<KSerializer<Map<String, String>>> implements Function0<KSerializer<Map<String, String>>> {
     public static final MapSerializerFactory INSTANCE = new MapSerializerFactory();
 
     MapSerializerFactory() {
@@ -21,6 +21,6 @@ final class MapSerializerFactory extends Lambda implements Function0<KSerializer
 
     @Override
     public final KSerializer<Map<String, String>> invoke() {
-        return new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
+        return new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
     }
 }

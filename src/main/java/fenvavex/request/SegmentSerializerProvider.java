@@ -1,9 +1,12 @@
 package fenvavex.request;
 
-import z8.K_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LinkedHashSetSerializer;
 
 // Lazily builds the serializer for the segment set.
-final class SegmentSerializerProvider extends Z7.t_2 implements Y7.a_2 {
+final class SegmentSerializerProvider extends Lambda implements Function0 {
     public static final SegmentSerializerProvider INSTANCE = new SegmentSerializerProvider();
 
     SegmentSerializerProvider() {
@@ -12,8 +15,8 @@ final class SegmentSerializerProvider extends Z7.t_2 implements Y7.a_2 {
     }
 
     @Override
-    public final v8.b_2 invoke() {
+    public final KSerializer invoke() {
         // Builds a set serializer over Segment; called through Data's lazy slot.
-        return new K_2(Segment.Serializer.instance);
+        return new LinkedHashSetSerializer(Segment.Serializer.instance);
     }
 }

@@ -1,9 +1,12 @@
 package fenvavex.request;
 
-import z8.K_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LinkedHashSetSerializer;
 
 // Lazily builds the serializer for the uid set.
-final class UidsSerializerProvider extends Z7.t_2 implements Y7.a_2 {
+final class UidsSerializerProvider extends Lambda implements Function0 {
     public static final UidsSerializerProvider INSTANCE = new UidsSerializerProvider();
 
     UidsSerializerProvider() {
@@ -12,8 +15,8 @@ final class UidsSerializerProvider extends Z7.t_2 implements Y7.a_2 {
     }
 
     @Override
-    public final v8.b_2 invoke() {
+    public final KSerializer invoke() {
         // Builds a set serializer over Uid; called through Eid's lazy slot.
-        return new K_2(Uid.Serializer.instance);
+        return new LinkedHashSetSerializer(Uid.Serializer.INSTANCE);
     }
 }
