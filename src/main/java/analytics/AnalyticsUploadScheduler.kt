@@ -3,13 +3,17 @@ package analytics
 import android.content.Context
 import app.comment.repository.AnalyticsRepository
 import landaZo.core.data.remote.model.analytics.AnalyticEvent
+import dispatchers.CoroutineDispatcherProvider
+import logging.LogTag
+import logging.OwLogger
+import preferences.SharedPreferencesProvider
 
 class AnalyticsUploadScheduler(
     private val context: Context,
     private val dispatchersProvider: CoroutineDispatcherProvider,
     private val analyticsRepository: AnalyticsRepository,
     private val preferencesProvider: SharedPreferencesProvider
-) : UploadScheduler {
+) : AnalyticsManager {
 
     companion object {
         private const val BATCH_SIZE = 10
@@ -28,18 +32,18 @@ class AnalyticsUploadScheduler(
         }
     }
 
-    override fun updateSpotId(spotId: String) {
+    override fun activateSpot(spotId: String) {
         val events = analyticsRepository.getEvents()
         if (events.isEmpty()) return
 
         val updatedEvents = events.map { event ->
             event.copy(generalData = event.generalData.copy(spotId = spotId))
         }
-        analyticsRepository.storeEvents(events)
+        analyticsRepository.clearEvents()
         updatedEvents.forEach { analyticsRepository.storeEvent(it) }
     }
 
-    override suspend fun saveAndSchedule(spotId: String, event: AnalyticEvent) {
+    override suspend fun sendEvent(spotId: String, event: AnalyticEvent) {
         // The new event is stored before counting, so it counts toward the batch.
         analyticsRepository.storeEvent(event)
 
@@ -56,7 +60,7 @@ class AnalyticsUploadScheduler(
         try {
             uploadStrategy.uploadEvents(spotId)
         } catch (ex: Throwable) {
-            OwLogger.error(LogTag.TAG, "Failed to schedule analytics upload", throwable = ex)
+            OwLogger.error(LogTag.TAG, "Failed to schedule analytics upload", ex)
         }
     }
 }

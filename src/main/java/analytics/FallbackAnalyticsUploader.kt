@@ -1,6 +1,8 @@
 package analytics
 
 import app.comment.repository.AnalyticsRepository
+import logging.LogTag
+import logging.OwLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -38,11 +40,11 @@ class FallbackAnalyticsUploader(
                 // cleared.
                 if (events.isNotEmpty() && postId.isNotEmpty() && isActive) {
                     analyticsRepository.sendEvents(postId, events)
-                    analyticsRepository.storeEvents(events)
+                    analyticsRepository.clearEvents()
                     OwLogger.debug(LogTag.TAG, "Fallback events upload finished successfully")
                 }
             } catch (e: Throwable) {
-                OwLogger.warning(LogTag.TAG, "Fallback upload failed", throwable = e)
+                OwLogger.warning(LogTag.TAG, "Fallback upload failed", e)
             } finally {
                 // Cleared in finally so a thrown error inside the block never leaves isBusy stuck
                 // true.

@@ -3,12 +3,12 @@ package app.notifications;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import Z7.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 import android.view.ViewParent;
 
-final class ParentViewResolver extends t_2 implements Function1 {
+final class ParentViewResolver extends Lambda implements Function1 {
    public static final ParentViewResolver INSTANCE = new ParentViewResolver();
 
    ParentViewResolver() {

@@ -21,7 +21,7 @@ public final class RecyclerViewObserver implements ScrollObserver {
    @Override
    public void observeScroll(final Function2 listener) {
       Intrinsics.checkNotNullParameter(listener, "listener");
-      this.recyclerView.n(new RecyclerView.OnScrollListener() {
+      this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
          public void onScrolled(RecyclerView view, int dx, int dy) {
             Intrinsics.checkNotNullParameter(view, "recyclerView");

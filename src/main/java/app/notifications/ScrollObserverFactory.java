@@ -3,7 +3,7 @@ package app.notifications;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
-import Z7.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 import android.widget.ListView;
@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-final class ScrollObserverFactory extends t_2 implements Function1 {
+final class ScrollObserverFactory extends Lambda implements Function1 {
    public static final ScrollObserverFactory INSTANCE = new ScrollObserverFactory();
 
    ScrollObserverFactory() {

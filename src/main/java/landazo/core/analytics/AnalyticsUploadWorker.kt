@@ -9,7 +9,8 @@ import app.res.SdkManager
 import analytics.EventsConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.LogTag.SDK
+import landaZo.core.data.remote.model.analytics.AnalyticEvent
+import logging.LogTag.SDK
 import logging.OwLogger
 
 /**
@@ -22,7 +23,7 @@ class AnalyticsUploadWorker(
 ) : CoroutineWorker(appContext, workerParams) {
 
     private fun failureResult(e: Throwable): Result {
-        OwLogger.e(tag = SDK, "Event upload failed. It will retry.", throwable = e)
+        OwLogger.e(SDK, "Event upload failed. It will retry.", e)
         // runAttemptCount starts at 0, so the first three failures retry and the fourth returns
         // failure.
         return if (runAttemptCount < 3) {
@@ -44,7 +45,7 @@ class AnalyticsUploadWorker(
         }
 
         val analyticsRepository: AnalyticsRepository
-        val events: List<AnalyticsEvent>
+        val events: List<AnalyticEvent>
         try {
             analyticsRepository = SdkManager.getInstance().analyticsRepository
             events = EventsConverter.convert(analyticsRepository.getEvents())
@@ -60,8 +61,8 @@ class AnalyticsUploadWorker(
 
         return try {
             // Runs only after sendEvents returned without throwing.
-            analyticsRepository.storeEvents(events)
-            OwLogger.i(tag = SDK, "Events upload finished successfully.")
+            analyticsRepository.clearEvents()
+            OwLogger.i(SDK, "Events upload finished successfully.")
             Result.success()
         } catch (e: Exception) {
             failureResult(e)
