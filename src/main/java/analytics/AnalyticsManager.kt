@@ -3,12 +3,12 @@ package analytics
 import landaZo.core.data.remote.model.analytics.AnalyticEvent
 
 /**
- * The SDK's analytics sink: the spot id of stored events follows the active spot, and each
- * tracked event is stored and, once enough are queued, uploaded.
+ * Queues the SDK's analytics events and schedules their upload (AnalyticsUploadScheduler).
  */
 interface AnalyticsManager {
+    /** Gives the queued events that were stored before a spot was active the spot's id. */
+    fun updateSpotId(spotId: String)
 
-    fun activateSpot(spotId: String)
-
-    suspend fun sendEvent(postId: String, event: AnalyticEvent)
+    /** Stores the event and starts an upload once a batch is full. */
+    suspend fun saveAndSchedule(spotId: String, event: AnalyticEvent)
 }

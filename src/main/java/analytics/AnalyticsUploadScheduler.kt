@@ -32,7 +32,7 @@ class AnalyticsUploadScheduler(
         }
     }
 
-    override fun activateSpot(spotId: String) {
+    override fun updateSpotId(spotId: String) {
         val events = analyticsRepository.getEvents()
         if (events.isEmpty()) return
 
@@ -43,7 +43,7 @@ class AnalyticsUploadScheduler(
         updatedEvents.forEach { analyticsRepository.storeEvent(it) }
     }
 
-    override suspend fun sendEvent(spotId: String, event: AnalyticEvent) {
+    override suspend fun saveAndSchedule(spotId: String, event: AnalyticEvent) {
         // The new event is stored before counting, so it counts toward the batch.
         analyticsRepository.storeEvent(event)
 
@@ -60,7 +60,7 @@ class AnalyticsUploadScheduler(
         try {
             uploadStrategy.uploadEvents(spotId)
         } catch (ex: Throwable) {
-            OwLogger.error(LogTag.TAG, "Failed to schedule analytics upload", ex)
+            OwLogger.error(LogTag.TAG, "Failed to schedule analytics upload", throwable = ex)
         }
     }
 }

@@ -44,7 +44,7 @@ class FallbackAnalyticsUploader(
                     OwLogger.debug(LogTag.TAG, "Fallback events upload finished successfully")
                 }
             } catch (e: Throwable) {
-                OwLogger.warning(LogTag.TAG, "Fallback upload failed", e)
+                OwLogger.warning(LogTag.TAG, "Fallback upload failed", throwable = e)
             } finally {
                 // Cleared in finally so a thrown error inside the block never leaves isBusy stuck
                 // true.

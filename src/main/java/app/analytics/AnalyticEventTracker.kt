@@ -161,7 +161,7 @@ internal class AnalyticEventTracker(
         // neither the analytics manager nor the BI tracker.
         if (isDuplicateEvent(event)) return
         CrashReporter.recordBreadcrumb(Breadcrumb.InfoBreadcrumb(event.toString()))
-        analyticsManager.sendEvent(eventParams.postId, event)
+        analyticsManager.saveAndSchedule(eventParams.postId, event)
         // Storing only after sendEvent returns means that if sending throws, nothing is saved and
         // the same payload is sent again next time.
         storeEvent(event)

@@ -23,7 +23,7 @@ class AnalyticsUploadWorker(
 ) : CoroutineWorker(appContext, workerParams) {
 
     private fun failureResult(e: Throwable): Result {
-        OwLogger.e(SDK, "Event upload failed. It will retry.", e)
+        OwLogger.e(tag = SDK, "Event upload failed. It will retry.", throwable = e)
         // runAttemptCount starts at 0, so the first three failures retry and the fourth returns
         // failure.
         return if (runAttemptCount < 3) {
@@ -62,7 +62,7 @@ class AnalyticsUploadWorker(
         return try {
             // Runs only after sendEvents returned without throwing.
             analyticsRepository.clearEvents()
-            OwLogger.i(SDK, "Events upload finished successfully.")
+            OwLogger.i(tag = SDK, "Events upload finished successfully.")
             Result.success()
         } catch (e: Exception) {
             failureResult(e)
