@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import J7.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import manager.OwManager;
@@ -15,6 +15,7 @@ import app.connect.ConnectViewModel;
 import app.di.AppComponent;
 import app.realtime.LocaleManager;
 import app.realtime.StatusColorsKt;
+import app.realtime.ThemeColorApplier;
 import app.realtime.ViewExtensionsKt;
 import app.res.ColorResources;
 import app.res.ResourceIds;
@@ -99,7 +100,7 @@ public final class LoginActivity extends AppCompatActivity {
     }
 
     private final ThemeConfig createThemeParams() {
-        return getOwManager().getSdkConfig().getUiConfig().getThemeParams();
+        return ThemeColorApplier.getThemeConfig(getOwManager());
     }
 
     /**
@@ -435,7 +436,7 @@ public final class LoginActivity extends AppCompatActivity {
                 }
             }
             // Tapping the back image behaves like a system back press.
-            ViewExtKt.setDebouncedClickListener(imageView, 0L, new BackNavigationAction(), 1, null);
+            ViewExtKt.setDebouncedClickListener(imageView, 750L, new BackNavigationAction());
         }
     }
 
