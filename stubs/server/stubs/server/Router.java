@@ -326,7 +326,7 @@ public class Router implements HttpHandler {
     /**
      * The ad servers' part: POST ads/rta/v1 answers an OpenRTB request with a plain ad of the asked
      * size (HTML with a solid-colour image; interstitial when the impression says so); GET ads/vast
-     * gives a VAST document whose media file is the tone (wrapper=1: a wrapper pointing at it);
+     * gives a VAST document whose media file is MPEG audio (wrapper=1: a wrapper pointing at it);
      * ads/creative/WxH.png is the creative; ads/track and ads/click record tracker hits.
      */
     private int ads(Req r) throws IOException {
@@ -397,8 +397,8 @@ public class Router implements HttpHandler {
                         + "<Tracking event=\"thirdQuartile\">" + t + "thirdQuartile</Tracking>"
                         + "<Tracking event=\"complete\">" + t + "complete</Tracking></TrackingEvents>"
                         + "<VideoClicks><ClickThrough>" + base + "ads/click?ad=" + ad + "</ClickThrough></VideoClicks>"
-                        + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"audio/wav\" bitrate=\"352\">"
-                        + base + "media/ad/" + ad + ".wav</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine>";
+                        + "<MediaFiles><MediaFile delivery=\"progressive\" type=\"audio/mpeg\" bitrate=\"32\">"
+                        + base + "media/ad/" + ad + ".mp3</MediaFile></MediaFiles></Linear></Creative></Creatives></InLine>";
                 store.adEvent("served", ad, "vast");
                 send(r.ex, 200, "application/xml; charset=utf-8", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\">"
                         + "<Ad id=\"" + ad + "\">" + body + "</Ad></VAST>").getBytes(StandardCharsets.UTF_8));
@@ -424,8 +424,14 @@ public class Router implements HttpHandler {
         }
     }
 
-    /** The generated tone, whole or the byte range asked for (players seek with ranges). */
+    /**
+     * The generated tone, whole or the byte range asked for (players seek with ranges). An audio
+     * ad's .mp3 gets MPEG audio, the format the app's VAST media-file choice plays.
+     */
     private int media(HttpExchange ex) throws IOException {
+        boolean mp3 = ex.getRequestURI().getPath().endsWith(".mp3");
+        byte[] tone = mp3 ? StandInServer.mp3() : this.tone;
+        String type = mp3 ? "audio/mpeg" : "audio/wav";
         String range = ex.getRequestHeaders().getFirst("Range");
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (range != null && range.startsWith("bytes=")) {
@@ -434,16 +440,16 @@ public class Router implements HttpHandler {
             int to = ends.length < 2 || ends[1].trim().isEmpty() ? tone.length - 1 : Math.min(tone.length - 1, Integer.parseInt(ends[1].trim()));
             if (from >= tone.length || from > to) {
                 ex.getResponseHeaders().set("Content-Range", "bytes */" + tone.length);
-                send(ex, 416, "audio/wav", new byte[0]);
+                send(ex, 416, type, new byte[0]);
                 return 416;
             }
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + tone.length);
             byte[] part = new byte[to - from + 1];
             System.arraycopy(tone, from, part, 0, part.length);
-            send(ex, 206, "audio/wav", part);
+            send(ex, 206, type, part);
             return 206;
         }
-        send(ex, 200, "audio/wav", tone);
+        send(ex, 200, type, tone);
         return 200;
     }
 

@@ -105,6 +105,22 @@ public class StandInServer {
         return b.array();
     }
 
+    /**
+     * Two seconds of MPEG-1 Layer III at 32 kbit/s, 32 kHz mono: frames whose side information
+     * codes no spectral lines, so they decode to silence (an encoder is not at hand here).
+     */
+    static byte[] mp3() {
+        int frame = 144 * 32000 / 32000, frames = 32000 * 2 / 1152;
+        byte[] out = new byte[frame * frames];
+        for (int i = 0; i < frames; i++) {
+            out[i * frame] = (byte) 0xFF;
+            out[i * frame + 1] = (byte) 0xFB;
+            out[i * frame + 2] = (byte) 0x18;
+            out[i * frame + 3] = (byte) 0xC0;
+        }
+        return out;
+    }
+
     /** A PNG of one solid colour picked from the seed (mid tones, so text on it stays readable). */
     static byte[] png(int seed, int width, int height) {
         int[] palette = {0x4f7cac, 0x7a5c99, 0x3d8b6d, 0xa0603c, 0x9c4a5f, 0x5b6b7a, 0x8a7a3a, 0x3f6f8f};

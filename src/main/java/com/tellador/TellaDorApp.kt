@@ -38,6 +38,7 @@ import com.tellador.utils.Analytics
 import com.tellador.utils.Images
 import com.tellador.utils.NotificationChannels
 import com.tellador.utils.Utils
+import com.tellador.viewmodel.Mixtapes
 
 import config.RemoteConfig
 
@@ -108,6 +109,8 @@ class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory, Configurat
         // Downloads (offline files) and the playback façade, which the player service needs.
         Downloads.init(this)
         NowPlaying.init(this)
+        // The mixtape list and its counts, and the car browser's tree built on them.
+        Mixtapes.INSTANCE.init()
 
         // --- Nimbus SDK init (idempotent) ---
         nimbusManager.let { nimbus ->

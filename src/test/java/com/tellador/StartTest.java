@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.ump.UserMessagingPlatform;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -62,6 +64,8 @@ public class StartTest {
         Object s = server.getConstructor().newInstance();
         server.getMethod("start", int.class).invoke(s, 0);
         System.setProperty("tellador.api.url", (String) server.getMethod("baseUrl").invoke(s));
+        // Its ad server part too.
+        System.setProperty("nimbus.url", server.getMethod("baseUrl").invoke(s) + "ads/rta/v1");
     }
 
     @Test
@@ -83,7 +87,7 @@ public class StartTest {
         // The tabs load from the API: answers arrive on other threads and are handled on the main one.
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
 
         ViewPager pager = main.findViewById(R.id.pager);
@@ -98,6 +102,9 @@ public class StartTest {
         assertEquals("[TabMixtapesFragment, TabWorldFragment, TabSearchFragment, TabProfileFragment]",
                 tabRoots.toString());
         assertTrue(main.findViewById(R.id.tab_explore).isSelected());
+        // The consent step ran, and the footer shows a banner from the stand-in.
+        assertTrue(UserMessagingPlatform.getConsentInformation(app).canRequestAds());
+        assertTrue(((ViewGroup) main.findViewById(R.id.footer)).getChildCount() > 0);
 
         View root = main.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();

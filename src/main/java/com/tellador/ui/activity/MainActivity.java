@@ -24,12 +24,18 @@ import com.tellador.Prefs;
 import com.tellador.R;
 import com.tellador.User;
 import com.tellador.adapter.TabsAdapter;
+import com.tellador.ads.AdManager;
+import com.tellador.ads.AmazonInterstitialFragment;
+import com.tellador.ads.NimbusAds;
+import com.tellador.ads.NimbusBannerFragment;
 import com.tellador.databinding.ActivityMainBinding;
+import com.tellador.model.AppRuntimeConfig;
 import com.tellador.ui.fragment.BaseFragment;
 import com.tellador.ui.fragment.TabMixtapesFragment;
 import com.tellador.ui.fragment.TabRootFragment;
 import com.tellador.ui.fragment.WorldSwitcherIndexChanged;
 import com.tellador.ui.widgets.SwitcherView;
+import com.tellador.utils.Config;
 import com.tellador.utils.Utils;
 
 import java.util.List;
@@ -124,6 +130,58 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+
+        startAds();
+    }
+
+// ------------------------------------------------------
+// Ads
+// ------------------------------------------------------
+    /**
+     * The ads start on this screen once the runtime config is in (it may have come while the
+     * splash showed): consent first, then the networks, which post EventAdsInitialized.
+     */
+    private void startAds() {
+        AppRuntimeConfig config = Config.INSTANCE.getConfig();
+        if (config == null) return;
+        if (!AdManager.INSTANCE.getConfigLoaded()) AdManager.INSTANCE.loadConfig(config);
+        AdManager.INSTANCE.initialize(getApplicationContext(), this);
+    }
+
+    @Override
+    @Subscribe
+    public void onEvent(Config.EventRuntimeConfigLoaded e) {
+        super.onEvent(e);
+        startAds();
+    }
+
+    /**
+     * The footer banner, once the ad networks are ready.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AdManager.EventAdsInitialized e) {
+        if (AdManager.INSTANCE.adsAreEnabled("footer_banner") && NimbusAds.INSTANCE.getEnabled()
+                && getSupportFragmentManager().findFragmentByTag("footer_banner") == null) {
+            NimbusBannerFragment banner = NimbusBannerFragment.Companion.newInstance(NimbusAds.AdType.BANNER, "footer_banner", (byte) 5, NimbusAds.INSTANCE.getRefreshIntervalFooter());
+            getSupportFragmentManager().beginTransaction().replace(R.id.footer, banner, "footer_banner").commitAllowingStateLoss();
+            banner.show();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AdManager.EventShowInterstitial e) {
+        NimbusAds.INSTANCE.showBlockingInterstitial("interstitial", this);
+    }
+
+    /**
+     * Nimbus had no interstitial: the second network's, over the whole screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AdManager.EventShowFallbackInterstitial e) {
+        if (!AdManager.INSTANCE.getAmazonEnabled()) return;
+        AmazonInterstitialFragment interstitial = new AmazonInterstitialFragment();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, interstitial, "fallback_interstitial").commitNowAllowingStateLoss();
+        interstitial.load();
     }
 
     @Override

@@ -37,6 +37,7 @@ public final class Screens {
             server = new StandInServer();
             port = server.start(0);
             System.setProperty("tellador.api.url", server.baseUrl());
+            System.setProperty("nimbus.url", server.baseUrl() + "ads/rta/v1");
         }
     }
 
