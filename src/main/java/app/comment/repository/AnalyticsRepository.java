@@ -1,11 +1,11 @@
 package app.comment.repository;
 
-import local.AnalyticsLocalDataSource;
+import analytics.AnalyticsLocalDataSource;
 import kotlin.Unit;
 import remote.AnalyticsRemoteDataSource;
 import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class AnalyticsRepository {
         Object objSendEvents = this.remoteDataSource.sendEvents(str, list, continuation);
         // A completed call maps to Unit. When the call suspended, the marker is returned unchanged
         // so the caller suspends too.
-        if (objSendEvents != SuspendIntrinsics.coroutineSuspended()) {
+        if (objSendEvents != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return Unit.INSTANCE;
         }
         return objSendEvents;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import remote.AppealRemoteDataSource;
 import kotlin.coroutines.Continuation;
 
-import coroutines.SuspendIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class AppealRepository {
         // The last three strings form the request body, and the first is passed separately.
         Object objSendAppeal = this.remoteDataSource.sendAppeal(str, new AppealRequest(str2, str3, str4), continuation);
         // A finished call becomes Unit, and the suspension marker is passed up as is.
-        if (objSendAppeal != SuspendIntrinsics.coroutineSuspended()) {
+        if (objSendAppeal != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return Unit.INSTANCE;
         }
         return objSendAppeal;
