@@ -3,13 +3,17 @@ package analytics
 import android.content.Context
 import app.comment.repository.AnalyticsRepository
 import landaZo.core.data.remote.model.analytics.AnalyticEvent
+import dispatchers.CoroutineDispatcherProvider
+import logging.LogTag
+import logging.OwLogger
+import preferences.SharedPreferencesProvider
 
 class AnalyticsUploadScheduler(
     private val context: Context,
     private val dispatchersProvider: CoroutineDispatcherProvider,
     private val analyticsRepository: AnalyticsRepository,
     private val preferencesProvider: SharedPreferencesProvider
-) : UploadScheduler {
+) : AnalyticsManager {
 
     companion object {
         private const val BATCH_SIZE = 10
@@ -35,7 +39,7 @@ class AnalyticsUploadScheduler(
         val updatedEvents = events.map { event ->
             event.copy(generalData = event.generalData.copy(spotId = spotId))
         }
-        analyticsRepository.storeEvents(events)
+        analyticsRepository.clearEvents()
         updatedEvents.forEach { analyticsRepository.storeEvent(it) }
     }
 
