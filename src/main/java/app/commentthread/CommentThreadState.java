@@ -20,5 +20,5 @@ public interface CommentThreadState extends ViewModelContract {
 
     LiveData<Unit> getRepliesLoaded();
 
-    LiveData<SingleUseValue<Integer>> getScrollToComment();
+    LiveData<SingleUseValue> getScrollToComment();
 }

@@ -57,6 +57,7 @@ import landaZo.core.data.remote.model.OWConversationSortOption;
 import landaZo.core.data.remote.model.analytics.AnalyticEventType;
 import landaZo.core.domain.model.Comment;
 import landaZo.core.domain.model.Conversation;
+import landaZo.core.domain.appenum.FilterTabType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
     private final CommentThreadEventListener eventHandler;
     private final MutableLiveData<Boolean> emptyState;
     private final MutableLiveData<Unit> repliesLoaded;
-    private final MutableLiveData<SingleUseValue<Integer>> scrollToComment;
+    private final MutableLiveData<SingleUseValue> scrollToComment;
     private final CommentThreadState state;
 
     public CommentThreadViewModel(ReadConversationUseCase readConversationUseCase, CommentRepository commentRepository, ReportCommentUseCase2 reportCommentUseCase2, SaveCommentUseCase saveCommentUseCase, ActionCommentUseCase actionCommentUseCase, MuteUserUseCase muteUserUseCase, ReportCommentUseCase reportCommentUseCase, ActionCommentUseCase2 actionCommentUseCase2, CurrentUserIdUseCase currentUserIdUseCase, CurrentUserUseCase currentUserUseCase, SingleUseTokenUseCase singleUseTokenUseCase, RankCommentUseCase rankCommentUseCase, WebViewUrlBuilder webViewUrlBuilder, RealtimeAvailabilityUseCase realtimeAvailabilityUseCase, ConversationAsyncUseCase conversationAsyncUseCase, FeatureFlags featureFlags, CommentLabelConfigLookup commentLabelConfigLookup, CommentActionsConfigProvider commentActionsConfigProvider, CreateCommentMenuDataUseCase createCommentMenuDataUseCase, ImageUploader imageUploader, AuthorizationRepository authorizationRepository) {
@@ -124,7 +125,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
     }
 
     @Override
-    public LiveData<SingleUseValue<Integer>> getScrollToComment() {
+    public LiveData<SingleUseValue> getScrollToComment() {
         return this.scrollToComment;
     }
 
@@ -247,13 +248,13 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
 
     private final void loadComments() {
         // Fetches the thread sorted newest first, with commentId as the target comment.
-        ReadConversationUseCase.ReadConversationParams readConversationParams = new ReadConversationUseCase.ReadConversationParams(getPostIdOrDefault(), 0, true, OWConversationSortOption.NEWEST, (String) null, this.commentId, 0, Integer.valueOf(5), (Map) null, 0, false, true, (Long) null, isStarRatingEnabled(), 1874, (DefaultConstructorMarker) null);
+        ReadConversationUseCase.InParams readConversationParams = new ReadConversationUseCase.InParams(getPostIdOrDefault(), 0, true, OWConversationSortOption.NEWEST, (String) null, this.commentId, 16, Integer.valueOf(5), (Comment) null, 2, false, true, (FilterTabType) null, isStarRatingEnabled());
         final class CommentsLoadedCallback extends Lambda implements UnaryFunction {
             CommentsLoadedCallback() {
                 super(1);
             }
 
-            public final void onLoaded(ReadConversationUseCase.ReadConversationResult result) {
+            public final void onLoaded(ReadConversationUseCase.OutParams result) {
                 // Hidden comments are revealed before the scroll index and empty state are
                 // computed.
                 unhideComments(result.getConversation());
@@ -271,7 +272,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
 
             @Override
             public Object invoke(Object obj) {
-                onLoaded((ReadConversationUseCase.ReadConversationResult) obj);
+                onLoaded((ReadConversationUseCase.OutParams) obj);
                 return Unit.INSTANCE;
             }
         }
@@ -307,7 +308,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
     protected void onLoadMoreReplies(String str, int i) {
         Intrinsics.checkNotNullParameter(str, "parentId");
         // Requests replies under parentId starting at offset i, sorted newest first.
-        ReadConversationUseCase.ReadConversationParams readConversationParams = new ReadConversationUseCase.ReadConversationParams(getPostIdOrDefault(), i, true, OWConversationSortOption.NEWEST, str, (String) null, 5, (Integer) null, (Map) null, 1, false, true, (Long) null, false, 1440, (DefaultConstructorMarker) null);
+        ReadConversationUseCase.InParams readConversationParams = new ReadConversationUseCase.InParams(getPostIdOrDefault(), i, true, OWConversationSortOption.NEWEST, str, (String) null, 5, (Integer) null, (Comment) null, 1, false, true, (FilterTabType) null, false);
         final class RepliesLoadedCallback extends Lambda implements UnaryFunction {
             RepliesLoadedCallback() {
                 super(1);
@@ -316,14 +317,14 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
             /**
              * Unlike the first load, this neither unhides comments nor scrolls.
              */
-            public final void onLoaded(ReadConversationUseCase.ReadConversationResult result) {
+            public final void onLoaded(ReadConversationUseCase.OutParams result) {
                 repliesLoaded.setValue(Unit.INSTANCE);
                 emptyState.setValue(result.getConversation().getCommentsIds().isEmpty());
             }
 
             @Override
             public Object invoke(Object obj) {
-                onLoaded((ReadConversationUseCase.ReadConversationResult) obj);
+                onLoaded((ReadConversationUseCase.OutParams) obj);
                 return Unit.INSTANCE;
             }
         }
