@@ -33,7 +33,7 @@ import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.view.applyBackgroundTint
 import landaZo.core.view.applyDimBehind
-import landaZo.core.view.setOnDebouncedClickListener
+import landaZo.core.view.setDebouncedClickListener
 
 class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewModelFactory, ReportPopupScreenFragmentViewModel, ReportPopupFragment.Arguments>() {
 
@@ -97,16 +97,16 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
     }
 
     private fun setClickListeners(){
-        btnContinueReport.setOnDebouncedClickListener {
+        btnContinueReport.setDebouncedClickListener {
             viewModel.inputs.onEvent(ReportPopupEvent.ContinueClick)
         }
-        ivClose.setOnDebouncedClickListener {
+        ivClose.setDebouncedClickListener {
             viewModel.inputs.onEvent(ReportPopupEvent.CloseClick)
         }
-        btnCancelReport.setOnDebouncedClickListener {
+        btnCancelReport.setDebouncedClickListener {
             viewModel.inputs.onEvent(ReportPopupEvent.CancelClick)
         }
-        btnGotIt.setOnDebouncedClickListener {
+        btnGotIt.setDebouncedClickListener {
             viewModel.inputs.onEvent(ReportPopupEvent.GotItClick)
         }
     }

@@ -67,10 +67,10 @@ import landaZo.core.view.VisibilityTrackingConstraintLayout
 import landaZo.core.view.filtertabs.FilterTabsView
 import landaZo.core.view.filtertabs.FilterTabsViewModel
 import landaZo.core.view.removeSeparator
-import landaZo.core.view.setDebouncedClick
+import landaZo.core.view.setDebouncedClickListener
 import landaZo.core.view.setInsetBackground
 import landaZo.core.view.setNonScrollableLayoutManager
-import landaZo.core.view.setVisible
+import landaZo.core.view.setRootVisible
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView
 import landaZo.core.view.socialreviews.SocialReviewsViewModel
 
@@ -130,8 +130,8 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     override fun getViewBinding(owInflater: LayoutInflater): SplitSectionsBinding = SplitSectionsBinding.inflate(owInflater)
 
     private var isDarkMode: Boolean = false
-    private var adapter: CommentsAdapter2? = null
-    private var liveIndicatorPresenter: LiveIndicatorPresenter? = null
+    internal var adapter: CommentsAdapter2? = null
+    internal var liveIndicatorPresenter: LiveIndicatorPresenter? = null
     private val filterTabsViewModel: FilterTabsViewModel by viewModels { viewModelFactory }
     private val socialReviewsViewModel: SocialReviewsViewModel by viewModels { viewModelFactory }
     private var anchorView: View? = null
@@ -222,13 +222,13 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
             if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
                 val compactBinding = binding.b
-                compactBinding.setVisible(true)
+                compactBinding.setRootVisible(true)
 
                 updateCompactBinding(binding.topSection)
                 observeCompactState(binding.topSection)
             } else {
                 val viewBinding = binding.bottomSection
-                viewBinding.setVisible(true)
+                viewBinding.setRootVisible(true)
 
                 bindRegularLayout(binding.bottomSection)
                 observeRegularLayout(binding.bottomSection)
@@ -259,7 +259,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     private fun FlipperCardBinding.bindCompactHeader(conversation: Conversation) {
         h.apply {
             d.isVisible = true
-            c.setVisible(true)
+            c.setRootVisible(true)
             b.isVisible = true
 
             e.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
@@ -656,43 +656,43 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     private fun ConversationViewBinding.setupClickListeners() {
-        p.c.setDebouncedClick { viewModel.viewModel.onEvent(ViewEvent.RedirectToAddComment(requireContext())) }
+        p.c.setDebouncedClickListener { viewModel.viewModel.onEvent(ViewEvent.RedirectToAddComment(requireContext())) }
 
-        p.b.b.setDebouncedClick {
+        p.b.b.setDebouncedClickListener {
             viewModel.viewModel.onEvent(ViewEvent.OnMyProfileClicked(requireContext(), owManager.themeConfig))
         }
 
         val onAvatarClicked: () -> Unit = {
             viewModel.viewModel.onEvent(ViewEvent.OnMyProfileClicked(requireContext(), owManager.themeConfig))
         }
-        p.b.b.setDebouncedClick { onAvatarClicked() }
-        p.b.c.setDebouncedClick { onAvatarClicked() }
+        p.b.b.setDebouncedClickListener { onAvatarClicked() }
+        p.b.c.setDebouncedClickListener { onAvatarClicked() }
 
-        k.setDebouncedClick {
+        k.setDebouncedClickListener {
             viewModel.viewModel.onEvent(ViewEvent.OnCompactContainerClicked(requireContext(), null))
         }
 
         m.run {
-            g.setDebouncedClick {
+            g.setDebouncedClickListener {
                 viewModel.viewModel.onEvent(ViewEvent.OnTermsClicked)
             }
-            f.setDebouncedClick {
+            f.setDebouncedClickListener {
                 viewModel.viewModel.onEvent(ViewEvent.OnPrivacyClicked)
             }
-            c.setDebouncedClick {
+            c.setDebouncedClickListener {
                 // Both views send the same brand event.
                 viewModel.viewModel.onEvent(ViewEvent.OnOpenWebBrandClicked)
             }
-            d.setDebouncedClick {
+            d.setDebouncedClickListener {
                 viewModel.viewModel.onEvent(ViewEvent.OnOpenWebBrandClicked)
             }
         }
 
-        q.b.setDebouncedClick {
+        q.b.setDebouncedClickListener {
             viewModel.viewModel.onEvent(ViewEvent.OnRetryButtonClicked)
         }
 
-        n.root.setDebouncedClick {
+        n.root.setDebouncedClickListener {
             viewModel.viewModel.onEvent(ViewEvent.OnCommunityQuestionClicked)
         }
     }
@@ -757,7 +757,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         // image, and 4 is error.
         d.displayedChild = 0
 
-        c.setDebouncedClick {
+        c.setDebouncedClickListener {
             viewModel.viewModel.onEvent(ViewEvent.OnCompactContainerClicked(requireContext()))
         }
 
@@ -766,7 +766,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
     private fun FlipperCardBinding.showReadOnlyState() {
         h.d.isVisible = false
-        h.c.setVisible(true)
+        h.c.setRootVisible(true)
         h.b.isVisible = false
 
         h.e.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
@@ -780,9 +780,9 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         d.displayedChild = 4
         // The no-argument call is used on the container only in the error state and the no-text or
         // no-preview branches.
-        c.setDebouncedClick()
+        c.setDebouncedClickListener()
         g.b.setStatusColor()
-        g.b.setDebouncedClick {
+        g.b.setDebouncedClickListener {
             viewModel.viewModel.onEvent(ViewEvent.OnRetryButtonClicked)
         }
     }
@@ -818,7 +818,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
                 bindLinkPreviewComment(comment)
         }
 
-        c.setDebouncedClick {
+        c.setDebouncedClickListener {
             viewModel.viewModel.onEvent(ViewEvent.OnCompactContainerClicked(requireContext(), comment))
         }
     }
@@ -858,7 +858,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
         if (linkPreview != null && !linkPreview.text.isNullOrEmpty()) {
             linkPreviewText.text = linkPreview.title
-            linkPreviewText.setDebouncedClick {
+            linkPreviewText.setDebouncedClickListener {
                 ctx.openUrl(linkPreview.url)
             }
             return
@@ -866,7 +866,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
         // When there is no usable preview, the text view is hidden.
         linkPreviewText.isVisible = false
-        c.setDebouncedClick()
+        c.setDebouncedClickListener()
     }
 
     private fun FlipperCardBinding.bindTextWithAvatar(comment: ConversationItem.CommentItem, text: String?) {
@@ -877,7 +877,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             // An empty text hides the comment text view instead of showing a blank line.
             if (text.isNullOrEmpty()) {
                 isVisible = false
-                c.setDebouncedClick()
+                c.setDebouncedClickListener()
             } else {
                 isVisible = true
                 setText(text)
@@ -1041,7 +1041,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     private fun ConversationViewBinding.setupCtaClick() {
-        j.root.setDebouncedClick {
+        j.root.setDebouncedClickListener {
             viewModel.viewModel.onEvent(ViewEvent.OnAuthClicked(requireContext()))
         }
     }

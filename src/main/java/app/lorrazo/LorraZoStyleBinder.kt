@@ -2,7 +2,7 @@ package app.lorrazo
 
 import app.ui.binding.ConversationHeaderBinding as LorraZoFooterBinding
 import landaZo.common.api.model.settings.lorrazo.style.OWLorraZoStyle
-import landaZo.core.view.y
+import landaZo.core.view.setRootVisible
 
 internal class LorraZoStyleBinder : Function1<OWLorraZoStyle?, Unit> {
   private final val binding: LorraZoFooterBinding
@@ -19,7 +19,7 @@ internal class LorraZoStyleBinder : Function1<OWLorraZoStyle?, Unit> {
     // Only CtaButtonOnly changes anything; other styles or null leave the footer views as they
     // are, so nothing is shown again.
     if (style is OWLorraZoStyle.CtaButtonOnly) {
-      binding.onlineViewingUsers.y(false)
+      binding.onlineViewingUsers.setRootVisible(false)
       binding.textView.setVisibility(8)
       binding.textCommentsCount.setVisibility(8)
     }

@@ -3,7 +3,7 @@ package app.lorrazo
 import app.ui.binding.ConversationViewBinding
 import db.LiveIndicatorType
 import replies.LiveIndicatorPresenter
-import landaZo.core.view.p
+import landaZo.core.view.isVisibleOnScreen
 
 internal class OnlineUsersBinder : Function1<LiveIndicatorType, Unit> {
   private final val binding: ConversationViewBinding
@@ -20,9 +20,9 @@ internal class OnlineUsersBinder : Function1<LiveIndicatorType, Unit> {
   }
 
   public final fun bindOnlineUsers(type: LiveIndicatorType) {
-    // The type is forwarded only when binding.button.p() is true and the presenter exists;
+    // The type is forwarded only when binding.button.isVisibleOnScreen() is true and the presenter exists;
     // otherwise this update is dropped, not queued.
-    if (binding.button.p()) {
+    if (binding.button.isVisibleOnScreen()) {
       val presenter: LiveIndicatorPresenter? = fragment.liveIndicatorPresenter
       if (presenter != null) {
         presenter.setType(type)

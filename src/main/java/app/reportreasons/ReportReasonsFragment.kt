@@ -42,10 +42,10 @@ import options.AppealOptionModel
 import reportreason.ReportReasonSubmitArguments
 import reportscreen.ReportScreenState
 import state.ReportSubmitState
-import landaZo.core.view.B
-import landaZo.core.view.C
-import landaZo.core.view.t
-import landaZo.core.view.v
+import landaZo.core.view.tintButtonBackground
+import landaZo.core.view.setFocusedStrokeBackground
+import landaZo.core.view.setMinHeightToScreenFraction
+import landaZo.core.view.setDebouncedClickListener
 
 /**
  * Needed because the input's touch listener consumes events without calling performClick.
@@ -88,17 +88,17 @@ internal class ReportReasonsFragment :
     }
 
     private fun setupButtonClicks() {
-        binding.controls.btnSubmit.v {
+        binding.controls.btnSubmit.setDebouncedClickListener {
             viewModel.listener.onAction(ReportAction.Submit)
         }
 
-        binding.controls.btnCancel.v {
+        binding.controls.btnCancel.setDebouncedClickListener {
             viewModel.listener.onAction(ReportAction.CancelClicked)
         }
-        binding.toolbar.ivClose.v {
+        binding.toolbar.ivClose.setDebouncedClickListener {
             viewModel.listener.onAction(ReportAction.CancelClicked)
         }
-        binding.toolbar.ivBack.v {
+        binding.toolbar.ivBack.setDebouncedClickListener {
             viewModel.listener.onAction(ReportAction.BackPressed)
         }
     }
@@ -115,7 +115,7 @@ internal class ReportReasonsFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().t(binding.reportReasonsSubmitContainer)
+        requireActivity().setMinHeightToScreenFraction(binding.reportReasonsSubmitContainer)
         setupButtonClicks()
         setupBackPressed()
         observeViewModel()
@@ -365,8 +365,8 @@ internal class ReportReasonsFragment :
             // result also goes to reportId.
             val defaultColor =
                 theme.brandColor?.getColor(isDarkTheme) ?: header.second
-            binding.controls.btnSubmit.B(defaultColor)
-            binding.input.etInput.C(defaultColor)
+            binding.controls.btnSubmit.tintButtonBackground(defaultColor)
+            binding.input.etInput.setFocusedStrokeBackground(defaultColor)
             bindDescription(defaultColor)
             setupReasonsList(
                 reportScreenState = reportScreenState,

@@ -75,9 +75,9 @@ import landaZo.core.domain.model.CommentLabelsConfig
 import landaZo.core.domain.model.Content
 import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.view.CommentLabel
-import landaZo.core.view.t
-import landaZo.core.view.v
-import landaZo.core.view.y
+import landaZo.core.view.setMinHeightToScreenFraction
+import landaZo.core.view.setDebouncedClickListener
+import landaZo.core.view.setRootVisible
 
 /**
  * Screen for writing or editing a comment.
@@ -102,7 +102,7 @@ class CommentCreationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().t(binding.clCommentCreationRoot)
+        requireActivity().setMinHeightToScreenFraction(binding.clCommentCreationRoot)
         restoreUiState()
     }
 
@@ -557,7 +557,7 @@ class CommentCreationFragment :
     }
 
     private fun setupClickListeners() {
-        binding.header.btnPost.v {
+        binding.header.btnPost.setDebouncedClickListener {
             viewModel.listener.dispatchEvent(
                 CommentViewEvent.OnPostClicked(
                     binding.ratingBlock.etNickname.text.toString(),
@@ -567,31 +567,31 @@ class CommentCreationFragment :
             )
         }
 
-        binding.btnClose.v {
+        binding.btnClose.setDebouncedClickListener {
             sendCommentText()
         }
 
-        binding.header.gifButtonGroup.btnGif.v {
+        binding.header.gifButtonGroup.btnGif.setDebouncedClickListener {
             view?.hideKeyboard()
             viewModel.listener.dispatchEvent(CommentViewEvent.OpenGifClicked)
         }
 
-        binding.landazoCoreIvRemoveMediaContent.v {
+        binding.landazoCoreIvRemoveMediaContent.setDebouncedClickListener {
             viewModel.listener.dispatchEvent(CommentViewEvent.OnGifOrImageRemoved)
             submitComment()
         }
 
-        binding.ratingBlock.btnLogin.v {
+        binding.ratingBlock.btnLogin.setDebouncedClickListener {
             viewModel.listener.dispatchEvent(CommentViewEvent.OnLoginClicked(requireActivity()))
         }
 
-        binding.toolbar.root.v {
+        binding.toolbar.root.setDebouncedClickListener {
             viewModel.listener.dispatchEvent(CommentViewEvent.OnArticleHeaderClicked)
         }
 
 
 
-        binding.header.gifButtonGroup.btnCamera.v {
+        binding.header.gifButtonGroup.btnCamera.setDebouncedClickListener {
             viewModel.listener.dispatchEvent(CommentViewEvent.OnCameraIconClicked)
             showImageSourceDialog()
         }
@@ -813,7 +813,7 @@ class CommentCreationFragment :
                 with(binding.toolbar) {
                     loadImage(requireContext(), c.articleImageUrl, ivArticle)
                     articleTitle.text = c.articleTitle
-                    y(true)
+                    setRootVisible(true)
                 }
             }
         }
