@@ -328,7 +328,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
             // Only the first ConversationFragment among the parent's fragments is told to select
             // the new comment.
             parentFragmentManager.fragments.firstOrNull { it is ConversationFragment }?.let {
-                (it as ConversationFragment).selectComment(comment, isNewComment = true)
+                (it as ConversationFragment).selectComment(comment)
             }
 
             // The screen closes after a successful post, whether or not a ConversationFragment was
