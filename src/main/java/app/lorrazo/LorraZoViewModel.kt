@@ -16,7 +16,7 @@ import app.menu.ImageUploader
 import app.navigation.Navigator
 import app.realtime.CommentActionsConfigProvider
 import app.realtime.CommentLabelConfigLookup
-import app.content.StarRatingSummaryItem
+import app.realtime.StarRatingSummaryItem
 import app.realtime.WebViewUrlBuilder
 import app.realtime.lorraZoStyle
 import app.res.ConversationOptions
