@@ -7,7 +7,7 @@ import app.ui.binding.CollapsibleListBinding;
 import app.realtime.SingleUseValue;
 import app.realtime.StatusColorsKt;
 import app.realtime.ThemeColorApplier;
-import app.realtime.UiUtilsKt;
+import app.realtime.UiUtilsKtKt;
 import app.realtime.ViewExtensionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -460,24 +460,19 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
 
         AppCompatButton retryButton = binding.errorLayout.btnRetry;
         Intrinsics.checkNotNullExpressionValue(retryButton, "btnRetry");
-        // Mask 1 marks the first optional argument as omitted, so the 0L is ignored and the
-        // debounce interval comes from the callee's default.
-        ViewExtKt.setOnClickListenerDebounced$default(
+        // 750 ms is the helper's own default debounce interval.
+        ViewExtKt.setDebouncedClickListener(
                 retryButton,
-                0L,
-                new RetryAction(),
-                1,
-                null
+                750L,
+                new RetryAction()
         );
 
         AppCompatImageView backButton = binding.toolbarLayout.ivBack;
         Intrinsics.checkNotNullExpressionValue(backButton, "ivBack");
-        ViewExtKt.setOnClickListenerDebounced$default(
+        ViewExtKt.setDebouncedClickListener(
                 backButton,
-                0L,
-                new BackAction(),
-                1,
-                null
+                750L,
+                new BackAction()
         );
     }
 
@@ -570,7 +565,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         Intrinsics.checkNotNullExpressionValue(clCommentThread, "clCommentThread");
         // The thread container gets a minimum height derived from the activity before any content
         // is bound.
-        ViewExtKt.applyMinHeight(activity, clCommentThread, 0.0f, 2, null);
+        ViewExtKt.setMinHeightToScreenFraction(activity, clCommentThread, 2f / 3f);
         observeInitArgs();
     }
 
@@ -581,8 +576,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         final CommentThreadFragment fragment;
 
         InitArgsHandler(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(1);
+            this.fragment = fragment;
         }
 
         public final void onInitArgs(InitArgs loadingState) {
@@ -615,8 +610,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class VisibilityChangeHandler extends Lambda implements Function2 {
         final CommentThreadFragment fragment;
         VisibilityChangeHandler(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(2);
+            this.fragment = fragment;
         }
 
         public final void onVisibilityChanged(boolean resumed, boolean visible) {
@@ -636,8 +631,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class ItemActionHandler extends Lambda implements Function1 {
         final CommentThreadFragment fragment;
         ItemActionHandler(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(1);
+            this.fragment = fragment;
         }
 
         public final void onItemAction(ItemAction action) {
@@ -661,8 +656,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class CommentLabelConfigProvider extends Lambda implements Function1 {
         final CommentThreadFragment fragment;
         CommentLabelConfigProvider(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(1);
+            this.fragment = fragment;
         }
 
         /**
@@ -683,8 +678,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class LabelsProvider extends Lambda implements Function0 {
         final CommentThreadFragment fragment;
         LabelsProvider(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(0);
+            this.fragment = fragment;
         }
 
         /**
@@ -700,8 +695,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class AuthStateProvider extends Lambda implements Function0 {
         final CommentThreadFragment fragment;
         AuthStateProvider(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(0);
+            this.fragment = fragment;
         }
 
         /**
@@ -717,8 +712,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class LoggedInProvider extends Lambda implements Function0 {
         final CommentThreadFragment fragment;
         LoggedInProvider(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(0);
+            this.fragment = fragment;
         }
 
         /**
@@ -734,9 +729,9 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         final CommentThreadFragment fragment;
         final CollapsibleListBinding binding;
         InitArgsObserver(CommentThreadFragment fragment, CollapsibleListBinding binding) {
+            super(1);
             this.fragment = fragment;
             this.binding = binding;
-            super(1);
         }
 
         public final void onInitArgs(InitArgs initArgs) {
@@ -780,18 +775,17 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         final CommentThreadFragment fragment;
         final CollapsibleListBinding binding;
         ItemsObserver(CommentThreadFragment fragment, CollapsibleListBinding binding) {
+            super(1);
             this.fragment = fragment;
             this.binding = binding;
-            super(1);
         }
 
         public final void onItems(List it) {
             Intrinsics.checkNotNullParameter(it, "it");
             CommentsAdapter2 adapter = fragment.adapter;
             if (adapter != null) {
-                // Mask 2 marks the second argument as omitted, so the false passed here is
-                // replaced by the callee's default.
-                CommentsAdapter2.updateComments$default(adapter, it, false, 2, null);
+                // The list is submitted without blocking, the adapter's default.
+                adapter.updateComments(it, false);
             }
             // An empty list leaves the flipper on whatever child it already shows. Only a
             // non-empty list forces the content child 0.
@@ -811,9 +805,9 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         final CommentThreadFragment fragment;
         final CollapsibleListBinding binding;
         ScrollToCommentObserver(CommentThreadFragment fragment, CollapsibleListBinding binding) {
+            super(1);
             this.fragment = fragment;
             this.binding = binding;
-            super(1);
         }
 
         public final void onScrollEvent(SingleUseValue event) {
@@ -843,8 +837,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class AvatarObserver extends Lambda implements Function1 {
         final CommentThreadFragment fragment;
         AvatarObserver(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(1);
+            this.fragment = fragment;
         }
 
         public final void onData(ReadOnlyData it) {
@@ -865,8 +859,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class CommentMenuObserver extends Lambda implements Function1 {
         final CommentThreadFragment fragment;
         CommentMenuObserver(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(1);
+            this.fragment = fragment;
         }
 
         public final void onMenuEvent(SingleUseValue event) {
@@ -885,7 +879,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                 ThemeConfig themeConfig = ThemeColorApplier.getThemeConfig(thread.getOwManager());
                 Context context = thread.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                UiUtilsKt.showActions(
+                UiUtilsKtKt.showActions(
                         activity,
                         anchor,
                         commentActions,
@@ -906,8 +900,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class DialogObserver extends Lambda implements Function1 {
         final CommentThreadFragment fragment;
         DialogObserver(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(1);
+            this.fragment = fragment;
         }
 
         public final void onDialogEvent(SingleUseValue event) {
@@ -919,7 +913,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                 CommentThreadFragment thread = fragment;
                 FragmentActivity activity = thread.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                UiUtilsKt.showConfirmDialog(activity, dialogData, 0, thread.getOwManager().getUiCustomizations().getThemeSettings().getThemeStyle().getStyleResId(), false, 10, null);
+                UiUtilsKtKt.showConfirmDialog(activity, dialogData, 0, thread.getOwManager().getUiCustomizations().getThemeSettings().getThemeStyle().getStyleResId(), true);
             }
         }
 
@@ -933,8 +927,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class ShareObserver extends Lambda implements Function1 {
         final CommentThreadFragment fragment;
         ShareObserver(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(1);
+            this.fragment = fragment;
         }
 
         public final void onShareEvent(SingleUseValue event) {
@@ -944,7 +938,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
             if (sharableData != null) {
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                UiUtilsKt.shareText(activity, sharableData);
+                UiUtilsKtKt.shareText(activity, sharableData);
             }
         }
 
@@ -958,8 +952,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class UserObserver extends Lambda implements Function1 {
         final CommentThreadFragment fragment;
         UserObserver(CommentThreadFragment fragment) {
-            this.fragment = fragment;
             super(1);
+            this.fragment = fragment;
         }
 
         public final void onUser(User it) {
@@ -985,9 +979,9 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         final CommentThreadFragment fragment;
         final CollapsibleListBinding binding;
         ExtractDataObserver(CommentThreadFragment fragment, CollapsibleListBinding binding) {
+            super(1);
             this.fragment = fragment;
             this.binding = binding;
-            super(1);
         }
 
         public final void onExtractData(ExtractData it) {
@@ -1062,8 +1056,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class LoadingStateObserver extends Lambda implements Function1 {
         final CollapsibleListBinding binding;
         LoadingStateObserver(CollapsibleListBinding binding) {
-            this.binding = binding;
             super(1);
+            this.binding = binding;
         }
 
         /**
@@ -1088,8 +1082,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
     private static final class StopRefreshObserver extends Lambda implements Function1 {
         final CollapsibleListBinding binding;
         StopRefreshObserver(CollapsibleListBinding binding) {
-            this.binding = binding;
             super(1);
+            this.binding = binding;
         }
 
         public final void stopRefreshing(Unit it) {
@@ -1109,9 +1103,9 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         final CommentThreadFragment fragment;
         final CommentMenuState state;
         CommentMenuAction(CommentThreadFragment fragment, CommentMenuState state) {
+            super(0);
             this.fragment = fragment;
             this.state = state;
-            super(0);
         }
 
         @Override
