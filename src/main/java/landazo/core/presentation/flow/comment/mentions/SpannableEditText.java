@@ -1,6 +1,6 @@
 package landaZo.core.presentation.flow.comment.mentions;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Pair;
 
@@ -21,6 +21,7 @@ import app.spot.mapper.ModelMappersKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import android.content.Context;
 import android.text.Editable;
@@ -91,13 +92,13 @@ public class SpannableEditText extends AppCompatEditText {
     if (s.length() > editable.length()) {
       ModelSpan[] spans = editable.getSpans(start, end, ModelSpan.class);
       if (spans.length != 0) {
-        ModelSpan span = ArraysKt.D(spans);
+        ModelSpan span = ArraysKt.firstOrNull(spans);
         ReplaceableSpanModel model;
         ContentType type = span != null && (model = span.getModel()) != null
             ? model.getContentType()
             : null;
         if (type == ContentType.USER_MENTION) {
-          removeMentionSpan(editable, start, ArraysKt.C(spans));
+          removeMentionSpan(editable, start, ArraysKt.first(spans));
         }
       }
     }
@@ -128,7 +129,7 @@ public class SpannableEditText extends AppCompatEditText {
     Spanned text = getText();
     if (text == null) return false;
     ModelSpan mentionSpansAtChar =
-        ArraysKt.D(text.getSpans(cursor, cursor, ModelSpan.class));
+        ArraysKt.firstOrNull(text.getSpans(cursor, cursor, ModelSpan.class));
     if (mentionSpansAtChar == null) return false;
     int mentionStart = text.getSpanStart(mentionSpansAtChar);
     int mentionEnd = text.getSpanEnd(mentionSpansAtChar);
@@ -179,9 +180,9 @@ public class SpannableEditText extends AppCompatEditText {
     Spanned text = getText();
     if (text == null) return;
     ModelSpan startSpan =
-        ArraysKt.D(text.getSpans(selStart, selStart, ModelSpan.class));
+        ArraysKt.firstOrNull(text.getSpans(selStart, selStart, ModelSpan.class));
     ModelSpan endSpan =
-        ArraysKt.D(text.getSpans(selEnd, selEnd, ModelSpan.class));
+        ArraysKt.firstOrNull(text.getSpans(selEnd, selEnd, ModelSpan.class));
 
     int start = selStart;
     int end = selEnd;
@@ -211,13 +212,13 @@ public class SpannableEditText extends AppCompatEditText {
    * Each index pair is a start/end offset into the text set just before, one span per occurrence.
    */
   private void setupUserMentions(Content content) {
-    List<Pair<Integer, Integer>> indexes = content.getIndexes();
+    Set<Pair<Integer, Integer>> indexes = content.getIndexes();
     if (indexes != null) {
       for (Pair<Integer, Integer> mentionIndexRange : indexes) {
         applyMentionSpan(
             ModelMappersKt.toMentionContent(content),
-            ((Number) mentionIndexRange.c()).intValue(),
-            ((Number) mentionIndexRange.d()).intValue()
+            ((Number) mentionIndexRange.getFirst()).intValue(),
+            ((Number) mentionIndexRange.getSecond()).intValue()
         );
       }
     }
@@ -229,7 +230,7 @@ public class SpannableEditText extends AppCompatEditText {
     Editable editable = getText();
     if (editable == null) return;
     int cursorPosition = getSelectionEnd();
-    int atPosition = StringsKt.g0(editable, '@', cursorPosition, false, 4, null);
+    int atPosition = StringsKt.lastIndexOf(editable, '@', cursorPosition, false);
     // No '@' was found, so nothing is changed and the caller is told through onFailed.
     if (atPosition == -1) {
       onFailed.invoke();
