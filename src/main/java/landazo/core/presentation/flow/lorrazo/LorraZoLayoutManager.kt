@@ -12,7 +12,7 @@ class LorraZoLayoutManager(
     context: Context?
 ) : LinearLayoutManager(context) {
 
-    override fun m(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }
