@@ -1,8 +1,8 @@
 package media.extractor;
 
-import L0.Q_2;
+import androidx.media3.extractor.SniffFailure;
 
-public final class BooleanFlag implements Q_2 {
+public final class BooleanFlag implements SniffFailure {
 
     public static final BooleanFlag enabled = new BooleanFlag(true);
     public static final BooleanFlag disabled = new BooleanFlag(false);
