@@ -95,4 +95,7 @@ class SharedPreferencesProvider(context: Context) {
 
     /** The post id back from a conversation id made by getSpotId(postId). */
     fun getPostIdForConversation(conversationId: String): String = conversationId.removePrefix("${getSpotId()}_")
+
+    /** The nickname a guest chose for posting, or "" when none was stored. */
+    fun guestNickname(): String = string("GUEST_NICKNAME").orEmpty()
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import landaZo.common.api.model.settings.OWAdditionalSettings;
 import landaZo.common.api.model.settings.article.OWArticleSettings;
-import landaZo.common.internal.model.settings.OWViewableMode;
+import landaZo.common.options.OWViewableMode;
 
 /**
  * articleSettings is the only field that hashCode treats as possibly null.

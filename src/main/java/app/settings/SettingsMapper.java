@@ -14,7 +14,7 @@ import landaZo.common.api.model.settings.commentcreation.OWCommentCreationSettin
 import landaZo.common.api.model.settings.commentthread.OWCommentThreadSettings;
 import landaZo.common.api.model.settings.conversation.OWConversationSettings;
 import landaZo.common.api.model.settings.lorrazo.OWLorraZoSettings;
-import landaZo.common.internal.model.settings.OWViewableMode;
+import landaZo.common.options.OWViewableMode;
 
 public abstract class SettingsMapper {
 

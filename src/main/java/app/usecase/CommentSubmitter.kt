@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.comment.repository.CommentRepository
-import app.content.mapper.Content
+import landaZo.core.domain.model.Content
 import app.content.mapper.toRemoteMentions
 import app.res.ConversationOptions
 import analytics.CommentAnalytics
@@ -38,7 +38,7 @@ internal class CommentSubmitter(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     owLogger: OwLogger
-) : UseCase<CommentSubmitter.InParams, Comment>(dispatcher.get(), errorHandler, owLogger) {
+) : UseCase<CommentSubmitter.InParams, Comment>(dispatcher.io(), errorHandler, owLogger) {
 
     data class InParams(
         val postId: String,
@@ -66,7 +66,7 @@ internal class CommentSubmitter(
         val userData = params.userData
         val postId = params.postId
         val replyingToId = params.replyCommentInfo?.parentId
-        val storedPostId = sharedPreferencesProvider.getStoredPostId(postId)
+        val storedPostId = sharedPreferencesProvider.getSpotId(postId)
 
         // With no userData the comment has no user and no display name in its metadata.
         val user = userData?.copy(
@@ -95,12 +95,12 @@ internal class CommentSubmitter(
                 postId,
                 EditCommentRequest(
                     parentId = replyingToId,
-                    spotId = storedPostId,
+                    conversationId = storedPostId,
                     content = mentions,
                     metadata = metadata,
                     additionalData = additionalData,
-                    commentId = editCommentId,
-                    rating = stars
+                    messageId = editCommentId,
+                    stars = stars
                 )
             )
         } else {
@@ -108,11 +108,11 @@ internal class CommentSubmitter(
                 postId,
                 CreateCommentRequest(
                     parentId = replyingToId,
-                    spotId = storedPostId,
+                    conversationId = storedPostId,
                     content = mentions,
                     metadata = metadata,
                     additionalData = additionalData,
-                    rating = stars
+                    stars = stars
                 )
             )
         }
@@ -128,7 +128,7 @@ internal class CommentSubmitter(
         comment.parentId =
             params.replyCommentInfo?.replyToId ?: params.replyCommentInfo?.parentId
         // Epoch seconds, not milliseconds.
-        comment.writtenAt = System.currentTimeMillis() / 1000
+        comment.writtenAt = (System.currentTimeMillis() / 1000).toDouble()
         comment.depth = params.replyCommentInfo?.commentLevel ?: 0
         comment.rank = Rank(0, 0, 0)
         // Guarantees a non-null list, which a cached copy may still replace below.
@@ -184,7 +184,7 @@ internal class CommentSubmitter(
                 if (status != CommentStatus.Processing) break
                 delay(retryInterval)
             } catch (e: Exception) {
-                OwLogger.e("Get comment status failed", e = e)
+                OwLogger.e("Get comment status failed", throwable = e)
             }
         }
         return status
@@ -193,7 +193,7 @@ internal class CommentSubmitter(
     private fun buildMetaData(
         commentUser: User?,
         replyInfo: ReplyCommentInfo?,
-        appId: String?
+        appId: String
     ): MetaData {
         // A name is sent only for users explicitly marked unregistered; a null registered flag
         // sends none.
