@@ -9,7 +9,7 @@ class AnalyticsUploadScheduler(
     private val dispatchersProvider: CoroutineDispatcherProvider,
     private val analyticsRepository: AnalyticsRepository,
     private val preferencesProvider: SharedPreferencesProvider
-) : UploadScheduler {
+) : AnalyticsManager {
 
     companion object {
         private const val BATCH_SIZE = 10

@@ -1,16 +1,12 @@
 package app.di;
 
 import analytics.AnalyticsWorker;
-import api.ApiModule;
 import app.account.DeleteAccountFragment;
-import app.comment.ui.CommentReplyFragment;
 import app.seltetor.SelteTorFragment;
 import app.seltetor.WebViewFragment;
 import app.commentcreation.CommentCreationFragment;
 import app.commentthread.CommentThreadFragment;
-import app.di.network.NetworkClientModule;
 import app.di.network.ServicesModule;
-import app.di.repository.ConfigModule;
 import app.notifications.NotificationFeedFragment;
 import app.lorrazo.LorraZoFragment;
 import app.reportreasons.ReportReasonsFragment;
@@ -55,15 +51,15 @@ public interface AppComponent {
 
         Builder setDataModule(ServicesModule data);
 
-        Builder setConfigModule(ConfigModule configModule);
+        Builder setConfigModule(app.di.repository.RepositoryModule configModule);
 
-        Builder setNetworkClientModule(NetworkClientModule networkClientModule);
+        Builder setNetworkClientModule(app.di.network.NetworkModule networkClientModule);
 
         Builder setStorageModule(StorageModule storageModule);
 
         Builder setSdkModule(SdkModule sdkModule);
 
-        Builder setApiModule(ApiModule apiModule);
+        Builder setApiModule(AppModule apiModule);
 
         /**
          * Java gives no meaning to the order of interface methods, so build() sitting between
@@ -87,7 +83,7 @@ public interface AppComponent {
 
     void injectFullScreenImageActivity(FullScreenImageActivity fullScreenImageActivity);
 
-    void injectCommentReplyFragment(CommentReplyFragment commentReplyFragment);
+    void injectCommentReplyFragment(app.comment.ui.CommentCreationFragment commentReplyFragment);
 
     void injectZoomFragment(ZoomFragment zoomFragment);
 

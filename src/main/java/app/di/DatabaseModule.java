@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import room.Room;
+import androidx.room.Room;
 import landaZo.core.data.local.database.NotificationDao;
 import landaZo.core.data.local.database.OWDatabase;
 

@@ -8,7 +8,7 @@ import analytics.AnalyticsManager;
 import analytics.AnalyticsUploadScheduler;
 import app.comment.repository.AnalyticsRepository;
 import dispatchers.CoroutineDispatcherProvider;
-import logging.LogTag;
+import logging.OwLogger;
 import logging.Logger;
 import preferences.SharedPreferencesProvider;
 
@@ -40,11 +40,11 @@ public final class SdkModule {
     }
 
     /**
-     * Every caller gets the same LogTag.INSTANCE; no logger is created.
+     * Every caller gets the same OwLogger.Companion; no logger is created.
      */
     public final Logger provideLogger() {
 
-        return LogTag.INSTANCE;
+        return OwLogger.Companion;
 
     }
 

@@ -2,6 +2,7 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Provider
 
 class ViewModelFactoryMap(
     private val creators: Map<Class<*>, @JvmSuppressWildcards Provider<ViewModel>>,

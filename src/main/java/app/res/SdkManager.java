@@ -11,7 +11,7 @@ import app.di.AppComponent;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
 import app.di.SdkModule;
-import app.di.StorageModule;
+import storage.StorageModule;
 import app.di.network.NetworkModule;
 import app.di.network.ServicesModule;
 import app.di.repository.RepositoryModule;
@@ -21,7 +21,7 @@ import app.error.SdkNotInitializedException;
 import app.event.FlowType;
 import app.event.ViewEvent;
 import app.event.ViewType;
-import app.analytics.EventParams;
+import app.params.AnalyticParams;
 import app.login.LoginDelegate;
 import logging.LogTag;
 import logging.OwLogger;
@@ -33,7 +33,7 @@ import app.realtime.RealtimeController;
 import app.realtime.RealtimeLifecycleObserver;
 import app.realtime.ViewExtensionsKt;
 import result.ApiResult;
-import app.tracker.Tracker;
+import app.analytics.AnalyticEventTracker;
 
 import analytics.AnalyticsFactory;
 import analytics.AnalyticsManager;
@@ -110,7 +110,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
     private SpotSSOStartLoginFlowMode ssoStartLoginFlowMode =
             SpotSSOStartLoginFlowMode.DEFAULT;
     private List items = CollectionsKt.emptyList();
-    public Tracker tracker;
+    public AnalyticEventTracker tracker;
 
     public RealtimeLifecycleObserver remoteConfig;
 
@@ -247,7 +247,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
         getCoroutineScope().fetchUserStatus(onUserStatusReceived);
     }
 
-    public final void trackEvent(AnalyticEventType eventType, EventParams params) {
+    public final void trackEvent(AnalyticEventType eventType, AnalyticParams params) {
         Intrinsics.checkNotNullParameter(eventType, "eventType");
         Intrinsics.checkNotNullParameter(params, "params");
         getCoroutineScope().sendAnalyticsEvent(eventType, params);
@@ -584,12 +584,12 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
             AppComponent component = this.diComponent;
             // Fills this instance's injected fields. Every getter that throws when uninitialized
             // depends on this.
-            if (component != null) component.injectConfigurationHolder(this);
+            if (component != null) component.injectSdkManager(this);
 
             component = this.diComponent;
             if (component != null) {
                 // Injects into a newly created analytics object, not into this manager.
-                component.injectSessionView(AnalyticsFactory.Companion.create());
+                component.injectAnalyticsWorker(AnalyticsFactory.Companion.create());
             }
         }
     }
@@ -605,7 +605,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
 
         getCoroutineScope().setSpotId(spotId);
         AnalyticsManager analyticsManager = getAnalyticsManager();
-        analyticsManager.activateSpot(spotId);
+        analyticsManager.updateSpotId(spotId);
     }
     public final boolean isLoginDelegateSet(){
         return loginDelegate != null;

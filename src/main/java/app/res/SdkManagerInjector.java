@@ -7,7 +7,7 @@ import manager.OwManager;
 import app.realtime.AppInfo;
 import app.realtime.RealtimeController;
 import app.realtime.RealtimeLifecycleObserver;
-import app.tracker.Tracker;
+import app.analytics.AnalyticEventTracker;
 
 import analytics.AnalyticsManager;
 
@@ -17,7 +17,7 @@ import analytics.AnalyticsManager;
  */
 public abstract class SdkManagerInjector {
 
-    public static void setTracker(SdkManager instance, Tracker tracker){
+    public static void setTracker(SdkManager instance, AnalyticEventTracker tracker){
         instance.tracker = tracker;
     }
 

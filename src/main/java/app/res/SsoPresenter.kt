@@ -15,11 +15,12 @@ import social.FetchPostUseCase
 import app.usecase.ConversationUseCase
 import appconfig.FeatureFlags
 import android.content.Context
-import app.exceptions.ErrorDetails
+import app.network.SdkAvailabilityInterceptor.SdkDisabledException
 import app.params.AnalyticParams
 import errors.ErrorType
 import logging.LogTag
 import logging.OwLogger
+import usecase.LogoutParams
 import com.google.android.gms.appset.AppSet
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
@@ -33,8 +34,9 @@ import landaZo.common.internal.model.UserStatusResponse
 import landaZo.core.android.preferences.SharedPreferencesManager
 import landaZo.core.data.remote.model.analytics.AnalyticEventType
 import landaZo.core.data.remote.model.analytics.AnalyticSourceType
+import landaZo.core.domain.model.User
 
-class SsoPresenter(
+internal class SsoPresenter(
     private val startSSOUseCase: StartSsoUseCase,
     private val completeSSOUseCase: CompleteSsoUseCase,
     private val getConfigUseCase: GetConfigUseCase,
@@ -73,7 +75,7 @@ class SsoPresenter(
         // logged-out flag are what remain afterwards.
         this@SsoPresenter.initPreferences()
         this@SsoPresenter.clearStoredCredentials()
-        resetLocalSessionDataUseCase.execute()
+        resetLocalSessionDataUseCase.execute(LogoutParams())
     }
 
     private fun initPreferences() {
@@ -89,7 +91,7 @@ class SsoPresenter(
 
     private fun checkSsoEnabled(spotId: String) {
         ssoJob = async(dispatchersProvider.io()) {
-            getConfigUseCase.execute(GetConfigUseCase.Params(spotId)).getOrNull() != null
+            getConfigUseCase.execute(GetConfigUseCase.InParams(spotId)).getOrNull() != null
         }
     }
 
@@ -98,14 +100,14 @@ class SsoPresenter(
             // A null ssoJob (setSpotId not called yet, or its coroutine not run yet) counts as
             // disabled, so the callback gets SDK_DISABLED rather than waiting.
             if (ssoJob?.await() != true) {
-                onSSOCompleted.invoke(ApiResult.Error(ErrorType.SDK_DISABLED, ErrorDetails()))
+                onSSOCompleted.invoke(ApiResult.Error(ErrorType.SDK_DISABLED, SdkDisabledException()))
                 OwLogger.log(
                     LogTag.SSO,
                     "The LandaZo SDK was disabled. Please, please contact Acme team via support@acme.example"
                 )
             } else {
                 val result = completeSSOUseCase.execute(
-                    CompleteSsoUseCase.Params(codeB)
+                    CompleteSsoUseCase.CompleteSsoParams(codeB)
                 )
                 onSSOCompleted.invoke(result)
             }
@@ -114,7 +116,7 @@ class SsoPresenter(
 
     fun fetchUserStatus(onUserStatusReceived: (ApiResult<*>) -> Unit) {
         launch {
-            val configResult = getConfigUseCase.execute(GetConfigUseCase.Params("default"))
+            val configResult = getConfigUseCase.execute(GetConfigUseCase.InParams("default"))
             // A result that is neither Success nor Error ends here without invoking the callback.
             if (configResult !is ApiResult.Success) {
                 if (configResult is ApiResult.Error) {
@@ -123,9 +125,9 @@ class SsoPresenter(
                 return@launch
             }
 
-            val userResult = userUseCase.execute(FetchPostUseCase.Params("default"))
+            val userResult = userUseCase.execute(FetchPostUseCase.FetchPostParams("default", false, true))
             if (userResult is ApiResult.Success) {
-                val user = userResult.data
+                val user = userResult.data as User
                 val response = if (user.registered) {
                     // A registered user without an id is reported with an empty id.
                     UserStatusResponse(UserStatus.SSOLoggedIn(user.id ?: ""))
@@ -160,7 +162,7 @@ class SsoPresenter(
 
     fun logout(onLogoutResult: (ApiResult<*>) -> Unit) {
         launch {
-            val res = logoutUseCase.execute(CleanupPostSessionUseCase.Params("default"))
+            val res = logoutUseCase.execute(CleanupPostSessionUseCase.CleanupPostSessionParams("default"))
             onLogoutResult.invoke(res)
         }
     }
@@ -168,17 +170,15 @@ class SsoPresenter(
     fun sendAnalyticsEvent(eventType: AnalyticEventType, params: AnalyticParams) {
         launch {
             sendEventUseCase.execute(
-                AnalyticEventTracker.Params(
-                    type = eventType,
+                AnalyticEventTracker.InParams(
+                    eventType = eventType,
                     postId = "default",
-                    source = AnalyticSourceType.NONE,
-                    themeMode = params.themeMode?.toString()?.lowercase(),
-                    displayMode = params.displayMode?.toString()?.lowercase(),
+                    componentName = AnalyticSourceType.NONE,
+                    theme = params.themeMode?.toString()?.lowercase(),
+                    style = params.displayMode?.toString()?.lowercase(),
                     languageStrategy = params.languageStrategy,
                     localeStrategy = params.localeStrategy,
-                    sortOption = params.sortOption?.toString()?.lowercase(),
-                    customTag = params.customTag,
-                    customData = params.customData
+                    sort = params.sortOption?.toString()?.lowercase()
                 )
             )
         }
@@ -189,14 +189,14 @@ class SsoPresenter(
             // As in startSso, a missing or false ssoJob reports SDK_DISABLED and the use case is
             // never executed.
             if (ssoJob?.await() != true) {
-                onCodeAReceived.invoke(ApiResult.Error(ErrorType.SDK_DISABLED, ErrorDetails()))
+                onCodeAReceived.invoke(ApiResult.Error(ErrorType.SDK_DISABLED, SdkDisabledException()))
                 OwLogger.log(
                     LogTag.SSO,
                     "The LandaZo SDK was disabled. Please, please contact Acme team via support@acme.example"
                 )
             } else {
                 val res = startSSOUseCase.execute(
-                    StartSsoUseCase.Params(spotId, "default", secret)
+                    StartSsoUseCase.StartSsoParams(spotId, "default", secret)
                 )
                 onCodeAReceived.invoke(res)
             }

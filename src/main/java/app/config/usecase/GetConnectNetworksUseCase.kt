@@ -4,9 +4,10 @@ import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
 import exceptions.NullConfigException
 import logging.OwLogger
-import result.ApiResultUtils
+import result.getOrNull
 import landaZo.core.domain.model.LandaZoConnect
 import landaZo.core.domain.model.LandaZoConnectType
+import landaZo.core.domain.model.SocialConnect
 import usecase.UseCase
 import usecase.UseCaseParams
 
@@ -23,9 +24,9 @@ class GetConnectNetworksUseCase(
     data class InParams(val postId: String) : UseCaseParams
 
     override suspend fun doExecute(params: InParams): ArrayList<LandaZoConnect> {
-        val config = ApiResultUtils.getDataOrNull(
+        val config = (
             getConfigUseCase.execute(GetConfigUseCase.InParams(postId = params.postId))
-        )
+        ).getOrNull()
         config ?: throw NullConfigException()
 
         return filterConnects(
@@ -50,7 +51,7 @@ class GetConnectNetworksUseCase(
         return filteredConnects
     }
 
-    private fun isSocialConnect(connect: LandaZoConnect) = when(connect.type) {
+    private fun isSocialConnect(connect: LandaZoConnect) = when((connect as? SocialConnect)?.getType()) {
         LandaZoConnectType.FACEBOOK,
         LandaZoConnectType.TWITTER,
         LandaZoConnectType.GOOGLE -> true

@@ -155,4 +155,12 @@ public final class NetworkModule {
                 .build();
         return build;
     }
+
+    /**
+     * The SDK's Retrofit services (app.network.services), each created once by the component over
+     * the one Retrofit instance.
+     */
+    public <T> T provideService(Retrofit retrofit, Class<T> service) {
+        return retrofit.create(service);
+    }
 }

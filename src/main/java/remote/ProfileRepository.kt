@@ -1,0 +1,5 @@
+package remote
+
+import app.network.services.ProfileService
+
+class ProfileRepository(private val profileService: ProfileService)
