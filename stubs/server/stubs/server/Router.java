@@ -233,9 +233,10 @@ public class Router implements HttpHandler {
 
     /**
      * The comments SDK's API, under sdk/ (the SDK's base URL setting points at {server}/sdk/).
-     * The session token travels in the Authorization header ("Bearer <token>" or the bare token);
-     * request and response bodies are JSON with the SDK's model names. {spot}/{post} are the spot
-     * id and the conversation (post) id.
+     * The session token travels in the Authorization header ("Bearer <token>" or the bare token),
+     * the spot in x-spot-id and the conversation (post) a call is about in x-post-id, as the SDK's
+     * Retrofit services (app.network.services) send them; bodies are JSON with the SDK's model
+     * names.
      *
      *   GET  config/{spot}?locale=          ConfigRemote
      *   POST authorize                      guest session: {token, user}
@@ -243,21 +244,25 @@ public class Router implements HttpHandler {
      *   POST sso/start   StartSSORequest    StartSSORemote (code_a; the host backend trades it for code_b)
      *   POST sso/complete CompleteSSORequest CompleteSSORemote (new token, registered user)
      *   POST user/mute   MuteUserRequest
-     *   POST conversation/{spot}/{post}/read      ReadConversationRequest -> ReadConversationResponse
-     *   POST conversation/{spot}/{post}/realtime  RealtimeRequest -> RealtimeResponse (next_fetch)
-     *   POST conversation/{spot}/{post}/typing    TypingCommentRequest
-     *   POST conversation/{spot}/{post}/rate      RateRequest -> StarRatingSummaryRemote
-     *   POST conversation/counters                ConversationCountersRequest -> {counts}
-     *   POST comment/{spot}/{post}/create|edit    Create/EditCommentRequest -> CreateUpdateCommentResponse
-     *   POST comment/{spot}/{post}/delete|report|share|status  ActionCommentRequest -> Delete/ReportCommentResponse,
-     *                                             ShareLinkResponse, {status}
-     *   POST comment/{spot}/{post}/rank           RankCommentRequest -> RankInfo
-     *   POST comment/after-click                  AfterClickRequest -> AfterClickResponse
-     *   GET  comment/{spot}/{post}/appeal?message_id=  AppealOptionsResponse; POST (AppealRequest) files one
+     *   POST conversation/read      ReadConversationRequest -> ReadConversationResponse
+     *   POST conversation/realtime  RealtimeRequest -> RealtimeResponse (next_fetch)
+     *   POST conversation/typing    TypingCommentRequest
+     *   POST conversation/rate      RateRequest -> StarRatingSummaryRemote
+     *   GET  conversation/tabs      ConversationFiltersTabMetadataResponse
+     *   POST conversation/async     AsyncRequest (recorded)
+     *   POST conversation/counters  ConversationCountersRequest -> {counts}
+     *   POST comment/create|edit    Create/EditCommentRequest -> CreateUpdateCommentResponse
+     *   POST comment/delete|report|share|status  ActionCommentRequest / GetCommentRequest ->
+     *                               Delete/ReportCommentResponse, ShareLinkResponse, {status}
+     *   POST comment/related        GetCommentRequest -> ReadConversationResponse (the message's thread)
+     *   POST comment/rank           RankCommentRequest -> RankCommentResponse
+     *   POST comment/after-click    AfterClickRequest -> AfterClickResponse
+     *   GET  comment/appeal         AppealOptionsResponse; POST (AppealRequest) files one
+     *   GET  comment/appeal/details?message_id=  AppealDetailsResponse
      *   GET  notifications?offset=&count=         {notifications, has_next, offset}
      *   GET  notifications/unread                 TotalUnreadNotificationsResponse
      *   POST notifications/read  MarkAsReadRequest -> TotalUnreadNotificationsResponse
-     *   POST analytics/{post}                     AnalyticsRequest (recorded with the events)
+     *   POST analytics              AnalyticsRequest (recorded with the events)
      */
     private Object sdk(Req r) {
         String[] s = r.seg;
@@ -269,18 +274,24 @@ public class Router implements HttpHandler {
             try {
                 JsonElement parsed = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8));
                 if (parsed.isJsonObject()) body = parsed.getAsJsonObject();
-                else if (path.startsWith("analytics/")) body.add("events", parsed);
+                else if (path.equals("analytics")) body.add("events", parsed);
             } catch (RuntimeException e) {
                 throw new Store.ApiError(400, "Body must be JSON");
             }
         }
         boolean get = r.method.equals("GET");
+        String post = r.ex.getRequestHeaders().getFirst("x-post-id");
         if (get) {
             if (s.length == 3 && s[1].equals("config")) return store.sdkConfig(s[2], r.query.get("locale"));
-            if (path.equals("user")) return store.sdkMe(token);
-            if (path.equals("notifications")) return store.sdkNotifications(token, r.i("offset", 0), r.i("count", 30));
-            if (path.equals("notifications/unread")) return store.sdkUnread(token);
-            if (s.length == 5 && s[1].equals("comment") && s[4].equals("appeal")) return store.sdkAppealOptions(s[3], r.query.get("message_id"));
+            switch (path) {
+                case "user": return store.sdkMe(token);
+                case "notifications": return store.sdkNotifications(token, r.i("offset", 0), r.i("count", 30));
+                case "notifications/unread": return store.sdkUnread(token);
+                case "conversation/tabs": return store.sdkTabs(post);
+                case "comment/appeal": return store.sdkAppealOptions(post, r.query.get("message_id"));
+                case "comment/appeal/details": return store.sdkAppealDetails(post, r.query.get("message_id"));
+                default:
+            }
             throw new Store.ApiError(404, "No such endpoint: GET /" + String.join("/", s));
         }
         switch (path) {
@@ -292,33 +303,22 @@ public class Router implements HttpHandler {
             case "conversation/counters": return store.sdkCounters(body);
             case "comment/after-click": return store.sdkAfterClick(body);
             case "notifications/read": return store.sdkMarkRead(token, body);
+            case "analytics": store.sdkAnalytics(post, body); return null;
+            case "conversation/read": return store.sdkRead(token, post, body);
+            case "conversation/realtime": return store.sdkRealtime(token, post);
+            case "conversation/typing": store.sdkTyping(token, post); return null;
+            case "conversation/rate": return store.sdkRate(token, post, body);
+            case "conversation/async": store.sdkAsync(post, body); return null;
+            case "comment/create": return store.sdkCreate(token, post, body);
+            case "comment/edit": return store.sdkEdit(token, post, body);
+            case "comment/delete": return store.sdkDelete(token, post, body);
+            case "comment/report": return store.sdkReport(token, post, body);
+            case "comment/share": return store.sdkShare(post, body);
+            case "comment/status": return store.sdkStatus(post, body);
+            case "comment/related": return store.sdkRelated(token, post, body);
+            case "comment/rank": return store.sdkRank(token, post, body);
+            case "comment/appeal": store.sdkAppeal(token, post, body); return null;
             default:
-        }
-        if (s.length == 3 && s[1].equals("analytics")) {
-            store.sdkAnalytics(s[2], body);
-            return null;
-        }
-        if (s.length == 5 && s[1].equals("conversation")) {
-            switch (s[4]) {
-                case "read": return store.sdkRead(token, s[3], body);
-                case "realtime": return store.sdkRealtime(token, s[3]);
-                case "typing": store.sdkTyping(token, s[3]); return null;
-                case "rate": return store.sdkRate(token, s[3], body);
-                default:
-            }
-        }
-        if (s.length == 5 && s[1].equals("comment")) {
-            switch (s[4]) {
-                case "create": return store.sdkCreate(token, s[3], body);
-                case "edit": return store.sdkEdit(token, s[3], body);
-                case "delete": return store.sdkDelete(token, s[3], body);
-                case "report": return store.sdkReport(token, s[3], body);
-                case "share": return store.sdkShare(s[3], body);
-                case "status": return store.sdkStatus(s[3], body);
-                case "rank": return store.sdkRank(token, s[3], body);
-                case "appeal": store.sdkAppeal(token, s[3], body); return null;
-                default:
-            }
         }
         throw new Store.ApiError(404, "No such endpoint: " + r.method + " /" + String.join("/", s));
     }

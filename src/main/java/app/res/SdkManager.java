@@ -1,6 +1,6 @@
 package app.res;
 
-import app.callback.Config;
+import landaZo.core.domain.model.config.Config;
 import app.comment.repository.AnalyticsRepository;
 import app.comment.repository.ConfigRepository;
 import app.connection.Callback2;
@@ -16,13 +16,12 @@ import app.di.network.NetworkModule;
 import app.di.network.ServicesModule;
 import app.di.repository.RepositoryModule;
 import app.environment.Environment;
-import app.error.MissingSpotIdException;
-import app.error.SdkNotInitializedException;
+import exceptions.MissingSpotIdException;
+import exceptions.SdkNotInitializedException;
 import app.event.FlowType;
-import app.event.ViewEvent;
-import app.event.ViewType;
+import app.lorrazo.ViewEvent;
 import app.params.AnalyticParams;
-import app.login.LoginDelegate;
+import app.sdk.LoginDelegate;
 import logging.LogTag;
 import logging.OwLogger;
 import manager.OwManager;
@@ -257,7 +256,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(source, "source");
     }
-    public final void trackViewSource(ViewType type, OWViewSourceType source){
+    public final void trackViewSource(CustomizableViewType type, OWViewSourceType source){
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(source, "source");
     }
@@ -378,7 +377,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
                     Function1 callback = onSSOCompleted;
                     // Assumes the success payload is a CompleteSSOResponse. A null user id is
                     // forwarded as "".
-                    String userId = ((CompleteSSOResponse)((ApiResult.Success)completeSSOResponse).getResponse()).getUserId();
+                    String userId = ((CompleteSSOResponse)((ApiResult.Success)completeSSOResponse).getData()).getUserId();
                     callback.invoke(new ApiResult.Success(userId != null ? userId : ""));
 
 

@@ -1,0 +1,7 @@
+package app.environment;
+
+/**
+ * The SDK's server environment; SdkManager.getEnvironment reports none.
+ */
+public interface Environment {
+}
