@@ -92,4 +92,7 @@ class SharedPreferencesProvider(context: Context) {
         private const val DEVICE_TOKEN = "DEVICE_TOKEN"
         private const val LOCALE = SharedPreferencesManager.LOCALE
     }
+
+    /** Whether the host app asked for its own colours instead of the spot's brand colour. */
+    fun isCustomColorEnabled(): Boolean = prefs.getBoolean("CUSTOM_COLOR_ENABLED", false)
 }

@@ -26,7 +26,7 @@ import usecase.UseCaseParams;
  * Builds the social-connect URL from the stored spot id and auth token. It runs on the io
  * dispatcher.
  */
-public final class SocialConnectUrlUseCase extends UseCase {
+public final class SocialConnectUrlUseCase extends UseCase<SocialConnectUrlUseCase.SocialConnectParams, String> {
     private final AppInfo resourceProvider;
     private final SharedPreferencesProvider sharedPreferencesProvider;
 
@@ -79,7 +79,7 @@ public final class SocialConnectUrlUseCase extends UseCase {
         String token = this.sharedPreferencesProvider.getAuthToken();
         // Both stored values must be non-empty. Otherwise the SDK counts as not initialized, and
         // the exception is logged and then thrown.
-        if (spotId.length() == 0 || token.length() == 0) {
+        if (spotId.length() == 0 || token == null || token.length() == 0) {
             SdkNotInitializedException exception = new SdkNotInitializedException();
             LogTag logTag = LogTag.DEFAULT;
             StringBuilder sb = new StringBuilder();
@@ -100,9 +100,8 @@ public final class SocialConnectUrlUseCase extends UseCase {
     }
 
     @Override
-    public Object doExecute(UseCaseParams params, Continuation continuation) {
-        // params must be a SocialConnectParams, or this cast throws ClassCastException.
-        return buildUrl((SocialConnectParams) params, continuation);
+    public Object doExecute(SocialConnectParams params, Continuation continuation) {
+        return buildUrl(params, continuation);
     }
 
     // rethrows a checked exception without declaring it

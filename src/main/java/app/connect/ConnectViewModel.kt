@@ -67,21 +67,21 @@ class ConnectViewModel(
   private var openWebTermsUrl: String? = null
   private var openWebPrivacyUrl: String? = null
 
-  internal fun getLogo(): LiveData<Logo> = logo
-  internal fun getDrawable(): LiveData<Drawable> = drawable
-  internal fun getTokenRefreshed(): LiveData<Unit> = tokenRefreshed
-  internal fun getConnectNetworks(): LiveData<List<LandaZoConnect>> = connectNetworks
-  internal fun getErrorEvent(): LiveData<Unit> = errorEvent
-  internal fun getSocialUrl(): LiveData<String> = socialUrl
-  internal fun getPrivacyUrl(): LiveData<String> = privacyUrl
-  internal fun getTermsUrl(): LiveData<String> = termsUrl
-  internal fun getLoadingEvent(): LiveData<Unit> = loadingEvent
-  internal fun getConfigError(): LiveData<Unit> = configError
-  internal fun getBrandColor(): LiveData<Int> = brandColor
-  internal fun getFallbackBrandColor(): LiveData<Int> = fallbackBrandColor
-  internal fun getErrorMessage(): LiveData<String> = errorMessage
-  internal fun getUriEvent(): LiveData<Unit> = uriEvent
-  internal fun getTitle(): LiveData<String> = title
+  fun getLogo(): LiveData<Logo> = logo
+  fun getDrawable(): LiveData<Drawable> = drawable
+  fun getTokenRefreshed(): LiveData<Unit> = tokenRefreshed
+  fun getConnectNetworks(): LiveData<List<LandaZoConnect>> = connectNetworks
+  fun getErrorEvent(): LiveData<Unit> = errorEvent
+  fun getSocialUrl(): LiveData<String> = socialUrl
+  fun getPrivacyUrl(): LiveData<String> = privacyUrl
+  fun getTermsUrl(): LiveData<String> = termsUrl
+  fun getLoadingEvent(): LiveData<Unit> = loadingEvent
+  fun getConfigError(): LiveData<Unit> = configError
+  fun getBrandColor(): LiveData<Int> = brandColor
+  fun getFallbackBrandColor(): LiveData<Int> = fallbackBrandColor
+  fun getErrorMessage(): LiveData<String> = errorMessage
+  fun getUriEvent(): LiveData<Unit> = uriEvent
+  fun getTitle(): LiveData<String> = title
 
   private var postId: String = "default"
   private var selectedNetwork: LandaZoConnect? = null
@@ -94,7 +94,7 @@ class ConnectViewModel(
     loadConfig()
   }
 
-  internal fun start(postIdParam: String?) {
+  fun start(postIdParam: String?) {
     // Without the extra, postId keeps "default" for the networks and token requests.
     postIdParam?.let { postId = it } ?: OwLogger.log(
         " Please, putExtra POST_ID to the new Intent for correct work current screen"
@@ -107,7 +107,7 @@ class ConnectViewModel(
   }
 
   // The last path segment of the callback URI carries the connect result.
-  internal fun handleUri(uri: Uri) {
+  fun handleUri(uri: Uri) {
     // A URI without a path segment posts nothing. Otherwise uriEvent fires before the status is
     // checked, whatever the result.
     uri.lastPathSegment?.let {
@@ -122,7 +122,7 @@ class ConnectViewModel(
     }
   }
 
-  internal fun selectNetwork(network: LandaZoConnect) {
+  fun selectNetwork(network: LandaZoConnect) {
     selectedNetwork = network
     // Only SocialConnect loads a URL. Any other network type is just stored in selectedNetwork.
     when (network) {
@@ -130,18 +130,18 @@ class ConnectViewModel(
     }
   }
 
-  internal fun postPrivacyUrl() {
+  fun postPrivacyUrl() {
     // Posts nothing until the config has loaded and contained mobileSdk.
     openWebPrivacyUrl?.let { privacyUrl.postValue(it) }
   }
 
-  internal fun postTermsUrl() {
+  fun postTermsUrl() {
     openWebTermsUrl?.let { termsUrl.postValue(it) }
   }
 
   private fun loadConfig() {
     viewModelScope.launch {
-      val result = getConfigUseCase.execute(GetConfigUseCase.Params(postId))
+      val result = getConfigUseCase.execute(GetConfigUseCase.InParams(postId))
 
       when (result) {
         is ApiResult.Success -> {
@@ -165,7 +165,7 @@ class ConnectViewModel(
 
   private fun loadConnectNetworks() {
     viewModelScope.launch {
-      val result = getConnectNetworksUseCase.execute(GetConnectNetworksUseCase.Params(postId))
+      val result = getConnectNetworksUseCase.execute(GetConnectNetworksUseCase.InParams(postId))
       // On error nothing is posted, so observers keep their previous list, or none.
       result.getOrNull()?.let { connectNetworks.postValue(it) }
     }
@@ -193,7 +193,7 @@ class ConnectViewModel(
 
   private fun postLogo() {
     val drawable = resourceProvider.getDrawable(DrawableRes.low)
-    val message = resourceProvider.getString(StringRes.logoMessage)
+    val message = resourceProvider.getString2(StringRes.logoMessage)
     logo.postValue(Logo(drawable, message))
   }
 
@@ -221,7 +221,7 @@ class ConnectViewModel(
           // Same pair of posts as postErrorState(), so observers see one error path for both
           // failures.
           errorEvent.postValue(Unit)
-          errorMessage.postValue(resourceProvider.getString(StringRes.genericError))
+          errorMessage.postValue(resourceProvider.getString2(StringRes.genericError))
         }
       }
     }
@@ -229,6 +229,6 @@ class ConnectViewModel(
 
   private fun postErrorState() {
     errorEvent.postValue(Unit)
-    errorMessage.postValue(resourceProvider.getString(StringRes.genericError))
+    errorMessage.postValue(resourceProvider.getString2(StringRes.genericError))
   }
 }

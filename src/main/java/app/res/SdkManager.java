@@ -17,7 +17,7 @@ import app.di.network.ServicesModule;
 import app.di.repository.RepositoryModule;
 import app.environment.Environment;
 import app.error.MissingSpotIdException;
-import app.error.SdkNotInitializedException;
+import exceptions.SdkNotInitializedException;
 import app.event.FlowType;
 import app.event.ViewEvent;
 import app.event.ViewType;

@@ -4,7 +4,7 @@ import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
 import exceptions.NullConfigException
 import logging.OwLogger
-import result.ApiResultUtils
+import result.getOrNull
 import landaZo.core.domain.model.LandaZoConnect
 import landaZo.core.domain.model.LandaZoConnectType
 import usecase.UseCase
@@ -23,9 +23,9 @@ class GetConnectNetworksUseCase(
     data class InParams(val postId: String) : UseCaseParams
 
     override suspend fun doExecute(params: InParams): ArrayList<LandaZoConnect> {
-        val config = ApiResultUtils.getDataOrNull(
+        val config = (
             getConfigUseCase.execute(GetConfigUseCase.InParams(postId = params.postId))
-        )
+        ).getOrNull()
         config ?: throw NullConfigException()
 
         return filterConnects(

@@ -67,7 +67,7 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
                     return Unit.INSTANCE;
                 }
             }
-            ViewExtKt.setDebouncedClickListener(button, 0L, new ConnectClickAction(), 1, null);
+            ViewExtKt.setDebouncedClickListener(button, 750L, new ConnectClickAction());
         }
     }
 

@@ -1,0 +1,3 @@
+package exceptions
+
+open class SdkNotInitializedException(message: String? = "SDK is not initialized") : Exception(message)
