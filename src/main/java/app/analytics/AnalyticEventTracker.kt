@@ -102,7 +102,7 @@ internal class AnalyticEventTracker(
         val ociApiVersion = Build.VERSION.SDK_INT.toString()
         val ociSdkVersion = "2.3.1"
         val applicationBuildName = resourceProvider.getVersionName()
-        val applicationBundle = resourceProvider.getPackageName()
+        val applicationBundle = resourceProvider.getPackageName2()
         val applicationModel = Build.MODEL
 
         return AnalyticEventServerGeneralData(
@@ -160,7 +160,7 @@ internal class AnalyticEventTracker(
         // Duplicates return before the breadcrumb and both sends, so a skipped event reaches
         // neither the analytics manager nor the BI tracker.
         if (isDuplicateEvent(event)) return
-        CrashReporter.recordBreadcrumb(Breadcrumb.InfoBreadcrumb(event.toString()))
+        CrashReporter.INSTANCE.recordBreadcrumb(Breadcrumb.InfoBreadcrumb(event.toString()))
         analyticsManager.saveAndSchedule(eventParams.postId, event)
         // Storing only after sendEvent returns means that if sending throws, nothing is saved and
         // the same payload is sent again next time.

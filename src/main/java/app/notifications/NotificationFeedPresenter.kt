@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -61,7 +62,7 @@ class NotificationFeedPresenter(
 
     private val authState get() = authorizationRepository.getAuthState()
 
-    private val mutableFeedStateFlow = MutableStateFlow<AuthState>(AuthState.Authorized)
+    private val mutableFeedStateFlow = MutableStateFlow<AuthState>(AuthState.Authorized.INSTANCE)
     private val feedStateFlow = mutableFeedStateFlow.asStateFlow()
     private val mutableEventFlow = MutableSharedFlow<Unit>()
     private val eventFlow = mutableEventFlow.asSharedFlow()
@@ -121,7 +122,7 @@ class NotificationFeedPresenter(
             doOnError = { error, _ ->
                 OwLogger.e(
                     tag = LogTag.NOTIFICATION_FEED,
-                    description = "Reset unseen: failed. Error: $error"
+                    message = "Reset unseen: failed. Error: $error"
                 )
             }
         )
@@ -189,11 +190,11 @@ class NotificationFeedPresenter(
         // Each call replaces the stored flow, so after a login a fresh pipeline takes over.
         // cachedIn keeps the loaded pages in viewModelScope so re-collecting, e.g. after a
         // configuration change, does not reload them.
-        unseenCountState.value = n8.h_2.m(
-            notificationsRepository.getUnseenCountState().map { pagingData ->
+        unseenCountState.value = (
+            notificationsRepository.getNotificationsPager().map { pagingData ->
                 pagingData.map { notification -> toNotificationItem(notification, getArgs().currentUserId) }
             }
-        ).cachedIn(viewModelScope)
+        ).distinctUntilChanged().cachedIn(viewModelScope)
     }
 
     private fun markNotificationAsRead(event: ViewEvent.OnNotificationClicked) {
@@ -213,7 +214,7 @@ class NotificationFeedPresenter(
             doOnError = { error, _ ->
                 OwLogger.e(
                     tag = LogTag.NOTIFICATION_FEED,
-                    description = "Mark as read: failed. Error type: $error"
+                    message = "Mark as read: failed. Error type: $error"
                 )
             }
         )
@@ -222,7 +223,7 @@ class NotificationFeedPresenter(
     private fun showNotificationFeed() {
         // Authorized is set before any loading starts, so the UI leaves the guest prompt even if
         // the reset below fails.
-        mutableFeedStateFlow.update { AuthState.Authorized }
+        mutableFeedStateFlow.update { AuthState.Authorized.INSTANCE }
         resetUnseenNotifications()
         observeUnseenCount()
     }
@@ -233,16 +234,16 @@ class NotificationFeedPresenter(
         if (getArgs().isRegistered) {
             showNotificationFeed()
         } else {
-            mutableFeedStateFlow.update { AuthState.Guest }
+            mutableFeedStateFlow.update { AuthState.Guest.INSTANCE }
         }
     }
 
     override fun onUiEvent(uiEvent: ViewEvent) {
         // The breadcrumb is recorded for every event, including ones the when below ignores.
-        CrashReporter.recordBreadcrumb(
-            breadCrumb = Breadcrumb.UiEventBreadcrumb(
-                breadCrumbName = NotificationFeedPresenter::class.simpleName,
-                breadCrumbMessage = uiEvent.toString()
+        CrashReporter.INSTANCE.recordBreadcrumb(
+            Breadcrumb.UiEventBreadcrumb(
+                NotificationFeedPresenter::class.simpleName,
+                uiEvent.toString()
             )
         )
 
