@@ -376,4 +376,6 @@ public abstract class StringRes {
     public static final int sortBest = R.string.sdk_sort_best;
     public static final int sortNewest = R.string.sdk_sort_newest;
     public static final int sortOldest = R.string.sdk_sort_oldest;
+    public static final int appealAvailableDescription = R.string.sdk_appeal_available_description;
+    public static final int appealInternetError = R.string.sdk_appeal_internet_error;
 }

@@ -6,16 +6,16 @@ import app.appeal.CheckEligibleToAppeal
 import app.appeal.GetAppealOptions
 import app.auth.AuthorizationUseCase
 import app.comment.repository.AuthorizationRepository
-import app.seltetor.event.AppealUiEvent
-import app.seltetor.state.AppealState
+import app.appeal.AppealUiEvent
+import app.appeal.AppealState
 import app.config.usecase.GetConfigUseCase
 import app.crash.Breadcrumb
 import app.crash.CrashReporter
 import logging.LogTag
-import app.logger.Logger
+import logging.OwLogger
 import app.realtime.extractHref
 import app.reportreason.ReportReasonType
-import app.seltetor.Arguments
+import reportreason.ReportReasonSubmitArguments
 import app.usecase.GetCommentUseCase
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.InitArgs
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import landaZo.common.internal.model.LoginStatus
 import landaZo.core.domain.appenum.CommentStatus
 import landaZo.core.domain.model.getCommunityGuidelinesHtmlString
-import landaZo.core.sample.ui.g_2
+import landaZo.core.sample.ui.ScreenDirection
 
 class AppealViewModel(
     private val isEligibleToAppealUseCase: CheckEligibleToAppeal,
@@ -81,7 +81,7 @@ class AppealViewModel(
             return
         }
         navigateToDirection(
-            g_2.d_2(
+            ScreenDirection.CommunityGuidelines(
                 WebViewFragment.Arguments(
                     postId = postId,
                     conversationOptions = conversationOptions,
@@ -92,7 +92,7 @@ class AppealViewModel(
     }
 
     private suspend fun isEligibleToAppeal(): Boolean {
-        val config = configUseCase.execute(GetConfigUseCase.Params(postId)).getOrNull()
+        val config = configUseCase.execute(GetConfigUseCase.InParams(postId)).getOrNull()
         // A failed config load, a missing conversation config or a null flag all count as
         // disabled.
         return config?.conversationConfig?.isAppealEnabled == true
@@ -160,22 +160,22 @@ class AppealViewModel(
 
     private fun loadConversationConfig(configUseCase: GetConfigUseCase) {
         launchUseCase(
-            { configUseCase.execute(GetConfigUseCase.Params(postId)) },
+            { configUseCase.execute(GetConfigUseCase.InParams(postId)) },
             onSuccess = {
                 it.conversationConfig?.communityGuidelinesTitle?.let { guidelines ->
                     communityGuidelinesUrl = guidelines.getCommunityGuidelinesHtmlString().extractHref() ?: ""
                 }
             },
             onFailure = { e, _ ->
-                Logger.error(LogTag.GUIDELINES, "Community guidelines url not found. Error: $e")
+                OwLogger.error(LogTag.GUIDELINES, "Community guidelines url not found. Error: $e")
             }
         )
     }
 
     private fun openAppealForm() {
         navigateToDirection(
-            g_2.l_2(
-                Arguments(
+            ScreenDirection.ReportReasonSubmit(
+                ReportReasonSubmitArguments(
                     postId = postId,
                     conversationOptions = conversationOptions,
                     type = ReportReasonType.CommenterAppeal,
@@ -195,10 +195,10 @@ class AppealViewModel(
     override fun onInitResult(initializationArgs: InitArgs) {
         // These fields must be set before the two loads below, because both read postId and
         // loadAppealData also uses commentId.
-        commentStatus = (args as SelteTorArguments).commentStatus
-        conversationOptions = (args as SelteTorArguments).conversationOptions
-        commentId = (args as SelteTorArguments).commentId
-        postId = (args as SelteTorArguments).postId
+        commentStatus = (args as SelteTorFragment.Arguments).commentStatus
+        conversationOptions = (args as SelteTorFragment.Arguments).conversationOptions
+        commentId = (args as SelteTorFragment.Arguments).commentId
+        postId = (args as SelteTorFragment.Arguments).postId
         commentStatusState.value = commentStatus
         // Both loads run concurrently and finish in no fixed order relative to each other.
         loadConversationConfig(configUseCase)
@@ -210,7 +210,7 @@ class AppealViewModel(
         val message = uiEvent
         // The breadcrumb is recorded before dispatch, so a crash while handling the event still
         // shows which event triggered it.
-        CrashReporter.recordBreadcrumb(breadcrumb = Breadcrumb.UiEventBreadcrumb(clazz, message.toString()))
+        CrashReporter.INSTANCE.recordBreadcrumb(Breadcrumb.UiEventBreadcrumb(clazz, message.toString()))
         when (uiEvent) {
             AppealUiEvent.LOGIN -> {
                 openLoginScreen()
@@ -222,6 +222,10 @@ class AppealViewModel(
 
             AppealUiEvent.CHOOSE_APPEAL_REASON -> {
                 openAppealForm()
+            }
+
+            AppealUiEvent.CLOSE -> {
+                back()
             }
         }
     }

@@ -9,8 +9,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.appealevent.AppealUiEvent
-import app.appealstate.AppealState
+import app.appeal.AppealUiEvent
+import app.appeal.AppealState
 import app.di.AppComponent
 import app.realtime.ThemeColorApplier
 import app.realtime.collectFlow
@@ -47,7 +47,7 @@ class SelteTorFragment :
     private lateinit var mainViewBinding: ViewBinding
 
     override fun inject(coreComponent: AppComponent) {
-        coreComponent.injectStatusBadgeView(this)
+        coreComponent.injectSelteTorFragment(this)
     }
 
     override fun getViewBinding(owInflater: LayoutInflater): ScrollContentBinding {
@@ -169,7 +169,7 @@ class SelteTorFragment :
                 if (appealState == AppealState.Available) {
                     val linkText = resourceProvider.getString(StringRes.appealLinkText)
                     val clickListener = { _: View ->
-                        viewModel.authorizationListener.onResult(AppealUiEvent.AppealLinkClick)
+                        viewModel.authorizationListener.onResult(AppealUiEvent.CHOOSE_APPEAL_REASON)
                     }
                     binding.appealDescriptionTv.setClickableLinks(
                         linkInfo = arrayOf(linkText to clickListener)
@@ -231,7 +231,7 @@ class SelteTorFragment :
         val statusText = getStatusTextView(viewBinding, status)
         val linkText = resourceProvider.getString(StringRes.statusLinkText)
         val clickListener = { _: View ->
-            viewModel.authorizationListener.onResult(AppealUiEvent.RejectLinkClick)
+            viewModel.authorizationListener.onResult(AppealUiEvent.OPEN_COMMUNITY_GUIDELINES)
         }
         statusText?.setClickableLinks(linkInfo = arrayOf(linkText to clickListener), underline = true)
         statusText?.setLinkTextColor(brandColor.resolveLinkColor())
@@ -268,10 +268,10 @@ class SelteTorFragment :
         // Both close controls send the same CloseClick event. Debouncing keeps a double tap from
         // sending it twice.
         binding.landazoCoreCloseBtn.setDebouncedClickListener {
-            viewModel.authorizationListener.onResult(AppealUiEvent.CloseClick)
+            viewModel.authorizationListener.onResult(AppealUiEvent.CLOSE)
         }
         binding.statsBlock.landazoCoreToolbarClose.setDebouncedClickListener {
-            viewModel.authorizationListener.onResult(AppealUiEvent.CloseClick)
+            viewModel.authorizationListener.onResult(AppealUiEvent.CLOSE)
         }
     }
 

@@ -261,7 +261,7 @@ public abstract class ScreenDirection implements Parcelable {
     public static final class SelteTor extends ScreenDirection {
         
         public static final Creator<SelteTor> CREATOR = new SelteTorCreator();
-        private final SelteTorFragment.SelteTorArguments args;
+        private final SelteTorFragment.Arguments args;
         
         /**
          * Inverse of writeToParcel: reads only the SelteTor arguments.
@@ -270,7 +270,7 @@ public abstract class ScreenDirection implements Parcelable {
             @Override
             public final SelteTor createFromParcel(Parcel parcel) {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                return new SelteTor(SelteTorFragment.SelteTorArguments.CREATOR.createFromParcel(parcel));
+                return new SelteTor(SelteTorFragment.Arguments.CREATOR.createFromParcel(parcel));
             }
             
             @Override
@@ -279,13 +279,13 @@ public abstract class ScreenDirection implements Parcelable {
             }
         }
         
-        public SelteTor(SelteTorFragment.SelteTorArguments args) {
+        public SelteTor(SelteTorFragment.Arguments args) {
             super((DefaultConstructorMarker) null);
             Intrinsics.checkNotNullParameter(args, "args");
             this.args = args;
         }
         
-        public final SelteTorFragment.SelteTorArguments getArgs() {
+        public final SelteTorFragment.Arguments getArgs() {
             return args;
         }
         
@@ -677,7 +677,7 @@ public abstract class ScreenDirection implements Parcelable {
         
         public static final Creator<Profile> CREATOR = new ProfileCreator();
         
-        private final DeleteAccountFragment.DeleteAccountArguments args;
+        private final DeleteAccountFragment.Arguments args;
         
         /**
          * Reads only the DeleteAccountArguments, matching writeToParcel.
@@ -686,7 +686,7 @@ public abstract class ScreenDirection implements Parcelable {
             @Override
             public final Profile createFromParcel(Parcel parcel) {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
-                return new Profile(DeleteAccountFragment.DeleteAccountArguments.CREATOR.createFromParcel(parcel));
+                return new Profile(DeleteAccountFragment.Arguments.CREATOR.createFromParcel(parcel));
             }
             
             @Override
@@ -695,13 +695,13 @@ public abstract class ScreenDirection implements Parcelable {
             }
         }
         
-        public Profile(DeleteAccountFragment.DeleteAccountArguments args) {
+        public Profile(DeleteAccountFragment.Arguments args) {
             super((DefaultConstructorMarker) null);
             Intrinsics.checkNotNullParameter(args, "args");
             this.args = args;
         }
         
-        public final DeleteAccountFragment.DeleteAccountArguments getArgs() {
+        public final DeleteAccountFragment.Arguments getArgs() {
             return args;
         }
         
