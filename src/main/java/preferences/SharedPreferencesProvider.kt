@@ -93,6 +93,9 @@ class SharedPreferencesProvider(context: Context) {
         private const val LOCALE = SharedPreferencesManager.LOCALE
     }
 
+    /** The post id back from a conversation id made by getSpotId(postId). */
+    fun getPostIdForConversation(conversationId: String): String = conversationId.removePrefix("${getSpotId()}_")
+
     /** Whether the host app asked for its own colours instead of the spot's brand colour. */
     fun isCustomColorEnabled(): Boolean = prefs.getBoolean("CUSTOM_COLOR_ENABLED", false)
 }
