@@ -1,10 +1,10 @@
 package app.account;
 
-import state.ReadOnlyState;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface ConversationDependencies {
   /**
    * Returns the api through the ReadOnlyState type.
    */
-  ReadOnlyState getApi();
+  SharedFlow getApi();
 }

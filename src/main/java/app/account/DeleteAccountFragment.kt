@@ -28,7 +28,7 @@ import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.view.setMinHeightToScreenFraction
 import landaZo.core.view.setOnClickWithDelay
 
-class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding, DeleteAccountViewModel, DeleteAccountFragment.Arguments>() {
+class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding, ConversationHost, DeleteAccountFragment.Arguments>() {
 
     @Parcelize
     data class Arguments(
@@ -70,7 +70,7 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding
 
     private fun observeViewModel()
     {
-        collectFlow(viewModel.dependencies.accountDeleted)
+        collectFlow(viewModel.dependencies.api)
         {
             // The loader is hidden before the dialog appears. Dismissing via the positive action
             // goes back.
@@ -79,7 +79,7 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding
                 title = getString(StringRes.deleteAccountDialogTitle),
                 message = getString(StringRes.deleteAccountDialogMessage),
                 positiveActionText = getString(StringRes.deleteAccountDialogButton),
-                positiveAction = { viewModel.eventListener.onEvent(UiEvent.OnBackClicked) }
+                positiveAction = { viewModel.eventListener.onItemEvent(UiEvent.OnBackClicked.instance) }
             )
             requireActivity().showConfirmDialog(
                 dialogData,
@@ -105,7 +105,7 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding
         val onDelete: () -> Unit = {
             viewLifecycleOwner.lifecycleScope.launch {
                 binding.landazoCoreWebView.isVisible = false
-                viewModel.eventListener.onEvent(UiEvent.OnAccountDelete)
+                viewModel.eventListener.onItemEvent(UiEvent.OnAccountDelete.instance)
             }
         }
         binding.landazoCoreWebView.apply {
@@ -140,7 +140,7 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding
     private fun setupBackButton() {
         binding.toolbar.tvTitle.text = resourceProvider.getString(StringRes.deleteAccountTitle)
         binding.toolbar.ivBack.setOnClickWithDelay {
-            viewModel.eventListener.onEvent(UiEvent.OnBackClicked)
+            viewModel.eventListener.onItemEvent(UiEvent.OnBackClicked.instance)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.appeal
 import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
 import logging.OwLogger
-import models.AppealOptionModel
+import options.AppealOptionModel
 import app.comment.repository.AppealRepository
 import usecase.UseCase
 import usecase.UseCaseParams

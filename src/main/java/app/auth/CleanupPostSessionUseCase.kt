@@ -4,6 +4,7 @@ import app.comment.repository.AuthorizationRepository
 import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
 import logging.OwLogger
+import usecase.LogoutParams
 import usecase.UseCase
 import usecase.UseCaseParams
 
@@ -27,7 +28,7 @@ class CleanupPostSessionUseCase(
     private suspend fun cleanupPostSession(currentPostId: String) {
         // Remote cleanup runs first. If it throws, the local reset below never runs.
         authorizationRepository.clearPostSession(currentPostId)
-        resetLocalSessionDataUseCase.execute()
+        resetLocalSessionDataUseCase.execute(LogoutParams())
     }
 
     data class CleanupPostSessionParams(val postId: String) : UseCaseParams

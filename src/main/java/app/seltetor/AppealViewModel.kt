@@ -14,7 +14,8 @@ import app.crash.CrashReporter
 import logging.LogTag
 import logging.OwLogger
 import app.realtime.extractHref
-import app.reportreason.ReportReasonType
+import options.AppealOptionModel
+import reportscreen.ReportScreenState
 import reportreason.ReportReasonSubmitArguments
 import app.usecase.GetCommentUseCase
 import app.viewmodel2.BaseViewModel
@@ -41,7 +42,7 @@ class AppealViewModel(
     private lateinit var communityGuidelinesUrl: String
     private lateinit var commentStatus: CommentStatus
     private lateinit var commentId: String
-    private var appealOptions: List<String> = listOf()
+    private var appealOptions: List<AppealOptionModel> = listOf()
 
     override val authorizationListener: AuthorizationListener = this
     override val component: ConversationComponent = this
@@ -178,8 +179,8 @@ class AppealViewModel(
                 ReportReasonSubmitArguments(
                     postId = postId,
                     conversationOptions = conversationOptions,
-                    type = ReportReasonType.CommenterAppeal,
-                    requesterInfo = commentId,
+                    reportType = ReportScreenState.CommenterAppeal,
+                    commentId = commentId,
                     null,
                     false,
                     appealOptions
