@@ -42,7 +42,7 @@ class NotificationFeedFragment :
     BaseFragment<RefreshableListBinding, NotificationFeedPresenter, ScreenComponent, Arguments>() {
 
     override fun inject(coreComponent: AppComponent) {
-        coreComponent.injectSortView(sourceView = this)
+        coreComponent.injectNotificationFeedFragment(this)
     }
 
     override fun getViewBinding(owInflater: LayoutInflater): RefreshableListBinding {
@@ -71,7 +71,7 @@ class NotificationFeedFragment :
     private fun onRetryClick(view: View) {
         viewModel.eventHandler.handleEvent(event = ViewEvent.OnErrorTryAgainClicked)
         setLoadingVisible(visible = false)
-        updateVisibility(state = AuthState.Authorized)
+        updateVisibility(state = AuthState.Authorized.INSTANCE)
         // Relies on the adapter set in setupAdapter; clicking before that throws on the cast.
         val adapter = binding.notificationList.adapter as NotificationsAdapter
         adapter.retry()
@@ -154,7 +154,7 @@ class NotificationFeedFragment :
                 is LoadState.Error -> {
                     // An Error hides the list even if items were already loaded, because
                     // updateVisibility shows the list only for Authorized.
-                    updateVisibility(state = AuthState.Error)
+                    updateVisibility(state = AuthState.Error.INSTANCE)
                 }
             }
 
@@ -186,7 +186,7 @@ class NotificationFeedFragment :
             // Only LOGOUT is acted on: the guest section is shown, but colors keep the login state
             // read in onCreate.
             if (it == LoginStatus.LOGOUT) {
-                updateVisibility(AuthState.Guest)
+                updateVisibility(AuthState.Guest.INSTANCE)
             }
         }
     }
@@ -299,9 +299,9 @@ class NotificationFeedFragment :
     private fun showLoadedState(isEmpty: Boolean) {
         binding.loadingViewGroup.setViewVisible(visible = false)
         if (isEmpty) {
-            updateVisibility(AuthState.Empty)
+            updateVisibility(AuthState.Empty.INSTANCE)
         } else {
-            updateVisibility(AuthState.Authorized)
+            updateVisibility(AuthState.Authorized.INSTANCE)
         }
     }
 

@@ -60,7 +60,7 @@ class NotificationFeedPresenter(
      */
     lateinit var realtimeDataService: RealtimeController
 
-    private val authState get() = authorizationRepository.getAuthState()
+    private val authState get() = authorizationRepository.loginStatusLiveData()
 
     private val mutableFeedStateFlow = MutableStateFlow<AuthState>(AuthState.Authorized.INSTANCE)
     private val feedStateFlow = mutableFeedStateFlow.asStateFlow()
@@ -265,7 +265,7 @@ class NotificationFeedPresenter(
         get() = this
 
     override val repository
-        get() = eventFlow
+        get() = feedStateFlow
 
     override val navigator2
         get() = notificationsFlow
@@ -278,6 +278,6 @@ class NotificationFeedPresenter(
         get() = authState
 
     override val flowState
-        get() = feedStateFlow
+        get() = eventFlow
 
 }

@@ -4,19 +4,19 @@ import androidx.lifecycle.LiveData;
 
 import app.viewmodel2.ViewStateHolder;
 
-import n8.C_2;
-import n8.L_2;
-import n8.f_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Bundles the repository, navigator, view state and flow state that a screen reads.
  */
 public interface ScreenDependencies extends ViewStateHolder {
-   L_2 getRepository();
+   StateFlow getRepository();
 
-   f_2 getNavigator2();
+   Flow getNavigator2();
 
    LiveData getViewState();
 
-   C_2 getFlowState();
+   SharedFlow getFlowState();
 }

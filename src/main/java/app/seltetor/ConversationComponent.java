@@ -1,13 +1,13 @@
 package app.seltetor;
 
-import app.stream.ConfigModel;
+import kotlinx.coroutines.flow.Flow;
 import app.viewmodel2.ViewStateHolder;
 
 /**
  * View-state holder that exposes two flows, one for comments and one for updates.
  */
 public interface ConversationComponent extends ViewStateHolder {
-    ConfigModel getCommentsFlow();
+    Flow getCommentsFlow();
 
-    ConfigModel getUpdatesFlow();
+    Flow getUpdatesFlow();
 }
