@@ -177,7 +177,7 @@ object PreferencesMigrator {
                 val preferenceKey = PreferenceKey.fromKey(entry.key)
                 preferenceKey?.run {
                     if (entry.value == null) {
-                        return
+                        return@forEach
                     }
                     // Only strings go through LocalCrypto; other types are copied unchanged.
                     when (entry.value!!.javaClass) {
