@@ -21,7 +21,7 @@ import manager.OwManager;
 
 import kotlin.jvm.functions.Function0;
 
-import compat.BundleCompat;
+import androidx.core.os.BundleCompat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -138,11 +138,11 @@ public final class FullScreenImageActivity extends AppCompatActivity {
      */
     private final void showZoomFragment() {
         BaseFragment.Companion companion = BaseFragment.Companion;
-        ZoomFragment.ZoomArguments zoomArguments = new ZoomFragment.ZoomArguments(getArgs().getPostId(), getArgs().getConversationOptions(), getArgs().getImageId(), getArgs().getThumbnailWidth(), getArgs().getThumbnailHeight());
-        ZoomFragment zoomFragment = (ZoomFragment) companion.create(ZoomFragment.class, zoomArguments);
+        ZoomFragment.Arguments zoomArguments = new ZoomFragment.Arguments(getArgs().getPostId(), getArgs().getConversationOptions(), getArgs().getImageId(), getArgs().getThumbnailWidth(), getArgs().getThumbnailHeight());
+        ZoomFragment zoomFragment = (ZoomFragment) companion.newInstance(ZoomFragment.class, zoomArguments);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
-        transaction.p(ResourceIds.fragmentContainer, zoomFragment);
+        transaction.replace(ResourceIds.fragmentContainer, zoomFragment);
         transaction.commit();
     }
 
@@ -189,7 +189,7 @@ public final class FullScreenImageActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         ViewExtKt.applyWindowInsetsPadding(root);
         // getOwManager throws if injection did not happen. A null theme config throws just below.
-        ThemeConfig themeConfig = getOwManager().getSdkConfig().getThemeSettings().getThemeConfig();
+        ThemeConfig themeConfig = ThemeColorApplier.getThemeConfig(getOwManager());
         this.theme = themeConfig;
         if (themeConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("theme");
@@ -201,7 +201,7 @@ public final class FullScreenImageActivity extends AppCompatActivity {
         updateBackground();
         showZoomFragment();
         ViewExtensionsKt.applySystemBarsMode(this, this.isDarkMode);
-        ViewExtensionsKt.setStatusBarColor(this, resolveStatusBarColor());
+        ViewExtensionsKt.setStatusBarColor2(this, resolveStatusBarColor());
         ViewExtensionsKt.setNavigationBarColor(this, resolveNavigationBarColor());
     }
 

@@ -11,13 +11,14 @@ import app.viewmodel2.InitArgs;
 
 import kotlin.text.StringsKt;
 
-import flow.FlowKt;
-import flow.MutableSharedFlow;
-import flow.MutableStateFlow;
-import flow.SharedFlow;
-import flow.SharedFlowKt;
-import flow.StateFlow;
-import flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +42,7 @@ public final class FullScreenImageViewModel extends BaseViewModel implements Vie
         // Mask 5 sets bits 1 and 4, so the first and third arguments take their defaults. Only the
         // second, extraBufferCapacity 1, is given. That one slot lets tryEmit accept an event
         // without suspending.
-        this.uiEventChannel = SharedFlowKt.MutableSharedFlow$default(0, 1, null, 5, null);
+        this.uiEventChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.uiEvents = FlowKt.asSharedFlow(uiEventChannel);
         // Holds null until onArgsReceived sets a URL.
         this.imageUrlState = StateFlowKt.MutableStateFlow(null);
@@ -90,7 +91,7 @@ public final class FullScreenImageViewModel extends BaseViewModel implements Vie
     }
 
     @Override
-    public void onArgsReceived(ZoomFragment.ZoomArguments args) {
+    public void onArgsReceived(ZoomFragment.Arguments args) {
         Intrinsics.checkNotNullParameter(args, "args");
         String url = buildImageUrl(args.getImageId());
         // Setting an equal URL again emits nothing, because StateFlow skips equal values.

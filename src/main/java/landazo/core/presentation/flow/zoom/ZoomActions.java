@@ -4,7 +4,7 @@ package landaZo.core.presentation.flow.zoom;
  * Calls from the zoom screen into FullScreenImageViewModel, which implements this.
  */
 public interface ZoomActions {
-    void onArgsReceived(ZoomFragment.ZoomArguments args);
+    void onArgsReceived(ZoomFragment.Arguments args);
 
     void onUiEvent(UiEvent uiEvent);
 }

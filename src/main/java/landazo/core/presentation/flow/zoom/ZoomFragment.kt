@@ -12,21 +12,21 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.binding.PhotoViewBinding
 import app.di.AppComponent
-import n8.s
-import realtime.collectFlow
-import realtime.hide
+import kotlinx.coroutines.flow.filterNotNull
+import app.realtime.collectFlow
+import app.realtime.hide
 import app.res.AnimRes
 import app.res.ConversationOptions
 import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.view.setDebouncedClickListener
-import viewmodel.ViewModelActions
+import contract.ViewModelActions
 
 class ZoomFragment :
     BaseFragment<PhotoViewBinding, FullScreenImageViewModel, ViewModelActions, ZoomFragment.Arguments>() {
 
     override fun inject(coreComponent: AppComponent) {
-        coreComponent.injectZoomView(this)
+        coreComponent.injectZoomFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,11 +50,11 @@ class ZoomFragment :
 
     private fun observeViewModel() {
         // Every value emitted on uiState starts the close animation; the value itself is ignored.
-        collectFlow(viewModel.model.uiState) {
+        collectFlow(viewModel.events.uiState) {
             closeWithAnimation()
         }
 
-        collectFlow(viewModel.model.imageUrl.s()) { imageUrl ->
+        collectFlow(viewModel.events.imageUrl.filterNotNull()) { imageUrl ->
             loadImage(imageUrl)
         }
     }
@@ -66,7 +66,7 @@ class ZoomFragment :
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.actions.onUiEvent(UiEvent.OnBackPressedClicked)
+                    viewModel.actions.onUiEvent(UiEvent.OnBackPressedClicked.INSTANCE)
                 }
             }
         )
@@ -74,7 +74,7 @@ class ZoomFragment :
 
     private fun setupCloseButton() {
         binding.closeButton.setDebouncedClickListener {
-            viewModel.actions.onUiEvent(UiEvent.OnCloseButtonClicked)
+            viewModel.actions.onUiEvent(UiEvent.OnCloseButtonClicked.INSTANCE)
         }
     }
 
@@ -94,15 +94,15 @@ class ZoomFragment :
         val previewImageRequest = Glide
             .with(this@ZoomFragment)
             .load(customUrl)
-            .X(true)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .onlyRetrieveFromCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         // The full-size url loads into the same view, with the thumbnail-sized request passed
         // alongside it.
         Glide.with(this)
             .load(url)
-            .T0(previewImageRequest)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .thumbnail(previewImageRequest)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.expandedImage)
     }
 
