@@ -89,8 +89,8 @@ class NotificationFeedPresenter(
 
                 if (isSameSpot(notificationSpotId, getSpotConfig().spotId)) {
                     navigate(
-                        ScreenDirection.OpenCommentThread(
-                            CommentThreadFragment.Args(
+                        ScreenDirection.CommentThread(
+                            CommentThreadFragment.Arguments(
                                 extractPostId(notificationSpotId),
                                 conversationOptions.copy(
                                     articleSettings = conversationOptions.articleSettings?.let { settings ->

@@ -89,7 +89,7 @@ public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, Co
                 WebViewFragment.this.getParentFragmentManager().g1();
             }
         }
-        ViewExtKt.setDebouncedClickListener(appCompatImageView, 0L, new CloseAction(), 1, null);
+        ViewExtKt.setDebouncedClickListener(appCompatImageView, 750L, new CloseAction());
     }
 
     @Override // landaZo.core.sample.ui.BaseFragment

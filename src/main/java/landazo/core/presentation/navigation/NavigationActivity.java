@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentTransaction;
 
-import bundle.BundleExtKt;
+import androidx.core.os.BundleCompat;
 
 import app.ui.binding.FragmentHostBinding;
 
@@ -20,6 +20,7 @@ import kotlin.LazyKt;
 
 import manager.OwManager;
 
+import app.res.ColorResources;
 import app.res.SdkManager;
 import app.res.ThemeAttributes;
 
@@ -28,12 +29,13 @@ import landaZo.core.presentation.navigation.args.ConversationArguments;
 import landaZo.core.presentation.navigation.args.NavigationArguments;
 import landaZo.core.view.ViewExtKt;
 
-import themes.ThemeConfig;
+import theme.ThemeConfig;
 
-import ui.ActivityExtKt;
 import app.realtime.LocaleManager;
-import ui.OwManagerExtKt;
-import ui.ThemeExtKt;
+import app.realtime.StatusColorsKt;
+import app.realtime.ThemeColorApplier;
+import app.realtime.ViewExtensionsKt;
+import landaZo.core.presentation.navigation.args.EntryScreen;
 
 /**
  * Hosts one navigation flow in a single fragment container. The intent must carry
@@ -59,7 +61,7 @@ public final class NavigationActivity extends AppCompatActivity {
      * value for this mode is null, the default color is used.
      */
     private final int resolveNavigationBarColor() {
-        UIColor navigationBarColor = OwManagerExtKt.getTheme(getOwManager()).getNavigationBarColor();
+        UIColor navigationBarColor = ThemeColorApplier.getTheme(getOwManager()).getNavigationBarColor();
         if (navigationBarColor != null) {
             Integer color = navigationBarColor.getColor(isDarkTheme);
             if (color != null) {
@@ -70,7 +72,7 @@ public final class NavigationActivity extends AppCompatActivity {
     }
 
     private final int resolveStatusBarColor() {
-        UIColor statusBarColor = OwManagerExtKt.getTheme(getOwManager()).getStatusBarColor();
+        UIColor statusBarColor = ThemeColorApplier.getTheme(getOwManager()).getStatusBarColor();
         if (statusBarColor != null) {
             Integer color = statusBarColor.getColor(isDarkTheme);
             if (color != null) {
@@ -83,7 +85,7 @@ public final class NavigationActivity extends AppCompatActivity {
     private final void addFlowFragment() {
         // The entry screen of the flow is left to its default value
         NavigationFragment fragment = NavigationFragment.Companion.newInstance(
-                new NavigationArguments.Flow(getConversationArgs(), null, 2, null));
+                new NavigationArguments.Flow(getConversationArgs(), EntryScreen.CONVERSATION));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setReorderingAllowed(true);
         // The fragment's class name is the tag, so it can be looked up again by class.
@@ -92,7 +94,7 @@ public final class NavigationActivity extends AppCompatActivity {
     }
 
     private final void applyRootBackground() {
-        UIColor primaryBackgroundColor = OwManagerExtKt.getTheme(getOwManager()).getPrimaryBackgroundColor();
+        UIColor primaryBackgroundColor = ThemeColorApplier.getTheme(getOwManager()).getPrimaryBackgroundColor();
         Integer color;
         int intValue;
         if (primaryBackgroundColor != null && (color = primaryBackgroundColor.getColor(isDarkTheme)) != null) {
@@ -110,7 +112,7 @@ public final class NavigationActivity extends AppCompatActivity {
     private final ConversationArguments readConversationArguments() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            ConversationArguments arguments = BundleExtKt.getParcelableCompat(extras, "args_conversation_activity",
+            ConversationArguments arguments = BundleCompat.getParcelable(extras, "args_conversation_activity",
                     ConversationArguments.class);
             if (arguments != null) {
                 return arguments;
@@ -134,7 +136,7 @@ public final class NavigationActivity extends AppCompatActivity {
             color = theme.getDarkThemeColor();
         } else {
             // Resolves the attribute with the default value of the last parameter
-            color = ActivityExtKt.resolveColorAttr$default(this, ThemeAttributes.defaultColorAttr, 0, 2, null);
+            color = ViewExtensionsKt.resolveColorAttr(this, ThemeAttributes.defaultColorAttr, ColorResources.defaultColor);
         }
         return color;
     }
@@ -163,15 +165,15 @@ public final class NavigationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = FragmentHostBinding.inflate(getLayoutInflater());
         // isDarkTheme must be set here, before any of the color resolvers below run.
-        ThemeConfig config = getOwManager().getConfigs().getActiveConfig().getThemeConfig();
+        ThemeConfig config = ThemeColorApplier.getThemeConfig(getOwManager());
         theme = config;
         isDarkTheme = config.isDarkTheme(this);
         // The theme is set before setContentView so the content is shown under the chosen theme.
-        setTheme(ThemeExtKt.getThemeResId(theme, this));
+        setTheme(StatusColorsKt.getStatusColor(theme, this));
         setContentView(getBinding().getRoot());
-        ActivityExtKt.applySystemBarsMode(this, isDarkTheme);
-        ActivityExtKt.setStatusBarColor(this, resolveStatusBarColor());
-        ActivityExtKt.setNavigationBarColor(this, resolveNavigationBarColor());
+        ViewExtensionsKt.applySystemBarsMode(this, isDarkTheme);
+        ViewExtensionsKt.setStatusBarColor2(this, resolveStatusBarColor());
+        ViewExtensionsKt.setNavigationBarColor(this, resolveNavigationBarColor());
         // On recreation the fragment manager restores the existing fragment. Adding it again would
         // stack a duplicate flow.
         if (savedInstanceState == null) {

@@ -10,13 +10,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.seltetor.SelteTorFragment;
-import comments.CommunityGuidelinesFragment;
+import app.seltetor.WebViewFragment;
 
 import conversation.ConversationFragment;
 
-import creation.CommentCreationFragment;
+import app.commentcreation.CommentCreationFragment;
 
-import floating.FloatingCommentCreationFragment;
 
 import java.util.List;
 import java.util.Locale;
@@ -25,7 +24,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import locale.LocaleUtils;
+import androidx.core.text.TextUtilsCompat;
 
 import app.notifications.NotificationFeedFragment;
 
@@ -48,7 +47,7 @@ import landaZo.core.sample.ui.BaseFragment;
 import landaZo.core.sample.ui.NavigationAction;
 import landaZo.core.sample.ui.ScreenDirection;
 
-import thread.ChildCommentFragment;
+import app.commentthread.CommentThreadFragment;
 
 /**
  * Turns navigation actions into fragment transactions in the child manager's container, or into
@@ -217,12 +216,12 @@ public final class NavigationRouter {
     }
 
     private final void showCommentThread(ScreenDirection.CommentThread direction) {
-        commitFragment(BaseFragment.Companion.newInstance(ChildCommentFragment.class, direction.getArgs()),
+        commitFragment(BaseFragment.Companion.newInstance(CommentThreadFragment.class, direction.getArgs()),
                 false, true, false, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
     private final void showCommunityGuidelines(ScreenDirection.CommunityGuidelines direction) {
-        commitFragment(BaseFragment.Companion.newInstance(CommunityGuidelinesFragment.class, direction.getArgs()),
+        commitFragment(BaseFragment.Companion.newInstance(WebViewFragment.class, direction.getArgs()),
                 false, true, false, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
@@ -249,7 +248,7 @@ public final class NavigationRouter {
     private final void showFloatingCommentCreation(ScreenDirection.FloatingCommentCreation direction) {
         // Added rather than replaced, so the screen beneath stays visible under the floating
         // composer.
-        commitFragment(BaseFragment.Companion.newInstance(FloatingCommentCreationFragment.class, direction.getArgs()),
+        commitFragment(BaseFragment.Companion.newInstance(CommentCreationFragment.class, direction.getArgs()),
                 true, true, false, AnimRes.screen_enter, AnimRes.remain, AnimRes.remain, AnimRes.remain);
     }
 
@@ -267,7 +266,7 @@ public final class NavigationRouter {
         int popExitAnim;
         // Under RTL the feed enters from the left, mirroring LTR. Only the enter and pop-exit
         // animations change with direction.
-        if (LocaleUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL) {
             enterAnim = AnimRes.slide_in_left;
             popExitAnim = AnimRes.slide_in_right_reverse;
         } else {

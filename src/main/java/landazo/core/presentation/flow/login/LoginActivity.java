@@ -25,6 +25,7 @@ import app.res.ThemeAttributes;
 import app.ui.binding.ListLayoutBinding;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import functions.UnaryFunction;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -129,7 +130,7 @@ public final class LoginActivity extends AppCompatActivity {
      * onCreate.
      */
     private final int getDefaultBrandColor() {
-        return ViewExtensionsKt.resolveColorAttribute(this, ThemeAttributes.brandColor, 0, 2, null);
+        return ViewExtensionsKt.resolveColorAttr(this, ThemeAttributes.brandColor, ColorResources.defaultColor);
     }
 
     /**
@@ -306,7 +307,7 @@ public final class LoginActivity extends AppCompatActivity {
         AppCompatTextView landazoLoginTermsPrivacyPolicy = getBinding().subtitle;
         Intrinsics.checkNotNullExpressionValue(landazoLoginTermsPrivacyPolicy, "landazoLoginTermsPrivacyPolicy");
         // Makes the terms and privacy parts of the text clickable
-        ViewExtensionsKt.setClickableSpans(landazoLoginTermsPrivacyPolicy, new Pair[]{new Pair(string2, new TermsClickListener()), new Pair(string3, new PrivacyClickListener())}, null, false, 6, null);
+        ViewExtensionsKt.setClickableLinks(landazoLoginTermsPrivacyPolicy, new Pair[]{new Pair(string2, new TermsClickListener()), new Pair(string3, new PrivacyClickListener())}, null, false);
         // A row click only reports the network to the view model. The adapter reads this listener
         // at click time, so rows bound earlier also use it.
         this.networkAdapter.setListener(new NetworkListAdapter.OnNetworkClickListener() {
@@ -772,7 +773,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
     }
 
-    final class TermsClickListener extends Lambda implements UnaryFunction {
+    final class TermsClickListener extends Lambda implements Function1 {
         TermsClickListener() {
             super(1);
         }
@@ -789,7 +790,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
     }
 
-    final class PrivacyClickListener extends Lambda implements UnaryFunction {
+    final class PrivacyClickListener extends Lambda implements Function1 {
         PrivacyClickListener() {
             super(1);
         }

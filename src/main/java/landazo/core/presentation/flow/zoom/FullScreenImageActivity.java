@@ -63,7 +63,7 @@ public final class FullScreenImageActivity extends AppCompatActivity {
             }
             i = themeConfig.getDefaultColor();
         } else {
-            i = ViewExtensionsKt.resolveColorAttr$default(this, ThemeAttributes.backgroundColor, 0, 2, (Object) null);
+            i = ViewExtensionsKt.resolveColorAttr(this, ThemeAttributes.backgroundColor, ColorResources.defaultColor);
         }
         return i;
     }
