@@ -12,7 +12,6 @@ import app.realtime.hide
 import app.realtime.loadAvatar
 import app.realtime.show
 import app.res.DimenRes
-import app.util.isNotNullOrBlank
 import java.util.Locale
 
 object AvatarBinder {
@@ -37,8 +36,8 @@ object AvatarBinder {
             // only enables the smart cast.
             style ?: return
             val initials = getInitials(displayName, style.initialsCount)
-            hide(avatarImageView)
-            show(avatarInitialsView)
+            avatarImageView.hide()
+            avatarInitialsView.show()
             // mutate() keeps colour changes off other views sharing this drawable. A background
             // that is not a GradientDrawable throws here.
             val bgDrawable = (avatarInitialsView.background.mutate() as GradientDrawable)
@@ -76,8 +75,8 @@ object AvatarBinder {
                 }
             }
         } else {
-            show(avatarImageView)
-            hide(avatarInitialsView)
+            avatarImageView.show()
+            avatarInitialsView.hide()
             // A supplied onFallback replaces avatar loading entirely.
             if (onFallback != null) onFallback() else context.loadAvatar(imageId, avatarImageView)
         }
@@ -106,6 +105,6 @@ object AvatarBinder {
     private fun CommentStyle?.canShowInitials(
         displayName: String?,
         imageId: String?
-    ) = this != null && displayName.isNotNullOrBlank() && (imageId == null || imageId.startsWith("#"))
+    ) = this != null && !displayName.isNullOrBlank() && (imageId == null || imageId.startsWith("#"))
 
 }

@@ -1,15 +1,15 @@
 package app.seltetor;
 
 import app.di.AppComponent;
-import app.config.ThemeConfig;
+import theme.ThemeConfig;
 import kotlin.jvm.functions.Function0;
-import app.lang.Param;
+import kotlin.TuplesKt;
 import kotlin.Unit;
 import app.realtime.ThemeColorApplier;
 import app.realtime.ViewExtensionsKt;
 import app.res.ConversationOptions;
 import app.ui.binding.NestedWebViewBinding;
-import K7.Lists;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -41,7 +41,7 @@ public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, Co
      * Adds theme=dark or theme=light to the URL, depending on the flag.
      */
     private final String buildUrlWithTheme(String url, boolean isDarkMode) {
-        return ViewExtensionsKt.appendQueryParams(url, Lists.mapOf(Param.of("theme", isDarkMode ? "dark" : "light")));
+        return ViewExtensionsKt.appendQueryParams(url, CollectionsKt.listOf(TuplesKt.to("theme", isDarkMode ? "dark" : "light")));
     }
 
     /**
@@ -86,7 +86,7 @@ public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, Co
             }
 
             public final void closeScreen() {
-                WebViewFragment.this.getParentFragmentManager().g1();
+                WebViewFragment.this.getParentFragmentManager().popBackStack();
             }
         }
         ViewExtKt.setDebouncedClickListener(appCompatImageView, 750L, new CloseAction());
@@ -94,9 +94,9 @@ public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, Co
 
     @Override // landaZo.core.sample.ui.BaseFragment
     public void inject(AppComponent coreComponent) {
-        // The component must be non-null; this fragment is passed to injectStatusView.
+        // The component must be non-null; this fragment is passed to injectWebViewFragment.
         Intrinsics.checkNotNullParameter(coreComponent, "coreComponent");
-        coreComponent.injectStatusView(this);
+        coreComponent.injectWebViewFragment(this);
     }
 
     @Override // landaZo.core.sample.ui.BaseFragment
@@ -116,7 +116,7 @@ public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, Co
         Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity(...)");
         ConstraintLayout constraintLayout = ((NestedWebViewBinding) getBinding()).contentRoot;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "landazoCoreCommunityGuidelinesContainer");
-        ViewExtKt.setMinHeightToScreenFraction(fragmentActivityRequireActivity, constraintLayout, 0.0f, 2, null);
+        ViewExtKt.setMinHeightToScreenFraction(fragmentActivityRequireActivity, constraintLayout, 2f / 3f);
         // resolveUrl must run before configureWebView, which reads url and throws if it is unset.
         resolveUrl();
         setupCloseButton();

@@ -151,9 +151,8 @@ public final class NotificationAvatar extends ConstraintLayout {
         Intrinsics.checkNotNullExpressionValue(imageView4, "avatarImage");
         AppCompatTextView appCompatTextView2 = getBinding().avatarInitials;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "avatarInitials");
-        // Mask 256 is bit 8, so the ninth argument, the callback, takes its default. Non-Topic
-        // rows therefore get no logo loader.
-        AvatarBinder.bindUserAvatar$default(avatarBinder2, context3, isDarkMode2, imageView4, appCompatTextView2, data.getDisplayName(), false, data.getImageId(), data.getUserImageInitialsSettings(), null, 256, null);
+        // The callback is left null, so non-Topic rows get no logo loader.
+        avatarBinder2.bindUserAvatar(context3, isDarkMode2, imageView4, appCompatTextView2, data.getDisplayName(), false, data.getImageId(), data.getUserImageInitialsSettings(), null);
     }
     
     /**
