@@ -59,7 +59,7 @@ public final class RepliesView {
 
         // Baseline state: row visible, badge gone (8) and caption visible (0) in the text color.
         // The branches below may hide the row again.
-        ViewExtKt.setVisible(this.getBinding(), true);
+        ViewExtKt.setRootVisible(this.getBinding(), true);
         View child = (View) this.getBinding().badge;
         child.setVisibility(8);
         child = (View) this.getBinding().caption;
@@ -68,21 +68,21 @@ public final class RepliesView {
         // With hidden replies the row stays hidden, and neither a click handler nor an arrow color
         // is set.
         if (repliesHidden) {
-            ViewExtKt.setVisible(this.getBinding(), false);
+            ViewExtKt.setRootVisible(this.getBinding(), false);
         } else {
             if (this.autoExpand) {
                 // Auto-expanded replies that are already loaded and shown get the hide label. At
                 // depth 4 and deeper the row is hidden instead.
                 if (repliesData.getRepliesCount() > 0 && repliesData.getLoadedRepliesCount() > 0 && !repliesData.getAreRepliesHidden()) {
                     if (repliesData.getDepth() >= 4) {
-                        ViewExtKt.setVisible(this.getBinding(), false);
+                        ViewExtKt.setRootVisible(this.getBinding(), false);
                     } else {
                         this.showHideArrow();
                     }
                 } else if (repliesData.getRepliesCount() > 0) {
                     this.showRepliesCount();
                 } else {
-                    ViewExtKt.setVisible(this.getBinding(), false);
+                    ViewExtKt.setRootVisible(this.getBinding(), false);
                 }
             } else {
                 this.showRepliesCount();

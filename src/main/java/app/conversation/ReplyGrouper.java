@@ -35,7 +35,7 @@ public final class ReplyGrouper {
         // lower the shown amount that decides whether the "view more" row appears.
         ArrayList items = new ArrayList();
         items.add(commentItem);
-        if (!commentItem.isCollapsed()) {
+        if (!commentItem.areAllRepliesHidden()) {
             Iterator<ConversationItem.CommentItem> it = commentItem.getReplies().iterator();
             while (it.hasNext()) {
                 items.addAll(INSTANCE.flattenThread(it.next()));

@@ -2,7 +2,7 @@ package app.realtime;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import support.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import android.content.Context;
 import android.text.format.DateUtils;
@@ -207,31 +207,23 @@ public final class CountAndTimeFormatter {
      */
     public final String encodePostId(String postId) {
       Intrinsics.checkNotNullParameter(postId, "postId");
-      return StringsKt.replace$default(
-          StringsKt.replace$default(
-              StringsKt.replace$default(
-                  StringsKt.replace$default(
-                      StringsKt.replace$default(postId, "urn$3Auri$3Abase64$3A", "urn:uri:base64:", false, 4, null),
+      return StringsKt.replace(
+          StringsKt.replace(
+              StringsKt.replace(
+                  StringsKt.replace(
+                      StringsKt.replace(postId, "urn$3Auri$3Abase64$3A", "urn:uri:base64:", false),
                       ";",
                       ",",
-                      false,
-                      4,
-                      null),
+                      false),
                   "$2F",
                   "/",
-                  false,
-                  4,
-                  null),
+                  false),
               "$",
               "_",
-              false,
-              4,
-              null),
+              false),
           "~",
           ":",
-          false,
-          4,
-          null);
+          false);
     }
 
     /**
@@ -241,32 +233,24 @@ public final class CountAndTimeFormatter {
      */
     public final String decodePostId(String postId) {
       Intrinsics.checkNotNullParameter(postId, "postId");
-      return StringsKt.replace$default(
-          StringsKt.replace$default(
-              StringsKt.replace$default(
-                  StringsKt.replace$default(
-                      StringsKt.replace$default(
-                          postId, "urn:uri:base64:", "urn$3Auri$3Abase64$3A", false, 4, null),
+      return StringsKt.replace(
+          StringsKt.replace(
+              StringsKt.replace(
+                  StringsKt.replace(
+                      StringsKt.replace(
+                          postId, "urn:uri:base64:", "urn$3Auri$3Abase64$3A", false),
                       ",",
                       ";",
-                      false,
-                      4,
-                      null),
+                      false),
                   "_",
                   "$",
-                  false,
-                  4,
-                  null),
+                  false),
               ":",
               "~",
-              false,
-              4,
-              null),
+              false),
           "/",
           "$2F",
-          false,
-          4,
-          null);
+          false);
     }
 
     public final long secondsToMillis(double seconds) {

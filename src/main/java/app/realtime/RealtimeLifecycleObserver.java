@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import logging.LogTag;
-import logging.Logger;
+import logging.OwLogger;
 
 public final class RealtimeLifecycleObserver implements DefaultLifecycleObserver {
 
@@ -55,7 +55,7 @@ public final class RealtimeLifecycleObserver implements DefaultLifecycleObserver
 
         Intrinsics.checkNotNullParameter(owner, "owner");
 
-        Logger.DefaultImpls.log$default(LogTag.INSTANCE, "LifecycleObserver: " + RealtimeLifecycleObserver.class.getName() + ":onResume", null, null, 6, null);
+        OwLogger.Companion.log(LogTag.SDK, "LifecycleObserver: " + RealtimeLifecycleObserver.class.getName() + ":onResume");
 
         realtimeDataService.resume();
 
@@ -73,7 +73,7 @@ public final class RealtimeLifecycleObserver implements DefaultLifecycleObserver
 
         Intrinsics.checkNotNullParameter(owner, "owner");
 
-        Logger.DefaultImpls.log$default(LogTag.INSTANCE, "LifecycleObserver: " + RealtimeLifecycleObserver.class.getName() + ":onStop", null, null, 6, null);
+        OwLogger.Companion.log(LogTag.SDK, "LifecycleObserver: " + RealtimeLifecycleObserver.class.getName() + ":onStop");
 
         // ProcessLifecycleOwner delivers stop with a short delay after the last activity stops, so
         // a quick rotation does not stop the service.

@@ -33,7 +33,7 @@ public abstract class ThemeColorApplier {
      * and strokes are lost. The *Shape methods recolour the existing drawable instead.
      */
     public static final void applyBackgroundColor(Integer num, View... viewArr) {
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (num != null) {
             for (View view : viewArr) {
                 if (view != null) {
@@ -45,7 +45,7 @@ public abstract class ThemeColorApplier {
 
     public static final void applySecondaryTextColor(OWTheme oWTheme, boolean z, TextView... textViewArr) {
         Integer color;
-        Intrinsics.e(textViewArr, "view");
+        Intrinsics.checkNotNullParameter(textViewArr, "view");
         UIColor secondaryTextColor = oWTheme != null ? oWTheme.getSecondaryTextColor() : null;
         if (secondaryTextColor != null) {
             color = secondaryTextColor.getColor(z);
@@ -58,7 +58,7 @@ public abstract class ThemeColorApplier {
     }
 
     public static final void applyTertiaryTextColor(OWTheme oWTheme, boolean z, TextView... textViewArr) {
-        Intrinsics.e(textViewArr, "view");
+        Intrinsics.checkNotNullParameter(textViewArr, "view");
         UIColor tertiaryTextColor = oWTheme != null ? oWTheme.getTertiaryTextColor() : null;
         setTextColors(tertiaryTextColor != null ? tertiaryTextColor.getColor(z) : null, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
     }
@@ -67,7 +67,7 @@ public abstract class ThemeColorApplier {
      * The colour is unboxed once, before the loop, and every non-null view gets the same value.
      */
     public static final void setTextColors(Integer num, TextView... textViewArr) {
-        Intrinsics.e(textViewArr, "view");
+        Intrinsics.checkNotNullParameter(textViewArr, "view");
         if (num != null) {
             int intValue = num.intValue();
             for (TextView textView : textViewArr) {
@@ -82,7 +82,7 @@ public abstract class ThemeColorApplier {
      * Only the hint colour changes; the text colour stays as it was.
      */
     public static final void setHintTextColors(Integer num, TextView... textViewArr) {
-        Intrinsics.e(textViewArr, "view");
+        Intrinsics.checkNotNullParameter(textViewArr, "view");
         if (num != null) {
             int intValue = num.intValue();
             for (TextView textView : textViewArr) {
@@ -97,14 +97,14 @@ public abstract class ThemeColorApplier {
      * Hints take the tertiary text colour, the same source applyTertiaryTextColor uses.
      */
     public static final void applyTertiaryTextHint(OWTheme oWTheme, boolean z, TextView... textViewArr) {
-        Intrinsics.e(textViewArr, "view");
+        Intrinsics.checkNotNullParameter(textViewArr, "view");
         UIColor tertiaryTextColor = oWTheme != null ? oWTheme.getTertiaryTextColor() : null;
         setHintTextColors(tertiaryTextColor != null ? tertiaryTextColor.getColor(z) : null, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
     }
 
     public static final void applyPrimaryTextColor(OWTheme oWTheme, boolean z, TextView... textViewArr) {
         Integer color;
-        Intrinsics.e(textViewArr, "view");
+        Intrinsics.checkNotNullParameter(textViewArr, "view");
         UIColor primaryTextColor = oWTheme != null ? oWTheme.getPrimaryTextColor() : null;
         if (primaryTextColor != null) {
             color = primaryTextColor.getColor(z);
@@ -119,7 +119,7 @@ public abstract class ThemeColorApplier {
      * context for all views.
      */
     public static final void applyPrimarySeparatorStroke(OWTheme oWTheme, boolean z, View... viewArr) {
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor primarySeparatorColor = oWTheme.getPrimarySeparatorColor();
             if (primarySeparatorColor != null) {
@@ -129,7 +129,7 @@ public abstract class ThemeColorApplier {
                     for (View view : viewArr) {
                         if (view != null) {
                             Context context = view.getContext();
-                            Intrinsics.d(context, "getContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                             applyShapeStroke(context, intValue, view);
                         }
                     }
@@ -142,7 +142,7 @@ public abstract class ThemeColorApplier {
      * Same as applyPrimarySeparatorStroke, but with the secondary separator colour.
      */
     public static final void applySecondarySeparatorStroke(OWTheme oWTheme, boolean z, View... viewArr) {
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor secondarySeparatorColor = oWTheme.getSecondarySeparatorColor();
             if (secondarySeparatorColor != null) {
@@ -152,7 +152,7 @@ public abstract class ThemeColorApplier {
                     for (View view : viewArr) {
                         if (view != null) {
                             Context context = view.getContext();
-                            Intrinsics.d(context, "getContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                             applyShapeStroke(context, intValue, view);
                         }
                     }
@@ -165,7 +165,7 @@ public abstract class ThemeColorApplier {
      * Same as applyPrimarySeparatorStroke, but with the tertiary separator colour.
      */
     public static final void applyTertiarySeparatorStroke(OWTheme oWTheme, boolean z, View... viewArr) {
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor tertiarySeparatorColor = oWTheme.getTertiarySeparatorColor();
             if (tertiarySeparatorColor != null) {
@@ -175,7 +175,7 @@ public abstract class ThemeColorApplier {
                     for (View view : viewArr) {
                         if (view != null) {
                             Context context = view.getContext();
-                            Intrinsics.d(context, "getContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                             applyShapeStroke(context, intValue, view);
                         }
                     }
@@ -186,7 +186,7 @@ public abstract class ThemeColorApplier {
 
     public static final void applySecondaryBackground(OWTheme oWTheme, boolean z, View... viewArr) {
         Integer color;
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         UIColor secondaryBackgroundColor = oWTheme != null ? oWTheme.getSecondaryBackgroundColor() : null;
         if (secondaryBackgroundColor != null) {
             color = secondaryBackgroundColor.getColor(z);
@@ -201,7 +201,7 @@ public abstract class ThemeColorApplier {
      * ColorStateList.valueOf gives one colour for every state.
      */
     public static final void applyBrandBackgroundTint(OWTheme oWTheme, boolean z, View... viewArr) {
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor brandColor = oWTheme.getBrandColor();
             if (brandColor != null) {
@@ -220,7 +220,7 @@ public abstract class ThemeColorApplier {
 
     public static final void applyPrimaryBackground(OWTheme oWTheme, boolean z, View... viewArr) {
         Integer color;
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         UIColor primaryBackgroundColor = oWTheme != null ? oWTheme.getPrimaryBackgroundColor() : null;
         if (primaryBackgroundColor != null) {
             color = primaryBackgroundColor.getColor(z);
@@ -234,7 +234,7 @@ public abstract class ThemeColorApplier {
      * Same tint rule as applyBrandBackgroundTint, taken from the primary background colour.
      */
     public static final void applyPrimaryBackgroundTint(OWTheme oWTheme, boolean z, View... viewArr) {
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor primaryBackgroundColor = oWTheme.getPrimaryBackgroundColor();
             if (primaryBackgroundColor != null) {
@@ -252,7 +252,7 @@ public abstract class ThemeColorApplier {
     }
 
     public static final void applyTertiaryBackgroundTint(OWTheme oWTheme, boolean z, View... viewArr) {
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor tertiaryBackgroundColor = oWTheme.getTertiaryBackgroundColor();
             if (tertiaryBackgroundColor != null) {
@@ -270,7 +270,7 @@ public abstract class ThemeColorApplier {
     }
 
     public static final void applySecondaryBackgroundTint(OWTheme oWTheme, boolean z, View... viewArr) {
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor secondaryBackgroundColor = oWTheme.getSecondaryBackgroundColor();
             if (secondaryBackgroundColor != null) {
@@ -291,7 +291,7 @@ public abstract class ThemeColorApplier {
      * Null views are not filtered here; applyShapeColor ignores them itself.
      */
     public static final void applySecondaryBackgroundShape(OWTheme oWTheme, boolean z, View... viewArr) {
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor secondaryBackgroundColor = oWTheme.getSecondaryBackgroundColor();
             if (secondaryBackgroundColor != null) {
@@ -307,7 +307,7 @@ public abstract class ThemeColorApplier {
     }
 
     public static final void applyPrimaryBackgroundShape(OWTheme oWTheme, boolean z, View... viewArr) {
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor primaryBackgroundColor = oWTheme.getPrimaryBackgroundColor();
             if (primaryBackgroundColor != null) {
@@ -327,8 +327,8 @@ public abstract class ThemeColorApplier {
      * through applyShapeStroke without change.
      */
     public static final void applyPrimaryBorderStroke(OWTheme oWTheme, Context context, boolean z, View... viewArr) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(viewArr, "view");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor primaryBorderColor = oWTheme.getPrimaryBorderColor();
             if (primaryBorderColor != null) {
@@ -347,12 +347,12 @@ public abstract class ThemeColorApplier {
      * Reads the current theme on every call, so callers pick up a theme switch.
      */
     public static final OWTheme getTheme(OwManager owManager) {
-        Intrinsics.e(owManager, "<this>");
+        Intrinsics.checkNotNullParameter(owManager, "<this>");
         return owManager.getCustomizations().getThemeSettings().getCurrentTheme();
     }
 
     public static final ThemeConfig getThemeConfig(OwManager owManager) {
-        Intrinsics.e(owManager, "<this>");
+        Intrinsics.checkNotNullParameter(owManager, "<this>");
         return owManager.getCustomizations().getThemeSettings().getCurrentThemeConfig();
     }
 

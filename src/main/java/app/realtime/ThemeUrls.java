@@ -3,14 +3,14 @@ package app.realtime;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.MapsKt;
-import core.TuplesKt;
+import kotlin.TuplesKt;
 import kotlin.text.StringsKt;
 
 public abstract class ThemeUrls {
     public static final String appendThemeParam(boolean z, String str) {
-        Intrinsics.e(str, "url");
-        // When StringsKt.d0 holds for the url, it is returned without a theme param.
-        if (StringsKt.d0(str)) {
+        Intrinsics.checkNotNullParameter(str, "url");
+        // A blank url is returned without a theme param.
+        if (StringsKt.isBlank(str)) {
             return str;
         }
         // z true appends theme=dark; false appends theme=light.

@@ -26,7 +26,7 @@ public final class WebViewUrlBuilder {
      * values. user_id, single_use_ticket and theme are left out when null.
      */
     public final String buildUrl(UrlParams params) {
-        Intrinsics.e(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         Uri.Builder buildUpon = this.baseUri.buildUpon();
         buildUpon.appendQueryParameter("module_name", params.getModule().getValue());
         buildUpon.appendQueryParameter("spot_id", params.getSpotId());
@@ -57,7 +57,7 @@ public final class WebViewUrlBuilder {
             buildUpon.appendQueryParameter(this.filterKeyParam, "");
         }
         String uri = buildUpon.build().toString();
-        Intrinsics.d(uri, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
         return uri;
     }
 
@@ -121,8 +121,8 @@ public final class WebViewUrlBuilder {
         }
 
         public UrlParams(ModuleName module, String spotId, String postId, String userId, String singleUseTicket, OWThemeMode oWThemeMode, boolean z) {
-            Intrinsics.e(module, "module");
-            Intrinsics.e(spotId, "spotId");
+            Intrinsics.checkNotNullParameter(module, "module");
+            Intrinsics.checkNotNullParameter(spotId, "spotId");
             this.module = module;
             this.spotId = spotId;
             this.postId = postId;

@@ -175,10 +175,10 @@ public abstract class BaseCommentViewHolder extends RecyclerView.ViewHolder {
         visible = false;
       }
 
-      ViewExtensionsKt.setVisibilityOr$default((View)this.getIndentView(), visible, 0, 2, null);
+      ViewExtensionsKt.setVisibilityOr((View)this.getIndentView(), visible, View.GONE);
       LinearLayout indentRoot = this.getIndentBinding().getRoot();
       Intrinsics.checkNotNullExpressionValue(indentRoot, "getRoot(...)");
-      ViewExtensionsKt.setVisibilityOr$default((View)indentRoot, visible, 0, 2, null);
+      ViewExtensionsKt.setVisibilityOr((View)indentRoot, visible, View.GONE);
       if (visible) {
         List lines = CollectionsKt.listOf((Object[])(new View[]{(View)this.getIndentBinding().indentLine1,
             (View)this.getIndentBinding().indentLine2,

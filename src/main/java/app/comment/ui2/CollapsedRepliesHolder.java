@@ -6,7 +6,7 @@ import app.ui.binding.ShimmerLayoutBinding;
 
 import android.view.View;
 
-import state.CommentHeaderState;
+import app.comment.CommentHeaderState;
 
 /**
  * ViewHolder that displays a loading state in the replies thread.
@@ -18,7 +18,7 @@ public final class CollapsedRepliesHolder extends BaseCommentViewHolder {
 
     public CollapsedRepliesHolder(
             ShimmerLayoutBinding binding,
-            ViewHolderContract.Fields fields,
+            ViewHolderFields fields,
             boolean showAvatar,
             int maxLines
     ) {
@@ -31,12 +31,12 @@ public final class CollapsedRepliesHolder extends BaseCommentViewHolder {
 
     @Override
     public View getIndentView() {
-        return binding.replyLeaf;
+        return binding.imageIcon;
     }
 
     @Override
     public AvatarBinding getIndentBinding() {
-        return binding.replyLines;
+        return binding.authorBadge;
     }
 
     @Override

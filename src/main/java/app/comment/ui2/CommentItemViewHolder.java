@@ -17,6 +17,8 @@ import app.conversation.action.ItemAction;
 import app.realtime.ThemeColorApplier;
 import app.realtime.ViewExtensionsKt;
 import app.realtime.CountAndTimeFormatter;
+import app.res.ColorResources;
+import functions.UnaryFunction;
 import app.res.ConversationOptions;
 import app.res.DrawableRes;
 import app.res.StringRes;
@@ -117,12 +119,8 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
      * lacks that view, so a layout missing one fails at construction, not at the first bind.
      */
     public CommentItemViewHolder(CommentBinding binding, ViewConfig arguments) {
-        ConstraintLayout itemView;
-        Intrinsics.checkNotNullParameter(binding, "binding");
+        super(binding.getRoot(), arguments);
         Intrinsics.checkNotNullParameter(arguments, "arguments");
-        itemView = binding.getRoot();
-        Intrinsics.checkNotNullExpressionValue(itemView, "getRoot(...)");
-        super(itemView, arguments);
         isDarkTheme = arguments.getTheme2().isDarkTheme(getItemContext());
 
         View bottomSeparator = binding.bottomSeparator;
@@ -193,7 +191,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         CommentActionsButtonsColor buttonsColor = actionConfig.getButtonsColor();
         switch (buttonsColor) {
             case DEFAULT:
-                flags = ViewExtensionsKt.resolveColorAttr$default(getItemContext(), ThemeAttributes.defaultActionColor, 0, 2, null);
+                flags = ViewExtensionsKt.resolveColorAttr(getItemContext(), ThemeAttributes.defaultActionColor, ColorResources.defaultColor);
                 break;
             case BRAND_COLOR:
                 break;
@@ -234,7 +232,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
             }
         }
 
-        ViewExtKt.v(shareLayout, 0L, new ShareClickAction(), 1, null);
+        ViewExtKt.setDebouncedClickListener(shareLayout, 750L, new ShareClickAction());
     }
 
     /**
@@ -385,7 +383,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
             }
         }
 
-        ViewExtKt.v(nameText, 0L, new NameClickAction(), 1, null);
+        ViewExtKt.setDebouncedClickListener(nameText, 750L, new NameClickAction());
 
         for (View v : CollectionsKt.listOf(new View[]{avatarImage, avatarInitials})) {
 
@@ -405,7 +403,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
                 }
             }
 
-            ViewExtKt.v(v, 0L, new AvatarClickAction(), 1, null);
+            ViewExtKt.setDebouncedClickListener(v, 750L, new AvatarClickAction());
         }
     }
 
@@ -583,7 +581,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         Intrinsics.checkNotNullExpressionValue(likesCount, "landazoCoreLikesCount");
         TextView dislikesCount = footerInfo.dislikesCount;
         Intrinsics.checkNotNullExpressionValue(dislikesCount, "landazoCoreDislikesCount");
-        int fallbackColor = ViewExtensionsKt.resolveColorAttr$default(getItemContext(), ThemeAttributes.defaultActionColor, 0, 2, null);
+        int fallbackColor = ViewExtensionsKt.resolveColorAttr(getItemContext(), ThemeAttributes.defaultActionColor, ColorResources.defaultColor);
         UIColor voteUpSelectedColor = themePreset != null ? themePreset.getVoteUpSelectedColor() : null;
         Integer color = voteUpSelectedColor != null ? voteUpSelectedColor.getColor(isDarkTheme) : null;
         UIColor voteUpUnselectedColor = themePreset != null ? themePreset.getVoteUpUnselectedColor() : null;
@@ -759,7 +757,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         bindFeaturedComment(commentItem.isFeatured(), brandColor);
         bindMoreMenu(commentItem);
         bindActions(commentItem, brandColor, theme);
-        bindIndent(new CommentHeaderState(commentItem.getDepth(), commentItem, false, false, 12, null), isDarkTheme, arguments.getDarkColor());
+        bindIndent(new CommentHeaderState(commentItem.getDepth(), commentItem, false, false), isDarkTheme, arguments.getDarkColor());
         bindLabel(commentItem);
         bindStarRating(commentItem, brandColor);
         bindSubscriberBadge(arguments, brandColor);
@@ -915,7 +913,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         }
 
         disableView.setVisibility(0);
-        ViewExtKt.v(disableView, 0L, new InvokeCallbackAdapter(onContainerClick), 1, null);
+        ViewExtKt.setDebouncedClickListener(disableView, 750L, new InvokeCallbackAdapter(onContainerClick));
     }
 
     /**
@@ -1052,7 +1050,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
                 }
             }
 
-            ViewExtKt.v(moreCommentView, 0L, new MoreMenuAction(), 1, null);
+            ViewExtKt.setDebouncedClickListener(moreCommentView, 750L, new MoreMenuAction());
         }
     }
 
@@ -1117,7 +1115,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
             ViewExtensionsKt.show(featuredCommentBackground);
             featuredCommentBackground.setBackgroundTintList(ColorStateList.valueOf(colorPrimary));
             ViewExtensionsKt.show(featuredComment);
-            ViewExtKt.D(featuredComment, colorPrimary);
+            ViewExtKt.setImageTint(featuredComment, colorPrimary);
         }
     }
 
@@ -1237,7 +1235,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         CommentActionsButtonsColor buttonsColor = actionConfig.getButtonsColor();
         switch (buttonsColor) {
             case DEFAULT:
-                flags = ViewExtensionsKt.resolveColorAttr$default(getItemContext(), ThemeAttributes.defaultActionColor, 0, 2, null);
+                flags = ViewExtensionsKt.resolveColorAttr(getItemContext(), ThemeAttributes.defaultActionColor, ColorResources.defaultColor);
                 break;
             case BRAND_COLOR:
                 break;
@@ -1271,7 +1269,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
             }
         }
 
-        ViewExtKt.v(replyTextView, 0L, new ReplyClickAction(), 1, null);
+        ViewExtKt.setDebouncedClickListener(replyTextView, 750L, new ReplyClickAction());
     }
 
     /**
@@ -1494,7 +1492,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
 
         public ViewConfig(
                 ConversationOptions conversationOptions,
-                Function1 onItemActionCallback,
+                UnaryFunction onItemActionCallback,
                 OWTheme customizedTheme,
                 ThemeConfig theme,
                 boolean starRatingEnabled,
@@ -1506,6 +1504,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
                 Integer brandColor,
                 CommentStyle commentStyle
         ) {
+            super(customizedTheme, conversationOptions, onItemActionCallback);
             Intrinsics.checkNotNullParameter(conversationOptions, "conversationOptions");
             Intrinsics.checkNotNullParameter(onItemActionCallback, "onItemActionCallback");
             Intrinsics.checkNotNullParameter(customizedTheme, "customizedTheme");
@@ -1515,7 +1514,6 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
             Intrinsics.checkNotNullParameter(getTranslationTextOverrides, "getTranslationTextOverrides");
             Intrinsics.checkNotNullParameter(getCommentStyle, "getCommentStyle");
             Intrinsics.checkNotNullParameter(getItemCount, "getItemCount");
-            super(customizedTheme, conversationOptions, onItemActionCallback);
             this.theme = theme;
             this.starRatingEnabled = starRatingEnabled;
             this.commentLabelConfigProvider = getCommentLabelConfig;

@@ -8,7 +8,7 @@ import app.comment.ConversationItem;
 import app.realtime.ThemeColorApplier;
 import app.realtime.ViewExtensionsKt;
 import app.res.ColorResources;
-import app.ui.binding.HeaderBinding;
+import app.ui.binding.LinearLabelBinding;
 import app.ui.binding.LinearCaptionBinding;
 import app.ui.binding.SectionPairBinding;
 import theme.ThemeConfig;
@@ -85,7 +85,7 @@ public final class CommunityGuidelinesViewHolder extends RecyclerView.ViewHolder
     Context context = this.itemView.getContext();
     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     int padding = ViewExtensionsKt.normalizeIntPx(below, context);
-    ViewExtensionsKt.setPadding$default(view, 0, padding, 0, padding, 5, null);
+    view.setPadding(view.getPaddingLeft(), padding, view.getPaddingRight(), padding);
   }
 
   /**
@@ -96,13 +96,13 @@ public final class CommunityGuidelinesViewHolder extends RecyclerView.ViewHolder
     AppCompatTextView textView;
     switch (style) {
       case None:
-        textView = this.binding.secondSection.caption;
+        textView = this.binding.secondSection.start;
         break;
       case Regular:
-        textView = this.binding.secondSection.caption;
+        textView = this.binding.secondSection.start;
         break;
       case Compact:
-        textView = this.binding.firstSection.title;
+        textView = this.binding.firstSection.start;
         break;
       default:
         throw new NoWhenBranchMatchedException();
@@ -137,11 +137,11 @@ public final class CommunityGuidelinesViewHolder extends RecyclerView.ViewHolder
   private final void hideGuidelines() {
     LinearCaptionBinding regular = this.binding.secondSection;
     Intrinsics.checkNotNullExpressionValue(regular, "communityGuidelinesRegular");
-    ViewExtKt.setVisible(regular, false);
+    ViewExtKt.setRootVisible(regular, false);
 
-    HeaderBinding compact = this.binding.firstSection;
+    LinearLabelBinding compact = this.binding.firstSection;
     Intrinsics.checkNotNullExpressionValue(compact, "communityGuidelinesCompact");
-    ViewExtKt.setVisible(compact, false);
+    ViewExtKt.setRootVisible(compact, false);
   }
 
   public final void bind(ConversationItem.CommunityGuidelinesItem args,
@@ -212,8 +212,8 @@ public final class CommunityGuidelinesViewHolder extends RecyclerView.ViewHolder
         ViewExtensionsKt.setHtmlTextStripColor(regularCaption, args.getHtmlString());
         regularCaption.setLinkTextColor(brandColor != null ? brandColor.intValue()
             : ContextCompat.getColor(this.itemView.getContext(), ColorResources.defaultColor));
-        ViewExtensionsKt.setUrlSpanClickHandler$default(regularCaption, false,
-            new RegularUrlForwarder(onUrlClicked), 1, null);
+        ViewExtensionsKt.setUrlSpanClickHandler(regularCaption, false,
+            new RegularUrlForwarder(onUrlClicked));
       }
 
       View rootLayout = guideBinding.getRoot();

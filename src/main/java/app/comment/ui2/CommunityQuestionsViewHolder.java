@@ -126,11 +126,11 @@ public final class CommunityQuestionsViewHolder extends RecyclerView.ViewHolder 
     private final void hideQuestions() {
         LinearTitleBinding regular = this.binding.rightSection;
         Intrinsics.checkNotNullExpressionValue(regular, "communityQuestionRegular");
-        ViewExtKt.setVisible(regular, false);
+        ViewExtKt.setRootVisible(regular, false);
 
         CardLabelBinding compact = this.binding.leftSection;
         Intrinsics.checkNotNullExpressionValue(compact, "communityQuestionCompact");
-        ViewExtKt.setVisible(compact, false);
+        ViewExtKt.setRootVisible(compact, false);
     }
 
     public final void bind(final ConversationItem.CommunityQuestionItem args, OWTheme customizedTheme, ThemeConfig theme) {
@@ -147,7 +147,7 @@ public final class CommunityQuestionsViewHolder extends RecyclerView.ViewHolder 
         this.hideQuestions();
 
         if (questionBinding != null) {
-            ViewExtKt.setVisible(questionBinding, true);
+            ViewExtKt.setRootVisible(questionBinding, true);
             getTextView(args.getStyle()).setText(args.getQuestion());
 
             // A click reports COMMUNITY_QUESTION_CLICKED with this item.
@@ -166,11 +166,11 @@ public final class CommunityQuestionsViewHolder extends RecyclerView.ViewHolder 
             // same handler.
             LinearLayout questionsBinding = this.binding.rightSection.getRoot();
             Intrinsics.checkNotNullExpressionValue(questionsBinding, "getRoot(...)");
-            ViewExtKt.setDebouncedClickListener$default((View)questionsBinding, 0L, new QuestionsLeftClickForwarder(onQuestionClick), 1, null);
+            ViewExtKt.setDebouncedClickListener((View)questionsBinding, 750L, new QuestionsLeftClickForwarder(onQuestionClick));
 
             LinearLayout questionsCompactBinding = this.binding.leftSection.getRoot();
             Intrinsics.checkNotNullExpressionValue(questionsCompactBinding, "getRoot(...)");
-            ViewExtKt.setDebouncedClickListener$default((View)questionsCompactBinding, 0L, new QuestionsRightClickForwarder(onQuestionClick), 1, null);
+            ViewExtKt.setDebouncedClickListener((View)questionsCompactBinding, 750L, new QuestionsRightClickForwarder(onQuestionClick));
         }
 
         Context context = this.itemView.getContext();

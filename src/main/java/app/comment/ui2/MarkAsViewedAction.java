@@ -14,8 +14,8 @@ final class MarkAsViewedAction extends Lambda implements Function0 {
     final ConversationItem.CommentItem comment;
 
     MarkAsViewedAction(ConversationItem.CommentItem comment) {
-        this.comment = comment;
         super(0);
+        this.comment = comment;
     }
 
     public final void invokeAction() {

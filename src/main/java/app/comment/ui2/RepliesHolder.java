@@ -22,7 +22,7 @@ import android.view.View;
 import replies.RepliesData;
 import replies.RepliesView;
 
-import state.CommentHeaderState;
+import app.comment.CommentHeaderState;
 
 import landaZo.common.api.model.customizations.OWTheme;
 import landaZo.core.domain.appenum.ItemActionType;
@@ -43,7 +43,7 @@ public final class RepliesHolder extends BaseCommentViewHolder {
             DetailBodyBinding binding,
             OWTheme customizedTheme,
             ConversationOptions conversationOptions,
-            UnaryFunction<ItemAction<ConversationItem, View, Object>, Unit> itemActionCallBack,
+            UnaryFunction itemActionCallBack,
             boolean showAvatar,
             int maxLines
     ) {

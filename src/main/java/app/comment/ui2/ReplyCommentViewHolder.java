@@ -106,7 +106,7 @@ public final class ReplyCommentViewHolder extends BaseCommentViewHolder {
     final CommentItem comment = args.getComment();
     // Not a root header and not fixed depth, so bindIndent takes the depth from the comment
     // itself, or from its parent beyond depth 4.
-    this.bindIndent(new CommentHeaderState(comment.getDepth(), comment, false, false, 12, null),
+    this.bindIndent(new CommentHeaderState(comment.getDepth(), comment, false, false),
         isDark, args.getDarkColor());
     this.bindRemovalCause(comment.getType());
     int repliesCount = comment.getRepliesCount();

@@ -14,11 +14,11 @@ import app.res.ResourceIds;
 public final class SectionPairBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
 
-    public final HeaderBinding firstSection;
+    public final LinearLabelBinding firstSection;
 
     public final LinearCaptionBinding secondSection;
 
-    private SectionPairBinding(LinearLayout root, HeaderBinding firstSection, LinearCaptionBinding secondSection) {
+    private SectionPairBinding(LinearLayout root, LinearLabelBinding firstSection, LinearCaptionBinding secondSection) {
         this.root = root;
         this.firstSection = firstSection;
         this.secondSection = secondSection;
@@ -44,11 +44,11 @@ public final class SectionPairBinding implements androidx.viewbinding.ViewBindin
     public static SectionPairBinding bind(View rootView) {
         int id = ResourceIds.firstSection;
         View firstView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-        HeaderBinding firstSection;
+        LinearLabelBinding firstSection;
         if (firstView != null) {
             // The first section is bound before the second is fetched. An exception from
-            // HeaderBinding.bind therefore wins, even if the second section is also missing.
-            firstSection = HeaderBinding.bind(firstView);
+            // LinearLabelBinding.bind therefore wins, even if the second section is also missing.
+            firstSection = LinearLabelBinding.bind(firstView);
             id = ResourceIds.secondSection;
             View secondView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondView != null) {

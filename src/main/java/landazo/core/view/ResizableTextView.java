@@ -8,6 +8,7 @@ import functions.UnaryFunction;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import app.res.ColorResources;
 import app.res.ThemeAttributes;
 import app.res.StringRes;
 
@@ -155,7 +156,7 @@ public final class ResizableTextView extends AppCompatTextView {
 
     private final void notifyTextChanged(UnaryFunction functionVar) {
         if (functionVar != null) {
-            ViewExtensionsKt.setUrlSpanClickHandler$default(this, false, functionVar, 1, null);
+            ViewExtensionsKt.setUrlSpanClickHandler(this, false, functionVar);
         }
     }
 
@@ -241,7 +242,7 @@ public final class ResizableTextView extends AppCompatTextView {
                             ? useMinimized + " " + getReadMoreLabel(ResizableTextView.this) : useMinimized;
                     ResizableTextView textView = ResizableTextView.this;
                     // A zero-delay post runs after this pass has rendered.
-                    ViewExtKt.runOnMainThreadDelayed(textView, 0L, new MaximizeRefresher(textView, functionVar), 1, null);
+                    ViewExtKt.runOnMainThreadDelayed(textView, 0L, new MaximizeRefresher(textView, functionVar));
                     buildSpannableTextFor(ResizableTextView.this, text, resizeButtonLabel, functionVar);
                 }
             });
@@ -263,7 +264,7 @@ public final class ResizableTextView extends AppCompatTextView {
             minimizeText = minimizeText + " " + this.readMoreLabel;
         }
         // Posted before rendering; it acts only if minimizeText cut the text.
-        ViewExtKt.runOnMainThreadDelayed(this, 0L, new MaximizeRefresher(this, functionVar), 1, null);
+        ViewExtKt.runOnMainThreadDelayed(this, 0L, new MaximizeRefresher(this, functionVar));
         buildSpannableText(minimizeText, resizeButtonLabel, functionVar);
     }
 
@@ -279,7 +280,7 @@ public final class ResizableTextView extends AppCompatTextView {
         UIColor tertiaryTextColor;
         // The customized theme's tertiary color wins; otherwise the theme attribute is used.
         Integer color = (oWTheme == null || (tertiaryTextColor = oWTheme.getTertiaryTextColor()) == null) ? null : tertiaryTextColor.getColor(this.darkMode);
-        spannableString.setSpan(new ForegroundColorSpan(color != null ? color.intValue() : ViewExtensionsKt.resolveColorAttr$default(context, ThemeAttributes.tertiaryTextColor, 0, 2, null)), spannableString.length() - this.readMoreLabel.length(), spannableString.length(), 18);
+        spannableString.setSpan(new ForegroundColorSpan(color != null ? color.intValue() : ViewExtensionsKt.resolveColorAttr(context, ThemeAttributes.tertiaryTextColor, ColorResources.defaultColor)), spannableString.length() - this.readMoreLabel.length(), spannableString.length(), 18);
     }
 
     private final int getMaxCharsPerLine() {

@@ -248,3 +248,8 @@ private fun RecyclerView.applyLayoutManager(layoutManager: RecyclerView.LayoutMa
 
     itemAnimator = null
 }
+
+// Runs the action on the main thread after the delay, through this view's handler.
+fun View.runOnMainThreadDelayed(delayMillis: Long = 0L, action: () -> Unit) {
+    postDelayed({ action() }, delayMillis)
+}
