@@ -9,7 +9,8 @@ import app.res.SdkManager
 import analytics.EventsConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.LogTag.SDK
+import landaZo.core.data.remote.model.analytics.AnalyticEvent
+import logging.LogTag.SDK
 import logging.OwLogger
 
 /**
@@ -44,7 +45,7 @@ class AnalyticsUploadWorker(
         }
 
         val analyticsRepository: AnalyticsRepository
-        val events: List<AnalyticsEvent>
+        val events: List<AnalyticEvent>
         try {
             analyticsRepository = SdkManager.getInstance().analyticsRepository
             events = EventsConverter.convert(analyticsRepository.getEvents())
@@ -60,7 +61,7 @@ class AnalyticsUploadWorker(
 
         return try {
             // Runs only after sendEvents returned without throwing.
-            analyticsRepository.storeEvents(events)
+            analyticsRepository.clearEvents()
             OwLogger.i(tag = SDK, "Events upload finished successfully.")
             Result.success()
         } catch (e: Exception) {
