@@ -5,12 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.MediaFormat;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellador.NowPlaying;
 import com.tellador.R;
+import com.tellador.ads.AdManager;
+import com.tellador.service.ExoPlaybackService;
 import com.tellador.adapter.MixtapeAdapter;
 import com.tellador.database.DBHelper;
 import com.tellador.model.Mixtape;
@@ -33,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 // The mixtape lists are process-wide (Mixtapes.INSTANCE), so the order is fixed.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -57,6 +68,9 @@ public class MixtapesTabTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The lists the app's start and the tab asked for land before a test changes them.
+        waitFor("the start's list", () -> shownMixtapes() > 0);
+        Screens.settle();
     }
 
     @After
@@ -83,12 +97,13 @@ public class MixtapesTabTest {
     }
 
     @Test
-    public void cScrollingToTheEndLoadsTheNextPage() throws Exception {
-        Mixtapes.INSTANCE.init();
-        waitFor("page 1", () -> shownMixtapes() == 10);
-
-        list().scrollToPosition(list().getAdapter().getItemCount() - 1);
-        waitFor("page 2", () -> shownMixtapes() >= 20);
+    public void cScrollingToTheEndLoadsTheNextPages() throws Exception {
+        // Page 1 is loaded by the app's start; each scroll to the end asks for the next.
+        waitFor("every page", () -> {
+            list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+            return shownMixtapes() == Mixtapes.INSTANCE.getCount(ALL);
+        });
+        assertTrue(shownMixtapes() > 20);
 
         Set<Integer> ids = new HashSet<>();
         for (Mixtape m : Mixtapes.INSTANCE.get(ALL)) ids.add(m.ID);
@@ -97,10 +112,7 @@ public class MixtapesTabTest {
 
     @Test
     public void aCachedListShowsWithTheServerDown() throws Exception {
-        Mixtapes.INSTANCE.clear(ALL);
-        waitFor("an empty list", () -> shownMixtapes() == 0);
-        Mixtapes.INSTANCE.refreshMixtapes(ALL);
-        waitFor("the server's list", () -> shownMixtapes() == 10);
+        // The app's start loaded the list from the server and cached it.
         waitFor("the cache write", () -> DBHelper.getInstance().getAllMixtapeData("all").size() == 10);
         List<Mixtape> fromServer = Mixtapes.INSTANCE.get(ALL);
 
@@ -117,9 +129,7 @@ public class MixtapesTabTest {
     }
 
     @Test
-    public void bTappingAMixtapeOpensItWithItsTracks() throws Exception {
-        Mixtapes.INSTANCE.refreshMixtapes(ALL);
-        waitFor("the list", () -> shownMixtapes() == 10);
+    public void bTappingAMixtapeOpensItWithItsTracksAndPlaysThem() throws Exception {
         int row = list().getAdapter().getItemViewType(0) == MixtapeAdapter.TYPE_HEADER ? 1 : 0;
         waitFor("the row", () -> list().findViewHolderForAdapterPosition(row) != null);
         list().findViewHolderForAdapterPosition(row).itemView.performClick();
@@ -135,5 +145,43 @@ public class MixtapesTabTest {
         waitFor("a track row", () -> tracks.findViewHolderForAdapterPosition(0) != null);
         TextView title = tracks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
         assertTrue(title.getText().toString().contains(detail.getMixtape().Tracks.get(0).Title));
+
+        // Play all starts the player service with the first track from the stand-in.
+        Application app = RuntimeEnvironment.getApplication();
+        ExoPlaybackService exo = Robolectric.buildService(ExoPlaybackService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoPlaybackService.class), exo.onBind(new Intent()));
+        detail.requireView().findViewById(R.id.playall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ExoPlaybackService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(detail.getMixtape().Tracks.size(), NowPlaying.queue.size());
+        assertEquals(detail.getMixtape().Tracks.get(0).ID, exo.getState().CurrentTrack.getId());
+        assertTrue(exo.getState().CurrentTrackUrl.startsWith(Screens.server.baseUrl() + "media/"));
+
+        // Once the ads are ready, the next track waits for an audio ad: fetched, parsed, and its
+        // media file (MPEG audio, which the device decodes) played, which fires its impression.
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.mp3.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createAudioFormat("audio/mpeg", 32000, 1)).build()).build());
+        waitFor("the ads", AdManager.INSTANCE::adsAreEnabled);
+        NowPlaying.nextTrack(false);
+        assertTrue(exo.getState().isAdvertisement);
+        waitFor("the ad's impression", () -> Screens.server.store().events().stream()
+                .anyMatch(e -> e.get("event").getAsString().equals("ad_impression")));
+
+        // A DJ badge opens that DJ's mixtapes.
+        ViewGroup badges = detail.requireView().findViewById(R.id.dj_badges);
+        badges.getChildAt(0).performClick();
+        waitFor("the DJ's list", () -> tabContent() instanceof DjListFragment
+                && ((RecyclerView) tabContent().requireView().findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void dTheToggleSwitchesGridAndList() throws Exception {
+        waitFor("the list", () -> shownMixtapes() > 0);
+        GridLayoutManager layout = (GridLayoutManager) list().getLayoutManager();
+        assertEquals(2, layout.getSpanCount());
+        tabContent().requireView().findViewById(R.id.modeSwitch).performClick();
+        assertEquals(1, layout.getSpanCount());
+        assertEquals(MixtapeAdapter.MODE_LIST, ((MixtapeAdapter) list().getAdapter()).getMode());
     }
 }
