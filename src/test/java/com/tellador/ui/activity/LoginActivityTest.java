@@ -4,6 +4,7 @@ import static com.tellador.ui.fragment.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,20 @@ public class LoginActivityTest {
         assertEquals("Invalid username or password", message.getText().toString());
         assertFalse(Prefs.INSTANCE.isAuthenticated());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void signUpWithATakenNameShowsTheServersMessageAndStays() throws Exception {
+        SignUpStep1Activity signUp = Robolectric.buildActivity(SignUpStep1Activity.class).setup().visible().get();
+        int[] fields = {R.id.signup_username, R.id.signup_email, R.id.signup_confirmemail, R.id.signup_password, R.id.signup_confirmpassword};
+        String[] values = {"demo", "new@example.org", "new@example.org", "secret123", "secret123"};
+        for (int i = 0; i < fields.length; i++) ((EditText) signUp.findViewById(fields[i])).setText(values[i]);
+        signUp.findViewById(R.id.signup_signupbutton).performClick();
+
+        EditText name = signUp.findViewById(R.id.signup_username);
+        waitFor("the name check", () -> name.getError() != null);
+        assertEquals("Username is already taken", name.getError().toString());
+        signUp.findViewById(R.id.signup_signupbutton).performClick();
+        assertNull(shadowOf(signUp).getNextStartedActivity());
     }
 }

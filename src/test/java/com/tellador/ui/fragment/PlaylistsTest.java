@@ -13,19 +13,29 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellador.Prefs;
 import com.tellador.R;
 import com.tellador.User;
 import com.tellador.model.LoginResult;
 import com.tellador.model.Playlist;
+import com.tellador.model.Track;
 import com.tellador.net.TellaDorApi;
 import com.tellador.ui.activity.MainActivity;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlaylistsTest {
@@ -97,5 +108,51 @@ public class PlaylistsTest {
         for (Playlist p : TellaDorApi.api().getUserPlaylists(Prefs.INSTANCE.getAuthToken(), 0).execute().body().Playlists) {
             assertFalse(p.ID == roadTrip.ID);
         }
+    }
+
+    @Test
+    public void bAPlaylistIsCreatedFromTracksAndReordered() throws Exception {
+        int mixtapeId = TellaDorApi.api().getMixtapes("all", 0).execute().body().Mixtapes.get(0).ID;
+        List<Track> tracks = TellaDorApi.api().getMixtape(mixtapeId).execute().body().Mixtape.Tracks.subList(0, 3);
+        Set<Integer> before = new HashSet<>();
+        for (Playlist p : User.getData().Playlists) before.add(p.ID);
+        controller.get().loadTab(SelectPlaylistFragment.newInstance(tracks));
+        waitFor("the chooser", () -> profileTab.getContentFragment() instanceof SelectPlaylistFragment);
+        profileTab.getContentFragment().onOptionsItemSelected(new RoboMenuItem(R.id.menu_create_playlist));
+        waitFor("the new playlist", () -> User.getData().Playlists.size() == before.size() + 1);
+        Playlist created = null;
+        for (Playlist p : User.getData().Playlists) if (!before.contains(p.ID)) created = p;
+
+        // Its first track dragged below the second, then saved by leaving edit mode.
+        controller.get().loadTab(PlaylistFragment.newInstance(created.ID));
+        waitFor("its tracks", () -> profileTab.getContentFragment() instanceof PlaylistFragment
+                && ((RecyclerView) profileTab.getContentFragment().requireView().findViewById(R.id.recycler)).findViewHolderForAdapterPosition(1) != null);
+        PlaylistFragment playlist = (PlaylistFragment) profileTab.getContentFragment();
+        RecyclerView list = playlist.requireView().findViewById(R.id.recycler);
+        playlist.onOptionsItemSelected(new RoboMenuItem(R.id.menu_edit));
+        waitFor("the rows in edit mode", () -> list.findViewHolderForAdapterPosition(1) != null);
+        Field drag = PlaylistFragment.class.getDeclaredField("TouchCallbacks");
+        drag.setAccessible(true);
+        ((ItemTouchHelper.Callback) drag.get(playlist)).onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        playlist.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        int id = created.ID;
+        waitFor("the saved order", () -> {
+            try {
+                List<Track> saved = TellaDorApi.api().getPlaylist(id).execute().body().Tracks;
+                return saved.get(0).ID == tracks.get(1).ID && saved.get(1).ID == tracks.get(0).ID;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
+    public void cLoggingOutReturnsTheProfileToItsGuestState() throws Exception {
+        ProfileFragment profile = (ProfileFragment) profileTab.getContentFragment();
+        assertEquals(View.VISIBLE, profile.requireView().findViewById(R.id.playlists_section).getVisibility());
+        profile.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Prefs.INSTANCE.isAuthenticated());
+        assertEquals(View.GONE, profile.requireView().findViewById(R.id.playlists_section).getVisibility());
     }
 }

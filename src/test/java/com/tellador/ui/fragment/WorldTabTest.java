@@ -6,12 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellador.NowPlaying;
 import com.tellador.R;
+import com.tellador.service.ExoPlaybackService;
 import com.tellador.model.NewsFeedItem;
 import com.tellador.ui.activity.MainActivity;
 import com.tellador.ui.widgets.SwitcherView;
@@ -90,5 +97,26 @@ public class WorldTabTest {
         switcher.getSwitch(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(worldSection() instanceof NewsFragment);
+    }
+
+    private static View row(Fragment f, int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) f.requireView().findViewById(R.id.recycler)).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    @Test
+    public void aPodcastOpensItsEpisodesAndOnePlays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ExoPlaybackService exo = Robolectric.buildService(ExoPlaybackService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExoPlaybackService.class), exo.onBind(new Intent()));
+        ((SwitcherView) controller.get().findViewById(R.id.main_switcher)).getSwitch(1).performClick();
+        waitFor("a podcast", () -> worldSection() instanceof PodcastsFragment && row(worldSection(), 0) != null);
+        row(worldSection(), 0).performClick();
+        waitFor("an episode", () -> tab.getContentFragment() instanceof PodcastEpisodesFragment && row(tab.getContentFragment(), 1) != null);
+        row(tab.getContentFragment(), 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(NowPlaying.getState().CurrentTrack.isPodcast());
+        assertTrue(NowPlaying.getState().CurrentTrackUrl.startsWith(Screens.server.baseUrl() + "media/episode/"));
     }
 }
