@@ -95,4 +95,9 @@ class SharedPreferencesProvider(context: Context) {
 
     /** The post id back from a conversation id made by getSpotId(postId). */
     fun getPostIdForConversation(conversationId: String): String = conversationId.removePrefix("${getSpotId()}_")
+
+    /** The nickname a guest chose for posting, or "" when none was stored. */
+    fun guestNickname(): String = string("GUEST_NICKNAME").orEmpty()
+    /** Whether the host app asked for its own colours instead of the spot's brand colour. */
+    fun isCustomColorEnabled(): Boolean = prefs.getBoolean("CUSTOM_COLOR_ENABLED", false)
 }
