@@ -2,7 +2,8 @@ package replies;
 
 import kotlin.Unit;
 
-import Z7.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import app.realtime.ViewExtensionsKt;
 import app.res.ColorResources;
@@ -88,7 +89,7 @@ public final class RepliesView {
                 this.showRepliesCount();
             }
 
-            final class OnClick extends t_2 implements Function0 {
+            final class OnClick extends Lambda implements Function0 {
                 OnClick() {
                     super(0);
                 }
@@ -103,13 +104,13 @@ public final class RepliesView {
                 }
             }
 
-            ViewExtKt.setOnClickDefault(view, 0L, new OnClick(), 1, (Object) null);
+            ViewExtKt.setDebouncedClickListener(view, 750L, new OnClick());
             this.setArrowColor(textColor);
         }
 
     }
 
-    public RepliesView(View view, RepliesData repliesData, boolean repliesHidden, int textColor, Function0 showMoreReplies, Function0 hideReplies, boolean autoExpand, boolean tintBackground, int backgroundAlpha, int mask, Z7.j_2 marker) {
+    public RepliesView(View view, RepliesData repliesData, boolean repliesHidden, int textColor, Function0 showMoreReplies, Function0 hideReplies, boolean autoExpand, boolean tintBackground, int backgroundAlpha, int mask, DefaultConstructorMarker marker) {
         // When mask bit 64 is set, autoExpand is forced to true whatever value was passed. Other
         // mask bits and the marker are not read.
         this(view, repliesData, repliesHidden, textColor, showMoreReplies, hideReplies, (mask & 64) != 0 ? true : autoExpand, tintBackground, backgroundAlpha);

@@ -10,7 +10,7 @@ import landaZo.common.api.model.CustomizableViewType;
 import landaZo.core.data.remote.model.OWConversationSortOption;
 import landaZo.core.domain.appenum.Tab;
 import landaZo.core.presentation.navigation.args.ConversationArguments;
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 /**
  * Base of the events passed to ConversationCallbacks.onEvent. Every subclass below compares by

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.res.StyleRes;
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 public abstract class StatusColorsKt {
 
@@ -16,7 +16,7 @@ public abstract class StatusColorsKt {
         Intrinsics.checkNotNullParameter(context, "context");
 
         // Evaluated on every call with the given context; the result is never cached here.
-        return $this$statusColor.isDarkMode(context) ? StyleRes.darkStyle : StyleRes.lightStyle;
+        return $this$statusColor.isDarkModeEnabled(context) ? StyleRes.darkStyle : StyleRes.lightStyle;
 
     }
 

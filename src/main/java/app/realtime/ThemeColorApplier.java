@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 
 import manager.OwManager;
-import app.theme.ThemeConfig;
+import config.ThemeConfig;
 
 import landaZo.common.api.model.customizations.OWTheme;
 import landaZo.common.api.model.customizations.UIColor;

@@ -2,7 +2,7 @@ package app.realtime;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.TuplesKt;
 import kotlin.text.StringsKt;
 
@@ -14,6 +14,6 @@ public abstract class ThemeUrls {
             return str;
         }
         // z true appends theme=dark; false appends theme=light.
-        return ViewExtensionsKt.appendQueryParams(str, MapsKt.mapOf(TuplesKt.to("theme", z ? "dark" : "light")));
+        return ViewExtensionsKt.appendQueryParams(str, CollectionsKt.listOf(TuplesKt.to("theme", z ? "dark" : "light")));
     }
 }

@@ -5,7 +5,7 @@ import action.ViewAction
 import android.content.Context
 import result.dataOrNull
 import landaZo.common.api.model.OWUserProfileType
-import theme.ThemeConfig
+import config.ThemeConfig
 
 internal class ProfileLoader(
     private val viewModel: ConversationBaseViewModel,

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import android.content.Context
 import landaZo.core.domain.model.User
-import theme.ThemeConfig
+import config.ThemeConfig
 
 internal class ProfileRedirector(
     private val viewModel: ConversationBaseViewModel,

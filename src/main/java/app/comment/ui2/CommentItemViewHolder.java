@@ -30,7 +30,7 @@ import app.ui.binding.FooterInfoBinding;
 import app.ui.binding.ModerationStatusBinding;
 import app.ui.binding.RootViewBinding;
 import app.ui.binding.UserInfoBinding;
-import themes.ThemeConfig;
+import config.ThemeConfig;
 import actions.CommentActionsConfig;
 import text.StringUtils;
 import replies.RepliesData;
@@ -121,7 +121,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
     public CommentItemViewHolder(CommentBinding binding, ViewConfig arguments) {
         super(binding.getRoot(), arguments);
         Intrinsics.checkNotNullParameter(arguments, "arguments");
-        isDarkTheme = arguments.getTheme2().isDarkTheme(getItemContext());
+        isDarkTheme = arguments.getTheme2().isDarkModeEnabled(getItemContext());
 
         View bottomSeparator = binding.bottomSeparator;
         Intrinsics.checkNotNullExpressionValue(bottomSeparator, "landazoCoreCommentBottomSeparator");

@@ -11,7 +11,7 @@ import app.res.ColorResources;
 import app.ui.binding.LinearLabelBinding;
 import app.ui.binding.LinearCaptionBinding;
 import app.ui.binding.SectionPairBinding;
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 import androidx.core.content.ContextCompat;
 
@@ -154,7 +154,7 @@ public final class CommunityGuidelinesViewHolder extends RecyclerView.ViewHolder
     this.hideGuidelines();
     Context itemContext = this.itemView.getContext();
     Intrinsics.checkNotNullExpressionValue(itemContext, "getContext(...)");
-    boolean isDark = theme.isDarkTheme(itemContext);
+    boolean isDark = theme.isDarkModeEnabled(itemContext);
 
     ViewBinding guideBinding = this.getLayoutForStyle(args.getStyle());
 
@@ -225,7 +225,7 @@ public final class CommunityGuidelinesViewHolder extends RecyclerView.ViewHolder
     // Colors go to both sections whichever is shown, so a later bind with another style finds them
     // already themed.
     ThemeColorApplier.applyPrimaryBackground(customizedTheme, isDark, this.binding.getRoot());
-    ThemeColorApplier.applyTertiaryTextColor(customizedTheme, isDark, binding.secondSection.caption, binding.firstSection.title);
+    ThemeColorApplier.applyTertiaryTextColor(customizedTheme, isDark, binding.secondSection.start, binding.firstSection.start);
     ThemeColorApplier.applyPrimarySeparatorStroke(customizedTheme, isDark, binding.secondSection.getRoot(), binding.firstSection.getRoot());
   }
 

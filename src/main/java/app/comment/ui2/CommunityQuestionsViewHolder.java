@@ -10,7 +10,7 @@ import app.realtime.ViewExtensionsKt;
 import app.ui.binding.CardLabelBinding;
 import app.ui.binding.LinearTitleBinding;
 import app.ui.binding.StackedSectionsBinding;
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 import kotlin.jvm.functions.Function0;
 import functions.UnaryFunction;
@@ -88,13 +88,13 @@ public final class CommunityQuestionsViewHolder extends RecyclerView.ViewHolder 
         AppCompatTextView textView;
         switch (style) {
             case None:
-                textView = this.binding.rightSection.title;
+                textView = this.binding.rightSection.start;
                 break;
             case Regular:
-                textView = this.binding.rightSection.title;
+                textView = this.binding.rightSection.start;
                 break;
             case Compact:
-                textView = this.binding.leftSection.label;
+                textView = this.binding.leftSection.top;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -175,9 +175,9 @@ public final class CommunityQuestionsViewHolder extends RecyclerView.ViewHolder 
 
         Context context = this.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        boolean isDark = theme.isDarkTheme(context);
+        boolean isDark = theme.isDarkModeEnabled(context);
         ThemeColorApplier.applyPrimaryBackground(customizedTheme, isDark, this.binding.getRoot());
-        ThemeColorApplier.applySecondaryTextColor(customizedTheme, isDark, this.binding.rightSection.title, this.binding.leftSection.label);
+        ThemeColorApplier.applySecondaryTextColor(customizedTheme, isDark, this.binding.rightSection.start, this.binding.leftSection.top);
         ThemeColorApplier.applyPrimarySeparatorStroke(customizedTheme, isDark, this.binding.rightSection.getRoot(), this.binding.leftSection.getRoot());
         // Sent on every bind, even for None, and after the theme colors so changes made by the
         // receiver are not overwritten here.

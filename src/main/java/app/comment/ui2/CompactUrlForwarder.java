@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes each url clicked in the compact caption unchanged to the wrapped callback; a null url
  * fails the check.
  */
-final class CompactUrlForwarder extends Lambda implements UnaryFunction {
+final class CompactUrlForwarder extends Lambda implements UnaryFunction, kotlin.jvm.functions.Function1 {
 
   final UnaryFunction callback;
 

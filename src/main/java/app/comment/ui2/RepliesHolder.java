@@ -129,12 +129,12 @@ public final class RepliesHolder extends BaseCommentViewHolder {
                 () -> {
                     // Each click sends this item and the root view, with no payload, to the item
                     // callback.
-                    ItemAction<ConversationItem, View, Object> action = new ItemAction<>(ItemActionType.SHOW_MORE_REPLIES, showMoreRepliesItem, null, binding.getRoot());
+                    ItemAction action = new ItemAction(ItemActionType.SHOW_MORE_REPLIES, showMoreRepliesItem, null, binding.getRoot());
                     getItemCallback().invoke(action);
                     return Unit.INSTANCE;
                 },
                 () -> {
-                    ItemAction<ConversationItem, View, Object> action = new ItemAction<>(ItemActionType.HIDE_REPLIES, showMoreRepliesItem, null, binding.getRoot());
+                    ItemAction action = new ItemAction(ItemActionType.HIDE_REPLIES, showMoreRepliesItem, null, binding.getRoot());
                     getItemCallback().invoke(action);
                     return Unit.INSTANCE;
                 },

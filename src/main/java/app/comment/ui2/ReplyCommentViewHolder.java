@@ -11,7 +11,7 @@ import app.res.StringRes;
 import app.ui.binding.AvatarBinding;
 import app.ui.binding.CommentItemBinding;
 import app.ui.binding.DetailBodyBinding;
-import theme.ThemeConfig;
+import config.ThemeConfig;
 import replies.RepliesData;
 import replies.RepliesView;
 
@@ -102,7 +102,7 @@ public final class ReplyCommentViewHolder extends BaseCommentViewHolder {
 
   public final void bind(BindArguments args) {
     Intrinsics.checkNotNullParameter(args, "args");
-    boolean isDark = args.getTheme().isDarkTheme(this.getItemContext());
+    boolean isDark = args.getTheme().isDarkModeEnabled(this.getItemContext());
     final CommentItem comment = args.getComment();
     // Not a root header and not fixed depth, so bindIndent takes the depth from the comment
     // itself, or from its parent beyond depth 4.

@@ -36,7 +36,7 @@ import app.ui.binding.StackedSectionsBinding
 import landaZo.common.api.model.customizations.OWTheme
 import landaZo.core.domain.model.config.ConversationConfig
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView
-import themes.ThemeConfig
+import config.ThemeConfig
 
 class CommentsAdapter2(
     private val theme: ThemeConfig,
@@ -414,7 +414,7 @@ class CommentsAdapter2(
                     customizedTheme = customizedTheme,
                     conversationOptions = conversationOptions,
                     onItemActionCallback = onItemActionCallback,
-                    darkThemeEnabled = theme.isDarkTheme(parentContext),
+                    darkThemeEnabled = theme.isDarkModeEnabled(parentContext),
                     accentColor = theme.getDarkColor(),
                 )
             }
@@ -447,7 +447,7 @@ class CommentsAdapter2(
             }
             else -> {
                 val collapsedRepliesLayoutBinding = ShimmerLayoutBinding.inflate(inflater, parent, false)
-                CollapsedRepliesHolder(collapsedRepliesLayoutBinding, createItemState(), theme.isDarkTheme(parentContext), theme.getDarkColor())
+                CollapsedRepliesHolder(collapsedRepliesLayoutBinding, createItemState(), theme.isDarkModeEnabled(parentContext), theme.getDarkColor())
             }
         }
     }

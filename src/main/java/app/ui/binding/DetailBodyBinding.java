@@ -29,7 +29,7 @@ public final class DetailBodyBinding implements ViewBinding {
   public final ImageView secondImage;
 
   @NonNull
-  public final View replyLines;
+  public final AvatarBinding replyLines;
 
   @NonNull
   public final AppCompatTextView caption;
@@ -44,7 +44,7 @@ public final class DetailBodyBinding implements ViewBinding {
   public final ImageView badge;
 
   private DetailBodyBinding(@NonNull ConstraintLayout rootView, @NonNull View replyLeaf,
-      @NonNull ConstraintLayout container, @NonNull View replyLines, @NonNull ImageView badge,
+      @NonNull ConstraintLayout container, @NonNull AvatarBinding replyLines, @NonNull ImageView badge,
       @NonNull AuthorBadgeBinding bottom, @NonNull ImageView secondImage,
       @NonNull AppCompatTextView caption) {
     this.rootView = rootView;
@@ -82,6 +82,7 @@ public final class DetailBodyBinding implements ViewBinding {
       if (replyLines == null) {
         break missingId;
       }
+      AvatarBinding binding_replyLines = AvatarBinding.bind(replyLines);
 
       id = ResourceIds.detailImage;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
@@ -110,7 +111,7 @@ public final class DetailBodyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DetailBodyBinding((ConstraintLayout) rootView, replyLeaf, container, replyLines, badge, binding_bottom, secondImage, caption);
+      return new DetailBodyBinding((ConstraintLayout) rootView, replyLeaf, container, binding_replyLines, badge, binding_bottom, secondImage, caption);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

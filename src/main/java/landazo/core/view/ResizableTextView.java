@@ -14,7 +14,7 @@ import app.res.StringRes;
 
 import kotlin.text.StringsKt;
 
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 import logging.LogTag;
 import logging.OwLogger;
@@ -156,7 +156,10 @@ public final class ResizableTextView extends AppCompatTextView {
 
     private final void notifyTextChanged(UnaryFunction functionVar) {
         if (functionVar != null) {
-            ViewExtensionsKt.setUrlSpanClickHandler(this, false, functionVar);
+            ViewExtensionsKt.setUrlSpanClickHandler(this, false, url -> {
+                functionVar.invoke(url);
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 
@@ -295,7 +298,7 @@ public final class ResizableTextView extends AppCompatTextView {
 
     public final void applyTheme(ThemeConfig themeConfig, OWTheme oWTheme) {
         Context context = getContext();
-        this.darkMode = themeConfig.isDarkMode(context);
+        this.darkMode = themeConfig.isDarkModeEnabled(context);
         this.customizedTheme = oWTheme;
     }
 

@@ -2,6 +2,7 @@ package landaZo.core.presentation.navigation.args
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.res.ConversationOptions
 import landaZo.core.data.remote.model.CreateCommentInfo
 import landaZo.core.data.remote.model.EditCommentInfo
@@ -47,13 +48,13 @@ data class ConversationArguments(
             ?.let { CreateCommentInfo.CREATOR.createFromParcel(parcelable) },
         replyCommentInfo = parcelable.readInt()
             .takeIf { it != 0 }
-            ?.let { ReplyCommentInfo.CREATOR.createFromParcel(parcelable) },
+            ?.let { parcelableCreator<ReplyCommentInfo>().createFromParcel(parcelable) },
         editCommentInfo = parcelable.readInt()
             .takeIf { it != 0 }
             ?.let { EditCommentInfo.CREATOR.createFromParcel(parcelable) },
         reportReasonsInfo = parcelable.readInt()
             .takeIf { it != 0 }
-            ?.let { ReportReasonsInfo.CREATOR.createFromParcel(parcelable) },
+            ?.let { parcelableCreator<ReportReasonsInfo>().createFromParcel(parcelable) },
         totalMessageCount = parcelable.readInt()
             .takeIf { it != 0 }
             ?.let { parcelable.readInt() },
@@ -64,7 +65,7 @@ data class ConversationArguments(
             ?.let { (0 until it).map { parcelable.readParcelable<Tab>(ConversationArguments::class.java.classLoader)!! } },
         selectedFilterTab = parcelable.readInt()
             .takeIf { it != 0 }
-            ?.let { Tab.ConversationFilter.CREATOR.createFromParcel(parcelable) },
+            ?.let { parcelableCreator<Tab.ConversationFilter>().createFromParcel(parcelable) },
         profileUserId = parcelable.readString(),
         isRegistered = parcelable.readInt() != 0
     )
