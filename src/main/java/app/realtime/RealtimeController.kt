@@ -15,7 +15,6 @@ import result.getOrNull
 import landaZo.core.domain.model.RealTimeAvailability
 import landaZo.core.domain.model.RealtimeData
 import app.usecase.RealtimeDataUseCase
-import app.usecase.RealtimeDataUseCase.RealtimeDataParams
 import app.viewmodel2.ConversationBaseViewModel
 
 internal class RealtimeController(
@@ -36,7 +35,7 @@ internal class RealtimeController(
 
     /**
      * The first request sends the local clock time in milliseconds. Each response then replaces it
-     * with its serverTime.
+     * with its timestamp.
      */
     private var lastServerTime = Date(System.currentTimeMillis()).time
     private var intervalSeconds = REALTIME_INITIAL_INTERVAL_SECONDS
@@ -104,14 +103,14 @@ internal class RealtimeController(
         // PollingJob takes a plain function, so the suspend use case is run with runBlocking,
         // which blocks the polling thread until it returns.
         return runBlocking {
-            realtimeUseCase(
-                RealtimeDataParams(
+            (realtimeUseCase.execute(
+                RealtimeDataUseCase.InParams(
                     postId = postId,
-                    conversationId = sharedPreferencesProvider.getConversationIdFor(postId),
-                    lastRequestTimestamp = lastServerTime,
+                    conversationId = sharedPreferencesProvider.getSpotId(postId),
+                    timeStamp = lastServerTime,
                     availability = availability
                 )
-            ).getOrNull()?.realtimeData ?: throw Exception("Realtime data is null")
+            ).getOrNull() as? RealtimeDataUseCase.OutParams)?.realtimeData ?: throw Exception("Realtime data is null")
         }
     }
 
@@ -148,10 +147,10 @@ internal class RealtimeController(
             state.emit(response)
         }
 
-        lastServerTime = response.serverTime
-        // The next interval is the gap between the two server times; serverTime 1000 with
-        // nextFetchTime 1015 gives 15, which PollingJob treats as seconds.
-        intervalSeconds = response.nextFetchTime - response.serverTime
+        lastServerTime = response.timestamp
+        // The next interval is the gap between the two server times; timestamp 1000 with
+        // nextFetch 1015 gives 15, which PollingJob treats as seconds.
+        intervalSeconds = response.nextFetch - response.timestamp
         intervalCallback(intervalSeconds)
     }
 

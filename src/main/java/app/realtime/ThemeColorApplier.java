@@ -348,12 +348,12 @@ public abstract class ThemeColorApplier {
      */
     public static final OWTheme getTheme(OwManager owManager) {
         Intrinsics.checkNotNullParameter(owManager, "<this>");
-        return owManager.getCustomizations().getThemeSettings().getCurrentTheme();
+        return owManager.getCustomizations().getTheme();
     }
 
     public static final ThemeConfig getThemeConfig(OwManager owManager) {
         Intrinsics.checkNotNullParameter(owManager, "<this>");
-        return owManager.getCustomizations().getThemeSettings().getCurrentThemeConfig();
+        return owManager.getCustomizations().getThemeStyleEnforcement();
     }
 
     /**

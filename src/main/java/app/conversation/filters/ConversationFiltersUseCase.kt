@@ -17,7 +17,7 @@ class ConversationFiltersUseCase(
     errorHandler: ErrorHandler,
     owLogger: OwLogger
 ) :
-    UseCase(dispatcher.io(), errorHandler, owLogger) {
+    UseCase<UseCaseParams, Any>(dispatcher.io(), errorHandler, owLogger) {
 
     override suspend fun doExecute(params: UseCaseParams): Any {
         return buildFilters(params as InParams)
@@ -33,11 +33,11 @@ class ConversationFiltersUseCase(
             .map { formatFilterLabel(it) }.takeIf { it.size > 1 } ?: emptyList()
 
     private fun formatFilterLabel(it: ConversationFilter): ConversationFilter {
-        val defaultLabel = resourceProvider.getString(it.type.translationMapper(), Locale.US)
+        val defaultLabel = resourceProvider.getLocalizedString(it.type.translationMapper(), Locale.US)
         // A label equal to the US-English default is replaced by the localized string; a custom
         // label is kept.
         if (defaultLabel == it.label) {
-            it.label = resourceProvider.getString(it.type.translationMapper())
+            it.label = resourceProvider.getString2(it.type.translationMapper())
         }
 
         // Non-primary tabs get their count appended, e.g. "Newest (5)".
