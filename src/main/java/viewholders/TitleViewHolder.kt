@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.ReportItemTitleBinding
 import landaZo.common.api.model.customizations.OWTheme
 import options.AppealOptionModel
-import theme.ThemeConfig
+import config.ThemeConfig
 
 /**
  * A report reason row with its title only (appeal options). A tap on the row or its radio button

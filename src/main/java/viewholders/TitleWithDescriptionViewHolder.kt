@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.ReportItemTitleWithDescriptionBinding
 import landaZo.common.api.model.customizations.OWTheme
 import options.AppealOptionModel
-import theme.ThemeConfig
+import config.ThemeConfig
 
 /**
  * A report reason row with its title and description (comment report reasons). A tap on the row or

@@ -139,7 +139,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
 
     private fun applyBrandColor(brandColor: Int) {
         val themeConfig = owManager.getThemeConfig()
-        val isDarkMode = themeConfig.isDarkMode(requireContext())
+        val isDarkMode = themeConfig.isDarkModeEnabled(requireContext())
         val theme = owManager.getTheme()
         // A brand color from the theme takes priority over the value passed in.
         val finalBrandColor = theme.brandColor?.getColor(isDarkMode) ?: brandColor
@@ -152,7 +152,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
             CommentAction.CustomizeView(
                 binding.sendButton,
                 CustomizableViewType.COMMENT_CREATION_ACTION_IMAGE_BUTTON,
-                owManager.getThemeConfig().isDarkMode(requireContext())
+                owManager.getThemeConfig().isDarkModeEnabled(requireContext())
             )
         )
     }
@@ -176,7 +176,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
 
     private fun applyTheme() {
         val themeConfig = owManager.getThemeConfig()
-        val isDarkMode = themeConfig.isDarkMode(requireContext())
+        val isDarkMode = themeConfig.isDarkModeEnabled(requireContext())
         binding.inputText.applyTheme(
             isDarkMode,
             owManager.getTheme()
@@ -353,7 +353,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
         viewModel.dependencies.currentUser.observe {
             AvatarBinder.bindUserAvatar(
                 context = requireContext(),
-                isDarkMode = owManager.getThemeConfig().isDarkMode(requireContext()),
+                isDarkMode = owManager.getThemeConfig().isDarkModeEnabled(requireContext()),
                 avatarImage = binding.controls.avatarImage,
                 initialsText = binding.controls.avatarInitials,
                 displayName = it.displayName,

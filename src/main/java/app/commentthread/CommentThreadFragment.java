@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 import config.CommentActionsConfig;
 
@@ -257,7 +257,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         CommentThreadUiEvent event = new CommentThreadUiEvent.CustomizeView(
                 view1,
                 viewType1,
-                themeConfig.isDarkMode(context)
+                themeConfig.isDarkModeEnabled(context)
         );
         getViewModel().getEventHandler().handleUiEvent(event);
     }
@@ -531,7 +531,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         // The dark-mode flag is cached once per fragment instance. applyThemeColors and the
         // highlight color read this field, while reportViewCustomization and the status color
         // query the theme config again on each call.
-        this.isDarkMode = themeConfig.isDarkMode(context);
+        this.isDarkMode = themeConfig.isDarkModeEnabled(context);
     }
 
 

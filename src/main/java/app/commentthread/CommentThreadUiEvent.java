@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.conversation.action.ItemAction;
 
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 import landaZo.common.api.model.CustomizableViewType;
 

@@ -10,7 +10,7 @@ import app.comment.CommentStyle;
 import manager.OwManager;
 import app.realtime.ThemeColorApplier;
 import app.res.StringRes;
-import app.theme.ThemeConfig;
+import config.ThemeConfig;
 import app.ui.binding.IncludedHeaderBinding;
 
 import android.content.Context;
@@ -97,7 +97,7 @@ public final class MentionListAdapter extends ListAdapter {
             Context context = this.itemView.getContext();
             ThemeConfig themeConfig = ThemeColorApplier.getThemeConfig(owManager);
             Intrinsics.checkNotNull(context);
-            boolean isDarkMode = themeConfig.isDarkMode(context);
+            boolean isDarkMode = themeConfig.isDarkModeEnabled(context);
             // currentItem is set before the views so a click during binding already maps to the
             // new item.
             this.currentItem = item;

@@ -140,7 +140,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         super.onCreate(savedInstanceState)
         // Dark mode is read once per fragment instance and reused by every theme and avatar call.
         // reportViewEvent is the exception: it re-reads it on each call.
-        isDarkMode = owManager.themeConfig.isDarkMode(requireContext())
+        isDarkMode = owManager.themeConfig.isDarkModeEnabled(requireContext())
     }
 
     override fun onDestroyView() {
@@ -924,7 +924,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     private fun View.reportViewEvent(type: CustomizableViewType) {
         // Unlike the cached isDarkMode, this queries the current mode every time a view is
         // reported.
-        val isDark = owManager.themeConfig.isDarkMode(requireContext())
+        val isDark = owManager.themeConfig.isDarkModeEnabled(requireContext())
         viewModel.viewModel.onEvent(ViewEvent.CustomizeView(this, type, isDark))
     }
 

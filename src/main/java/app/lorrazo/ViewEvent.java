@@ -6,7 +6,7 @@ import android.view.View;
 import app.comment.ConversationItem;
 import app.conversation.action.ItemAction;
 
-import style.ThemeConfig;
+import config.ThemeConfig;
 
 import landaZo.common.api.model.CustomizableViewType;
 import landaZo.core.domain.appenum.Tab;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -32,7 +32,7 @@ import app.realtime.postShowKeyboard
 import app.realtime.show
 import app.res.ColorResources as ColorRes
 import app.res.StringRes
-import app.theme.ThemeConfig
+import config.ThemeConfig
 import app.ui.binding.ReportReasonsBinding
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.filter
@@ -107,7 +107,7 @@ internal class ReportReasonsFragment :
         super.onCreate(savedInstanceState)
         // Read once per fragment instance. The brand link and header colors use this value, while
         // applyTheme and urlOpener read the theme again.
-        isDarkTheme = owManager.getThemeConfig().isDarkTheme(requireContext())
+        isDarkTheme = owManager.getThemeConfig().isDarkModeEnabled(requireContext())
     }
 
     override fun onViewCreated(
@@ -155,7 +155,7 @@ internal class ReportReasonsFragment :
                     .buildUpon()
                     .appendQueryParameter(
                         "theme",
-                        if (owManager.getThemeConfig().isDarkTheme(requireContext())) {
+                        if (owManager.getThemeConfig().isDarkModeEnabled(requireContext())) {
                             "dark"
                         } else {
                             "light"
@@ -438,7 +438,7 @@ internal class ReportReasonsFragment :
     }
 
     private fun applyTheme() {
-        val isDarkMode = owManager.getThemeConfig().isDarkTheme(requireContext())
+        val isDarkMode = owManager.getThemeConfig().isDarkModeEnabled(requireContext())
         val theme = owManager.getTheme()
         theme.applySecondaryTextColor(isDarkMode, binding.input.etInput)
         theme.applyTertiaryTextHint(isDarkMode, binding.input.etInput)

@@ -422,7 +422,7 @@ class CommentCreationFragment :
                     view = binding.statsBlock.landazoCoreCommentCreationTitle,
                     type = CustomizableViewType.NAVIGATION_TITLE_TEXT_VIEW,
                     isDarkMode = ThemeColorApplier.getThemeConfig(owManager)
-                        .isDarkMode(requireContext())
+                        .isDarkModeEnabled(requireContext())
                 )
             )
             updateTitle()
@@ -453,7 +453,7 @@ class CommentCreationFragment :
 
     private fun applyBrandColor(brandColorInt: Int?) {
         val themeConfig = ThemeColorApplier.getThemeConfig(owManager)
-        val isDarkMode = themeConfig.isDarkMode(requireContext())
+        val isDarkMode = themeConfig.isDarkModeEnabled(requireContext())
         val mappedBrandColor = ThemeColorApplier.getTheme(owManager)
             .brandColor
             ?.getColor(isDarkMode)
@@ -486,7 +486,7 @@ class CommentCreationFragment :
     private fun applyTheme() {
         val theme = ThemeColorApplier.getTheme(owManager)
         val themeConfig = ThemeColorApplier.getThemeConfig(owManager)
-        val isDarkMode = themeConfig.isDarkMode(requireContext())
+        val isDarkMode = themeConfig.isDarkModeEnabled(requireContext())
 
         binding.footerBlock.commentText.o(isDarkMode, theme)
 
@@ -862,7 +862,7 @@ class CommentCreationFragment :
         observe(user) { u ->
             AvatarBinder.bindUserAvatar(
                 requireContext(),
-                ThemeColorApplier.getThemeConfig(owManager).isDarkMode(requireContext()),
+                ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext()),
                 binding.ratingBlock.avatar.avatarImage,
                 binding.ratingBlock.avatar.avatarInitials,
                 u.displayName,
@@ -873,7 +873,7 @@ class CommentCreationFragment :
 
             AvatarBinder.bindUserAvatar(
                 requireContext(),
-                ThemeColorApplier.getThemeConfig(owManager).isDarkMode(requireContext()),
+                ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext()),
                 binding.footerBlock.avatar.avatarImage,
                 binding.footerBlock.avatar.avatarInitials,
                 u.displayName,
