@@ -128,7 +128,7 @@ internal class CommentCreationPresenter(
     private fun showInfoDialog(onPostClicked: CommentAction.OnPostClicked) {
         dispatchViewEvent(
             CommentViewEvent.OnPostClicked(
-                articleTitle = null,
+                null,
                 onPostClicked.activityContext,
                 onPostClicked.isThread
             )

@@ -419,9 +419,9 @@ class CommentCreationFragment :
 
             viewModel.listener.dispatchEvent(
                 CommentViewEvent.CustomizeView(
-                    view = binding.statsBlock.landazoCoreCommentCreationTitle,
-                    type = CustomizableViewType.NAVIGATION_TITLE_TEXT_VIEW,
-                    isDarkMode = ThemeColorApplier.getThemeConfig(owManager)
+                    binding.statsBlock.landazoCoreCommentCreationTitle,
+                    CustomizableViewType.NAVIGATION_TITLE_TEXT_VIEW,
+                    ThemeColorApplier.getThemeConfig(owManager)
                         .isDarkModeEnabled(requireContext())
                 )
             )
@@ -475,9 +475,9 @@ class CommentCreationFragment :
         // Dispatched even when no brand color was applied.
         viewModel.listener.dispatchEvent(
             CommentViewEvent.CustomizeView(
-                view = binding.header.btnPost,
-                type = CustomizableViewType.COMMENT_CREATION_ACTION_BUTTON,
-                isDarkMode = isDarkMode
+                binding.header.btnPost,
+                CustomizableViewType.COMMENT_CREATION_ACTION_BUTTON,
+                isDarkMode
             )
         )
 
@@ -528,7 +528,7 @@ class CommentCreationFragment :
     private fun sendCommentText() {
         viewModel.listener.dispatchEvent(
             CommentViewEvent.OnBackPressed(
-                commentText = binding.footerBlock.commentText.text.toString()
+                binding.footerBlock.commentText.text.toString()
             )
         )
     }
@@ -615,8 +615,8 @@ class CommentCreationFragment :
                     if (text != null) {
                         viewModel.listener.dispatchEvent(
                             CommentViewEvent.AfterTextChanged(
-                                text = text,
-                                currentCursorIndex = spannableEditText.selectionEnd,
+                                text,
+                                spannableEditText.selectionEnd,
                             )
                         )
                         // Only non-null text is dispatched, together with the cursor end position.
