@@ -7,6 +7,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import landaZo.core.data.remote.model.MessageRemote;
+import landaZo.core.data.remote.model.UserRemote;
 
 public final class ContentTypeConverter {
     public final String messageToString(MessageRemote messageRemote) {
@@ -29,8 +30,8 @@ public final class ContentTypeConverter {
     public final List toUserList(String string) {
         if (string == null) return null;
         // The TypeToken keeps the element type; a raw List would make Gson return maps instead of
-        // User objects.
-        Type listType = new TypeToken<List<User>>() {}.getType();
+        // UserRemote objects.
+        Type listType = new TypeToken<List<UserRemote>>() {}.getType();
         return new Gson().fromJson(string, listType);
     }
 }

@@ -53,7 +53,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     this.__db = __db;
     this.__insertionAdapterOfNotificationEntity = new EntityInsertionAdapter<NotificationEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE: a row that clashes with a stored one on a unique key overwrites it
         // instead of failing the batch. The 19 columns are listed in the same order as the bind
         // indexes below, so a new column has to be added to both at the same position.
@@ -174,28 +174,28 @@ public final class NotificationDaoImpl implements NotificationDao {
     };
     this.__preparedStmtOfMarkRead = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         final String _query = "UPDATE notifications SET read = ? WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfMarkReadFromGlobalScreen = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         final String _query = "UPDATE notifications SET read = 1 WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfMarkAllRead = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         final String _query = "UPDATE notifications SET read = 1";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         final String _query = "DELETE FROM notifications";
         return _query;
       }
@@ -205,18 +205,18 @@ public final class NotificationDaoImpl implements NotificationDao {
   @Override
   public Object insertNotifications(final List<NotificationEntity> notifications,
       Continuation<? super Unit> $completion) {
-    // The whole list goes through the insertion adapter in one call between e() and F(). j() runs
+    // The whole list goes through the insertion adapter in one call between beginTransaction() and setTransactionSuccessful(). endTransaction() runs
     // in the finally block even when an insert throws.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfNotificationEntity.j(notifications);
-          __db.F();
+          __insertionAdapterOfNotificationEntity.insert(notifications);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -228,17 +228,17 @@ public final class NotificationDaoImpl implements NotificationDao {
       @Override
       public Unit call() throws Exception {
         // The statement is taken before the outer try. The outer finally hands it back through
-        // release even when the update throws, and the inner finally runs j() before that release.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllRead.b();
+        // release even when the update throws, and the inner finally runs endTransaction() before that release.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllRead.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
             // There is no WHERE clause, so every row gets read = 1, including rows already read.
-            _stmt.a0();
-            __db.F();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.j();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfMarkAllRead.release(_stmt);
@@ -248,7 +248,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   /**
-   * Returns the value a0() yields for this UPDATE, unchanged. A null id is bound as NULL, and `id
+   * Returns the value executeUpdateDelete() yields for this UPDATE, unchanged. A null id is bound as NULL, and `id
    * = NULL` matches no row in SQL, so nothing is updated.
    */
   @Override
@@ -257,20 +257,20 @@ public final class NotificationDaoImpl implements NotificationDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkReadFromGlobalScreen.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkReadFromGlobalScreen.acquire();
         if (notificationId == null) {
           _stmt.bindNull(1);
         } else {
           _stmt.bindString(1, notificationId);
         }
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            final Integer _result = _stmt.a0();
-            __db.F();
+            final Integer _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
-            __db.j();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfMarkReadFromGlobalScreen.release(_stmt);
@@ -284,16 +284,16 @@ public final class NotificationDaoImpl implements NotificationDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
             // There is no WHERE clause, so every row is removed.
-            _stmt.a0();
-            __db.F();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.j();
+            __db.endTransaction();
           }
         } finally {
           __preparedStmtOfDeleteAll.release(_stmt);
@@ -311,7 +311,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       Continuation<? super NotificationEntity> $completion) {
     final String _sql = "SELECT * FROM notifications WHERE id = ? LIMIT 1";
     // The query is acquired and bound on the calling thread, before the callable runs. The
-    // callable's finally closes the cursor and then calls m() on this query, so each call uses it
+    // callable's finally closes the cursor and then calls release() on this query, so each call uses it
     // once.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -320,32 +320,32 @@ public final class NotificationDaoImpl implements NotificationDao {
     } else {
       _statement.bindString(_argIndex, notificationId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // Unlike the write methods, this passes false and also hands over the cancellation signal.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<NotificationEntity>() {
       @Override
       public NotificationEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfRead = CursorUtil.e(_cursor, "read");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.e(_cursor, "updated_at");
-          final int _cursorIndexOfConversationId = CursorUtil.e(_cursor, "conversation_id");
-          final int _cursorIndexOfLikerId = CursorUtil.e(_cursor, "liker_id");
-          final int _cursorIndexOfMentionerId = CursorUtil.e(_cursor, "mentioner_id");
-          final int _cursorIndexOfMessage = CursorUtil.e(_cursor, "message");
-          final int _cursorIndexOfReplierId = CursorUtil.e(_cursor, "replier_id");
-          final int _cursorIndexOfReply = CursorUtil.e(_cursor, "reply");
-          final int _cursorIndexOfTotalCount = CursorUtil.e(_cursor, "total_count");
-          final int _cursorIndexOfUsers = CursorUtil.e(_cursor, "users");
-          final int _cursorIndexOfArticleUrl = CursorUtil.e(_cursor, "article_url");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfImageId = CursorUtil.e(_cursor, "image_id");
-          final int _cursorIndexOfSeen = CursorUtil.e(_cursor, "seen");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfTopicName = CursorUtil.e(_cursor, "topic_name");
-          final int _cursorIndexOfTopicType = CursorUtil.e(_cursor, "topic_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+          final int _cursorIndexOfLikerId = CursorUtil.getColumnIndexOrThrow(_cursor, "liker_id");
+          final int _cursorIndexOfMentionerId = CursorUtil.getColumnIndexOrThrow(_cursor, "mentioner_id");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfReplierId = CursorUtil.getColumnIndexOrThrow(_cursor, "replier_id");
+          final int _cursorIndexOfReply = CursorUtil.getColumnIndexOrThrow(_cursor, "reply");
+          final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_count");
+          final int _cursorIndexOfUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "users");
+          final int _cursorIndexOfArticleUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "article_url");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(_cursor, "image_id");
+          final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfTopicName = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_name");
+          final int _cursorIndexOfTopicType = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_type");
           final NotificationEntity _result;
           // When no row matches, moveToFirst is false and the method returns null rather than
           // throwing.
@@ -421,7 +421,7 @@ public final class NotificationDaoImpl implements NotificationDao {
             } else {
               _tmp_4 = _cursor.getString(_cursorIndexOfUsers);
             }
-            _tmpUsers = __contentTypeConverter.stringToUserList(_tmp_4);
+            _tmpUsers = __contentTypeConverter.toUserList(_tmp_4);
             final String _tmpArticleUrl;
             if (_cursor.isNull(_cursorIndexOfArticleUrl)) {
               _tmpArticleUrl = null;
@@ -479,7 +479,7 @@ public final class NotificationDaoImpl implements NotificationDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.m();
+          _statement.release();
         }
       }
     }, $completion);
@@ -497,25 +497,25 @@ public final class NotificationDaoImpl implements NotificationDao {
     return new LimitOffsetPagingSource<NotificationEntity>(_statement, __db, "notifications") {
       @Override
       protected List<NotificationEntity> convertRows(final Cursor cursor) {
-        final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfType = CursorUtil.e(cursor, "type");
-        final int _cursorIndexOfRead = CursorUtil.e(cursor, "read");
-        final int _cursorIndexOfUpdatedAt = CursorUtil.e(cursor, "updated_at");
-        final int _cursorIndexOfConversationId = CursorUtil.e(cursor, "conversation_id");
-        final int _cursorIndexOfLikerId = CursorUtil.e(cursor, "liker_id");
-        final int _cursorIndexOfMentionerId = CursorUtil.e(cursor, "mentioner_id");
-        final int _cursorIndexOfMessage = CursorUtil.e(cursor, "message");
-        final int _cursorIndexOfReplierId = CursorUtil.e(cursor, "replier_id");
-        final int _cursorIndexOfReply = CursorUtil.e(cursor, "reply");
-        final int _cursorIndexOfTotalCount = CursorUtil.e(cursor, "total_count");
-        final int _cursorIndexOfUsers = CursorUtil.e(cursor, "users");
-        final int _cursorIndexOfArticleUrl = CursorUtil.e(cursor, "article_url");
-        final int _cursorIndexOfDescription = CursorUtil.e(cursor, "description");
-        final int _cursorIndexOfImageId = CursorUtil.e(cursor, "image_id");
-        final int _cursorIndexOfSeen = CursorUtil.e(cursor, "seen");
-        final int _cursorIndexOfTitle = CursorUtil.e(cursor, "title");
-        final int _cursorIndexOfTopicName = CursorUtil.e(cursor, "topic_name");
-        final int _cursorIndexOfTopicType = CursorUtil.e(cursor, "topic_type");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(cursor, "read");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+        final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(cursor, "conversation_id");
+        final int _cursorIndexOfLikerId = CursorUtil.getColumnIndexOrThrow(cursor, "liker_id");
+        final int _cursorIndexOfMentionerId = CursorUtil.getColumnIndexOrThrow(cursor, "mentioner_id");
+        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+        final int _cursorIndexOfReplierId = CursorUtil.getColumnIndexOrThrow(cursor, "replier_id");
+        final int _cursorIndexOfReply = CursorUtil.getColumnIndexOrThrow(cursor, "reply");
+        final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(cursor, "total_count");
+        final int _cursorIndexOfUsers = CursorUtil.getColumnIndexOrThrow(cursor, "users");
+        final int _cursorIndexOfArticleUrl = CursorUtil.getColumnIndexOrThrow(cursor, "article_url");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfImageId = CursorUtil.getColumnIndexOrThrow(cursor, "image_id");
+        final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(cursor, "seen");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+        final int _cursorIndexOfTopicName = CursorUtil.getColumnIndexOrThrow(cursor, "topic_name");
+        final int _cursorIndexOfTopicType = CursorUtil.getColumnIndexOrThrow(cursor, "topic_type");
         // The list is sized to the cursor's row count up front, so adding the rows never grows it.
         final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(cursor.getCount());
         while(cursor.moveToNext()) {
@@ -589,7 +589,7 @@ public final class NotificationDaoImpl implements NotificationDao {
           } else {
             _tmp_4 = cursor.getString(_cursorIndexOfUsers);
           }
-          _tmpUsers = __contentTypeConverter.stringToUserList(_tmp_4);
+          _tmpUsers = __contentTypeConverter.toUserList(_tmp_4);
           final String _tmpArticleUrl;
           if (cursor.isNull(_cursorIndexOfArticleUrl)) {
             _tmpArticleUrl = null;

@@ -1,14 +1,14 @@
 package landaZo.core.data.local.database;
 
-import persistence.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
-import persistence.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 
-import schema.DBUtil;
-import schema.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.room.InvalidationTracker;
 
@@ -77,7 +77,7 @@ public final class OWDatabase_Impl extends OWDatabase {
 
       @Override
       public void onPostMigrate(SupportSQLiteDatabase db) {
-        DBUtil.prepareDatabase(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -136,7 +136,7 @@ public final class OWDatabase_Impl extends OWDatabase {
   @Override
   protected Map getRequiredTypeConverters() {
     final HashMap _typeConvertersMap = new HashMap();
-    _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.emptyNotificationList());
     return _typeConvertersMap;
   }
 
@@ -166,5 +166,11 @@ public final class OWDatabase_Impl extends OWDatabase {
         return _notificationDao;
       }
     }
+  }
+
+  @Override
+  public void clearAllTables() {
+    // The notifications table has no foreign keys.
+    super.performClear(false, "notifications");
   }
 }
