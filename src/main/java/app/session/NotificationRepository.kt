@@ -1,19 +1,19 @@
 package app.session
 
 import androidx.room.withTransaction
-import landaZo.core.data.local.database.Notification
 import landaZo.core.data.local.database.NotificationDao
 import landaZo.core.data.local.database.OWDatabase
+import notification.NotificationEntity
 
-internal class NotificationRepository(
+class NotificationRepository(
     private val owDatabase: OWDatabase,
     private val notificationDao: NotificationDao,
 ) {
-    suspend fun insertAll(notificationList: List<Notification>) {
+    suspend fun insertAll(notificationList: List<NotificationEntity>) {
         notificationDao.insertNotifications(notificationList)
     }
 
-    suspend fun replaceAll(notificationList: List<Notification>, removeOldUserNotifications: Boolean) {
+    suspend fun replaceAll(notificationList: List<NotificationEntity>, removeOldUserNotifications: Boolean) {
         // Clearing and inserting share one transaction, so a failed insert rolls back the clear
         // and observers never see the emptied table in between.
         owDatabase.withTransaction {
@@ -26,16 +26,16 @@ internal class NotificationRepository(
     }
 
     suspend fun deleteAllRead() {
-        notificationDao.deleteAllRead()
+        notificationDao.markAllRead()
     }
 
     suspend fun deleteForUser(userId: String) {
-        notificationDao.deleteNotification(userId)
+        notificationDao.markReadFromGlobalScreen(userId)
     }
 
     fun observeNotifications() = notificationDao.observeAll()
 
-    suspend fun fetchNotifications(userId: String): List<Notification> = notificationDao.getNotificationById(userId)
+    suspend fun fetchNotifications(userId: String): NotificationEntity? = notificationDao.getNotificationById(userId)
 
     suspend fun clearAll() {
         notificationDao.deleteAll()

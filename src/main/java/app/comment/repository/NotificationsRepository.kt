@@ -1,5 +1,6 @@
 package app.comment.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -7,13 +8,14 @@ import androidx.paging.map
 import app.comment.paging.NotificationsRemoteMediator
 import remote.HandlerRemoteDataSource
 import app.content.mapper.toNotification
-import app.content.model.Notification
+import landaZo.core.domain.model.Notification
 import app.session.NotificationRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import landaZo.core.data.remote.model.requests.MarkAsReadRequest
 import landaZo.core.data.remote.model.responses.TotalUnreadNotificationsResponse
 
+@OptIn(ExperimentalPagingApi::class)
 class NotificationsRepository(
     private val remoteDataSource: HandlerRemoteDataSource,
     private val localDataSource: NotificationRepository,
