@@ -1,6 +1,6 @@
 package app.res;
 
-import app.callback.Config;
+import landaZo.core.domain.model.config.Config;
 import app.comment.repository.AnalyticsRepository;
 import app.comment.repository.ConfigRepository;
 import app.connection.Callback2;
@@ -11,18 +11,17 @@ import app.di.AppComponent;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
 import app.di.SdkModule;
-import app.di.StorageModule;
+import storage.StorageModule;
 import app.di.network.NetworkModule;
 import app.di.network.ServicesModule;
 import app.di.repository.RepositoryModule;
 import app.environment.Environment;
-import app.error.MissingSpotIdException;
-import app.error.SdkNotInitializedException;
+import exceptions.MissingSpotIdException;
+import exceptions.SdkNotInitializedException;
 import app.event.FlowType;
-import app.event.ViewEvent;
-import app.event.ViewType;
-import app.analytics.EventParams;
-import app.login.LoginDelegate;
+import app.lorrazo.ViewEvent;
+import app.params.AnalyticParams;
+import app.sdk.LoginDelegate;
 import logging.LogTag;
 import logging.OwLogger;
 import manager.OwManager;
@@ -33,7 +32,7 @@ import app.realtime.RealtimeController;
 import app.realtime.RealtimeLifecycleObserver;
 import app.realtime.ViewExtensionsKt;
 import result.ApiResult;
-import app.tracker.Tracker;
+import app.analytics.AnalyticEventTracker;
 
 import analytics.AnalyticsFactory;
 import analytics.AnalyticsManager;
@@ -110,7 +109,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
     private SpotSSOStartLoginFlowMode ssoStartLoginFlowMode =
             SpotSSOStartLoginFlowMode.DEFAULT;
     private List items = CollectionsKt.emptyList();
-    public Tracker tracker;
+    public AnalyticEventTracker tracker;
 
     public RealtimeLifecycleObserver remoteConfig;
 
@@ -247,7 +246,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
         getCoroutineScope().fetchUserStatus(onUserStatusReceived);
     }
 
-    public final void trackEvent(AnalyticEventType eventType, EventParams params) {
+    public final void trackEvent(AnalyticEventType eventType, AnalyticParams params) {
         Intrinsics.checkNotNullParameter(eventType, "eventType");
         Intrinsics.checkNotNullParameter(params, "params");
         getCoroutineScope().sendAnalyticsEvent(eventType, params);
@@ -257,7 +256,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(source, "source");
     }
-    public final void trackViewSource(ViewType type, OWViewSourceType source){
+    public final void trackViewSource(CustomizableViewType type, OWViewSourceType source){
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(source, "source");
     }
@@ -378,7 +377,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
                     Function1 callback = onSSOCompleted;
                     // Assumes the success payload is a CompleteSSOResponse. A null user id is
                     // forwarded as "".
-                    String userId = ((CompleteSSOResponse)((ApiResult.Success)completeSSOResponse).getResponse()).getUserId();
+                    String userId = ((CompleteSSOResponse)((ApiResult.Success)completeSSOResponse).getData()).getUserId();
                     callback.invoke(new ApiResult.Success(userId != null ? userId : ""));
 
 
@@ -584,12 +583,12 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
             AppComponent component = this.diComponent;
             // Fills this instance's injected fields. Every getter that throws when uninitialized
             // depends on this.
-            if (component != null) component.injectConfigurationHolder(this);
+            if (component != null) component.injectSdkManager(this);
 
             component = this.diComponent;
             if (component != null) {
                 // Injects into a newly created analytics object, not into this manager.
-                component.injectSessionView(AnalyticsFactory.Companion.create());
+                component.injectAnalyticsWorker(AnalyticsFactory.Companion.create());
             }
         }
     }
@@ -605,7 +604,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
 
         getCoroutineScope().setSpotId(spotId);
         AnalyticsManager analyticsManager = getAnalyticsManager();
-        analyticsManager.activateSpot(spotId);
+        analyticsManager.updateSpotId(spotId);
     }
     public final boolean isLoginDelegateSet(){
         return loginDelegate != null;
