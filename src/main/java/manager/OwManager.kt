@@ -3,8 +3,8 @@ package manager
 import app.connection.TokenRenewer
 import landaZo.common.api.model.localization.OWLanguageStrategy
 import landaZo.common.api.model.localization.OWLocaleStrategy
+import landazo.common.logging.LogDispatcher
 import logging.Logger
-import logging.OwLogger
 import preferences.SharedPreferencesProvider
 
 /** The SDK's settings as the host app set them, and the session state the screens ask about. */
@@ -25,6 +25,6 @@ class OwManager(private val sharedPreferencesProvider: SharedPreferencesProvider
     }
 
     class Logging {
-        var logger: Logger = OwLogger.Companion
+        var logger: Logger = LogDispatcher.INSTANCE
     }
 }

@@ -12,5 +12,7 @@ data class AnalyticParams @JvmOverloads constructor(
     val displayMode: Any? = null,
     val languageStrategy: OWLanguageStrategy? = null,
     val localeStrategy: OWLocaleStrategy? = null,
-    val sortOption: Any? = null
+    val sortOption: Any? = null,
+    val customTag: String? = null,
+    val customData: String? = null
 )

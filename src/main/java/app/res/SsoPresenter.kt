@@ -178,7 +178,9 @@ internal class SsoPresenter(
                     style = params.displayMode?.toString()?.lowercase(),
                     languageStrategy = params.languageStrategy,
                     localeStrategy = params.localeStrategy,
-                    sort = params.sortOption?.toString()?.lowercase()
+                    sort = params.sortOption?.toString()?.lowercase(),
+                    title = params.customTag,
+                    configurationValue = params.customData
                 )
             )
         }

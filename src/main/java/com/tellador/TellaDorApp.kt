@@ -172,36 +172,45 @@ class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory, Configurat
         }
 
         // --- OpenWeb / LandaZo ---
-        // The comments SDK's start waits for app.res.SdkManager to build (SDK issue); these lines
-        // become its initialize / activate-spot / log-level / analytics / SSO-renew calls then.
+        // The comments SDK's start waits for app.res.SdkManager to build (it comes in with the
+        // SDK's screens, which its component names); with it come the imports of SdkManager,
+        // LogDispatcher, OWLogLevel, AnalyticEventType, AnalyticParams, TokenRenewer, ApiResult and
+        // StartSSOResponse.
         /*
-        val openWeb = ig.a_2.a
-        openWeb.e = "sp_YOUR_SPOT_ID"
-        val landaZo = g_2.z()
-        val core = landaZo.b()
-        // Falls back to an empty string when the read throws or returns null, so the launch below
-        // always gets a non-null value.
-        val cachedValue = runCatching { core.F.l() }.getOrNull() ?: ""
-        val initializer = core.H
-        initializer.n = "sp_YOUR_SPOT_ID"
-        initializer.l_2?.d(null)
-        // The state becomes Loading before the new job is launched and stored in l_2.
-        initializer.h.l(SDKState.Loading)
-        initializer.l_2 = A_2.z(initializer.a, Wc.d_2.B, null, Oe.m_2(initializer, null), 2)
-        A_2.z(core, null, null, Wd.f_2(cachedValue, core, null), 3)
-        A_2.z(landaZo.b(), Wc.d_2.B, null, Wd.m_2(landaZo, null), 2)
+        val openWeb = SdkManager.getInstance()
+        // The SDK keeps the application context and builds its graph once; the device id is
+        // written on the first start only.
+        openWeb.initialize(this)
+        // Stores the spot (a changed spot clears the old spot's session) and loads its config;
+        // the SDK is enabled once the config has loaded.
+        openWeb.activateSpot("sp_YOUR_SPOT_ID")
 
         val level = OWLogLevel.Verbose
-        he.a_2.b = level
-        we.a_2.R(
+        LogDispatcher.INSTANCE.setLogLevel(level)
+        openWeb.trackEvent(
             AnalyticEventType.CONFIGURE_LOGGER_CONFIGURATION_LEVEL,
-            we.d_2(null, null, level.toString(), 31)
+            AnalyticParams(customData = level.toString())
         )
 
         Log.d("LANDAZO_SSO", "Configuring OpenWeb renewSSOAuthentication")
-        openWeb.b.A_3 = W0_2(openWebSsoManager, 11)
-        we.a_2.S(
+        // Renewing the SDK's SSO: the SDK's code A goes through the app server, whose code B
+        // completes the login; the SDK is told when it is done either way.
+        openWeb.owManager.auth.tokenRenewer = TokenRenewer { _, onRenewed ->
+            openWeb.requestAuthCode(null) { started ->
+                val codeA = ((started as? ApiResult.Success<*>)?.data as? StartSSOResponse)?.codeA
+                if (codeA == null) {
+                    onRenewed.onComplete()
+                } else {
+                    openWebSsoManager.exchangeCode(codeA) { codeB ->
+                        if (codeB == null) onRenewed.onComplete()
+                        else openWeb.completeSso(codeB) { onRenewed.onComplete() }
+                    }
+                }
+            }
+        }
+        openWeb.trackEvent(
             AnalyticEventType.CONFIGURE_RENEW_SSO_AUTHENTICATION,
+            AnalyticParams()
         )
         */
 

@@ -1,12 +1,12 @@
 package landazo.common.logging;
 
-import K7.p_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import logger.LogSink;
+import logging.Logger;
 
 import landaZo.common.api.model.logger.OWLogLevel;
 import landaZo.common.api.model.logger.OWLogLevelKt;
@@ -16,25 +16,25 @@ import landaZo.common.api.model.logger.OWLogMethod;
  * Process-wide sink: the level and method list are static, so every caller shares one filter
  * setting.
  */
-public final class LogDispatcher implements LogSink {
+public final class LogDispatcher implements Logger {
 
     public static final LogDispatcher INSTANCE = new LogDispatcher();
 
     private static OWLogLevel logLevel = OWLogLevel.Medium;
 
-    private static List<OWLogMethod> logMethods = p_2.d(OWLogMethod.Logcat.INSTANCE);
+    private static List<OWLogMethod> logMethods = CollectionsKt.listOf(OWLogMethod.Logcat.INSTANCE);
 
     private LogDispatcher() {
     }
 
-    @Override // logger.LogSink
+    @Override // logging.Logger
     public void log(int i, String str, String message, Throwable th) {
         Intrinsics.checkNotNullParameter(message, "message");
         // None stops all output before any method is reached.
         if (getLogLevel() == OWLogLevel.None) {
             return;
         }
-        for (OWLogMethod method : (List<OWLogMethod>) p_2.L(getLogMethods())) {
+        for (OWLogMethod method : (List<OWLogMethod>) CollectionsKt.toList(getLogMethods())) {
             // A message goes out only if the level mapped from i ranks at or above the configured
             // level; the check repeats per method.
             if (OWLogLevelKt.toOWLogLevel(i).compareTo(INSTANCE.getLogLevel()) >= 0) {
@@ -45,6 +45,14 @@ public final class LogDispatcher implements LogSink {
 
     public OWLogLevel getLogLevel() {
         return logLevel;
+    }
+
+    /**
+     * The host app's choice (SdkManager start); lines below the level are dropped from then on.
+     */
+    public void setLogLevel(OWLogLevel level) {
+        Intrinsics.checkNotNullParameter(level, "level");
+        logLevel = level;
     }
 
     public List<OWLogMethod> getLogMethods() {
