@@ -1,6 +1,7 @@
 package app.network.services
 
 import landaZo.core.data.remote.model.requests.MarkAsReadRequest
+import landaZo.core.data.remote.model.responses.NotificationsResponse
 import landaZo.core.data.remote.model.responses.TotalUnreadNotificationsResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -12,7 +13,7 @@ interface NotificationsService {
     suspend fun getNotifications(
         @Query("offset") offset: Int,
         @Query("count") count: Int
-    ): Map<String, @JvmSuppressWildcards Any?>
+    ): NotificationsResponse
 
     @GET(Endpoints.NOTIFICATIONS_UNREAD)
     suspend fun getTotalUnread(): TotalUnreadNotificationsResponse

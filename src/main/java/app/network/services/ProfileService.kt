@@ -1,7 +1,7 @@
 package app.network.services
 
 /**
- * The profile part of the SDK's API. The graph builds it with the others; no call of it is made
- * from the SDK's screens.
+ * The user-profile part of the SDK's API. No screen of this build reads a profile, so it declares
+ * no calls yet; the DI graph still creates it for ProfileRepository.
  */
 interface ProfileService
