@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.di.AppComponent
 import app.realtime.ThemeColorApplier
 import app.realtime.collectFlow
-import app.realtime.getStatusColor
+import app.realtime.StatusColorsKt
 import app.realtime.showConfirmDialog
 import app.res.ConversationOptions
 import app.res.StringRes
@@ -83,7 +83,7 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding
             )
             requireActivity().showConfirmDialog(
                 dialogData,
-                ThemeColorApplier.getThemeConfig(owManager).getStatusColor(requireContext()),
+                StatusColorsKt.getStatusColor(ThemeColorApplier.getThemeConfig(owManager), requireContext()),
                 owManager.settings.uiSettings.dialogStyle.styleResId,
                 false
             )
@@ -130,7 +130,7 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding
 
     private fun applyLoaderColor() {
         val theme = ThemeColorApplier.getTheme(owManager)
-        val isDark = ThemeColorApplier.getThemeConfig(owManager).isDark(requireContext())
+        val isDark = ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext())
         // With no loader colour configured, the default tint is kept.
         theme.loaderColor?.getColor(isDark)?.let {
             binding.progressBar.indeterminateTintList = ColorStateList.valueOf(it)

@@ -30,7 +30,7 @@ import app.utils.ColorCompat
 import kotlinx.parcelize.Parcelize
 import landaZo.common.api.model.customizations.OWTheme
 import landaZo.common.internal.model.LoginStatus
-import landaZo.core.presentation.flow.notifications.NotificationsAdapter
+import landaZo.core.presentation.flow.notifications.NotificationAdapter
 import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.view.setViewVisible
@@ -73,7 +73,7 @@ class NotificationFeedFragment :
         setLoadingVisible(visible = false)
         updateVisibility(state = AuthState.Authorized.INSTANCE)
         // Relies on the adapter set in setupAdapter; clicking before that throws on the cast.
-        val adapter = binding.notificationList.adapter as NotificationsAdapter
+        val adapter = binding.notificationList.adapter as NotificationAdapter
         adapter.retry()
     }
 
@@ -88,7 +88,7 @@ class NotificationFeedFragment :
         ) { initArgs ->
             setupClickListeners()
             // setupAdapter has to run before setupRefresh and observeViewModel2, because both cast
-            // notificationList.adapter to NotificationsAdapter and the cast throws while no
+            // notificationList.adapter to NotificationAdapter and the cast throws while no
             // adapter is set.
             setupAdapter(brandColor = initArgs.brandColor, logo = initArgs.config.shared?.logo)
             setupRefresh()
@@ -129,7 +129,7 @@ class NotificationFeedFragment :
     }
 
     private fun setupRefresh() {
-        val adapter = binding.notificationList.adapter as NotificationsAdapter
+        val adapter = binding.notificationList.adapter as NotificationAdapter
         binding.refreshLayout.setOnRefreshListener {
             setLoadingVisible(true)
             adapter.refresh()
@@ -175,7 +175,7 @@ class NotificationFeedFragment :
             updateVisibility(state = it)
         }
         collectFlow(viewModel.dependencies.navigator2) {
-            val adapter = binding.notificationList.adapter as NotificationsAdapter
+            val adapter = binding.notificationList.adapter as NotificationAdapter
             adapter.submitData(it)
         }
         collectFlow(viewModel.dependencies.flowState) {
@@ -196,7 +196,7 @@ class NotificationFeedFragment :
         // The theme's brand color for the current login state takes precedence over the brandColor
         // from loadingState; both can be null.
         val brandColorLogo = themeConfig.brandColor?.getColor(isUserLoggedIn) ?: brandColor
-        val adapter = NotificationsAdapter(
+        val adapter = NotificationAdapter(
             owManager,
             brandColorLogo,
             logo,
@@ -307,7 +307,7 @@ class NotificationFeedFragment :
 
     // Shows the loading view; with visible = true only while the list is still empty.
     private fun setLoadingVisible(visible: Boolean) {
-        if (visible && binding.notificationList.adapter.let { it as NotificationsAdapter }.itemCount == 0) {
+        if (visible && binding.notificationList.adapter.let { it as NotificationAdapter }.itemCount == 0) {
             binding.loadingViewGroup.setViewVisible(visible = true)
         } else if (!visible) {
             binding.loadingViewGroup.setViewVisible(visible = true)

@@ -15,10 +15,10 @@ import app.commentthread.CommentThreadFragment
 import app.crash.Breadcrumb
 import app.crash.CrashReporter
 import app.realtime.RealtimeController
-import app.realtime.extractPostId
+import app.spot.extractPostId
 import app.realtime.openInCustomTab
-import app.spot.mapper.toNotificationItem
-import app.util.isSameSpot
+import app.spot.mapper.ModelMappersKt.toNotificationItem
+import app.spot.matchesSpotId
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.InitArgs
 import result.dataOrNull
@@ -37,6 +37,7 @@ import landaZo.core.data.remote.model.analytics.AnalyticEventGroup
 import landaZo.core.data.remote.model.analytics.AnalyticEventType
 import landaZo.core.data.remote.model.analytics.AnalyticSourceType
 import landaZo.core.domain.model.NotificationType
+import app.notification.NotificationItem
 import landaZo.core.sample.ui.ScreenDirection
 import usecase.GetNotificationByIdUseCase
 import usecase.MarkAllNotificationsAsReadUseCase
@@ -87,11 +88,11 @@ class NotificationFeedPresenter(
             doOnSuccess = { notification ->
                 val notificationSpotId = notification?.conversationId ?: return@launchUseCase
 
-                if (isSameSpot(notificationSpotId, getSpotConfig().spotId)) {
+                if (matchesSpotId(notificationSpotId, getSpotConfig().spotId)) {
                     navigate(
                         ScreenDirection.CommentThread(
                             CommentThreadFragment.Arguments(
-                                extractPostId(notificationSpotId),
+                                extractPostId(notificationSpotId, getSpotConfig().spotId),
                                 conversationOptions.copy(
                                     articleSettings = conversationOptions.articleSettings?.let { settings ->
                                         settings.copy(
@@ -175,7 +176,7 @@ class NotificationFeedPresenter(
     }
 
     private fun onNotificationClicked(event: ViewEvent.OnNotificationClicked) {
-        trackAnalyticsEvent(AnalyticEventType.NOTIFICATION_ITEM_CLICKED, event.item.notificationId)
+        trackAnalyticsEvent(AnalyticEventType.NOTIFICATION_ITEM_CLICKED, event.item.id)
         markNotificationAsRead(event)
     }
 
@@ -192,7 +193,7 @@ class NotificationFeedPresenter(
         // configuration change, does not reload them.
         unseenCountState.value = (
             notificationsRepository.getNotificationsPager().map { pagingData ->
-                pagingData.map { notification -> toNotificationItem(notification, getArgs().currentUserId) }
+                pagingData.map { notification -> toNotificationItem(notification, getSpotConfig().spotId) }
             }
         ).distinctUntilChanged().cachedIn(viewModelScope)
     }
@@ -201,14 +202,14 @@ class NotificationFeedPresenter(
         launchUseCase(
             useCase = {
                 markNotificationAsReadUseCase.execute(
-                    MarkNotificationAsReadUseCase.Params(notificationId = event.item.notificationId)
+                    MarkNotificationAsReadUseCase.Params(notificationId = event.item.id)
                 )
             },
             doOnSuccess = {
-                if (event.item.type == NotificationType.Topic) {
+                if (event.item.notificationType == NotificationType.Topic) {
                     openLinkInBrowser(event.context, event.item.link)
                 } else {
-                    openNotification(event.item.notificationId)
+                    openNotification(event.item.id)
                 }
             },
             doOnError = { error, _ ->

@@ -2,7 +2,7 @@ package app.notifications;
 
 import android.content.Context;
 
-import app.feed.NotificationItem;
+import app.notification.NotificationItem;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -183,7 +183,7 @@ class SelteTorFragment :
                 } else {
                     ThemeAttributes.secondaryTextColorAttr
                 }
-                val isDarkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkTheme(requireContext())
+                val isDarkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext())
                 // Theme's secondary text color wins over the attribute color
                 binding.appealDescriptionTv.setTextColor(
                     ThemeColorApplier.getTheme(owManager).secondaryTextColor?.getColor(isDarkTheme)
@@ -239,7 +239,7 @@ class SelteTorFragment :
 
     private fun applyTheme() {
         val theme = ThemeColorApplier.getTheme(owManager)
-        val isDarkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkTheme(requireContext())
+        val isDarkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext())
 
         (mainViewBinding as? SelteTorRejectedBinding)?.let { binding ->
             ThemeColorApplier.applySecondaryTextColor(
@@ -281,7 +281,7 @@ class SelteTorFragment :
 
     // Theme brand color first, then the given color, then the default color
     private fun Int?.resolveLinkColor(): Int {
-        val isDarkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkTheme(requireContext())
+        val isDarkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext())
         return ThemeColorApplier.getTheme(owManager).brandColor?.getColor(isDarkTheme)
             ?: this
             ?: ContextCompat.getColor(requireContext(), ColorResources.defaultColor)

@@ -1,7 +1,7 @@
 package app.seltetor;
 
 import app.di.AppComponent;
-import theme.ThemeConfig;
+import config.ThemeConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, Co
         ThemeConfig themeConfig = ThemeColorApplier.getThemeConfig(getOwManager());
         Context contextRequireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
-        this.url = buildUrlWithTheme(url, themeConfig.isDarkTheme(contextRequireContext));
+        this.url = buildUrlWithTheme(url, themeConfig.isDarkModeEnabled(contextRequireContext));
     }
 
     private final void configureWebView() {

@@ -8,6 +8,7 @@ import app.content.ReplaceableSpanModel;
 import app.content.StarRatingSummaryItem;
 import app.content.SummaryDistributionItem;
 import app.content.UserMentionItem;
+import app.content.mapper.ContentMapperKt;
 import app.notification.NotificationItem;
 import app.realtime.ViewExtensionsKt;
 import app.spot.SpotIdMatchKt;
@@ -264,7 +265,7 @@ public abstract class ModelMappersKt {
                 imageId = null;
         }
         // The computed title and the notification's own getTitle() are passed as separate fields.
-        return new NotificationItem(id, safeConversationId, notification.getType(), title, imageId, notification.getMessage() != null ? notification.getMessage().getContent() : null, notification.getUpdatedAt(), notification.getRead(), notification.getConversationId() != null ? SpotIdMatchKt.matchesSpotId(notification.getConversationId(), spotId) : false, notification.getTotalCount(), notification.getArticleUrl(),
+        return new NotificationItem(id, safeConversationId, notification.getType(), title, imageId, notification.getMessage() != null ? ContentMapperKt.mapRemoteContents(notification.getMessage().getContent()) : null, notification.getUpdatedAt(), notification.getRead(), notification.getConversationId() != null ? SpotIdMatchKt.matchesSpotId(notification.getConversationId(), spotId) : false, notification.getTotalCount(), notification.getArticleUrl(),
                 notification.getDescription(), notification.getSeen(), notification.getTitle(), notification.getTopicName(), notification.getTopicType());
     }
 

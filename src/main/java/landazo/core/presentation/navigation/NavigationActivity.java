@@ -29,7 +29,7 @@ import landaZo.core.presentation.navigation.args.ConversationArguments;
 import landaZo.core.presentation.navigation.args.NavigationArguments;
 import landaZo.core.view.ViewExtKt;
 
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 import app.realtime.LocaleManager;
 import app.realtime.StatusColorsKt;
@@ -133,7 +133,7 @@ public final class NavigationActivity extends AppCompatActivity {
     private final int resolveDefaultColor() {
         int color;
         if (isDarkTheme) {
-            color = theme.getDarkThemeColor();
+            color = theme.getDarkColor();
         } else {
             // Resolves the attribute with the default value of the last parameter
             color = ViewExtensionsKt.resolveColorAttr(this, ThemeAttributes.defaultColorAttr, ColorResources.defaultColor);
@@ -167,7 +167,7 @@ public final class NavigationActivity extends AppCompatActivity {
         // isDarkTheme must be set here, before any of the color resolvers below run.
         ThemeConfig config = ThemeColorApplier.getThemeConfig(getOwManager());
         theme = config;
-        isDarkTheme = config.isDarkTheme(this);
+        isDarkTheme = config.isDarkModeEnabled(this);
         // The theme is set before setContentView so the content is shown under the chosen theme.
         setTheme(StatusColorsKt.getStatusColor(theme, this));
         setContentView(getBinding().getRoot());

@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import manager.OwManager;
 
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 import app.connect.ConnectViewModel;
 import app.di.AppComponent;
@@ -210,7 +210,7 @@ public final class LoginActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("themeParams");
             themeConfig = null;
         }
-        view.setBackground(new ColorDrawable(themeConfig.getBackgroundColor()));
+        view.setBackground(new ColorDrawable(themeConfig.getDarkColor()));
     }
 
     /**
@@ -223,7 +223,7 @@ public final class LoginActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("themeParams");
             themeConfig = null;
         }
-        ViewExtensionsKt.setStatusBarColor2(this, themeConfig.getBackgroundColor());
+        ViewExtensionsKt.setStatusBarColor2(this, themeConfig.getDarkColor());
         Toolbar toolbar = this.toolbar;
         if (toolbar != null) {
             ThemeConfig themeConfig3 = this.themeParams;
@@ -232,7 +232,7 @@ public final class LoginActivity extends AppCompatActivity {
             } else {
                 themeConfig2 = themeConfig3;
             }
-            toolbar.setBackgroundColor(themeConfig2.getBackgroundColor());
+            toolbar.setBackgroundColor(themeConfig2.getDarkColor());
         }
     }
 

@@ -7,11 +7,11 @@ import manager.OwManager
 import res.R
 import app.realtime.CountAndTimeFormatter
 import app.realtime.ThemeColorApplier
-import utils.applyTextItemSpans
-import utils.hide
-import utils.loadAvatarCircle
-import utils.resolveColorAttr
-import utils.show
+import app.realtime.applyTextItemSpans
+import app.realtime.hide
+import app.realtime.loadAvatarCircle
+import app.realtime.resolveColorAttr
+import app.realtime.show
 
 import android.content.Context
 import android.text.SpannableString
@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import landaZo.core.domain.appenum.ContentType
 import landaZo.core.domain.model.NotificationType
-import landaZo.core.presentation.flow.model.NotificationItem
+import app.notification.NotificationItem
 
 class NotificationAdapter(
     private val owManager: OwManager,
@@ -166,13 +166,13 @@ class NotificationAdapter(
         ) {
             binding.avatarView.bindData(
                 NotificationAvatar.NotificationAvatarArguments(
-                    avatarUrl = item.avatarUrl,
-                    isRead = item.isRead,
-                    notificationType = item.notificationType,
-                    lastUserDisplayName = item.displayName,
-                    userAvatarUrl = avatarUrl,
-                    text = item.text,
-                    viewedIdCallback = viewedIdCallback,
+                    item.avatarUrl,
+                    item.isRead,
+                    item.notificationType,
+                    item.link,
+                    avatarUrl,
+                    item.displayName,
+                    viewedIdCallback,
                 ),
             )
         }
@@ -266,7 +266,7 @@ class NotificationAdapter(
 
         private fun bindUnreadAlpha(item: NotificationItem) {
             // Rows that are not unread are dimmed to half opacity.
-            if (!item.isUnread) {
+            if (item.isRead) {
                 binding.bodyLayout.alpha = 0.5f
             }
         }
@@ -289,7 +289,7 @@ class NotificationAdapter(
         private fun applyTheme(owManager: OwManager) {
             val theme = ThemeColorApplier.getTheme(owManager)
             val themeConfig = ThemeColorApplier.getThemeConfig(owManager)
-            val isDarkMode: Boolean = themeConfig.isDarkMode(itemView.context)
+            val isDarkMode: Boolean = themeConfig.isDarkModeEnabled(itemView.context)
             ThemeColorApplier.applyPrimaryTextColor(theme, isDarkMode, binding.nameText)
             ThemeColorApplier.applySecondaryTextColor(theme, isDarkMode, binding.bodyText)
             ThemeColorApplier.applyTertiaryTextColor(theme, isDarkMode, binding.timeText)

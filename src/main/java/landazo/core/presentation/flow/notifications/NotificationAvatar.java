@@ -11,7 +11,7 @@ import app.ui.binding.ListRowBinding;
 
 import manager.OwManager;
 
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -132,7 +132,7 @@ public final class NotificationAvatar extends ConstraintLayout {
             ThemeConfig themeConfig = ThemeColorApplier.getThemeConfig(getOwManager());
             Context context2 = getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-            boolean isDarkMode = themeConfig.isDarkMode(context2);
+            boolean isDarkMode = themeConfig.isDarkModeEnabled(context2);
             ImageView imageView3 = getBinding().avatarImage;
             Intrinsics.checkNotNullExpressionValue(imageView3, "avatarImage");
             AppCompatTextView appCompatTextView = getBinding().avatarInitials;
@@ -146,7 +146,7 @@ public final class NotificationAvatar extends ConstraintLayout {
         ThemeConfig themeConfig2 = ThemeColorApplier.getThemeConfig(getOwManager());
         Context context4 = getContext();
         Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-        boolean isDarkMode2 = themeConfig2.isDarkMode(context4);
+        boolean isDarkMode2 = themeConfig2.isDarkModeEnabled(context4);
         ImageView imageView4 = getBinding().avatarImage;
         Intrinsics.checkNotNullExpressionValue(imageView4, "avatarImage");
         AppCompatTextView appCompatTextView2 = getBinding().avatarInitials;

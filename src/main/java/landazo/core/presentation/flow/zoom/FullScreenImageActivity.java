@@ -15,7 +15,7 @@ import app.res.SdkManager;
 import app.res.ThemeAttributes;
 import app.ui.binding.FragmentContainerBinding;
 
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 import manager.OwManager;
 
@@ -61,7 +61,7 @@ public final class FullScreenImageActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("theme");
                 themeConfig = null;
             }
-            i = themeConfig.getDefaultColor();
+            i = themeConfig.getDarkColor();
         } else {
             i = ViewExtensionsKt.resolveColorAttr(this, ThemeAttributes.backgroundColor, ColorResources.defaultColor);
         }
@@ -151,7 +151,7 @@ public final class FullScreenImageActivity extends AppCompatActivity {
      * the theme config here instead of read from isDarkMode.
      */
     private final void updateBackground() {
-        if (ThemeColorApplier.getThemeConfig(getOwManager()).isDarkMode(this)) {
+        if (ThemeColorApplier.getThemeConfig(getOwManager()).isDarkModeEnabled(this)) {
             getBinding().getRoot().setBackgroundColor(withAlpha(this, ColorResources.colorDark, 0.25f));
         } else {
             getBinding().getRoot().setBackgroundColor(withAlpha(this, ColorResources.colorLight, 0.25f));
@@ -197,7 +197,7 @@ public final class FullScreenImageActivity extends AppCompatActivity {
         }
         // theme and isDarkMode must be set before the bar colors below are resolved, because both
         // resolvers read them.
-        this.isDarkMode = themeConfig.isDarkMode(this);
+        this.isDarkMode = themeConfig.isDarkModeEnabled(this);
         updateBackground();
         showZoomFragment();
         ViewExtensionsKt.applySystemBarsMode(this, this.isDarkMode);
