@@ -32,9 +32,9 @@ class AppealComment(
         appealRepository.sendAppeal(params.postId, params.message, params.messageId, params.reason)
 
         // Mark the locally cached comment as appealed and store it back
-        var c = commentRepository.getLocalComment(sharedPreferencesProvider.getSource(params.postId), params.messageId)
-        // The cached comment is looked up by the post's stored source, but written back under the
-        // post id.
+        var c = commentRepository.getLocalComment(sharedPreferencesProvider.getSpotId(params.postId), params.messageId)
+        // The cached comment is looked up under the post's conversation key, the one replaceComment
+        // writes it back under.
         if (c != null) {
             c.setAppealed()
         } else {

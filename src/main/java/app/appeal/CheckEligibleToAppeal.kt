@@ -4,6 +4,7 @@ import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
 import logging.OwLogger
 import app.comment.repository.AppealRepository
+import landaZo.core.data.remote.model.responses.AppealDetailsResponse
 import usecase.UseCase
 import usecase.UseCaseParams
 
@@ -25,7 +26,7 @@ class CheckEligibleToAppeal(
 
     private suspend fun checkEligibility(params: InParams): Boolean {
 
-        val response = appealRepository.fetchAppealDetails(params.postId, params.commentId)
+        val response = appealRepository.fetchAppealDetails(params.postId, params.commentId) as AppealDetailsResponse
         // Only the canAppeal flag is returned; the rest of the fetched details is discarded.
         return response.canAppeal
 

@@ -5,6 +5,7 @@ import errors.ErrorHandler
 import logging.OwLogger
 import options.AppealOptionModel
 import app.comment.repository.AppealRepository
+import landaZo.core.data.remote.model.responses.AppealOptionsResponse
 import usecase.UseCase
 import usecase.UseCaseParams
 
@@ -26,7 +27,7 @@ class GetAppealOptions(
 
     private suspend fun loadAppealOptions(params: InParams): List<AppealOptionModel> {
 
-        val response = appealRepository.fetchAppeal(params.postId)
+        val response = appealRepository.fetchAppeal(params.postId) as AppealOptionsResponse
         // Each option keeps only its type and the required-additional-info flag, in repository
         // order; no options yields an empty list.
         return response.map { AppealOptionModel(it.appealType, it.requiredAdditionalInfo) }
