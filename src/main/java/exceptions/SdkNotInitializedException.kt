@@ -1,3 +1,4 @@
 package exceptions
 
-open class SdkNotInitializedException(message: String? = "SDK is not initialized") : Exception(message)
+/** An SDK call that needs a step the host app has not taken yet (initialize, a login delegate). */
+class SdkNotInitializedException : Exception("The SDK is not initialized")

@@ -98,7 +98,6 @@ class SharedPreferencesProvider(context: Context) {
 
     /** The nickname a guest chose for posting, or "" when none was stored. */
     fun guestNickname(): String = string("GUEST_NICKNAME").orEmpty()
-
     /** Whether the host app asked for its own colours instead of the spot's brand colour. */
     fun isCustomColorEnabled(): Boolean = prefs.getBoolean("CUSTOM_COLOR_ENABLED", false)
 }

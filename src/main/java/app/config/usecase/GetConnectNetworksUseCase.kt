@@ -7,6 +7,7 @@ import logging.OwLogger
 import result.getOrNull
 import landaZo.core.domain.model.LandaZoConnect
 import landaZo.core.domain.model.LandaZoConnectType
+import landaZo.core.domain.model.SocialConnect
 import usecase.UseCase
 import usecase.UseCaseParams
 
@@ -50,7 +51,7 @@ class GetConnectNetworksUseCase(
         return filteredConnects
     }
 
-    private fun isSocialConnect(connect: LandaZoConnect) = when(connect.type) {
+    private fun isSocialConnect(connect: LandaZoConnect) = when((connect as? SocialConnect)?.getType()) {
         LandaZoConnectType.FACEBOOK,
         LandaZoConnectType.TWITTER,
         LandaZoConnectType.GOOGLE -> true
