@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 import android.content.Context;
 import android.util.Log;
