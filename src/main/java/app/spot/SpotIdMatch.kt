@@ -2,9 +2,13 @@
 
 package app.spot
 
-/**
- * Whether a conversation id ("<spotId>_<postId>", see SharedPreferencesProvider.getSpotId) belongs
- * to the spot. An id without a spot part is a bare post id of the current spot.
+/*
+ * A conversation id is "<spotId>_<postId>" (SharedPreferencesProvider.getSpotId(postId)). Spot ids
+ * hold underscores themselves ("sp_..."), so the spot id is matched as a whole prefix.
  */
-fun matchesSpotId(conversationId: String, spotId: String): Boolean =
-    conversationId.substringBefore('_', missingDelimiterValue = spotId) == spotId
+
+/** Whether the conversation belongs to the spot. */
+fun matchesSpotId(conversationId: String, spotId: String): Boolean = conversationId.startsWith("${spotId}_")
+
+/** The post id of a conversation of the spot. */
+fun extractPostId(conversationId: String, spotId: String): String = conversationId.removePrefix("${spotId}_")
