@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 
 import manager.OwManager;
-import app.theme.ThemeConfig;
+import config.ThemeConfig;
 
 import landaZo.common.api.model.customizations.OWTheme;
 import landaZo.common.api.model.customizations.UIColor;
@@ -348,12 +348,12 @@ public abstract class ThemeColorApplier {
      */
     public static final OWTheme getTheme(OwManager owManager) {
         Intrinsics.checkNotNullParameter(owManager, "<this>");
-        return owManager.getCustomizations().getThemeSettings().getCurrentTheme();
+        return owManager.getCustomizations().getTheme();
     }
 
     public static final ThemeConfig getThemeConfig(OwManager owManager) {
         Intrinsics.checkNotNullParameter(owManager, "<this>");
-        return owManager.getCustomizations().getThemeSettings().getCurrentThemeConfig();
+        return owManager.getCustomizations().getThemeStyleEnforcement();
     }
 
     /**
