@@ -29,12 +29,15 @@ import com.tellador.ads.AmazonInterstitialFragment;
 import com.tellador.ads.NimbusAds;
 import com.tellador.ads.NimbusBannerFragment;
 import com.tellador.databinding.ActivityMainBinding;
+import com.tellador.downloads.Downloads;
+import com.tellador.downloads.PriorDownloads;
 import com.tellador.model.AppRuntimeConfig;
 import com.tellador.ui.fragment.BaseFragment;
 import com.tellador.ui.fragment.TabMixtapesFragment;
 import com.tellador.ui.fragment.TabRootFragment;
 import com.tellador.ui.fragment.WorldSwitcherIndexChanged;
 import com.tellador.ui.widgets.SwitcherView;
+import com.tellador.utils.Alerts;
 import com.tellador.utils.Config;
 import com.tellador.utils.Utils;
 
@@ -132,6 +135,21 @@ public class MainActivity extends BaseActivity {
         });
 
         startAds();
+        // What the server lists as the user's downloads, for the profile's prior-downloads row.
+        PriorDownloads.INSTANCE.refresh();
+    }
+
+    /**
+     * A guest asked for a download that is for members only.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Downloads.EventMembersOnly e) {
+        Alerts.INSTANCE.showMemberDownloadOnly(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Downloads.EventFreeSpaceLow e) {
+        Alerts.INSTANCE.showWarnDialog(this, "Storage Low", "Less than 25 MB is free for downloads.");
     }
 
 // ------------------------------------------------------

@@ -162,7 +162,7 @@ public final class AllDownloadsFragment extends BaseFragment implements Download
         // 8 is View.GONE; local data needs no loading indicator.
         this.getBinding().viewLoading.loading.setVisibility(8);
         this.getBinding().recycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        this.getBinding().recycler.addItemDecoration(new DividerItemDecoration(this.getContext(), 1, R.drawable.item_divider));
+        this.getBinding().recycler.addItemDecoration(new DividerItemDecoration(this.getContext(), 1, R.dimen.divider_height));
         this.getBinding().recycler.setAdapter(this.getAdapter());
         this.refresh();
         this.updateUI();

@@ -82,7 +82,7 @@ public final class DownloadsFragment extends BaseFragment {
       // 8 is View.GONE.
       this.getBinding().viewLoading.loading.setVisibility(8);
       this.getBinding().recycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
-      this.getBinding().recycler.addItemDecoration(new DividerItemDecoration(this.getContext(), 1, R.drawable.item_divider));
+      this.getBinding().recycler.addItemDecoration(new DividerItemDecoration(this.getContext(), 1, R.dimen.divider_height));
       Bundle arguments = this.getArguments();
       int mixtapeID = 0;
       if (arguments != null) {
