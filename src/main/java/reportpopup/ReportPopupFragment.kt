@@ -14,7 +14,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.graphics.ColorUtils
-import app.di.CoreComponent
+import kotlinx.coroutines.flow.filterNotNull
+import app.di.AppComponent
 import app.realtime.applyColorsOnViewComponent
 import app.realtime.collectFlow
 import app.realtime.colorPopupBackground
@@ -63,7 +64,7 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
                 applyRippleTo(btnGotIt, brandColor, themeStyleRes)
             }
         }
-        collectFlow(this, n8.h_2.s(viewModel.outputs.popupViewState)) { popupState ->
+        collectFlow(this, viewModel.outputs.popupViewState.filterNotNull()) { popupState ->
             val model = args.reportScreenState
             when (popupState) {
                 PopupViewState.CANCEL -> {
@@ -220,8 +221,8 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
         }
     }
 
-    override fun inject(coreComponent: CoreComponent) {
-        coreComponent.inject(this)
+    override fun inject(coreComponent: AppComponent) {
+        coreComponent.injectReportPopupFragment(this)
     }
 
     /**

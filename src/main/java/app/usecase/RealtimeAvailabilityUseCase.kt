@@ -16,7 +16,7 @@ import result.ApiResult
 import landaZo.core.domain.model.config.Config
 import landaZo.core.domain.model.config.MobileSdk
 
-class RealtimeAvailabilityUseCase(
+internal class RealtimeAvailabilityUseCase(
     private val getConfigUseCase: GetConfigUseCase,
     private val getRealtimeAvailabilityUseCase: GetRealtimeAvailabilityUseCase,
     private val sharedPreferencesProvider: SharedPreferencesProvider,
@@ -97,42 +97,4 @@ class RealtimeAvailabilityUseCase(
 
 
     }
-}
-
-//This use case is very similar to GetConfigUseCase.
-//The returned data is unified just to what is relevant for consuming.
-class GetRealtimeAvailabilityUseCase(
-    private val getConfigUseCase: GetConfigUseCase,
-    dispatcher: CoroutineDispatcherProvider,
-    errorHandler: ErrorHandler,
-    owLogger: OwLogger
-) : UseCase<GetRealtimeAvailabilityUseCase.PostIdParams, RealTimeAvailability>(
-    dispatcher.io(),
-    errorHandler,
-    owLogger) {
-    override suspend fun doExecute(inParams: PostIdParams): RealTimeAvailability {
-        // A null or blank post id skips the config request and reports both features disabled.
-        if (inParams.postId.isNullOrBlank()) {
-            return RealTimeAvailability(isRealTimeEnabled = false, isBlitzEnabled = false)
-        }
-        val result = getConfigUseCase.execute(
-            GetConfigUseCase.InParams(postId = inParams.postId)
-        )
-
-        // A failed config request is rethrown, not turned into disabled flags.
-        return when (result) {
-            is ApiResult.Error -> throw result.exception
-            is ApiResult.Success -> {
-                val sdkConfig = result.data.mobileSdk
-                // A missing mobileSdk section or a null flag counts as disabled, since only an
-                // exact true passes.
-                return RealTimeAvailability(
-                    isRealTimeEnabled = sdkConfig?.isRealTimeEnabled == true,
-                    isBlitzEnabled = sdkConfig?.isBlitzEnabled == true,
-                )
-            }
-        }
-    }
-
-    data class PostIdParams(val postId: String?) : UseCaseParams
 }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import J7.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import manager.OwManager;
@@ -15,6 +15,7 @@ import app.connect.ConnectViewModel;
 import app.di.AppComponent;
 import app.realtime.LocaleManager;
 import app.realtime.StatusColorsKt;
+import app.realtime.ThemeColorApplier;
 import app.realtime.ViewExtensionsKt;
 import app.res.ColorResources;
 import app.res.ResourceIds;
@@ -24,6 +25,7 @@ import app.res.ThemeAttributes;
 import app.ui.binding.ListLayoutBinding;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import functions.UnaryFunction;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -99,7 +101,7 @@ public final class LoginActivity extends AppCompatActivity {
     }
 
     private final ThemeConfig createThemeParams() {
-        return getOwManager().getSdkConfig().getUiConfig().getThemeParams();
+        return ThemeColorApplier.getThemeConfig(getOwManager());
     }
 
     /**
@@ -128,7 +130,7 @@ public final class LoginActivity extends AppCompatActivity {
      * onCreate.
      */
     private final int getDefaultBrandColor() {
-        return ViewExtensionsKt.resolveColorAttribute(this, ThemeAttributes.brandColor, 0, 2, null);
+        return ViewExtensionsKt.resolveColorAttr(this, ThemeAttributes.brandColor, ColorResources.defaultColor);
     }
 
     /**
@@ -305,7 +307,7 @@ public final class LoginActivity extends AppCompatActivity {
         AppCompatTextView landazoLoginTermsPrivacyPolicy = getBinding().subtitle;
         Intrinsics.checkNotNullExpressionValue(landazoLoginTermsPrivacyPolicy, "landazoLoginTermsPrivacyPolicy");
         // Makes the terms and privacy parts of the text clickable
-        ViewExtensionsKt.setClickableSpans(landazoLoginTermsPrivacyPolicy, new Pair[]{new Pair(string2, new TermsClickListener()), new Pair(string3, new PrivacyClickListener())}, null, false, 6, null);
+        ViewExtensionsKt.setClickableLinks(landazoLoginTermsPrivacyPolicy, new Pair[]{new Pair(string2, new TermsClickListener()), new Pair(string3, new PrivacyClickListener())}, null, false);
         // A row click only reports the network to the view model. The adapter reads this listener
         // at click time, so rows bound earlier also use it.
         this.networkAdapter.setListener(new NetworkListAdapter.OnNetworkClickListener() {
@@ -435,7 +437,7 @@ public final class LoginActivity extends AppCompatActivity {
                 }
             }
             // Tapping the back image behaves like a system back press.
-            ViewExtKt.setDebouncedClickListener(imageView, 0L, new BackNavigationAction(), 1, null);
+            ViewExtKt.setDebouncedClickListener(imageView, 750L, new BackNavigationAction());
         }
     }
 
@@ -771,7 +773,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
     }
 
-    final class TermsClickListener extends Lambda implements UnaryFunction {
+    final class TermsClickListener extends Lambda implements Function1 {
         TermsClickListener() {
             super(1);
         }
@@ -788,7 +790,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
     }
 
-    final class PrivacyClickListener extends Lambda implements UnaryFunction {
+    final class PrivacyClickListener extends Lambda implements Function1 {
         PrivacyClickListener() {
             super(1);
         }
