@@ -1,12 +1,12 @@
 package app.commentcreation;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 import app.comment.ui.CommentViewModel;
 import events.EventStream;
 
 public interface CommentInputDependencies extends CommentViewModel {
-    C_2 getViewModel();
+    LiveData getViewModel();
 
     /**
      * Redeclares getTitleState from CommentViewModel with an EventStream return type.

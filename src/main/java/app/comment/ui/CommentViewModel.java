@@ -1,6 +1,6 @@
 package app.comment.ui;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.H_2;
 
 import java.util.List;
@@ -11,30 +11,30 @@ import state.ReadOnlyState;
 import app.viewmodel2.ViewStateHolder;
 
 /**
- * Exposes the comment screen's state through getters only. Most return C_2. Some use ReadOnlyState
+ * Exposes the comment screen's state through getters only. Most return LiveData. Some use ReadOnlyState
  * or EventStream, and getLifecycleState uses H_2. getText and getSelectedLabels return plain
  * values instead.
  */
 public interface CommentViewModel extends ViewStateHolder {
-    C_2 getAddMentionState();
+    LiveData getAddMentionState();
 
-    C_2 getArticleState();
+    LiveData getArticleState();
 
-    C_2 getAvatarState();
+    LiveData getAvatarState();
 
-    C_2 getCameraState();
+    LiveData getCameraState();
 
-    C_2 getCameraVisibility();
+    LiveData getCameraVisibility();
 
     ReadOnlyState getRepliesList();
 
-    C_2 getCharacterCount();
+    LiveData getCharacterCount();
 
-    C_2 getErrorState();
+    LiveData getErrorState();
 
-    C_2 getFocusState();
+    LiveData getFocusState();
 
-    C_2 getGifState();
+    LiveData getGifState();
 
     EventStream getContentState();
 
@@ -44,51 +44,51 @@ public interface CommentViewModel extends ViewStateHolder {
 
     EventStream getNicknameState();
 
-    C_2 getGifVisibility();
+    LiveData getGifVisibility();
 
     EventStream getThreadState();
 
     List getSelectedLabels();
 
-    C_2 getImageSelection();
+    LiveData getImageSelection();
 
-    C_2 getImageState();
+    LiveData getImageState();
 
     EventStream getTitleState();
 
-    C_2 getKeyboardState();
+    LiveData getKeyboardState();
 
     EventStream getUserProfile();
 
-    C_2 getLabelsState();
+    LiveData getLabelsState();
 
     String getText();
 
-    C_2 getLoadingState();
+    LiveData getLoadingState();
 
-    C_2 getLoginState();
+    LiveData getLoginState();
 
-    C_2 getMentionsState();
+    LiveData getMentionsState();
 
-    C_2 getPlaceholderState();
+    LiveData getPlaceholderState();
 
-    C_2 getPostButtonState();
+    LiveData getPostButtonState();
 
-    C_2 getRatingState();
+    LiveData getRatingState();
 
     H_2 getLifecycleState();
 
-    C_2 getRetryState();
+    LiveData getRetryState();
 
     ReadOnlyState getVisibilityState();
 
-    C_2 getSendState();
+    LiveData getSendState();
 
-    C_2 getSpanState();
+    LiveData getSpanState();
 
-    C_2 getSubmitState();
+    LiveData getSubmitState();
 
-    C_2 getTextSpanState();
+    LiveData getTextSpanState();
 
-    C_2 getVisibleState();
+    LiveData getVisibleState();
 }
