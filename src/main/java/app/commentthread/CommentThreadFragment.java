@@ -297,7 +297,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         ViewExtensionsKt.launchCollect(
                 getViewModel().getState().getConfigState(),
                 LifecycleOwnerKt.getLifecycleScope(this),
-                LifecycleOwnerKt.getLifecycleScope(this).U(),
+                LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(),
                 new InitArgsHandler(this)
         );
     }
