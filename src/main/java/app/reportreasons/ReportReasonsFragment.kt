@@ -340,7 +340,7 @@ internal class ReportReasonsFragment :
                 val selectedPosition = viewModel.viewState.selectedIndex
                 // Skipped while the list has no layout manager.
                 if (binding.recyclerView.layoutManager != null) {
-                    binding.recyclerView.F1(selectedPosition + 1)
+                    binding.recyclerView.smoothScrollToPosition(selectedPosition + 1)
                 }
             } else {
                 binding.input.root.hide()

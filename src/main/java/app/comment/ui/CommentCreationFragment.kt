@@ -108,18 +108,18 @@ class CommentCreationFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.listener.dispatchEvent(CommentViewEvent.OnResume(binding.clCommentCreationRoot.D()))
+        viewModel.listener.dispatchEvent(CommentViewEvent.OnResume(binding.clCommentCreationRoot.isTrackedVisible))
         observeKeyboardVisibility()
     }
 
     override fun onPause() {
         super.onPause()
         viewModel.listener.dispatchEvent(CommentViewEvent.OnPause)
-        binding.clCommentCreationRoot.F()
+        binding.clCommentCreationRoot.clearVisibilityListener()
     }
 
     override fun onDestroyView() {
-        binding.footerBlock.commentText.n()
+        binding.footerBlock.commentText.removeTextWatchers()
 
         super.onDestroyView()
     }
@@ -179,9 +179,9 @@ class CommentCreationFragment :
     private fun updateTitle() {
         binding.statsBlock.landazoCoreCommentCreationTitle.text =
             if (args.createCommentInfo == null) {
-                resourceProvider.k(R.string.comment_creation_title_default)
+                resourceProvider.getString2(R.string.comment_creation_title_default)
             } else {
-                resourceProvider.k(R.string.comment_creation_title_alternate)
+                resourceProvider.getString2(R.string.comment_creation_title_alternate)
             }
     }
 
@@ -488,7 +488,7 @@ class CommentCreationFragment :
         val themeConfig = ThemeColorApplier.getThemeConfig(owManager)
         val isDarkMode = themeConfig.isDarkModeEnabled(requireContext())
 
-        binding.footerBlock.commentText.o(isDarkMode, theme)
+        binding.footerBlock.commentText.applyTheme(isDarkMode, theme)
 
         ThemeColorApplier.applyPrimarySeparatorStroke(
             theme,
@@ -681,7 +681,7 @@ class CommentCreationFragment :
     private fun onMentionSelected(mention: UserMentionItem) {
         // A failed insert is reported through the callback. OnMentionClicked is still dispatched
         // afterwards with the resulting text.
-        binding.footerBlock.commentText.h(createMentionContent(mention)) {
+        binding.footerBlock.commentText.insertMention(createMentionContent(mention)) {
             viewModel.listener.dispatchEvent(CommentViewEvent.OnAddMentionFailed)
         }
         viewModel.listener.dispatchEvent(
