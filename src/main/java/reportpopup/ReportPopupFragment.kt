@@ -19,7 +19,7 @@ import app.di.AppComponent
 import app.realtime.applyColorsOnViewComponent
 import app.realtime.collectFlow
 import app.realtime.colorPopupBackground
-import app.realtime.getColorScheme
+import app.realtime.getThemeConfig
 import app.realtime.getTheme
 import app.realtime.getThemeStyleRes
 import app.realtime.hide
@@ -54,13 +54,13 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
             val isThankYou = viewModel.outputs.popupViewState.value == PopupViewState.THANK_YOU
             if (isThankYou) {
                 val owTheme = owManager.getTheme()
-                val colorScheme = owManager.getColorScheme()
-                val isDark = colorScheme.isDarkMode(requireContext())
+                val colorScheme = owManager.getThemeConfig()
+                val isDark = colorScheme.isDarkModeEnabled(requireContext())
                 // Falls back to the emitted resource colour when the theme defines no brand
                 // colour.
                 val brandColor = owTheme.brandColor?.getColor(isDark) ?: color
                 btnGotIt.applyBackgroundTint(brandColor)
-                val themeStyleRes = getThemeStyleRes(owManager.getColorScheme(), requireContext())
+                val themeStyleRes = getThemeStyleRes(owManager.getThemeConfig(), requireContext())
                 applyRippleTo(btnGotIt, brandColor, themeStyleRes)
             }
         }
@@ -79,7 +79,7 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
                     // The ripple is derived from the label's current text colour, so the pressed
                     // tint follows whatever colour the theme gave the text.
                     val textColor = btnCancelTextView.currentTextColor
-                    val colorScheme = owManager.getColorScheme()
+                    val colorScheme = owManager.getThemeConfig()
                     val themeStyleRes = getThemeStyleRes(colorScheme, requireContext())
                     applyRippleTo(btnCancelReport, textColor, themeStyleRes)
                 }
@@ -168,8 +168,8 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
 
     private fun applyThemeColors() {
         val owTheme = owManager.getTheme()
-        val colorScheme = owManager.getColorScheme()
-        val isDarkMode = colorScheme.isDarkMode(requireContext())
+        val colorScheme = owManager.getThemeConfig()
+        val isDarkMode = colorScheme.isDarkModeEnabled(requireContext())
         applyColorsOnViewComponent(owTheme, isDarkMode, binding.reportReasonsPopupScreenTvDescription)
         colorPopupBackground(owTheme, isDarkMode, binding.reportPopup)
     }
