@@ -1,8 +1,8 @@
 package app.settings;
 
-import app.network.NetworkError;
-import app.network.ServerError;
-import app.network.TimeoutError;
+import errors.NoConnectionError;
+import errors.ServerError;
+import java.net.SocketTimeoutException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,8 +25,8 @@ public abstract class SettingsMapper {
      */
     public static final app.errors.SdkError toSdkError(Throwable throwable) {
         Intrinsics.checkNotNullParameter(throwable, "<this>");
-        return throwable instanceof NetworkError ? new app.apierrors.NetworkError()
-                : throwable instanceof TimeoutError ? new app.apierrors.TimeoutError()
+        return throwable instanceof NoConnectionError ? new app.apierrors.NetworkError()
+                : throwable instanceof SocketTimeoutException ? new app.apierrors.TimeoutError()
                 : throwable instanceof ServerError ? new app.apierrors.ServerError(
                         -1, "Server Error", null
         )
@@ -68,8 +68,8 @@ public abstract class SettingsMapper {
                                                                 OWLorraZoSettings owLorraZoSettings, OWConversationSettings owConversationSettings,
                                                                 OWCommentThreadSettings owCommentThreadSettings, OWCommentCreationSettings owCommentCreationSettings,
                                                                 OWViewableMode owViewableMode, int i, Object obj) {
-        // The trailing 3 and 15 are default masks covering all two and all four constructor
-        // arguments, so both objects are built entirely from defaults.
+        // The no-argument constructors take every constructor argument's default, so both objects
+        // are built entirely from defaults.
         OWArticleSettings owArticleSettings2 = (i & 1) != 0 ? new OWArticleSettings() : owArticleSettings;
         OWAdditionalSettings owAdditionalSettings2 = (i & 2) != 0 ? new OWAdditionalSettings() : owAdditionalSettings;
         OWLorraZoSettings owLorraZoSettings2 = (i & 4) != 0 ? null : owLorraZoSettings;
