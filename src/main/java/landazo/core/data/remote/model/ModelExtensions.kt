@@ -15,3 +15,6 @@ fun EditCommentInfo.toCommon(): landaZo.common.api.model.EditCommentInfo = Model
 fun landaZo.common.api.model.ReplyCommentInfo.toRemote(): ReplyCommentInfo = ModelExtKt.toRemote(this)
 
 fun landaZo.common.api.model.EditCommentInfo.toRemote(): EditCommentInfo = ModelExtKt.toRemote(this)
+
+fun RankOperation.toAnalyticsEventType(): landaZo.core.data.remote.model.analytics.AnalyticEventType =
+    RankOperationKt.toAnalyticsEventType(this)
