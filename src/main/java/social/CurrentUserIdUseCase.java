@@ -13,6 +13,7 @@ import usecase.UseCaseParams;
 /**
  * Loads the current user ID and never returns null.
  */
+// The conversation view models name this use case GetUserIdUseCase.
 public final class CurrentUserIdUseCase extends UseCase {
     private final UserRepository userRepository;
 

@@ -13,6 +13,7 @@ import usecase.UseCaseParams;
 /**
  * Returns the current user straight from the user repository.
  */
+// The conversation view models name this use case GetUserSSOKeyUseCase.
 public final class CurrentUserUseCase extends UseCase {
     private final UserRepository userRepository;
 

@@ -13,6 +13,7 @@ import usecase.UseCaseParams;
 /**
  * Fetches a post through the user repository, with options for remote fetching and local saving.
  */
+// The conversation view models name this use case RefreshUserUseCase, its params FetchPostParams(postId, forceFetchFromRemote, saveLocally).
 public final class FetchPostUseCase extends UseCase {
     private final UserRepository userRepository;
 

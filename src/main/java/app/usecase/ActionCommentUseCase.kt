@@ -12,6 +12,7 @@ import usecase.UseCaseParams
  * Runs on the default dispatcher. Builds an action request from the message and parent ids, then
  * passes it to the repository with the post id and thread flag.
  */
+// The conversation view models name this use case DeleteCommentUseCase (delete a comment), its params InParams(postId, messageId, parentId, isThread).
 internal class ActionCommentUseCase(
     private val commentRepository: CommentRepository,
     dispatcher: CoroutineDispatcherProvider,

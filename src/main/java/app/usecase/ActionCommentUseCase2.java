@@ -13,6 +13,7 @@ import usecase.UseCaseParams;
 /**
  * Sends an ActionCommentRequest for one message to the repository's fetchShareLink call.
  */
+// The conversation view models name this use case GetShareLinkUseCase, its params ActionCommentParams(postId, messageId, parentId).
 public final class ActionCommentUseCase2 extends UseCase {
     private final CommentRepository commentRepository;
 

@@ -8,6 +8,7 @@ import landaZo.core.data.remote.model.requests.AsyncRequest
 import usecase.UseCase
 import usecase.UseCaseParams
 
+// The conversation view models name this use case UpdateExtractDataUseCase, its params InParams(postId, hostUrl).
 class ConversationAsyncUseCase(
     private val conversationRepository: ConversationRepository,
     dispatcher: CoroutineDispatcherProvider,

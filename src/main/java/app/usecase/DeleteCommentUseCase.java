@@ -13,6 +13,7 @@ import usecase.UseCaseParams;
 /**
  * Removes one comment of a post through the comment repository.
  */
+// The conversation view models name this use case MarkedViewedCommentUseCase, its params DeleteCommentParams(postId, commentId).
 public final class DeleteCommentUseCase extends UseCase {
     private final CommentRepository commentRepository;
 

@@ -11,6 +11,7 @@ import usecase.UseCaseParams
 /**
  * Runs on the IO dispatcher taken from the provider.
  */
+// The conversation view models name this use case MuteCommentUseCase, its params InParams(userId, postId, isThread).
 internal class MuteUserUseCase(
     private val commentRepository: CommentRepository,
     dispatcher: CoroutineDispatcherProvider,

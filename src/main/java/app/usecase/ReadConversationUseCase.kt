@@ -24,6 +24,7 @@ import usecase.UseCaseParams
  * Reads one page of a conversation, merges in a locally supplied comment, marks reported comments
  * and hands the result to the comment repository.
  */
+// The conversation view models name this use case GetConversationUseCase, its params InParams / OutParams.
 internal class ReadConversationUseCase(
     private val conversationRepository: ConversationRepository,
     private val commentRepository: CommentRepository,

@@ -16,6 +16,7 @@ import result.ApiResult
 import landaZo.core.domain.model.config.Config
 import landaZo.core.domain.model.config.MobileSdk
 
+// The conversation view models name this use case ActivateRealtimeUseCase, its params InParams(conversationId, subscriber).
 internal class RealtimeAvailabilityUseCase(
     private val getConfigUseCase: GetConfigUseCase,
     private val getRealtimeAvailabilityUseCase: GetRealtimeAvailabilityUseCase,

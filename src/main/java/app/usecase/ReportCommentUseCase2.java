@@ -15,6 +15,7 @@ import kotlin.coroutines.Continuation;
  * Hands a comment for a post to the repository's storeComment. The repository is called without a
  * continuation, so this step does not suspend.
  */
+// The conversation view models name this use case ShowHiddenRepliesUseCase, its params InParams(postId, comment, isThread).
 public final class ReportCommentUseCase2 extends UseCase {
     private final CommentRepository commentRepository;
 

@@ -14,6 +14,7 @@ import usecase.UseCaseParams;
 /**
  * Writes a comment for a post through the comment repository.
  */
+// The conversation view models name this use case HideCommentAndRepliesUseCase, its params SaveCommentParams(postId, comment, isThread).
 public final class SaveCommentUseCase extends UseCase {
     private final CommentRepository commentRepository;
 
