@@ -1,22 +1,22 @@
 package app.holder;
 
-import store.Store;
+import manager.SdkStore;
 
-import factory.StoreFactory;
+import store.StoreFactory;
 
 public final class RepositoryHolder {
     public static final RepositoryHolder instance = new RepositoryHolder();
-    private static final Store store;
+    private static final SdkStore store;
 
     static {
         // Built once at class load; every getStore() caller shares this same store.
-        store = StoreFactory.f.a();
+        store = StoreFactory.Companion.getInstance();
     }
 
     private RepositoryHolder() {
     }
 
-    public final Store getStore() {
+    public final SdkStore getStore() {
         return store;
     }
 }
