@@ -626,4 +626,11 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
         }
     }
 
+    /**
+     * The static form of Companion.getInstance(), as Kotlin callers write it.
+     */
+    public static SdkManager getInstance() {
+        return Companion.getInstance();
+    }
+
 }
