@@ -497,7 +497,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
                                 conversationOptions,
                                 null, null,  null, null,
                                 null, null,  null, null,
-                                null, null, null, false, 16380, null);
+                                null, null, null, false);
 
 
                 // The flow opens on the pre-conversation screen, not the full conversation.
