@@ -12,6 +12,7 @@ import app.realtime.hide
 import app.realtime.loadAvatar
 import app.realtime.show
 import app.res.DimenRes
+import app.util.isNotNullOrBlank
 import java.util.Locale
 
 object AvatarBinder {
@@ -105,6 +106,6 @@ object AvatarBinder {
     private fun CommentStyle?.canShowInitials(
         displayName: String?,
         imageId: String?
-    ) = this != null && !displayName.isNullOrBlank() && (imageId == null || imageId.startsWith("#"))
+    ) = this != null && displayName.isNotNullOrBlank() && (imageId == null || imageId.startsWith("#"))
 
 }

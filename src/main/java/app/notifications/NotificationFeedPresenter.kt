@@ -15,10 +15,9 @@ import app.commentthread.CommentThreadFragment
 import app.crash.Breadcrumb
 import app.crash.CrashReporter
 import app.realtime.RealtimeController
-import app.spot.extractPostId
 import app.realtime.openInCustomTab
-import app.spot.mapper.ModelMappersKt.toNotificationItem
-import app.spot.matchesSpotId
+import app.spot.mapper.toNotificationItem
+import app.util.isSameSpot
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.InitArgs
 import result.dataOrNull
@@ -88,7 +87,7 @@ class NotificationFeedPresenter(
             doOnSuccess = { notification ->
                 val notificationSpotId = notification?.conversationId ?: return@launchUseCase
 
-                if (matchesSpotId(notificationSpotId, getSpotConfig().spotId)) {
+                if (isSameSpot(notificationSpotId, getSpotConfig().spotId)) {
                     navigate(
                         ScreenDirection.CommentThread(
                             CommentThreadFragment.Arguments(
