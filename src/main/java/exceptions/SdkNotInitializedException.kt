@@ -1,4 +1,4 @@
 package exceptions
 
-/** An SDK call that needs a step the host app has not taken yet (initialize, a login delegate). */
-class SdkNotInitializedException : Exception("The SDK is not initialized")
+/** Unchecked, so the Java callers that declare other exceptions can let it pass. */
+open class SdkNotInitializedException(message: String? = "SDK is not initialized") : RuntimeException(message)

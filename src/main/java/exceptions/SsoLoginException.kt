@@ -1,0 +1,3 @@
+package exceptions
+
+open class SsoLoginException(message: String? = null) : Exception(message)
