@@ -16,6 +16,7 @@ import app.crash.Breadcrumb
 import app.crash.CrashReporter
 import app.realtime.RealtimeController
 import app.realtime.openInCustomTab
+import app.spot.extractPostId
 import app.spot.mapper.toNotificationItem
 import app.util.isSameSpot
 import app.viewmodel2.BaseViewModel
