@@ -33,7 +33,7 @@ class AnalyticsUploadScheduler(
     }
 
     override fun updateSpotId(spotId: String) {
-        val events = analyticsRepository.getEvents()
+        val events = EventsConverter.convert(analyticsRepository.getEvents())
         if (events.isEmpty()) return
 
         val updatedEvents = events.map { event ->
@@ -47,7 +47,7 @@ class AnalyticsUploadScheduler(
         // The new event is stored before counting, so it counts toward the batch.
         analyticsRepository.storeEvent(event)
 
-        val allEvents = analyticsRepository.getEvents()
+        val allEvents = EventsConverter.convert(analyticsRepository.getEvents())
         // No upload is attempted until at least BATCH_SIZE (10) events are stored; e.g. the 10th
         // saved event triggers the first attempt.
         if (allEvents.size < BATCH_SIZE) return

@@ -1,5 +1,6 @@
 package contract;
 
+import kotlin.Unit;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Streams of the zoom screen: a signal to close, and the URL of the image to show.
  */
 public interface ViewModelEvents {
-    SharedFlow getUiState();
+    SharedFlow<Unit> getUiState();
 
-    StateFlow getImageUrl();
+    StateFlow<String> getImageUrl();
 }

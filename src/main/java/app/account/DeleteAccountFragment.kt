@@ -26,7 +26,7 @@ import landaZo.core.domain.model.ConversationDialogData
 import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.view.setMinHeightToScreenFraction
-import landaZo.core.view.setOnClickWithDelay
+import landaZo.core.view.setDebouncedClickListener
 
 class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding, ConversationHost, DeleteAccountFragment.Arguments>() {
 
@@ -78,8 +78,8 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding
             val dialogData = ConversationDialogData(
                 title = getString(StringRes.deleteAccountDialogTitle),
                 message = getString(StringRes.deleteAccountDialogMessage),
-                positiveActionText = getString(StringRes.deleteAccountDialogButton),
-                positiveAction = { viewModel.eventListener.onItemEvent(UiEvent.OnBackClicked.instance) }
+                positiveButtonText = getString(StringRes.deleteAccountDialogButton),
+                onPositiveButtonClick = { viewModel.eventListener.onItemEvent(UiEvent.OnBackClicked.instance) }
             )
             requireActivity().showConfirmDialog(
                 dialogData,
@@ -138,8 +138,8 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding
     }
 
     private fun setupBackButton() {
-        binding.toolbar.tvTitle.text = resourceProvider.getString(StringRes.deleteAccountTitle)
-        binding.toolbar.ivBack.setOnClickWithDelay {
+        binding.toolbar.tvTitle.text = resourceProvider.getString2(StringRes.deleteAccountTitle)
+        binding.toolbar.ivBack.setDebouncedClickListener {
             viewModel.eventListener.onItemEvent(UiEvent.OnBackClicked.instance)
         }
     }

@@ -180,7 +180,7 @@ class NotificationFeedFragment :
         }
         collectFlow(viewModel.dependencies.flowState) {
             // The emitted value is ignored; each emission shows the same toast.
-            requireContext().showNearBottomToast(message = resourceProvider.getString(stringRes = StringRes.toastMessage))
+            requireContext().showNearBottomToast(message = resourceProvider.getString2(StringRes.toastMessage))
         }
         observe(viewModel.dependencies.viewState) {
             // Only LOGOUT is acted on: the guest section is shown, but colors keep the login state

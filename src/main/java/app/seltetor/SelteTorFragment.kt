@@ -59,7 +59,7 @@ class SelteTorFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().setMinHeightToScreenFraction(binding.landazoCoreSelteTorContainer)
+        requireActivity().setMinHeightToScreenFraction(binding.contentFrame)
         // This must run before the listeners, observers and theming. They all read
         // mainViewBinding, which is lateinit and is only assigned here. landaZoInflater is likewise
         // lateinit and is assigned in getViewBinding.
@@ -98,11 +98,11 @@ class SelteTorFragment :
     private fun setStatusText(commentStatus: CommentStatus) {
         val status = when (commentStatus) {
             CommentStatus.Reject, CommentStatus.Blocked -> {
-                resourceProvider.getString(StringRes.commentRejectedTitle)
+                resourceProvider.getString2(StringRes.commentRejectedTitle)
             }
 
             CommentStatus.Pending, CommentStatus.RequireApproval -> {
-                resourceProvider.getString(StringRes.commentPendingTitle)
+                resourceProvider.getString2(StringRes.commentPendingTitle)
             }
 
             else -> ""
@@ -163,16 +163,16 @@ class SelteTorFragment :
             )
 
             if (useDescription) {
-                binding.appealDescriptionTv.text = resourceProvider.getString(appealState.descriptionRes!!)
+                binding.appealDescriptionTv.text = resourceProvider.getString2(appealState.descriptionRes!!)
                 // The appeal link is made clickable only while an appeal is Available. Other
                 // states show plain description text.
                 if (appealState == AppealState.Available) {
-                    val linkText = resourceProvider.getString(StringRes.appealLinkText)
+                    val linkText = resourceProvider.getString2(StringRes.appealLinkText)
                     val clickListener = { _: View ->
                         viewModel.authorizationListener.onResult(AppealUiEvent.CHOOSE_APPEAL_REASON)
                     }
                     binding.appealDescriptionTv.setClickableLinks(
-                        linkInfo = arrayOf(linkText to clickListener)
+                        links = arrayOf(linkText to clickListener)
                     )
                     binding.appealDescriptionTv.setLinkTextColor(brandColor.resolveLinkColor())
                 }
@@ -229,11 +229,11 @@ class SelteTorFragment :
         brandColor: Int?,
     ) {
         val statusText = getStatusTextView(viewBinding, status)
-        val linkText = resourceProvider.getString(StringRes.statusLinkText)
+        val linkText = resourceProvider.getString2(StringRes.statusLinkText)
         val clickListener = { _: View ->
             viewModel.authorizationListener.onResult(AppealUiEvent.OPEN_COMMUNITY_GUIDELINES)
         }
-        statusText?.setClickableLinks(linkInfo = arrayOf(linkText to clickListener), underline = true)
+        statusText?.setClickableLinks(links = arrayOf(linkText to clickListener), shouldUnderlineLinks = true)
         statusText?.setLinkTextColor(brandColor.resolveLinkColor())
     }
 

@@ -142,13 +142,14 @@ class NotificationAdapter(
                     val extraUsersCount =
                         item.count?.takeIf { it > 1 }?.let {
                             "&#160;${
-                                itemView.context.getString(R.string.notification_message_extra_users, formatter.formatCount(it - 1))
+                                itemView.context.getString(R.string.notification_message_extra_users, formatter.formatCount(it - 1, true))
                             }"
                         } ?: ""
                     val thirdPart = "<font color='$colorHex'>$extraUsersCount $secondPart</font>"
                     val notificationMessage = firstPart + thirdPart
                     binding.bodyText.text = HtmlCompat.fromHtml(notificationMessage, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 }
+                NotificationType.NoType -> Unit
                 NotificationType.Topic -> {
                     // Topic links fall back to the default link color when the adapter got no
                     // linkColor.
@@ -207,7 +208,7 @@ class NotificationAdapter(
                         }
                     }
 
-                    NotificationType.Topic -> ""
+                    NotificationType.Topic, NotificationType.NoType -> ""
                 }
             return countText
         }

@@ -33,7 +33,7 @@ class ZoomFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // The args go to the view model before any of its flows are collected below.
-        viewModel.actions.onArgsReceived(args = args)
+        viewModel.actions.onArgsReceived(args)
 
         observeViewModel()
 
