@@ -17,7 +17,7 @@ import landaZo.core.domain.model.RealtimeData
 import app.usecase.RealtimeDataUseCase
 import app.viewmodel2.ConversationBaseViewModel
 
-internal class RealtimeController(
+class RealtimeController(
     private val realtimeUseCase: RealtimeDataUseCase,
     private val sharedPreferencesProvider: SharedPreferencesProvider
 ) {

@@ -2,26 +2,26 @@ package app.viewmodel2
 
 import Aa.ReadOnlyModeState
 import Ca.ConversationViewModel
-import D9.ItemAction
+import app.conversation.action.ItemAction
 import Da.WebViewScreen
 import Ga.ReportReasonsArgs
 import Ma.ReportScreenType
 import Oa.toComment
-import P9.AuthorizationRepository
-import P9.CommentRepository
-import Pa.ConversationItem
-import Ta.CommentLabelsService
-import Ta.CommentStyleParser
+import app.comment.repository.AuthorizationRepository
+import app.comment.repository.CommentRepository
+import app.comment.ConversationItem
+import app.realtime.CommentLabelConfigLookup
+import app.realtime.CommentActionsConfigProvider
 import Ta.ContextProvider
-import Ta.RealtimeDataService
+import app.realtime.RealtimeController
 import Ta.SingleEvent
-import Ta.WebSDKProvider
+import app.realtime.WebViewUrlBuilder
 import Ta.addThemeToUrl
 import Ta.combineWith
-import Ta.copyToClipboard
+import app.realtime.copyToClipboard
 import Ta.dpToPx
 import Ta.getCommentCreationStyle
-import Ta.openUrl
+import app.realtime.openUrl
 import Ta.setHtmlText
 import Ta.setHtmlWithLinkHandler
 import Ta.setOnLinkClickListener
@@ -29,13 +29,13 @@ import U8.FlowActionType
 import U8.ViewAction
 import V9.execute
 import W9.FailureType
-import Xa.Logger
+import logging.Logger
 import Z9.AuthLevel
 import Z9.PermissionsChecker
 import Z9.UserAction
 import a9.ThemeParams
-import aa.CreateCommentMenuDataUseCase
-import aa.GetCommentByIdUseCase
+import platform.ConfigProvider
+import platform.ImageUploader
 import aa.getValueOrNull
 import android.content.Context
 import android.widget.TextView
@@ -46,27 +46,27 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.SendEventUseCase
-import bb.CommentStyle
+import app.comment.CommentStyle
 import app.auth.StartLoginFlowUseCase
 import db.ConversationUiState
-import app.usecase.ActivateRealtimeUseCase
+import app.usecase.RealtimeAvailabilityUseCase
+import app.usecase.ActionCommentUseCase
 import app.usecase.DeleteCommentUseCase
-import app.usecase.GetConversationUseCase
-import app.usecase.GetShareLinkUseCase
-import app.usecase.HideCommentAndRepliesUseCase
-import app.usecase.MarkedViewedCommentUseCase
-import app.usecase.MuteCommentUseCase
+import app.usecase.ReadConversationUseCase
+import app.usecase.ActionCommentUseCase2
+import app.usecase.SaveCommentUseCase
+import app.usecase.MuteUserUseCase
 import app.usecase.RankCommentUseCase
 import app.usecase.ReportCommentUseCase
-import app.usecase.ShowHiddenRepliesUseCase
-import app.usecase.UpdateExtractDataUseCase
+import app.usecase.ReportCommentUseCase2
+import app.usecase.ConversationAsyncUseCase
 import g9.isNotNullOrEmpty
 import app.res.R
-import ia.SingleUseTokenUseCase
+import mapper.ThemeMapper
 import java.util.Locale
-import appconfig.AdditionalConfigurationProvider
-import social.GetUserIdUseCase
-import social.GetUserSSOKeyUseCase
+import appconfig.FeatureFlags
+import social.CurrentUserIdUseCase
+import social.CurrentUserUseCase
 import social.RefreshUserUseCase
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
@@ -126,35 +126,35 @@ import landaZo.core.presentation.navigation.NavigationActivity
 import landaZo.core.presentation.navigation.args.ConversationArguments
 import landaZo.core.sample.ui.NavigationEvent
 
-abstract class ConversationBaseViewModel(
+abstract class ConversationBaseViewModel internal constructor(
     protected val commentRepository: CommentRepository,
-    private val showHiddenRepliesUseCas: ShowHiddenRepliesUseCase,
-    private val hideCommentAndRepliesUseCase: HideCommentAndRepliesUseCase,
-    private val getConversationUseCase: GetConversationUseCase,
-    private val deleteCommentUseCase: DeleteCommentUseCase,
-    private val muteCommentUseCase: MuteCommentUseCase,
+    private val showHiddenRepliesUseCas: ReportCommentUseCase2,
+    private val hideCommentAndRepliesUseCase: SaveCommentUseCase,
+    private val getConversationUseCase: ReadConversationUseCase,
+    private val deleteCommentUseCase: ActionCommentUseCase,
+    private val muteCommentUseCase: MuteUserUseCase,
     private val reportCommentUseCase: ReportCommentUseCase,
-    private val getShareLinkUseCase: GetShareLinkUseCase,
-    private val getUserIdUseCase: GetUserIdUseCase,
-    private val getUserSSOKeyUseCase: GetUserSSOKeyUseCase,
-    private val singleUseTokenUseCase: SingleUseTokenUseCase,
+    private val getShareLinkUseCase: ActionCommentUseCase2,
+    private val getUserIdUseCase: CurrentUserIdUseCase,
+    private val getUserSSOKeyUseCase: CurrentUserUseCase,
+    private val singleUseTokenUseCase: ThemeMapper,
     private val rankCommentUseCase: RankCommentUseCase,
-    private val webSDKProvider: WebSDKProvider,
-    private val activateRealtimeUseCase: ActivateRealtimeUseCase,
-    private val updateExtractDataUseCase: UpdateExtractDataUseCase,
-    private val additionalConfigurationProvider: AdditionalConfigurationProvider,
-    private val commentLabelsService: CommentLabelsService,
-    private val commentStyleParser: CommentStyleParser,
-    private val createCommentMenuDataUseCase: CreateCommentMenuDataUseCase,
-    val getCommentByIdUseCase: GetCommentByIdUseCase,
+    private val webSDKProvider: WebViewUrlBuilder,
+    private val activateRealtimeUseCase: RealtimeAvailabilityUseCase,
+    private val updateExtractDataUseCase: ConversationAsyncUseCase,
+    private val additionalConfigurationProvider: FeatureFlags,
+    private val commentLabelsService: CommentLabelConfigLookup,
+    private val commentStyleParser: CommentActionsConfigProvider,
+    private val createCommentMenuDataUseCase: ConfigProvider,
+    val getCommentByIdUseCase: ImageUploader,
     authorizationRepository: AuthorizationRepository,
 ) : BaseViewModel(authorizationRepository),
     ConversationViewModelContract,
     ConversationStateContract {
     private var conversationConfig: ConversationConfig? = null
     private var initConfig: Init? = null
-    lateinit var markedViewedComment: MarkedViewedCommentUseCase
-    lateinit var realtimeDataService: RealtimeDataService
+    lateinit var markedViewedComment: DeleteCommentUseCase
+    lateinit var realtimeDataService: RealtimeController
     private var realTimeAvailability: RealTimeAvailability? = null
     private var isLoginFlowInProgress = false
     private var commentLabelsConfig: Map<String, CommentLabelConfig>? = null
