@@ -16,15 +16,15 @@ import Ta.ContextProvider
 import app.realtime.RealtimeController
 import Ta.SingleEvent
 import app.realtime.WebViewUrlBuilder
-import Ta.addThemeToUrl
+import app.realtime.ThemeUrls
 import Ta.combineWith
 import app.realtime.copyToClipboard
-import Ta.dpToPx
-import Ta.getCommentCreationStyle
+import app.realtime.dipToPxInt
+import app.realtime.commentCreationStyle2
 import app.realtime.openUrl
-import Ta.setHtmlText
-import Ta.setHtmlWithLinkHandler
-import Ta.setOnLinkClickListener
+import app.realtime.setHtmlTextStripColor
+import app.realtime.setClickableLinkText
+import app.realtime.setUrlSpanClickHandler
 import U8.FlowActionType
 import U8.ViewAction
 import V9.execute
@@ -898,18 +898,18 @@ abstract class ConversationBaseViewModel internal constructor(
         if (useLinkHandler) {
             // Only the non-handler branch applies the host's view customization. Both branches
             // append the theme to the URL before opening it.
-            communityGuidelinesTextView.setHtmlWithLinkHandler(
+            communityGuidelinesTextView.setClickableLinkText(
                 context,
                 htmlString,
-                { url -> openCommunityGuidelinesUrl(context, addThemeToUrl(isDarkMode, url)) },
+                { url -> openCommunityGuidelinesUrl(context, ThemeUrls.appendThemeParam(isDarkMode, url)) },
                 linkColor,
             )
         } else {
-            communityGuidelinesTextView.setHtmlText(htmlString)
+            communityGuidelinesTextView.setHtmlTextStripColor(htmlString)
             communityGuidelinesTextView.setLinkTextColor(linkColor ?: R.color.link_text)
-            communityGuidelinesTextView.setOnLinkClickListener { url ->
-                openCommunityGuidelinesUrl(context, addThemeToUrl(isDarkMode, url))
-            }
+            communityGuidelinesTextView.setUrlSpanClickHandler(onUrlClick = { url ->
+                openCommunityGuidelinesUrl(context, ThemeUrls.appendThemeParam(isDarkMode, url))
+            })
             customizeCommunityGuidelinesView(communityGuidelinesTextView, isDarkMode)
         }
     }
@@ -1211,7 +1211,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 val imageId = content.imageId
                 // The full-screen image is sized to a fixed 220 dp height converted to pixels. The
                 // width is derived from the content's proportions for that height.
-                val height = dpToPx(220, context)
+                val height = dipToPxInt(220, context)
                 // If the width cannot be derived, the image is not opened. The click has already
                 // been tracked by then.
                 val width = content.getContentWidthForHeight(height) ?: return
@@ -1265,7 +1265,7 @@ abstract class ConversationBaseViewModel internal constructor(
         } else if (getViewSourceType().isLorraZo()) {
             navigateToConversationEditComment(comment)
         } else {
-            val style = getCommentCreationStyle(getConversationOptions())
+            val style = getConversationOptions().commentCreationStyle2
             if (style is OWCommentCreationStyle.Floating) {
                 navigateToFloatingCommentCreation(
                     UserActionEventType.EDIT_COMMENT,
@@ -1380,7 +1380,7 @@ abstract class ConversationBaseViewModel internal constructor(
         if (getConversationOptions().integrationMode.isIndependent) {
             sendViewAction(ViewAction.ReplyToComment(replyCommentInfo.toCommon()), getViewSourceType())
         } else {
-            navigateToReply(replyCommentInfo, getCommentCreationStyle(getConversationOptions()))
+            navigateToReply(replyCommentInfo, getConversationOptions().commentCreationStyle2)
         }
     }
 
