@@ -20,13 +20,12 @@ import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import extensions.applySecondaryTextColor
-import extensions.currentTheme
-import extensions.dpToPxInt
-import extensions.getThemeConfig
-import extensions.hide
-import extensions.resolveColorAttr
-import extensions.show
+import app.realtime.ThemeColorApplier
+import app.realtime.ThemeColorApplier.applySecondaryTextColor
+import app.realtime.dipToPxInt
+import app.realtime.hide
+import app.realtime.resolveColorAttr
+import app.realtime.show
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +45,6 @@ import app.ui.binding.ChipGroupBinding2 as LandazoCoreItemLorraZoFilterTabBindin
 import landaZo.core.domain.appenum.Tab
 import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.view.setDebouncedClickListener
-import utils.isNotNullOrEmpty
 import app.filtertabs.TabsComponent
 
 @SuppressLint("CustomViewStyleable")
@@ -139,7 +137,7 @@ class FilterTabsView @JvmOverloads constructor(
                 }
                 // Chips are rebuilt only when the tab list itself changes. An emission that only
                 // changes the selection falls through to the cheaper update below.
-                if (tabs != newTabs && newTabs.isNotNullOrEmpty()) {
+                if (tabs != newTabs && !newTabs.isNullOrEmpty()) {
                     chipGroup.show()
 
                     renderTabs(newTabs, newSelectedTab, args.selectTabOnClick)
@@ -219,7 +217,7 @@ class FilterTabsView @JvmOverloads constructor(
             stateListAnimator = null
             layoutParams = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
-                34.dpToPxInt(context)
+                dipToPxInt(34, context)
             )
             tintChip(viewModel.streams.tabChanges.value)
             setupCustomThemeColors()
@@ -227,7 +225,7 @@ class FilterTabsView @JvmOverloads constructor(
     }
 
     private fun Chip.tintChip(selectedColor: Int?) {
-        val theme = owManager.currentTheme()
+        val theme = ThemeColorApplier.getTheme(owManager)
         // Priority order: the theme's brand color, then the emitted color, then the default
         // resource color.
         val brandColor = theme.brandColor
@@ -249,7 +247,7 @@ class FilterTabsView @JvmOverloads constructor(
     }
 
     private fun Chip.setupCustomThemeColors() {
-        val customTheme = owManager.currentTheme()
+        val customTheme = ThemeColorApplier.getTheme(owManager)
         applySecondaryTextColor(customTheme, isDarkTheme, this)
     }
 
@@ -276,11 +274,11 @@ class FilterTabsView @JvmOverloads constructor(
 
                     // Apply colors to the shimmer view
                     val shimmer = shimmerBinding.shimmerFilterTabs
-                    val theme = owManager.currentTheme()
+                    val theme = ThemeColorApplier.getTheme(owManager)
                     applyShimmerColors(shimmer, theme)
 
                     // Gives each loading placeholder a 120dp minimum width.
-                    shimmerBinding.chip.minimumWidth = 120.dpToPxInt(context)
+                    shimmerBinding.chip.minimumWidth = dipToPxInt(120, context)
                     chipGroupContainer.addView(shimmerBinding.root)
                 }
 
@@ -325,7 +323,7 @@ class FilterTabsView @JvmOverloads constructor(
      */
     fun setArguments(args: Arguments) {
         this.args = args
-        isDarkTheme = owManager.getThemeConfig().isDarkMode(context)
+        isDarkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(context)
         viewModel.tabs.setup(args)
     }
 
