@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellador.Constants;
 import com.tellador.NowPlaying;
 import com.tellador.R;
 import com.tellador.service.ExoPlaybackService;
@@ -117,6 +118,6 @@ public class WorldTabTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(NowPlaying.getState().CurrentTrack.isPodcast());
-        assertTrue(NowPlaying.getState().CurrentTrackUrl.startsWith(Screens.server.baseUrl() + "media/episode/"));
+        assertTrue(NowPlaying.getState().CurrentTrackUrl.startsWith(Constants.API_URL + "media/episode/"));
     }
 }
