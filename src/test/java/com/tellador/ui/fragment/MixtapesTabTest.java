@@ -184,4 +184,14 @@ public class MixtapesTabTest {
         assertEquals(1, layout.getSpanCount());
         assertEquals(MixtapeAdapter.MODE_LIST, ((MixtapeAdapter) list().getAdapter()).getMode());
     }
+
+    @Test
+    public void eAnInterstitialTheCountersAskForShowsOverTheMainScreen() throws Exception {
+        waitFor("the ads", AdManager.INSTANCE::adsAreEnabled);
+        ViewGroup content = main.findViewById(android.R.id.content);
+        int layers = content.getChildCount();
+        AdManager.INSTANCE.setLastShow(0);
+        AdManager.INSTANCE.showInterstitial();
+        waitFor("the interstitial", () -> content.getChildCount() == layers + 1);
+    }
 }
