@@ -23,7 +23,7 @@ import config.CommentActionsConfig;
 
 import data.ReadOnlyData;
 
-import visibility.VisibilityTracker;
+import app.visibility.VisibilityKt;
 
 import app.comment.CommentStyle;
 
@@ -306,7 +306,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         VisibilityTrackingConstraintLayout root = getBinding().clCommentThread;
         Intrinsics.checkNotNullExpressionValue(root, "clCommentThread");
 
-        VisibilityTracker.observe(
+        VisibilityKt.observeVisibility(
                 root,
                 getViewLifecycleOwner(),
                 new VisibilityChangeHandler(this)

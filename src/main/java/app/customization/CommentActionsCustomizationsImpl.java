@@ -2,8 +2,8 @@ package app.customization;
 
 import androidx.annotation.NonNull;
 
-import analytics.AnalyticsEventData;
-import analytics.AnalyticsTracker;
+import app.params.AnalyticParams;
+import app.res.SdkManager;
 import kotlin.NoWhenBranchMatchedException;
 
 import landaZo.common.api.model.customizations.CommentActionsButtonsColor;
@@ -35,13 +35,13 @@ public final class CommentActionsCustomizationsImpl implements OWCommentActionsC
     @Override
     public void setCommentActionsButtonsColor(@NonNull final CommentActionsButtonsColor value) {
         commentActionsButtonsColor = value;
-        AnalyticsTracker.track(AnalyticEventType.CONFIGURE_COMMENT_ACTIONS_BUTTONS_COLOR, new AnalyticsEventData(null, null, null, null, null, null, colorToString(value), 63, null));
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_COMMENT_ACTIONS_BUTTONS_COLOR, new AnalyticParams(null, null, null, null, null, null, colorToString(value)));
     }
 
     @Override
     public void setCommentActionsButtonsFont(@NonNull final CommentActionsButtonsFont value) {
         commentActionsButtonsFont = value;
-        AnalyticsTracker.track(AnalyticEventType.CONFIGURE_COMMENT_ACTIONS_BUTTONS_FONT, new AnalyticsEventData(null, null, null, null, null, null, fontToString(value), 63, null));
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_COMMENT_ACTIONS_BUTTONS_FONT, new AnalyticParams(null, null, null, null, null, null, fontToString(value)));
     }
 
     private final String colorToString(CommentActionsButtonsColor color) {

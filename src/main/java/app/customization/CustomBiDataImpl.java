@@ -2,9 +2,9 @@ package app.customization;
 
 import androidx.annotation.NonNull;
 
-import analytics.AnalyticsEventData;
-import analytics.AnalyticsTracker;
-import collections.Maps;
+import app.params.AnalyticParams;
+import app.res.SdkManager;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public final class CustomBiDataImpl implements OWBIAnalyticAdditionalInfo {
      * Empty until set. The setter keeps the caller's map reference rather than a copy of its
      * contents.
      */
-    private Map customBiData = Maps.emptyMap();
+    private Map customBiData = MapsKt.emptyMap();
 
     @Override
     @NonNull
@@ -29,6 +29,6 @@ public final class CustomBiDataImpl implements OWBIAnalyticAdditionalInfo {
     public void setCustomBIData(@NonNull final Map value) {
         customBiData = value;
         // Only the map's toString() text is sent with the event.
-        AnalyticsTracker.track(AnalyticEventType.CONFIGURE_CUSTOM_BI_DATA, new AnalyticsEventData(null, null, null, null, null, null, value.toString(), 63, null));
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOM_BI_DATA, new AnalyticParams(null, null, null, null, null, null, value.toString()));
     }
 }

@@ -27,7 +27,7 @@ public final class CustomizationsImpl implements Customizations {
     private SortCustomizations sortOptions = new SortOptionsImpl();
 
     @NotNull
-    private final ThemeConfig themeStyleEnforcement = new ThemeStyleEnforcementImpl(false, 0, 3, null);
+    private final ThemeConfig themeStyleEnforcement = new ThemeStyleEnforcementImpl(false, 0);
 
     @NotNull
     private OWTheme theme = new ThemeImpl();

@@ -2,8 +2,8 @@ package app.customization;
 
 import androidx.annotation.Nullable;
 
-import analytics.AnalyticsEventData;
-import analytics.AnalyticsTracker;
+import app.params.AnalyticParams;
+import app.res.SdkManager;
 import analytics.CustomizationType;
 
 import landaZo.common.api.model.customizations.OWFontGroupFamily;
@@ -32,10 +32,10 @@ public final class FontGroupFamilyImpl implements OWFontGroupFamily {
      * itself is not sent.
      */
     private void trackFontFamily(Integer styleResId) {
-        AnalyticsEventData analyticData = new AnalyticsEventData(
+        AnalyticParams analyticData = new AnalyticParams(
                 null,
                 styleResId == null ? CustomizationType.DEFAULT : CustomizationType.CUSTOM,
-                null, null, null, null, null, 125, null);
-        AnalyticsTracker.track(AnalyticEventType.CONFIGURED_FONT_FAMILY, analyticData);
+                null, null, null, null, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURED_FONT_FAMILY, analyticData);
     }
 }

@@ -2,7 +2,8 @@ package app.customization;
 
 import androidx.annotation.Nullable;
 
-import analytics.AnalyticsTracker;
+import app.params.AnalyticParams;
+import app.res.SdkManager;
 
 import landaZo.common.api.model.customizations.OWTheme;
 import landaZo.common.api.model.customizations.UIColor;
@@ -191,117 +192,117 @@ public final class ThemeImpl implements OWTheme {
 
     /**
      * Every setter follows one pattern: store the value, then fire its own
-     * CONFIGURE_CUSTOMIZED_THEME_* event through trackWithDefaults. The event carries no color, so
+     * CONFIGURE_CUSTOMIZED_THEME_* event through SdkManager.trackEvent. The event carries no color, so
      * it records only that the setter was called. Setting null fires the event too. When adding a
      * color, add the field, getter, setter and a matching event type together.
      */
     public void setBrandColor(@Nullable UIColor value) {
         this.brandColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_BRAND_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_BRAND_COLOR, new AnalyticParams());
     }
 
     public void setLoaderColor(@Nullable UIColor value) {
         this.loaderColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_LOADER_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_LOADER_COLOR, new AnalyticParams());
     }
 
     public void setNavigationBarColor(@Nullable UIColor value) {
         this.navigationBarColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_NAVIGATION_BAR_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_NAVIGATION_BAR_COLOR, new AnalyticParams());
     }
 
     public void setPrimaryBackgroundColor(@Nullable UIColor value) {
         this.primaryBackgroundColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_PRIMARY_BACKGROUND_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_PRIMARY_BACKGROUND_COLOR, new AnalyticParams());
     }
 
     public void setPrimaryBorderColor(@Nullable UIColor value) {
         this.primaryBorderColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_PRIMARY_BORDER_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_PRIMARY_BORDER_COLOR, new AnalyticParams());
     }
 
     public void setPrimarySeparatorColor(@Nullable UIColor value) {
         this.primarySeparatorColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_PRIMARY_SEPARATOR_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_PRIMARY_SEPARATOR_COLOR, new AnalyticParams());
     }
 
     public void setPrimaryTextColor(@Nullable UIColor value) {
         this.primaryTextColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_PRIMARY_TEXT_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_PRIMARY_TEXT_COLOR, new AnalyticParams());
     }
 
     public void setSecondaryBackgroundColor(@Nullable UIColor value) {
         this.secondaryBackgroundColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SECONDARY_BACKGROUND_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SECONDARY_BACKGROUND_COLOR, new AnalyticParams());
     }
 
     public void setSecondaryBorderColor(@Nullable UIColor value) {
         this.secondaryBorderColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SECONDARY_BORDER_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SECONDARY_BORDER_COLOR, new AnalyticParams());
     }
 
     public void setSecondarySeparatorColor(@Nullable UIColor value) {
         this.secondarySeparatorColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SECONDARY_SEPARATOR_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SECONDARY_SEPARATOR_COLOR, new AnalyticParams());
     }
 
     public void setSecondaryTextColor(@Nullable UIColor value) {
         this.secondaryTextColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SECONDARY_TEXT_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SECONDARY_TEXT_COLOR, new AnalyticParams());
     }
 
     public void setSkeletonColor(@Nullable UIColor value) {
         this.skeletonColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SKELETON_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SKELETON_COLOR, new AnalyticParams());
     }
 
     public void setSkeletonShimmeringColor(@Nullable UIColor value) {
         this.skeletonShimmeringColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SKELETON_SHIMMERING_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SKELETON_SHIMMERING_COLOR, new AnalyticParams());
     }
 
     public void setSocialReviewSummaryColor(@Nullable UIColor value) {
         this.socialReviewSummaryColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SOCIAL_REVIEW_SUMMARY_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_SOCIAL_REVIEW_SUMMARY_COLOR, new AnalyticParams());
     }
 
     public void setStatusBarColor(@Nullable UIColor value) {
         this.statusBarColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_STATUS_BAR_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_STATUS_BAR_COLOR, new AnalyticParams());
     }
 
     public void setTertiaryBackgroundColor(@Nullable UIColor value) {
         this.tertiaryBackgroundColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_TERTIARY_BACKGROUND_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_TERTIARY_BACKGROUND_COLOR, new AnalyticParams());
     }
 
     public void setTertiarySeparatorColor(@Nullable UIColor value) {
         this.tertiarySeparatorColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_TERTIARY_SEPARATOR_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_TERTIARY_SEPARATOR_COLOR, new AnalyticParams());
     }
 
     public void setTertiaryTextColor(@Nullable UIColor value) {
         this.tertiaryTextColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_TERTIARY_TEXT_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_TERTIARY_TEXT_COLOR, new AnalyticParams());
     }
 
     public void setVoteDownSelectedColor(@Nullable UIColor value) {
         this.voteDownSelectedColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_VOTE_DOWN_SELECTED_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_VOTE_DOWN_SELECTED_COLOR, new AnalyticParams());
     }
 
     public void setVoteDownUnselectedColor(@Nullable UIColor value) {
         this.voteDownUnselectedColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_VOTE_DOWN_UNSELECTED_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_VOTE_DOWN_UNSELECTED_COLOR, new AnalyticParams());
     }
 
     public void setVoteUpSelectedColor(@Nullable UIColor value) {
         this.voteUpSelectedColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_VOTE_UP_SELECTED_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_VOTE_UP_SELECTED_COLOR, new AnalyticParams());
     }
 
     public void setVoteUpUnselectedColor(@Nullable UIColor value) {
         this.voteUpUnselectedColor = value;
-        AnalyticsTracker.trackWithDefaults(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_VOTE_UP_UNSELECTED_COLOR, null, 2, null);
+        SdkManager.Companion.getInstance().trackEvent(AnalyticEventType.CONFIGURE_CUSTOMIZED_THEME_VOTE_UP_UNSELECTED_COLOR, new AnalyticParams());
     }
 }

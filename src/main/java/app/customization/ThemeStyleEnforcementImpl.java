@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import analytics.AnalyticsEventData;
+import app.params.AnalyticParams;
 import config.ThemeConfig;
 import app.res.SdkManager;
 
@@ -68,7 +68,7 @@ public final class ThemeStyleEnforcementImpl implements ThemeConfig {
         // in place.
         SdkManager.Companion.getInstance().trackEvent(
                 AnalyticEventType.CONFIGURE_THEME_ENFORCEMENT,
-                new AnalyticsEventData(value, null, null, null, null, null, null, 126, null)
+                new AnalyticParams(value, null, null, null, null, null, null)
         );
         themeMode = value;
     }

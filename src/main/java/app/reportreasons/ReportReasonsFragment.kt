@@ -19,9 +19,9 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import app.di.AppComponent
 import app.realtime.ColorCompat
-import app.realtime.applyPrimaryBackground
-import app.realtime.applySecondaryTextColor
-import app.realtime.applyTertiaryTextHint
+import app.realtime.ThemeColorApplier.applyPrimaryBackground
+import app.realtime.ThemeColorApplier.applySecondaryTextColor
+import app.realtime.ThemeColorApplier.applyTertiaryTextHint
 import app.realtime.collectFlow
 import app.realtime.getTheme
 import app.realtime.getThemeConfig
