@@ -47,7 +47,7 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
     private lateinit var ivClose: ImageView
 
     private fun observeViewModel() {
-        collectFlow(this, viewModel.outputs.buttonColor) { resId ->
+        collectFlow(viewModel.outputs.buttonColor) { resId ->
             val color = resId ?: return@collectFlow
             // The state is read once, when a colour arrives. The brand tint and ripple on btnGotIt
             // are applied only if the popup already shows the thank-you state at that moment.
@@ -64,7 +64,7 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
                 applyRippleTo(btnGotIt, brandColor, themeStyleRes)
             }
         }
-        collectFlow(this, viewModel.outputs.popupViewState.filterNotNull()) { popupState ->
+        collectFlow(viewModel.outputs.popupViewState.filterNotNull()) { popupState ->
             val model = args.reportScreenState
             when (popupState) {
                 PopupViewState.CANCEL -> {

@@ -96,7 +96,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
         // enabled, so back presses go to OnCloseAction instead of the default back handling.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.view.onAction(CommentAction.OnCloseAction)
+                viewModel.view.onAction(CommentAction.OnCloseAction.INSTANCE)
             }
         })
     }
@@ -159,7 +159,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
 
     private fun insertMention(mention: UserMentionItem) {
         binding.inputText.insertMention(mention.createMentionContent()) {
-            viewModel.view.onAction(CommentAction.OnAddMentionFailed)
+            viewModel.view.onAction(CommentAction.OnAddMentionFailed.INSTANCE)
         }
         viewModel.view.onAction(CommentAction.OnMentionClicked(binding.inputText.text!!))
     }
@@ -209,7 +209,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
     private fun setupMentionsList() {
         mentionsAdapter = MentionListAdapter(
             owManager,
-            { clickedMention -> insertMention(clickedMention) },
+            { clickedMention -> insertMention(clickedMention as UserMentionItem) },
             viewModel.dependencies.commentStyle
         )
         binding.recyclerView.apply {
@@ -232,7 +232,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
         }
 
         binding.trackingLayout.setDebouncedClickListener {
-            viewModel.view.onAction(CommentAction.OnCloseAction)
+            viewModel.view.onAction(CommentAction.OnCloseAction.INSTANCE)
         }
 
         binding.closeButton.setDebouncedClickListener {
@@ -243,7 +243,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
         }
 
         binding.controls.avatarImage.setDebouncedClickListener {
-            viewModel.view.onAction(CommentAction.OnProfileClicked)
+            viewModel.view.onAction(CommentAction.OnProfileClicked.INSTANCE)
         }
 
         binding.errorMessage.setOnRetryListener {
@@ -253,7 +253,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
 
     private fun setupRatingBar(initialRating: Int) {
         binding.ratingBar.show()
-        binding.ratingBar.setRating(initialRating)
+        binding.ratingBar.setRating(initialRating.toDouble())
         binding.ratingBar.setOnRatingSelectedListener { rate ->
             viewModel.view.onAction(CommentAction.OnRatingSelected(rate))
             // A rating change saves the draft just as a text change does.
@@ -333,7 +333,7 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
 
             // The screen closes after a successful post, whether or not a ConversationFragment was
             // found.
-            viewModel.view.onAction(CommentAction.OnCloseAction)
+            viewModel.view.onAction(CommentAction.OnCloseAction.INSTANCE)
         }
         // Here the conversation fragment is looked up by its class-name tag. The screen closes
         // even if none is found.
@@ -344,10 +344,10 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
                 ) as ConversationFragment?
             )
                 ?.showToast(binding.trackingLayout.context)
-            viewModel.view.onAction(CommentAction.OnCloseAction)
+            viewModel.view.onAction(CommentAction.OnCloseAction.INSTANCE)
         }
         viewModel.dependencies.commentEvents.observe {
-            viewModel.view.onAction(CommentAction.OnCloseAction)
+            viewModel.view.onAction(CommentAction.OnCloseAction.INSTANCE)
         }
 
         viewModel.dependencies.currentUser.observe {
@@ -460,12 +460,12 @@ class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationP
         // AfterTextChanged.
         binding.inputText.removeTextWatchers()
         super.onDestroyView()
-        viewModel.view.onAction(CommentAction.OnDestroyView)
+        viewModel.view.onAction(CommentAction.OnDestroyView.INSTANCE)
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.view.onAction(CommentAction.OnPause)
+        viewModel.view.onAction(CommentAction.OnPause.INSTANCE)
         // The visibility listener is cleared on pause and registered again in onResume, so only
         // one is active at a time.
         binding.trackingLayout.clearVisibilityListener()

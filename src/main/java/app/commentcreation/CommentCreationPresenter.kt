@@ -172,11 +172,11 @@ internal class CommentCreationPresenter(
                 addComment(uiEvent.message)
             }
 
-            uiEvent == CommentAction.OnProfileClicked -> {
+            uiEvent == CommentAction.OnProfileClicked.INSTANCE -> {
                 openCurrentUser()
             }
 
-            uiEvent == CommentAction.OnCloseAction -> {
+            uiEvent == CommentAction.OnCloseAction.INSTANCE -> {
                 closeCommentCreation()
             }
 
@@ -196,7 +196,7 @@ internal class CommentCreationPresenter(
                 handleAfterTextChanged(uiEvent.inputText, uiEvent.selectionEnd)
             }
 
-            uiEvent == CommentAction.OnAddMentionFailed -> {
+            uiEvent == CommentAction.OnAddMentionFailed.INSTANCE -> {
                 handleAddMentionFailed()
             }
 

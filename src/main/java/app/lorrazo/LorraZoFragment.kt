@@ -152,7 +152,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
     override fun onPause() {
         super.onPause()
-        viewModel.viewModel.onEvent(ViewEvent.OnPause)
+        viewModel.viewModel.onEvent(ViewEvent.OnPause.INSTANCE)
 
         // Only the non-compact layout registers these two observers. removeObservers(this) drops
         // only the observers owned by the fragment itself, not those owned by the view lifecycle.
@@ -265,7 +265,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             e.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
             d.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_COUNTER_TEXT_VIEW)
 
-            d.text = CountAndTimeFormatter(requireContext()).formatCount(conversation.messagesCount)
+            d.text = CountAndTimeFormatter(requireContext()).formatCount(conversation.messagesCount, true)
         }
     }
 
@@ -442,7 +442,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             updateNotificationBadge(data.notificationsCount)
             updateOnlineUserCount(
                 onlineViewingCount = CountAndTimeFormatter(requireContext()).formatCount(
-                    data.onlineViewingUsers.count.coerceAtLeast(1)
+                    data.onlineViewingUsers.count.coerceAtLeast(1), true
                 )
             )
         }
@@ -480,7 +480,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             viewBinding.q.root.isVisible = false
 
             viewBinding.header.textCommentsCount.text =
-                CountAndTimeFormatter(requireContext()).formatCount(conversation.messagesCount)
+                CountAndTimeFormatter(requireContext()).formatCount(conversation.messagesCount, true)
 
             viewBinding.header.textView.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
             viewBinding.header.textCommentsCount.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_COUNTER_TEXT_VIEW)
@@ -674,22 +674,22 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
         m.run {
             g.setDebouncedClickListener {
-                viewModel.viewModel.onEvent(ViewEvent.OnTermsClicked)
+                viewModel.viewModel.onEvent(ViewEvent.OnTermsClicked.INSTANCE)
             }
             f.setDebouncedClickListener {
-                viewModel.viewModel.onEvent(ViewEvent.OnPrivacyClicked)
+                viewModel.viewModel.onEvent(ViewEvent.OnPrivacyClicked.INSTANCE)
             }
             c.setDebouncedClickListener {
                 // Both views send the same brand event.
-                viewModel.viewModel.onEvent(ViewEvent.OnOpenWebBrandClicked)
+                viewModel.viewModel.onEvent(ViewEvent.OnOpenWebBrandClicked.INSTANCE)
             }
             d.setDebouncedClickListener {
-                viewModel.viewModel.onEvent(ViewEvent.OnOpenWebBrandClicked)
+                viewModel.viewModel.onEvent(ViewEvent.OnOpenWebBrandClicked.INSTANCE)
             }
         }
 
         q.b.setDebouncedClickListener {
-            viewModel.viewModel.onEvent(ViewEvent.OnRetryButtonClicked)
+            viewModel.viewModel.onEvent(ViewEvent.OnRetryButtonClicked.INSTANCE)
         }
 
         n.root.setDebouncedClickListener {
@@ -743,7 +743,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             g.root.show()
 
             g.root.setOnClickListener {
-                viewModel.viewModel.onEvent(ViewEvent.OnNotificationViewClicked)
+                viewModel.viewModel.onEvent(ViewEvent.OnNotificationViewClicked.INSTANCE)
             }
 
             // Register scroll adjuster
@@ -783,7 +783,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         c.setDebouncedClickListener()
         g.b.setStatusColor()
         g.b.setDebouncedClickListener {
-            viewModel.viewModel.onEvent(ViewEvent.OnRetryButtonClicked)
+            viewModel.viewModel.onEvent(ViewEvent.OnRetryButtonClicked.INSTANCE)
         }
     }
 
@@ -1017,7 +1017,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
                 FilterTabsView.Arguments(
                     args.postId,
                     args.conversationOptions,
-                    fullSeparatorMode = false
+                    selectTabOnClick = false
                 )
             )
         }

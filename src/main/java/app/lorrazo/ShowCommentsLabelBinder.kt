@@ -30,7 +30,7 @@ internal class ShowCommentsLabelBinder : Function1<LorraZoButtonLabel, Unit> {
       val resourceProvider: AppInfo = fragment.resourceProvider
       val labelId: Int = label.labelId
       val context: Context = fragment.requireContext()
-      text = resourceProvider.getFormattedString(labelId, CountAndTimeFormatter(context).formatCount(label.messagesCount))
+      text = resourceProvider.getFormattedString(labelId, CountAndTimeFormatter(context).formatCount(label.messagesCount, true))
     } else {
       text = fragment.resourceProvider.getString(label.labelId)
     }

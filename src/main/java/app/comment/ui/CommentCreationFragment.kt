@@ -114,7 +114,7 @@ class CommentCreationFragment :
 
     override fun onPause() {
         super.onPause()
-        viewModel.listener.dispatchEvent(CommentViewEvent.OnPause)
+        viewModel.listener.dispatchEvent(CommentViewEvent.OnPause.INSTANCE)
         binding.clCommentCreationRoot.clearVisibilityListener()
     }
 
@@ -333,12 +333,12 @@ class CommentCreationFragment :
     // region Permission
 
     private fun requestGalleryPick() {
-        viewModel.listener.dispatchEvent(CommentViewEvent.OnCameraChooseFromGalleryClicked)
+        viewModel.listener.dispatchEvent(CommentViewEvent.OnCameraChooseFromGalleryClicked.INSTANCE)
         launchGallery()
     }
 
     private fun requestCameraCapture() {
-        viewModel.listener.dispatchEvent(CommentViewEvent.OnCameraTakePhotoClicked)
+        viewModel.listener.dispatchEvent(CommentViewEvent.OnCameraTakePhotoClicked.INSTANCE)
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.CAMERA
@@ -380,7 +380,7 @@ class CommentCreationFragment :
 
         // Fires on every dismissal, whether an option was picked or the dialog was cancelled.
         builder.setOnDismissListener {
-            viewModel.listener.dispatchEvent(CommentViewEvent.OnCameraDialogClose)
+            viewModel.listener.dispatchEvent(CommentViewEvent.OnCameraDialogClose.INSTANCE)
         }
 
         builder.show()
@@ -573,11 +573,11 @@ class CommentCreationFragment :
 
         binding.header.gifButtonGroup.btnGif.setDebouncedClickListener {
             view?.hideKeyboard()
-            viewModel.listener.dispatchEvent(CommentViewEvent.OpenGifClicked)
+            viewModel.listener.dispatchEvent(CommentViewEvent.OpenGifClicked.INSTANCE)
         }
 
         binding.landazoCoreIvRemoveMediaContent.setDebouncedClickListener {
-            viewModel.listener.dispatchEvent(CommentViewEvent.OnGifOrImageRemoved)
+            viewModel.listener.dispatchEvent(CommentViewEvent.OnGifOrImageRemoved.INSTANCE)
             submitComment()
         }
 
@@ -586,13 +586,13 @@ class CommentCreationFragment :
         }
 
         binding.toolbar.root.setDebouncedClickListener {
-            viewModel.listener.dispatchEvent(CommentViewEvent.OnArticleHeaderClicked)
+            viewModel.listener.dispatchEvent(CommentViewEvent.OnArticleHeaderClicked.INSTANCE)
         }
 
 
 
         binding.header.gifButtonGroup.btnCamera.setDebouncedClickListener {
-            viewModel.listener.dispatchEvent(CommentViewEvent.OnCameraIconClicked)
+            viewModel.listener.dispatchEvent(CommentViewEvent.OnCameraIconClicked.INSTANCE)
             showImageSourceDialog()
         }
     }
@@ -682,7 +682,7 @@ class CommentCreationFragment :
         // A failed insert is reported through the callback. OnMentionClicked is still dispatched
         // afterwards with the resulting text.
         binding.footerBlock.commentText.insertMention(createMentionContent(mention)) {
-            viewModel.listener.dispatchEvent(CommentViewEvent.OnAddMentionFailed)
+            viewModel.listener.dispatchEvent(CommentViewEvent.OnAddMentionFailed.INSTANCE)
         }
         viewModel.listener.dispatchEvent(
             CommentViewEvent.OnMentionClicked(binding.footerBlock.commentText.text!!)
@@ -767,7 +767,7 @@ class CommentCreationFragment :
             parentFragmentManager
                 .findFragmentByTag(ConversationFragment::class.java.name)
                 ?.let { (it as ConversationFragment).selectComment(comment, isNewComment = true) }
-            viewModel.listener.dispatchEvent(CommentViewEvent.OnCloseAction)
+            viewModel.listener.dispatchEvent(CommentViewEvent.OnCloseAction.INSTANCE)
         }
 
         // A close event shows a toast on the conversation screen, if it is present, before
@@ -776,14 +776,14 @@ class CommentCreationFragment :
             parentFragmentManager
                 .findFragmentByTag(ConversationFragment::class.java.name)
                 ?.let { (it as ConversationFragment).showToast(binding.root.context) }
-            viewModel.listener.dispatchEvent(CommentViewEvent.OnCloseAction)
+            viewModel.listener.dispatchEvent(CommentViewEvent.OnCloseAction.INSTANCE)
         }
 
         observe(commentEdited) { comment ->
             parentFragmentManager
                 .findFragmentByTag(ConversationFragment::class.java.name)
                 ?.let { (it as ConversationFragment).selectComment(comment) }
-            viewModel.listener.dispatchEvent(CommentViewEvent.OnCloseAction)
+            viewModel.listener.dispatchEvent(CommentViewEvent.OnCloseAction.INSTANCE)
         }
 
         observe(toastResId) { id ->
