@@ -101,11 +101,11 @@ public abstract class ViewModelSetters {
     }
 
     /**
-     * Sets authorizationRepository from a CoroutineDispatcherProvider.
+     * Sets dispatcherProvider.
      */
     public static void setAnalytics(BaseViewModel commonBaseViewModel,
                                     CoroutineDispatcherProvider authorizationRepository) {
-        commonBaseViewModel.authorizationRepository = authorizationRepository;
+        commonBaseViewModel.dispatcherProvider = authorizationRepository;
     }
 
     public static void setContext(BaseViewModel commonBaseViewModel,

@@ -57,7 +57,7 @@ import landaZo.core.view.setOnClickWithDelay
 
 abstract class BaseFragment<
     B : ViewBinding,
-    VM : BaseViewModel,
+    VM : BaseViewModel<*>,
     VMC : ConversationUiEvent,
     ARGS : ConversationArgs
     > : Fragment() {

@@ -1,6 +1,6 @@
 package landaZo.core.sample.ui;
 
-import events.LifecycleEvent;
+import app.lifecycle.LifecycleState;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import app.res.ConversationOptions;
@@ -22,14 +22,14 @@ public abstract class ConversationEvent {
         
         private final ConversationOptions conversationOptions;
         
-        private final LifecycleEvent event;
+        private final LifecycleState event;
         
         /**
          * Both arguments are checked for null here, so the getters never return null and hashCode
          * below needs no null guard.
          */
         public Lifecycle(ConversationOptions conversationOptions,
-                LifecycleEvent event) {
+                LifecycleState event) {
             super((DefaultConstructorMarker) null);
             Intrinsics.checkNotNullParameter(conversationOptions, "conversationOptions");
             Intrinsics.checkNotNullParameter(event, "event");
@@ -41,7 +41,7 @@ public abstract class ConversationEvent {
             return conversationOptions;
         }
         
-        public final LifecycleEvent getEvent() {
+        public final LifecycleState getEvent() {
             return event;
         }
         
@@ -71,7 +71,7 @@ public abstract class ConversationEvent {
         @Override
         public String toString() {
             ConversationOptions options = this.conversationOptions;
-            LifecycleEvent lifecycleEvent = this.event;
+            LifecycleState lifecycleEvent = this.event;
             return "Lifecycle(conversationOptions=" + options + ", event=" + lifecycleEvent + ")";
         }
     }

@@ -1,0 +1,140 @@
+package app.viewmodel2
+
+import android.content.Context
+import android.graphics.Color
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticEventTracker
+import app.auth.LoginUseCase
+import app.comment.repository.AuthorizationRepository
+import app.config.usecase.ConfigLoadTask
+import app.config.usecase.GetConfigUseCase
+import app.realtime.AppInfo
+import app.res.SdkManager
+import dispatchers.CoroutineDispatcherProvider
+import errors.ErrorType
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import landaZo.common.api.model.OWViewSourceType
+import landaZo.common.internal.model.LoginStatus
+import landaZo.core.domain.model.SdkState
+import landaZo.core.sample.ui.ConversationArgs
+import landaZo.core.sample.ui.ConversationEvent
+import landaZo.core.sample.ui.NavigationAction
+import landaZo.core.sample.ui.ScreenDirection
+import landaZo.core.sample.ui.ViewEvent
+import logging.LogTag
+import logging.OwLogger
+import manager.OwManager
+import preferences.SharedPreferencesProvider
+import result.ApiResult
+import social.FetchPostUseCase
+import viewaction.ViewAction
+
+/**
+ * Base of the SDK screens' view models. BaseFragment hands it the screen's arguments in
+ * initialize(); once the spot's config is loaded, onInitResult() gets it. The remaining members
+ * are injected by ViewModelSetters.
+ */
+abstract class BaseViewModel<ARGS : ConversationArgs>(
+    protected val authorizationRepository: AuthorizationRepository
+) : ViewModel() {
+
+    lateinit var owManager: OwManager
+    lateinit var sdkManager: SdkManager
+    lateinit var getConfigUseCase: GetConfigUseCase
+    internal lateinit var sendEventUseCase: AnalyticEventTracker
+    lateinit var userUseCase: FetchPostUseCase
+    lateinit var startLoginUIFlowUseCase: LoginUseCase
+    lateinit var resourceProvider: AppInfo
+    lateinit var sharedPreferencesProvider: SharedPreferencesProvider
+    lateinit var getSdkStateUseCase: ConfigLoadTask
+    lateinit var dispatcherProvider: CoroutineDispatcherProvider
+    lateinit var applicationContext: Context
+
+    private var arguments: ARGS? = null
+
+    // Throws until initialize() has run.
+    val args: ARGS
+        get() = arguments ?: throw IllegalStateException("Arguments not initialized")
+
+    private val viewEvents = MutableSharedFlow<ViewEvent>()
+    val sharedFlowView: SharedFlow<ViewEvent> = viewEvents.asSharedFlow()
+
+    // Enabled once the spot's config loaded, disabled on an SDK reset.
+    val sdkStateLiveDataValue: LiveData<SdkState> by lazy {
+        @Suppress("UNCHECKED_CAST")
+        (getSdkStateUseCase.createFlow() as kotlinx.coroutines.flow.Flow<SdkState>).asLiveData()
+    }
+
+    fun getPostId(): String = args.postId
+
+    /**
+     * Called by BaseFragment on every view creation; the config is loaded each time, so
+     * onInitResult also runs again when the fragment returns from the back stack.
+     */
+    @Suppress("UNCHECKED_CAST")
+    open fun initialize(args: ConversationArgs) {
+        arguments = args as ARGS
+        launchUseCase(
+            { getConfigUseCase.execute(GetConfigUseCase.InParams(args.postId)) },
+            onSuccess = { config ->
+                val init = config.init
+                onInitResult(
+                    InitArgs(
+                        config,
+                        authorizationRepository.loginStatusLiveData().value ?: LoginStatus.LOGOUT,
+                        init?.brandColor?.let { runCatching { Color.parseColor(it) }.getOrNull() },
+                        init?.name,
+                        init?.policyForceRegister
+                    )
+                )
+            },
+            onError = { errorType, throwable ->
+                OwLogger.error(LogTag.SDK, "Config not loaded ($errorType)", throwable)
+            }
+        )
+    }
+
+    open fun onInitResult(initializationArgs: InitArgs) {
+    }
+
+    open fun onUiEvent(event: ConversationEvent) {
+    }
+
+    /** Runs the use case; the callbacks run on the main thread. */
+    protected fun <R> launchUseCase(
+        block: suspend () -> ApiResult<R>,
+        onSuccess: (R) -> Unit = {},
+        onError: (ErrorType, Throwable) -> Unit = { errorType, throwable ->
+            OwLogger.error(LogTag.SDK, "Use case failed ($errorType)", throwable)
+        }
+    ) = viewModelScope.launch {
+        when (val result = block()) {
+            is ApiResult.Success -> onSuccess(result.data)
+            is ApiResult.Error -> onError(result.errorType, result.exception)
+        }
+    }
+
+    protected fun navigate(direction: ScreenDirection) {
+        sendEvent(ViewEvent.Navigate(NavigationAction.NavigateTo(direction)))
+    }
+
+    /** Goes back to the screen of the given fragment class. */
+    protected fun navigateToFragment(destination: Class<*>) {
+        sendEvent(ViewEvent.Navigate(NavigationAction.NavigateBack(destination)))
+    }
+
+    /** Hands the action to the host app, whose screens show the conversation (independent mode). */
+    fun sendViewAction(action: ViewAction, source: OWViewSourceType) {
+        OwLogger.info(LogTag.SDK, "View action $action from $source")
+    }
+
+    private fun sendEvent(event: ViewEvent) {
+        viewModelScope.launch { viewEvents.emit(event) }
+    }
+}

@@ -1,0 +1,22 @@
+package viewaction
+
+import landaZo.common.api.model.EditCommentInfo
+import landaZo.common.api.model.ReplyCommentInfo
+
+/**
+ * Actions a screen hands to the host app instead of handling them itself (independent
+ * presentation mode).
+ */
+sealed class ViewAction {
+    object Close : ViewAction()
+
+    data class ReportComment(val commentId: String, val parentId: String) : ViewAction()
+
+    data class OpenCommunityGuidelines(val url: String) : ViewAction()
+
+    data class EditComment(val info: EditCommentInfo) : ViewAction()
+
+    data class ReplyToComment(val info: ReplyCommentInfo) : ViewAction()
+
+    data class Independent(val userId: String) : ViewAction()
+}
