@@ -3,6 +3,7 @@ package manager
 import app.connection.TokenRenewer
 import landaZo.common.api.model.localization.OWLanguageStrategy
 import landaZo.common.api.model.localization.OWLocaleStrategy
+import landaZo.common.api.model.orientation.OWOrientationEnforcement
 import landazo.common.logging.LogDispatcher
 import logging.Logger
 import preferences.SharedPreferencesProvider
@@ -13,6 +14,7 @@ class OwManager(private val sharedPreferencesProvider: SharedPreferencesProvider
     val config = Config()
     val auth = Auth()
     val logging = Logging()
+    val settings = Settings()
 
     class Config {
         var languageStrategy: OWLanguageStrategy = OWLanguageStrategy.Device
@@ -22,6 +24,10 @@ class OwManager(private val sharedPreferencesProvider: SharedPreferencesProvider
     inner class Auth {
         var tokenRenewer: TokenRenewer? = null
         fun isLoggedIn(): Boolean = sharedPreferencesProvider.isLoggedIn()
+    }
+
+    class Settings {
+        var orientationEnforcement: OWOrientationEnforcement = OWOrientationEnforcement.EnableAll
     }
 
     class Logging {

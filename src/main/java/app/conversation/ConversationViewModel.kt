@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseConversationViewModel
-import base.InitializationArgs
+import app.viewmodel2.InitArgs
 import comments.CreateCommentMenuDataUseCase
 import comments.GetCommentByIdUseCase
 import comments.valueOrNull
@@ -628,7 +628,7 @@ class ConversationViewModel(
     setCurrentFilter(filter)
     updateSortOptions(filter.sortOptions)
     // OPEN_BLITZ skips the initial request.
-    if ((arguments() as ConversationArguments).userActionType != UserActionEventType.OPEN_BLITZ) {
+    if ((args as ConversationArguments).userActionType != UserActionEventType.OPEN_BLITZ) {
       requestHomeConversation(initialSortOption())
     }
     // Shows the first-page loading state until the paginator reports Loaded or Failed.
@@ -827,19 +827,19 @@ class ConversationViewModel(
 
   // The base is initialized first. The user action is handled only after the paginator and the
   // conversation subscription exist.
-  override fun initialize(initializationArgs: InitializationArgs) {
-    super.initialize(initializationArgs)
+  override fun onInitResult(initializationArgs: InitArgs) {
+    super.onInitResult(initializationArgs)
     setViewSource(OWViewSourceType.Conversation)
-    val conversationOptions = (arguments() as ConversationArguments).conversationOptions
-    val selectedFilterTab = (arguments() as ConversationArguments).selectedFilterTab
+    val conversationOptions = (args as ConversationArguments).conversationOptions
+    val selectedFilterTab = (args as ConversationArguments).selectedFilterTab
     initConversation(
       conversationOptions,
       selectedFilterTab ?: Tab.ConversationFilter.DEFAULT_TAB,
     )
     subscribeToConversation(conversationKey())
     onScreenVisible()
-    handleUserAction(context(), arguments() as ConversationArguments)
-    trackConfiguredStyles((arguments() as ConversationArguments).conversationOptions)
+    handleUserAction(context(), args as ConversationArguments)
+    trackConfiguredStyles((args as ConversationArguments).conversationOptions)
   }
 
   // The base refresh runs before the paginator is invalidated.

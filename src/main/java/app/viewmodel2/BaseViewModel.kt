@@ -12,6 +12,7 @@ import app.comment.repository.AuthorizationRepository
 import app.config.usecase.ConfigLoadTask
 import app.config.usecase.GetConfigUseCase
 import app.realtime.AppInfo
+import app.res.ConversationOptions
 import app.res.SdkManager
 import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorType
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 import landaZo.common.api.model.OWViewSourceType
 import landaZo.common.internal.model.LoginStatus
 import landaZo.core.domain.model.SdkState
+import landaZo.core.domain.model.config.Config
 import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.sample.ui.ConversationEvent
 import landaZo.core.sample.ui.NavigationAction
@@ -57,6 +59,7 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
     lateinit var applicationContext: Context
 
     private var arguments: ARGS? = null
+    private var config: Config? = null
 
     // Throws until initialize() has run.
     val args: ARGS
@@ -73,6 +76,11 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
 
     fun getPostId(): String = args.postId
 
+    fun getConversationOptions(): ConversationOptions = args.conversationOptions
+
+    // The spot's config; throws until the first onInitResult.
+    fun getConfig(): Config = config ?: throw IllegalStateException("Config not loaded")
+
     /**
      * Called by BaseFragment on every view creation; the config is loaded each time, so
      * onInitResult also runs again when the fragment returns from the back stack.
@@ -83,6 +91,7 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
         launchUseCase(
             { getConfigUseCase.execute(GetConfigUseCase.InParams(args.postId)) },
             onSuccess = { config ->
+                this.config = config
                 val init = config.init
                 onInitResult(
                     InitArgs(

@@ -26,7 +26,7 @@ import app.realtime.setHtmlTextStripColor
 import app.realtime.setClickableLinkText
 import app.realtime.setUrlSpanClickHandler
 import U8.FlowActionType
-import U8.ViewAction
+import viewaction.ViewAction
 import V9.execute
 import W9.FailureType
 import logging.Logger
@@ -124,6 +124,7 @@ import landaZo.core.domain.model.getContentWidthForHeight
 import landaZo.core.presentation.flow.zoom.FullScreenImageActivity
 import landaZo.core.presentation.navigation.NavigationActivity
 import landaZo.core.presentation.navigation.args.ConversationArguments
+import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.sample.ui.NavigationEvent
 
 abstract class ConversationBaseViewModel internal constructor(
@@ -148,7 +149,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private val createCommentMenuDataUseCase: ConfigProvider,
     val getCommentByIdUseCase: ImageUploader,
     authorizationRepository: AuthorizationRepository,
-) : BaseViewModel(authorizationRepository),
+) : BaseViewModel<ConversationArgs>(authorizationRepository),
     ConversationViewModelContract,
     ConversationStateContract {
     private var conversationConfig: ConversationConfig? = null
@@ -302,7 +303,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 deleteCommentUseCase.execute(
-                    DeleteCommentUseCase.Params(getPostId(), comment.id, comment.parentId ?: "", isCommentThread()),
+                    ActionCommentUseCase.InParams(getPostId(), comment.id, comment.parentId ?: "", isCommentThread()),
                 )
             },
             onSuccess = {
@@ -478,7 +479,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 rankCommentUseCase.execute(
-                    RankCommentUseCase.Params(getPostId(), comment, operation, isCommentThread()),
+                    RankCommentUseCase.InParams(getPostId(), comment, operation, isCommentThread()),
                 )
             },
         )
@@ -512,7 +513,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 reportCommentUseCase.execute(
-                    ReportCommentUseCase.Params(
+                    ReportCommentUseCase.InParams(
                         getPostId(),
                         comment.id,
                         comment.parentId ?: "",
@@ -604,7 +605,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 hideCommentAndRepliesUseCase.execute(
-                    HideCommentAndRepliesUseCase.Params(getPostId(), comment, isCommentThread()),
+                    SaveCommentUseCase.SaveCommentParams(getPostId(), comment, isCommentThread()),
                 )
             },
         )
@@ -649,7 +650,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun markCommentAsViewed(commentId: String) {
         launchUseCase(
             block = {
-                markedViewedComment.execute(MarkedViewedCommentUseCase.Params(getPostId(), commentId))
+                markedViewedComment.execute(DeleteCommentUseCase.DeleteCommentParams(getPostId(), commentId))
             },
         )
     }
@@ -691,7 +692,7 @@ abstract class ConversationBaseViewModel internal constructor(
         val userId = comment.userId ?: return
         launchUseCase(
             block = {
-                muteCommentUseCase.execute(MuteCommentUseCase.Params(userId, getPostId(), isCommentThread()))
+                muteCommentUseCase.execute(MuteUserUseCase.InParams(userId, getPostId(), isCommentThread()))
             },
         )
     }
@@ -931,7 +932,7 @@ abstract class ConversationBaseViewModel internal constructor(
         }
     }
 
-    override fun initialize(initializationArgs: InitializationArgs) {
+    override fun onInitResult(initializationArgs: InitArgs) {
         val postId = getPostId()
         // The earlier subscription is removed before a new one is added, so repeated initialize
         // calls do not stack listeners on the mediator.
@@ -1063,7 +1064,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 getShareLinkUseCase.execute(
-                    GetShareLinkUseCase.Params(getPostId(), comment.id, comment.parentId ?: ""),
+                    ActionCommentUseCase2.ActionCommentParams(getPostId(), comment.id, comment.parentId ?: ""),
                 )
             },
             onSuccess = { link: String ->
@@ -1295,7 +1296,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 showHiddenRepliesUseCas.execute(
-                    ShowHiddenRepliesUseCase.Params(getPostId(), comment, isCommentThread()),
+                    ReportCommentUseCase2.InParams(getPostId(), comment, isCommentThread()),
                 )
             },
         )
@@ -1331,7 +1332,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 activateRealtimeUseCase.execute(
-                    ActivateRealtimeUseCase.Params(getPostId(), this@ConversationBaseViewModel),
+                    RealtimeAvailabilityUseCase.InParams(getPostId(), this@ConversationBaseViewModel),
                 )
             },
             onSuccess = { availability: RealTimeAvailability ->
@@ -1462,7 +1463,7 @@ abstract class ConversationBaseViewModel internal constructor(
     protected fun updateExtractData(hostUrl: String) {
         launchUseCase(
             block = {
-                updateExtractDataUseCase.execute(UpdateExtractDataUseCase.Params(getPostId(), hostUrl))
+                updateExtractDataUseCase.execute(ConversationAsyncUseCase.InParams(getPostId(), hostUrl))
             },
         )
     }

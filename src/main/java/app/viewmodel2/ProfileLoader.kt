@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import action.ProfileAction
-import action.ViewAction
+import viewaction.ViewAction
 import android.content.Context
 import result.dataOrNull
 import landaZo.common.api.model.OWUserProfileType

@@ -28,10 +28,10 @@ import app.realtime.AppInfo
 import app.realtime.LocaleManager
 import app.realtime.applyBackgroundTint
 import app.realtime.collectFlow
-import app.realtime.getCommentCreationStyle2
-import app.realtime.getStatusColor
-import app.realtime.getThemeConfig
-import app.realtime.getTypeArgumentClass
+import app.realtime.commentCreationStyle2
+import app.realtime.StatusColorsKt
+import app.realtime.ThemeColorApplier
+import app.realtime.getTypeClass
 import app.realtime.hideKeyboard
 import app.realtime.isPositionVisible
 import app.res.ColorResources
@@ -52,8 +52,8 @@ import landaZo.common.api.model.settings.commentcreation.styles.OWCommentCreatio
 import landaZo.core.domain.model.SdkState
 import landaZo.core.presentation.navigation.NavigationActivity
 import landaZo.core.presentation.navigation.NavigationViewModel
-import landaZo.core.view.applyWindowInsets
-import landaZo.core.view.setOnClickWithDelay
+import landaZo.core.view.applyWindowInsetsPadding
+import landaZo.core.view.setDebouncedClickListener
 
 abstract class BaseFragment<
     B : ViewBinding,
@@ -70,7 +70,7 @@ abstract class BaseFragment<
 
     // Type argument index 1 is VM. This is lazy because viewModelFactory is only set by inject()
     // in onAttach, so the first access must come after attach.
-    private val baseViewModel by lazy { ViewModelProvider(this, viewModelFactory)[getTypeArgumentClass(this, 1)] as VM }
+    private val baseViewModel by lazy { ViewModelProvider(this, viewModelFactory)[getTypeClass<VM>(1)] }
     protected var mBinding: B? = null
 
     lateinit var owManager: OwManager
@@ -88,7 +88,7 @@ abstract class BaseFragment<
             val bundle = requireArguments()
             // The key must match EXTRA_ARGS, which newInstance writes. Type argument index 3 is ARGS.
             // A missing or null entry throws "Arguments not found".
-            val args = bundle.getParcelableCompat("extra_args", getTypeArgumentClass(this, 3)) as ConversationArgs?
+            val args = bundle.getParcelableCompat("extra_args", getTypeClass<ARGS>(3)) as ConversationArgs?
                 ?: throw Exception("Arguments not found")
             return args as ARGS
         }
@@ -121,11 +121,11 @@ abstract class BaseFragment<
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, including when the fragment returns from the back stack.
         baseViewModel.initialize(args)
-        if (owManager.getThemeConfig().isEnabled(requireContext())) {
+        if (ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext())) {
             applyBackgroundColorToViews(
                 binding.root,
                 resourceProvider.getColor(ColorResources.backgroundColor),
-                owManager.getThemeConfig().radius()
+                ThemeColorApplier.getThemeConfig(owManager).darkColor
             )
         }
         baseViewModel.sdkStateLiveDataValue.observe {
@@ -158,7 +158,7 @@ abstract class BaseFragment<
             val wrappedContext =
                 LocaleManager.wrapContext(requireContext())
             // set style
-            val statusColor = owManager.getThemeConfig().getStatusColor(wrappedContext)
+            val statusColor = StatusColorsKt.getStatusColor(ThemeColorApplier.getThemeConfig(owManager), wrappedContext)
 
             val contextWrapper = ContextThemeWrapper(
                 wrappedContext,
@@ -179,7 +179,7 @@ abstract class BaseFragment<
 
     private fun setUpCustomFontFamily(contextWrapper: ContextThemeWrapper) {
         val fontFamily: Int? =
-            owManager.customizations().fonts().fontFamily().styleResId
+            owManager.customizations.fontGroupFamily.styleResId
         (fontFamily)?.let {
             // force = true lets the font style override attributes already set by the
             // status-colour theme.
@@ -217,7 +217,7 @@ abstract class BaseFragment<
         // Hiding the keyboard is posted, so it runs on a later main-thread pass rather than
         // immediately.
         view?.post {
-            view?.hideKeyboard()
+            hideKeyboard(view)
         }
         if (view is ViewGroup) {
             val group = view as ViewGroup?
@@ -226,15 +226,15 @@ abstract class BaseFragment<
             // stack copies. It is attached to the root view.
             if (errorView == null) {
                 val errorBinding = FullScreenErrorBinding.inflate(owInflater, group, true)
-                requireActivity().applyWindowInsets(errorBinding.fullScreenErrorView)
+                errorBinding.fullScreenErrorView.applyWindowInsetsPadding()
                 val context = owInflater.context
                 errorBinding.titleText.text = context.getString(StringRes.errorTitle)
                 errorBinding.descriptionText.text = context.getString(StringRes.errorDescription)
                 val backButton = errorBinding.backButton
                 // The back button is shown only when the host is a NavigationActivity.
                 backButton.visibility = if (activity is NavigationActivity) View.VISIBLE else View.GONE
-                backButton.setOnClickWithDelay {
-                    navigationViewModel.sendEvent(NavigationAction.NavigateBack())
+                backButton.setDebouncedClickListener {
+                    navigationViewModel.sendEvent(NavigationAction.NavigateBack(null))
                 }
             }
         }
@@ -270,14 +270,14 @@ abstract class BaseFragment<
         // Non-floating comment creation on a non-tablet is always locked to portrait, and the
         // early return skips the orientation setting. This runs on every resume.
         if (this is CommentCreationFragment && conversationOptions
-            .getCommentCreationStyle2() !is OWCommentCreationStyle.Floating &&
+            .commentCreationStyle2 !is OWCommentCreationStyle.Floating &&
             !resourceProvider.isTablet()
         ) {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             return
         }
 
-        when (val orientationEnforcement = owManager.settings().orientationEnforcement()) {
+        when (val orientationEnforcement = owManager.settings.orientationEnforcement) {
             is OWOrientationEnforcement.EnableAll -> requireActivity().requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
