@@ -165,10 +165,10 @@ class ConversationFragment :
 
     private fun setupPullToRefresh(viewBinding: ConversationScreenBinding) {
         val allowPullToRefresh = conversationOptions.configuration().conversationSettings.allowPullToRefresh
-        viewBinding.swipeRefreshLayout.isEnabled = allowPullToRefresh
+        viewBinding.refreshLayout.isEnabled = allowPullToRefresh
         // The refresh listener is attached only when pull-to-refresh is allowed; otherwise the
         // layout is also disabled.
-        if (allowPullToRefresh) viewBinding.swipeRefreshLayout.setOnRefreshListener {
+        if (allowPullToRefresh) viewBinding.refreshLayout.setOnRefreshListener {
             refreshSocialReviews()
         }
     }
@@ -195,7 +195,7 @@ class ConversationFragment :
         }
 
         observe(viewModel.outputs().userAvatarUrl()) { avatarUrl ->
-            loadImage(activity, avatarUrl, viewBinding.addCommentLayout.avatar.avatarImage)
+            loadImage(activity, avatarUrl, viewBinding.statusSection.avatar.avatarImage)
         }
 
         viewModel.outputs().registerLifecycleOwner(this)
@@ -290,7 +290,7 @@ class ConversationFragment :
         }
 
         collectFlow(viewModel.outputs().isRefreshing()) { isRefreshing ->
-            viewBinding.swipeRefreshLayout.isRefreshing = isRefreshing
+            viewBinding.refreshLayout.isRefreshing = isRefreshing
         }
 
         collectFlow(viewModel.outputs().isLoadingNextPage()) { booleanValue ->
@@ -321,19 +321,19 @@ class ConversationFragment :
         // An empty list returns early, so the empty, ended or error state set by other observers
         // stays on screen.
         if (list.isEmpty()) return
-        viewBinding.clConversationError.setVisible(false)
+        viewBinding.commentsSection.setVisible(false)
         viewBinding.clEmptyEndedConversation.setVisible(false)
         // A non-empty list can still lack comments, and then the empty-conversation view is shown
         // next to the list.
         viewBinding.clEmptyConversation.setVisible(!containsComments(list))
-        viewBinding.landazoCoreList.visibility = View.VISIBLE
+        viewBinding.commentsList.visibility = View.VISIBLE
         viewBinding.landazoCoreFooter.visibility = View.VISIBLE
     }
 
     private fun showEmptyConversation(viewBinding: ConversationScreenBinding, isEnded: Boolean) {
         viewBinding.clEmptyEndedConversation.setVisible(isEnded)
         viewBinding.clEmptyConversation.setVisible(!isEnded)
-        viewBinding.clConversationError.setVisible(false)
+        viewBinding.commentsSection.setVisible(false)
         viewBinding.landazoCoreFooter.visibility = View.VISIBLE
     }
 
@@ -353,7 +353,7 @@ class ConversationFragment :
         // The stored index leaves out header rows, so the header count is added. Index 3 with 2
         // header items gives adapter position 5.
         highlightComment(
-            viewBinding.landazoCoreList,
+            viewBinding.commentsList,
             conversationAdapter,
             itemPosition + viewModel.outputs().headerItemsCount()
         )
@@ -369,9 +369,9 @@ class ConversationFragment :
         root.doOnGlobalLayout(viewLifecycleOwner) {
             updateNotificationLayoutBias()
             binding.clConvRoot.setupNotificationTracking(
-                binding.notificationScrollArea,
+                binding.scrollHost,
                 binding.notificationLayout.root,
-                binding.landazoCoreBottomSeparator
+                binding.divider
             )
         }
     }
@@ -385,7 +385,7 @@ class ConversationFragment :
     }
 
     private fun adjustNotificationLayout(viewBinding: ConversationScreenBinding) {
-        val list = viewBinding.landazoCoreList
+        val list = viewBinding.commentsList
         // The floor of 48 still reserves space when the notification has not been measured yet and
         // its height is 0.
         val minHeight = viewBinding.notificationLayout.root.height.coerceAtLeast(48)
@@ -410,8 +410,8 @@ class ConversationFragment :
     }
 
     private fun showError(viewBinding: ConversationScreenBinding, type: ConversationErrorType) {
-        viewBinding.clConversationError.setVisible(true)
-        viewBinding.landazoCoreList.visibility = View.GONE
+        viewBinding.commentsSection.setVisible(true)
+        viewBinding.commentsList.visibility = View.GONE
         viewBinding.clEmptyEndedConversation.setVisible(false)
         viewBinding.clEmptyConversation.setVisible(false)
         viewBinding.landazoCoreFooter.visibility = View.GONE
@@ -420,24 +420,24 @@ class ConversationFragment :
 
     private fun showRetryButton(viewBinding: ConversationScreenBinding, type: ConversationErrorType) {
         // Re-enabled here because a retry click disables the button.
-        viewBinding.clConversationError.btnRetry.isEnabled = true
-        styleAsButton(viewBinding.clConversationError.btnRetry)
+        viewBinding.commentsSection.btnRetry.isEnabled = true
+        styleAsButton(viewBinding.commentsSection.btnRetry)
         val errorMessage =
             if (type == ConversationErrorType.NETWORK_ERROR) R.string.network_error else R.string.general_error
-        viewBinding.clConversationError.tvErrorMessage.setText(errorMessage)
+        viewBinding.commentsSection.label.setText(errorMessage)
     }
 
     private fun bindArticleHeader(context: Context, viewBinding: ConversationScreenBinding, data: ExtractData) {
         // articleHeader is nullable in the binding, so layouts without it skip header binding
         // entirely.
-        val articleHeader = viewBinding.articleHeader ?: return
+        val articleHeader = viewBinding.headerSection ?: return
         val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         val additionalSettings = conversationOptions.articleSettings()?.additionalSettings
         // The header appears only when settings exist, ask for it, and the device is not in
         // landscape. Otherwise it is hidden.
         if (additionalSettings != null && additionalSettings.shouldDisplayArticleHeader() && !isLandscape) {
             loadImage(context, data.thumbnailUrl, articleHeader.ivArticle)
-            articleHeader.tvArticleTitle.text = data.title
+            articleHeader.articleTitle.text = data.title
             articleHeader.root.visibility = View.VISIBLE
             return
         }
@@ -483,23 +483,23 @@ class ConversationFragment :
     }
 
     private fun setTitleText(text: String?) {
-        binding.articleHeader?.tvArticleSubtitle?.text = text
+        binding.headerSection?.articleLabel?.text = text
     }
 
     private fun setupClickListeners(context: Context, viewBinding: ConversationScreenBinding) {
-        viewBinding.toolbarLayout.ivBack.setDebouncedClickListener {
+        viewBinding.bannerSection.ivBack.setDebouncedClickListener {
             viewModel.inputs().onEvent(ConversationEvent.OnBackClicked)
         }
-        viewBinding.clConversationError.btnRetry.setDebouncedClickListener {
+        viewBinding.commentsSection.btnRetry.setDebouncedClickListener {
             viewModel.inputs().onEvent(
                 ConversationEvent.OnRetryClicked
             )
             // Disabled until the next error, where showRetryButton enables it again, so only one
             // retry is sent per error.
-            viewBinding.clConversationError.btnRetry.isEnabled = false
+            viewBinding.commentsSection.btnRetry.isEnabled = false
         }
 
-        viewBinding.addCommentLayout.landazoCoreTextWriteComment.setDebouncedClickListener {
+        viewBinding.statusSection.composerInput.setDebouncedClickListener {
             viewModel.inputs().onEvent(
                 ConversationEvent.RedirectToAddComment(
                     requireContext(),
@@ -507,7 +507,7 @@ class ConversationFragment :
                 )
             )
         }
-        viewBinding.addCommentLayout.avatar.apply {
+        viewBinding.statusSection.avatar.apply {
             val onUserClick = {
                 viewModel.inputs().onEvent(
                     ConversationEvent.OnMyProfileClicked(
@@ -530,7 +530,7 @@ class ConversationFragment :
                 viewModel.inputs().onEvent(ConversationEvent.OnSortOptionsOpened)
             }
         })
-        viewBinding.articleHeader?.root?.setDebouncedClickListener {
+        viewBinding.headerSection?.root?.setDebouncedClickListener {
             viewModel.inputs()
                 .onEvent(ConversationEvent.OnArticleHeaderClicked)
         }
@@ -540,7 +540,7 @@ class ConversationFragment :
         context: Context,
         viewBinding: ConversationScreenBinding
     ) {
-        viewBinding.landazoCoreList.apply {
+        viewBinding.commentsList.apply {
             // The list's size can change with its contents, so it is not declared fixed.
             setHasFixedSize(false)
             adapter = conversationAdapter
@@ -556,7 +556,7 @@ class ConversationFragment :
             config,
             isDark,
             binding.conversationContainer,
-            binding.articleHeader?.root,
+            binding.headerSection?.root,
             binding.conversationInfo.root,
             binding.authLayout.root,
             binding.filterTabs.root
@@ -564,7 +564,7 @@ class ConversationFragment :
         applyBorderColor(
             config,
             darkTheme,
-            binding.addCommentLayout.root
+            binding.statusSection.root
         )
         applyIconTint(
             config,
@@ -574,7 +574,7 @@ class ConversationFragment :
         applyBorderColor(
             config,
             darkTheme,
-            binding.landazoCoreBottomSeparator,
+            binding.divider,
             binding.conversationInfo.infoSeparator
         )
         applySecondaryTextColor(
@@ -583,22 +583,22 @@ class ConversationFragment :
             binding.readOnlyLayout.landazoCoreTextview,
             binding.clEmptyConversation.tvEmptyMessage,
             binding.clEmptyEndedConversation.tvEmptyMessage,
-            binding.clConversationError.tvErrorMessage
+            binding.commentsSection.label
         )
         applyPrimaryTextColor(
             config,
             darkTheme,
-            binding.articleHeader?.tvArticleTitle,
-            binding.articleHeader?.tvArticleSubtitle,
+            binding.headerSection?.articleTitle,
+            binding.headerSection?.articleLabel,
             binding.conversationInfo.details.tvCommentsCount,
             binding.conversationInfo.details.onlineViewingUsers.tvViewingCount,
             binding.conversationInfo.sorting.tvSortBy
         )
-        applyInputTextColor(config, darkTheme, binding.addCommentLayout.landazoCoreTextWriteComment)
+        applyInputTextColor(config, darkTheme, binding.statusSection.composerInput)
         applyConversationBackground(config, darkTheme, binding.clConvRoot)
         applyNotificationColor(config, darkTheme, binding.notificationLayout.notificationMessage)
         applyLiveIndicatorColor(config, darkTheme, binding.llRealtimeLayout)
-        applyInputBackground(config, darkTheme, binding.addCommentLayout.landazoCoreTextWriteComment)
+        applyInputBackground(config, darkTheme, binding.statusSection.composerInput)
         // The popup background is tinted only when a secondary background color is set and the
         // drawable is a GradientDrawable.
         config.secondaryBackgroundColor?.getColor(darkTheme)?.let { color ->
@@ -612,13 +612,13 @@ class ConversationFragment :
             }
         }
         config.loaderColor?.getColor(darkTheme)?.let { color ->
-            binding.swipeRefreshLayout.setColorSchemeColors(color)
+            binding.refreshLayout.setColorSchemeColors(color)
         }
         applyCustomFont(
             config,
             requireContext(),
             darkTheme,
-            binding.addCommentLayout.landazoCoreTextWriteComment,
+            binding.statusSection.composerInput,
             binding.notificationLayout.notificationMessage
         )
         binding.llRealtimeLayout.applyTheme(
@@ -633,7 +633,7 @@ class ConversationFragment :
         // The theme brand color wins, then the argument. If both are null, nothing is changed.
         val color = brandColor?.getColor(darkTheme) ?: integer ?: return
         conversationAdapter.setBrandColor(color)
-        with(binding.clConversationError.btnRetry) {
+        with(binding.commentsSection.btnRetry) {
             setTextColor(color)
             TextViewCompat.setCompoundDrawableTintList(
                 this,
@@ -656,7 +656,7 @@ class ConversationFragment :
     }
 
     private fun setupScrollListener(viewBinding: ConversationScreenBinding) {
-        viewBinding.landazoCoreList.n(object : RecyclerView.OnScrollListener() {
+        viewBinding.commentsList.n(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only downward scrolls can request the next page here.
                 if (dy > 0) {
@@ -727,9 +727,9 @@ class ConversationFragment :
                 // scroll position alone.
                 if (refreshing) {
                     refreshing = false
-                    val layoutManager = binding.landazoCoreList.layoutManager as LinearLayoutManager
-                    if (layoutManager.g2() > 30) binding.landazoCoreList.w1(0)
-                    else binding.landazoCoreList.F1(0)
+                    val layoutManager = binding.commentsList.layoutManager as LinearLayoutManager
+                    if (layoutManager.g2() > 30) binding.commentsList.w1(0)
+                    else binding.commentsList.F1(0)
                 }
             },
             {
@@ -821,16 +821,16 @@ class ConversationFragment :
         registerCustomizableView(viewBinding.clEmptyConversation.tvEmptyMessage, emptyStateType)
         registerCustomizableView(viewBinding.clEmptyEndedConversation.tvEmptyMessage, emptyStateType)
         registerCustomizableView(viewBinding.clEmptyEndedConversation.tvEmptyMessage, emptyStateType)
-        registerCustomizableView(viewBinding.addCommentLayout.root, CustomizableViewType.CONVERSATION_FOOTER_VIEW)
+        registerCustomizableView(viewBinding.statusSection.root, CustomizableViewType.CONVERSATION_FOOTER_VIEW)
         registerCustomizableView(viewBinding.authLayout.tvAuthTitle, CustomizableViewType.LOGIN_PROMPT_TEXT_VIEW)
         registerCustomizableView(viewBinding.readOnlyLayout.landazoCoreTextview, CustomizableViewType.READ_ONLY_TEXT_VIEW)
         registerCustomizableView(
-            viewBinding.addCommentLayout.landazoCoreTextWriteComment,
+            viewBinding.statusSection.composerInput,
             CustomizableViewType.SAY_CONTROL_IN_CONVERSATION_TEXT_VIEW
         )
-        registerCustomizableView(viewBinding.toolbarLayout.toolbarTitle, CustomizableViewType.NAVIGATION_TITLE_TEXT_VIEW)
-        registerCustomizableView(viewBinding.toolbarLayout.ivBack, CustomizableViewType.NAVIGATION_BACK_IMAGE_VIEW)
-        registerCustomizableView(viewBinding.toolbarLayout.toolbar, CustomizableViewType.NAVIGATION_TOOLBAR_VIEW)
+        registerCustomizableView(viewBinding.bannerSection.toolbarTitle, CustomizableViewType.NAVIGATION_TITLE_TEXT_VIEW)
+        registerCustomizableView(viewBinding.bannerSection.ivBack, CustomizableViewType.NAVIGATION_BACK_IMAGE_VIEW)
+        registerCustomizableView(viewBinding.bannerSection.toolbar, CustomizableViewType.NAVIGATION_TOOLBAR_VIEW)
         registerCustomizableView(viewBinding.conversationInfo.sorting.tvSortBy, CustomizableViewType.CONVERSATION_SORT_TEXT_VIEW)
         registerCustomizableView(viewBinding.conversationInfo.root, CustomizableViewType.CONVERSATION_INFO_LAYOUT_VIEW)
     }
@@ -907,7 +907,7 @@ class ConversationFragment :
     }
 
     private fun setToolbarTitle(viewBinding: ConversationScreenBinding) {
-        viewBinding.toolbarLayout.toolbarTitle.apply {
+        viewBinding.bannerSection.toolbarTitle.apply {
             text = resourceProvider.getString(R.string.conversation_toolbar_title)
         }
     }

@@ -131,7 +131,7 @@ class RealtimeController(
         intervalCallback(intervalSeconds)
 
         subscribers.forEach {
-            it.clearConversationState()
+            it.resetConversationUiState()
         }
     }
 

@@ -3,9 +3,9 @@ package app.viewmodel2
 import Aa.ReadOnlyModeState
 import Ca.ConversationViewModel
 import app.conversation.action.ItemAction
-import Da.WebViewScreen
-import Ga.ReportReasonsArgs
-import Ma.ReportScreenType
+import app.seltetor.WebViewFragment
+import reportreason.ReportReasonSubmitArguments
+import reportscreen.ReportScreenState
 import Oa.toComment
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.CommentRepository
@@ -125,7 +125,9 @@ import landaZo.core.presentation.flow.zoom.FullScreenImageActivity
 import landaZo.core.presentation.navigation.NavigationActivity
 import landaZo.core.presentation.navigation.args.ConversationArguments
 import landaZo.core.sample.ui.ConversationArgs
-import landaZo.core.sample.ui.NavigationEvent
+import landaZo.core.sample.ui.ScreenDirection
+import app.seltetor.SelteTorFragment
+import app.comment.ui.CommentCreationArguments
 
 abstract class ConversationBaseViewModel internal constructor(
     protected val commentRepository: CommentRepository,
@@ -208,7 +210,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 createCommentInfo = createCommentInfo(),
                 editCommentInfo = createEditCommentInfo(comment),
             )
-        navigate(NavigationEvent.OpenConversation(arguments))
+        navigate(ScreenDirection.Conversation(arguments))
     }
 
     private fun navigateToFloatingCommentCreation(
@@ -217,14 +219,15 @@ abstract class ConversationBaseViewModel internal constructor(
         editCommentInfo: EditCommentInfo? = null,
     ) {
         navigate(
-            NavigationEvent.OpenFloatingCommentCreation(
-                CommentCreationArgs(
+            ScreenDirection.FloatingCommentCreation(
+                CommentCreationArguments(
                     getPostId(),
                     getConversationOptions(),
                     type,
-                    replyCommentInfo = replyCommentInfo,
-                    editCommentInfo = editCommentInfo,
-                    isCommentThread = isCommentThread(),
+                    null,
+                    replyCommentInfo,
+                    editCommentInfo,
+                    isCommentThread(),
                 ),
             ),
         )
@@ -236,15 +239,15 @@ abstract class ConversationBaseViewModel internal constructor(
         height: Int,
     ) {
         navigate(
-            NavigationEvent.OpenFullScreenImage(
-                FullScreenImageActivity.Arguments(getRootPostId(), getConversationOptions(), imageId, width, height),
+            ScreenDirection.FullScreenImageIntent(
+                FullScreenImageActivity.FullScreenImageArguments(getRootPostId(), getConversationOptions(), imageId, width, height),
             ),
         )
     }
 
     private fun navigateToSelteTor(comment: Comment) {
         navigate(
-            NavigationEvent.OpenConversation(
+            ScreenDirection.Conversation(
                 ConversationArguments(
                     getPostId(),
                     getConversationOptions(),
@@ -262,7 +265,7 @@ abstract class ConversationBaseViewModel internal constructor(
         if (url.isEmpty()) {
             return
         }
-        navigate(NavigationEvent.OpenWebSdk(WebViewScreen.Args(getRootPostId(), getConversationOptions(), url)))
+        navigate(ScreenDirection.CommunityGuidelines(WebViewFragment.Arguments(getRootPostId(), getConversationOptions(), url)))
     }
 
     private fun sendFlowAction(
@@ -676,15 +679,15 @@ abstract class ConversationBaseViewModel internal constructor(
             )
         } else {
             val args =
-                ReportReasonsArgs(
+                ReportReasonSubmitArguments(
                     getPostId(),
                     getConversationOptions(),
-                    ReportScreenType.CommentReport,
+                    ReportScreenState.CommentReport,
                     comment.id,
                     comment.parentId ?: "",
                     isCommentThread(),
                 )
-            navigate(NavigationEvent.OpenReportReasons(args))
+            navigate(ScreenDirection.ReportReasonSubmit(args))
         }
     }
 
@@ -722,7 +725,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // Replies from the pre-conversation always open the full conversation, whatever the
         // creation style.
         if (getViewSourceType().isLorraZo()) {
-            navigate(NavigationEvent.OpenConversation(arguments))
+            navigate(ScreenDirection.Conversation(arguments))
             return
         }
         if (style is OWCommentCreationStyle.Floating) {
@@ -754,7 +757,7 @@ abstract class ConversationBaseViewModel internal constructor(
         replyCommentInfo: ReplyCommentInfo? = null,
     ) {
         val args =
-            CommentCreationArgs(
+            CommentCreationArguments(
                 getPostId(),
                 getConversationOptions(),
                 type,
@@ -763,11 +766,15 @@ abstract class ConversationBaseViewModel internal constructor(
                 editCommentInfo,
                 isCommentThread(),
             )
-        navigate(NavigationEvent.OpenCommentCreation(args))
+        navigate(ScreenDirection.CommentCreation(args))
     }
 
     fun resetConversationUiState() {
         conversationUiState.postValue(ConversationUiState.Idle)
+    }
+
+    fun showLoading() {
+        conversationUiState.postValue(ConversationUiState.Loading)
     }
 
     override fun getCommentLabelConfig(commentLabels: CommentLabels): CommentLabelConfig? {
@@ -1408,8 +1415,8 @@ abstract class ConversationBaseViewModel internal constructor(
             return
         }
         navigate(
-            NavigationEvent.OpenCommentStatusInfo(
-                CommentStatusInfo.Args(getPostId(), getConversationOptions(), comment.id, comment.status),
+            ScreenDirection.SelteTor(
+                SelteTorFragment.Arguments(getPostId(), getConversationOptions(), comment.id, comment.status),
             ),
         )
     }
@@ -1457,7 +1464,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 commentIds = commentIds,
                 conversationFilter = filter,
             )
-        navigate(NavigationEvent.OpenConversation(arguments))
+        navigate(ScreenDirection.Conversation(arguments))
     }
 
     protected fun updateExtractData(hostUrl: String) {

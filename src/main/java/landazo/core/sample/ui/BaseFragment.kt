@@ -308,7 +308,7 @@ abstract class BaseFragment<
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
                 val smoothScroller = object : LinearSmoothScroller(requireContext()) {
-                    override fun B(): Int {
+                    override fun getVerticalSnapPreference(): Int {
                         return -1 // Snap to start
                     }
                 }
