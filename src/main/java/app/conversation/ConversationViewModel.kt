@@ -718,7 +718,7 @@ class ConversationViewModel(
 
   private fun handleArticleHeaderClicked() {
     if (conversationOptions().presentationMode().isIndependent) {
-      routeIndependent(IndependentRoute.ArticleHeader, viewSource())
+      routeIndependent(IndependentRoute.ArticleHeader, viewSourceType)
     }
   }
 
@@ -829,7 +829,7 @@ class ConversationViewModel(
   // conversation subscription exist.
   override fun onInitResult(initializationArgs: InitArgs) {
     super.onInitResult(initializationArgs)
-    setViewSource(OWViewSourceType.Conversation)
+    viewSourceType = OWViewSourceType.Conversation
     val conversationOptions = (args as ConversationArguments).conversationOptions
     val selectedFilterTab = (args as ConversationArguments).selectedFilterTab
     initConversation(

@@ -158,6 +158,8 @@ abstract class ConversationBaseViewModel internal constructor(
     private var initConfig: Init? = null
     lateinit var markedViewedComment: DeleteCommentUseCase
     lateinit var realtimeDataService: RealtimeController
+    // The screen this view model serves; each subclass sets it when it is initialized.
+    var viewSourceType: OWViewSourceType = OWViewSourceType.Conversation
     private var realTimeAvailability: RealTimeAvailability? = null
     private var isLoginFlowInProgress = false
     private var commentLabelsConfig: Map<String, CommentLabelConfig>? = null
@@ -275,7 +277,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // Source types without a flow mapping notify nothing and return null.
         val flowSourceType = sourceType.toFlowSourceType()
         return if (flowSourceType != null) {
-            getSdkManager().notifyFlowAction(action, flowSourceType)
+            sdkManager.notifyFlowAction(action, flowSourceType)
             Unit
         } else {
             null
@@ -298,7 +300,7 @@ abstract class ConversationBaseViewModel internal constructor(
         view: TextView,
         isDarkMode: Boolean,
     ) {
-        getSdkManager().customizeView(CustomizableViewType.COMMUNITY_GUIDELINES_TEXT_VIEW, view, isDarkMode)
+        sdkManager.customizeView(CustomizableViewType.COMMUNITY_GUIDELINES_TEXT_VIEW, view, isDarkMode)
     }
 
     private fun deleteComment(comment: Comment) {
@@ -310,7 +312,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 )
             },
             onSuccess = {
-                if (getViewSourceType() == OWViewSourceType.LorraZo) {
+                if (viewSourceType == OWViewSourceType.LorraZo) {
                     // After a successful delete in the pre-conversation, the full conversation
                     // screen is opened.
                     navigateToConversationScreen()
@@ -378,7 +380,7 @@ abstract class ConversationBaseViewModel internal constructor(
                         if (getConversationOptions().integrationMode.isIndependent) {
                             sendViewAction(
                                 ViewAction.ReportComment(commentMenuData.commentId, comment.parentId ?: ""),
-                                getViewSourceType(),
+                                viewSourceType,
                             )
                         } else if (isReportReasonsSupported()) {
                             openReportReasons(context, comment)
@@ -501,7 +503,7 @@ abstract class ConversationBaseViewModel internal constructor(
             val conversationId = getMutableConversationLiveData().value?.conversationId ?: ""
             val displayName =
                 parentComment?.commentUser?.displayName
-                    ?: getResourceProvider().getString(R.string.default_user_name)
+                    ?: resourceProvider.getString(R.string.default_user_name)
             val text = parentComment?.content?.let { getFirstText(it) } ?: ""
             // replyToId is null when the parent is itself a top-level comment. For deeper nesting
             // it is the parent's id. The depth is kept unchanged because the edited comment does
@@ -538,7 +540,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // and comment threads send no loaded event.
         if (offset == null && !isCommentThread()) {
             val eventType =
-                if (getViewSourceType().isConversation()) {
+                if (viewSourceType.isConversation()) {
                     AnalyticEventType.FULL_CONVERSATION_LOADED
                 } else {
                     AnalyticEventType.PRE_CONVERSATION_LOADED
@@ -563,7 +565,7 @@ abstract class ConversationBaseViewModel internal constructor(
         val conversationId = getMutableConversationLiveData().value?.conversationId ?: ""
         val displayName =
             comment.commentUser?.displayName
-                ?: getResourceProvider().getString(R.string.default_user_name)
+                ?: resourceProvider.getString(R.string.default_user_name)
         val text = getFirstText(comment.content) ?: ""
         // replyToId is set only when the target is itself a reply, so that the new comment is
         // addressed to it and not just to the root.
@@ -579,10 +581,10 @@ abstract class ConversationBaseViewModel internal constructor(
     }
 
     private fun isLoginOnRootActivity(): Boolean =
-        getSdkManager().getSsoStartLoginFlowMode() == SpotSSOStartLoginFlowMode.ON_ROOT_ACTIVITY
+        sdkManager.getSsoStartLoginFlowMode() == SpotSSOStartLoginFlowMode.ON_ROOT_ACTIVITY
 
     private fun isSsoLoginFlowEnabled(): Boolean =
-        when (getSdkManager().getSsoStartLoginFlowMode()) {
+        when (sdkManager.getSsoStartLoginFlowMode()) {
             SpotSSOStartLoginFlowMode.ON_ROOT_ACTIVITY,
             SpotSSOStartLoginFlowMode.EVERY_PRE_CONVERSATION_INTERACTION,
             -> true
@@ -648,7 +650,7 @@ abstract class ConversationBaseViewModel internal constructor(
      */
     private fun isReportReasonsSupported(): Boolean = getConfig().mobileSdk?.reportReasonsSupport ?: false
 
-    private fun isCommentThread(): Boolean = getViewSourceType().isCommentThread()
+    private fun isCommentThread(): Boolean = viewSourceType.isCommentThread()
 
     private fun markCommentAsViewed(commentId: String) {
         launchUseCase(
@@ -724,7 +726,7 @@ abstract class ConversationBaseViewModel internal constructor(
             )
         // Replies from the pre-conversation always open the full conversation, whatever the
         // creation style.
-        if (getViewSourceType().isLorraZo()) {
+        if (viewSourceType.isLorraZo()) {
             navigate(ScreenDirection.Conversation(arguments))
             return
         }
@@ -1018,7 +1020,7 @@ abstract class ConversationBaseViewModel internal constructor(
 
     protected fun notifyFlowAction() {
         if (!getConversationOptions().integrationMode.isIndependent) {
-            sendFlowAction(FlowActionType.Default, getViewSourceType())
+            sendFlowAction(FlowActionType.Default, viewSourceType)
         }
     }
 
@@ -1102,7 +1104,7 @@ abstract class ConversationBaseViewModel internal constructor(
      */
     protected fun shouldStartLoginFlowOnEveryInteraction(): Boolean {
         if (initConfig?.ssoEnabled == true &&
-            getSdkManager().getSsoStartLoginFlowMode() == SpotSSOStartLoginFlowMode.EVERY_PRE_CONVERSATION_INTERACTION
+            sdkManager.getSsoStartLoginFlowMode() == SpotSSOStartLoginFlowMode.EVERY_PRE_CONVERSATION_INTERACTION
         ) {
             if (getUserLiveData().value?.registered == false) {
                 return true
@@ -1269,8 +1271,8 @@ abstract class ConversationBaseViewModel internal constructor(
         // chooses the screen.
         if (getConversationOptions().integrationMode.isIndependent) {
             val info = createEditCommentInfo(comment)
-            sendViewAction(ViewAction.EditComment(info.toCommon()), getViewSourceType())
-        } else if (getViewSourceType().isLorraZo()) {
+            sendViewAction(ViewAction.EditComment(info.toCommon()), viewSourceType)
+        } else if (viewSourceType.isLorraZo()) {
             navigateToConversationEditComment(comment)
         } else {
             val style = getConversationOptions().commentCreationStyle2
@@ -1386,7 +1388,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // Independent integrations hand the reply to the host app as a view action instead of
         // navigating.
         if (getConversationOptions().integrationMode.isIndependent) {
-            sendViewAction(ViewAction.ReplyToComment(replyCommentInfo.toCommon()), getViewSourceType())
+            sendViewAction(ViewAction.ReplyToComment(replyCommentInfo.toCommon()), viewSourceType)
         } else {
             navigateToReply(replyCommentInfo, getConversationOptions().commentCreationStyle2)
         }
@@ -1410,7 +1412,7 @@ abstract class ConversationBaseViewModel internal constructor(
     protected fun openCommentStatusInfo(comment: Comment) {
         // In the pre-conversation, status info is shown through the comment clarity flow on the
         // conversation screen.
-        if (getViewSourceType().isLorraZo()) {
+        if (viewSourceType.isLorraZo()) {
             navigateToSelteTor(comment)
             return
         }
