@@ -13,7 +13,7 @@ import app.res.AnimRes;
 import kotlin.jvm.functions.Function0;
 
 import indicator.IndicatorState;
-import indicator.LiveIndicatorListener;
+import db.LiveIndicatorListener;
 import db.LiveIndicatorType;
 
 import landaZo.core.domain.model.RealTimeAvailability;

@@ -2,8 +2,9 @@ package landaZo.core.view
 
 import app.realtime.CountAndTimeFormatter
 import app.realtime.LocaleManager
-import realtime.applyPrimaryBackgroundShape
-import realtime.applyPrimaryBorderStroke
+import app.realtime.ThemeColorApplier
+import app.realtime.hide
+import app.realtime.show
 import res.R
 import app.ui.binding.FlipperBinding as LayoutLiveIndicatorBinding
 
@@ -85,7 +86,7 @@ internal class LiveIndicatorLayout(
             }
 
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-            listener?.onTapped()
+            listener?.onClick()
             // The super call returns false, so the tap is also passed on to the manual handling in
             // onTouchEvent.
             return super.onSingleTapConfirmed(e)
@@ -151,7 +152,7 @@ internal class LiveIndicatorLayout(
                 // the DOWN is ignored but still consumed.
                 if (animationState == AnimationState.NO_ANIMATION && !isBeingDragged) {
                     isBeingDragged = true
-                    listener?.onDragStart()
+                    listener?.onSwipeStart()
                     snapAnimator?.run {
                         cancel()
                     }
@@ -231,7 +232,7 @@ internal class LiveIndicatorLayout(
                         isBeingDragged = false
                         snapAnimator?.removeAllListeners()
                         animationState = AnimationState.NO_ANIMATION
-                        listener?.onSnapEnd()
+                        listener?.onSwipeCancel()
                         super.onAnimationEnd(animation)
                     }
                 }
@@ -296,7 +297,7 @@ internal class LiveIndicatorLayout(
                         // for the next indicator. The animator reference is cleared first, so a
                         // later reset() finds nothing to clean.
                         x = touchStartX
-                        listener?.onSlideEnd()
+                        listener?.onSwipeDismiss()
                     }
                 }
             )
@@ -312,13 +313,13 @@ internal class LiveIndicatorLayout(
         resources.getQuantityString(
             R.plurals.res_msv_streamer_live_indicator_new_comments_message,
             viewersCount,
-            formatter.formatCount(viewersCount)
+            formatter.formatCount(viewersCount, true)
         )
 
     private fun formatCountText(typingCount: Int): String {
         val typingWithParentheses = wrappedContext.getString(
             R.string.res_msv_streamer_live_indicator_type_message,
-            formatter.formatCount(typingCount)
+            formatter.formatCount(typingCount, true)
         )
 
         return typingWithParentheses
@@ -328,13 +329,15 @@ internal class LiveIndicatorLayout(
         isLiveIndicatorRounded: Boolean,
         oWTheme: OWTheme,
     ) {
-        oWTheme.applyPrimaryBackgroundShape(
+        ThemeColorApplier.applyPrimaryBackgroundShape(
+            oWTheme,
             isLiveIndicatorRounded,
             binding.errorSection.root,
             binding.emptySection.root,
             binding.statusSection.root
         )
-        oWTheme.applyPrimaryBorderStroke(
+        ThemeColorApplier.applyPrimaryBorderStroke(
+            oWTheme,
             context,
             isLiveIndicatorRounded,
             binding.errorSection.root,

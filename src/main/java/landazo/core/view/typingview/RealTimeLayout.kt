@@ -21,7 +21,7 @@ import kotlin.math.absoluteValue
 
 import landaZo.core.R
 
-import realtime.AnimationState
+import db.AnimationState
 import realtime.RealTimeListener
 
 internal class RealTimeLayout @JvmOverloads constructor(
@@ -48,14 +48,14 @@ internal class RealTimeLayout @JvmOverloads constructor(
 
     private val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
 
-        override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
-            listener?.onSingleTap()
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
+            listener?.onClick()
             return super.onSingleTapConfirmed(e)
         }
 
         override fun onFling(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {
@@ -103,13 +103,13 @@ internal class RealTimeLayout @JvmOverloads constructor(
                 translationX = animation.getAnimatedValue("x") as Float - startX
             }
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     setBeingDragged(false)
                     translationAnimator?.removeAllListeners()
                     translationAnimator = null
                     // Puts the view back where the drag began once it has slid off.
                     x = startX
-                    listener?.onSlideEnd()
+                    listener?.onRemoved()
                     super.onAnimationEnd(animation)
                 }
             })
@@ -170,13 +170,13 @@ internal class RealTimeLayout @JvmOverloads constructor(
                 setBeingDragged(false)
                 settleAnimator?.removeAllListeners()
                 animationState = AnimationState.NO_ANIMATION
-                listener?.onReturnedToStart()
+                listener?.onTouchEnd()
                 super.onAnimationEnd(animation)
             }
 
             // Marks the return as running, so a new ACTION_DOWN is ignored until onAnimationEnd
             // resets the state.
-            override fun onAnimationStart(animation: Animator?, isReverse: Boolean) {
+            override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
                 super.onAnimationStart(animation, isReverse)
                 animationState = AnimationState.ANIMATION_IN_PROGRESS
             }
@@ -210,7 +210,7 @@ internal class RealTimeLayout @JvmOverloads constructor(
      * @return true if event was handled, false otherwise.
      */
     @SuppressLint("ClickableViewAccessibility")  // Suppress is used so that lint ignores accessibility warnings.
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
 
         // The detector sees every event first. A handled fling consumes ACTION_UP, so settle()
         // does not run for it.
