@@ -1,5 +1,6 @@
 package app.session
 
+import androidx.paging.PagingSource
 import androidx.room.Room
 import app.content.mapper.toNotification
 import com.google.gson.Gson
@@ -36,6 +37,9 @@ class NotificationStoreTest {
         assertEquals("m1", stored.commentId)
         assertEquals("Kim", stored.users!!.single().displayName)
         assertFalse(stored.read)
+        // The feed pages over the same table.
+        val page = repository.observeNotifications().load(PagingSource.LoadParams.Refresh(null, 30, false))
+        assertEquals(listOf("n1"), (page as PagingSource.LoadResult.Page).data.map { it.id })
 
         repository.deleteForUser("n1")
         assertTrue(repository.fetchNotifications("n1")!!.isRead)
