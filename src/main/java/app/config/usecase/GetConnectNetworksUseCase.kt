@@ -7,7 +7,6 @@ import logging.OwLogger
 import result.getOrNull
 import landaZo.core.domain.model.LandaZoConnect
 import landaZo.core.domain.model.LandaZoConnectType
-import landaZo.core.domain.model.SocialConnect
 import usecase.UseCase
 import usecase.UseCaseParams
 
@@ -51,7 +50,7 @@ class GetConnectNetworksUseCase(
         return filteredConnects
     }
 
-    private fun isSocialConnect(connect: LandaZoConnect) = when((connect as? SocialConnect)?.getType()) {
+    private fun isSocialConnect(connect: LandaZoConnect) = when(connect.type) {
         LandaZoConnectType.FACEBOOK,
         LandaZoConnectType.TWITTER,
         LandaZoConnectType.GOOGLE -> true
