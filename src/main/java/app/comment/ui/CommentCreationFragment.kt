@@ -419,10 +419,10 @@ class CommentCreationFragment :
 
             viewModel.listener.dispatchEvent(
                 CommentViewEvent.CustomizeView(
-                    view = binding.statsBlock.landazoCoreCommentCreationTitle,
-                    type = CustomizableViewType.NAVIGATION_TITLE_TEXT_VIEW,
-                    isDarkMode = ThemeColorApplier.getThemeConfig(owManager)
-                        .isDarkMode(requireContext())
+                    binding.statsBlock.landazoCoreCommentCreationTitle,
+                    CustomizableViewType.NAVIGATION_TITLE_TEXT_VIEW,
+                    ThemeColorApplier.getThemeConfig(owManager)
+                        .isDarkModeEnabled(requireContext())
                 )
             )
             updateTitle()
@@ -453,7 +453,7 @@ class CommentCreationFragment :
 
     private fun applyBrandColor(brandColorInt: Int?) {
         val themeConfig = ThemeColorApplier.getThemeConfig(owManager)
-        val isDarkMode = themeConfig.isDarkMode(requireContext())
+        val isDarkMode = themeConfig.isDarkModeEnabled(requireContext())
         val mappedBrandColor = ThemeColorApplier.getTheme(owManager)
             .brandColor
             ?.getColor(isDarkMode)
@@ -475,9 +475,9 @@ class CommentCreationFragment :
         // Dispatched even when no brand color was applied.
         viewModel.listener.dispatchEvent(
             CommentViewEvent.CustomizeView(
-                view = binding.header.btnPost,
-                type = CustomizableViewType.COMMENT_CREATION_ACTION_BUTTON,
-                isDarkMode = isDarkMode
+                binding.header.btnPost,
+                CustomizableViewType.COMMENT_CREATION_ACTION_BUTTON,
+                isDarkMode
             )
         )
 
@@ -486,7 +486,7 @@ class CommentCreationFragment :
     private fun applyTheme() {
         val theme = ThemeColorApplier.getTheme(owManager)
         val themeConfig = ThemeColorApplier.getThemeConfig(owManager)
-        val isDarkMode = themeConfig.isDarkMode(requireContext())
+        val isDarkMode = themeConfig.isDarkModeEnabled(requireContext())
 
         binding.footerBlock.commentText.o(isDarkMode, theme)
 
@@ -528,7 +528,7 @@ class CommentCreationFragment :
     private fun sendCommentText() {
         viewModel.listener.dispatchEvent(
             CommentViewEvent.OnBackPressed(
-                commentText = binding.footerBlock.commentText.text.toString()
+                binding.footerBlock.commentText.text.toString()
             )
         )
     }
@@ -615,8 +615,8 @@ class CommentCreationFragment :
                     if (text != null) {
                         viewModel.listener.dispatchEvent(
                             CommentViewEvent.AfterTextChanged(
-                                text = text,
-                                currentCursorIndex = spannableEditText.selectionEnd,
+                                text,
+                                spannableEditText.selectionEnd,
                             )
                         )
                         // Only non-null text is dispatched, together with the cursor end position.
@@ -862,7 +862,7 @@ class CommentCreationFragment :
         observe(user) { u ->
             AvatarBinder.bindUserAvatar(
                 requireContext(),
-                ThemeColorApplier.getThemeConfig(owManager).isDarkMode(requireContext()),
+                ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext()),
                 binding.ratingBlock.avatar.avatarImage,
                 binding.ratingBlock.avatar.avatarInitials,
                 u.displayName,
@@ -873,7 +873,7 @@ class CommentCreationFragment :
 
             AvatarBinder.bindUserAvatar(
                 requireContext(),
-                ThemeColorApplier.getThemeConfig(owManager).isDarkMode(requireContext()),
+                ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext()),
                 binding.footerBlock.avatar.avatarImage,
                 binding.footerBlock.avatar.avatarInitials,
                 u.displayName,
