@@ -9,6 +9,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
@@ -19,21 +21,18 @@ import app.realtime.ThemeColorApplier
 import app.realtime.collectFlow
 import app.realtime.launchCollectWithLifecycle
 import app.realtime.resolveColorAttr
-import app.realtime.setVisibleIf
 import app.realtime.showNearBottomToast
 import app.res.ColorResources as ColorRes
 import app.res.ConversationOptions
 import app.res.StringRes
 import app.res.ThemeAttributes
 import app.ui.binding.RefreshableListBinding
-import app.utils.ColorCompat
 import kotlinx.parcelize.Parcelize
 import landaZo.common.api.model.customizations.OWTheme
 import landaZo.common.internal.model.LoginStatus
 import landaZo.core.presentation.flow.notifications.NotificationAdapter
 import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.sample.ui.ConversationArgs
-import landaZo.core.view.setViewVisible
 import landaZo.core.view.tintButtonBackground
 import logging.LogTag
 import logging.OwLogger
@@ -65,11 +64,11 @@ class NotificationFeedFragment :
     }
 
     private fun onHeaderClick(view: View) {
-        viewModel.eventHandler.handleEvent(event = ViewEvent.OnCloseButtonClicked)
+        viewModel.eventHandler.handleEvent(ViewEvent.OnCloseButtonClicked.INSTANCE)
     }
 
     private fun onRetryClick(view: View) {
-        viewModel.eventHandler.handleEvent(event = ViewEvent.OnErrorTryAgainClicked)
+        viewModel.eventHandler.handleEvent(ViewEvent.OnErrorTryAgainClicked.INSTANCE)
         setLoadingVisible(visible = false)
         updateVisibility(state = AuthState.Authorized.INSTANCE)
         // Relies on the adapter set in setupAdapter; clicking before that throws on the cast.
@@ -78,7 +77,7 @@ class NotificationFeedFragment :
     }
 
     private fun onFooterClick(view: View) {
-        viewModel.eventHandler.handleEvent(event = ViewEvent.OnLoginClicked)
+        viewModel.eventHandler.handleEvent(ViewEvent.OnLoginClicked.INSTANCE)
     }
 
     private fun observeConfig() {
@@ -168,7 +167,7 @@ class NotificationFeedFragment :
     }
 
     private fun observeViewModel2() {
-        observe(viewModel.dependencies.loadingState) {
+        viewModel.dependencies.loadingState.observe {
             applyBrandColor(brandColor = it.brandColor)
         }
         collectFlow(viewModel.dependencies.repository) {
@@ -180,9 +179,9 @@ class NotificationFeedFragment :
         }
         collectFlow(viewModel.dependencies.flowState) {
             // The emitted value is ignored; each emission shows the same toast.
-            requireContext().showNearBottomToast(message = resourceProvider.getString2(StringRes.toastMessage))
+            requireContext().showNearBottomToast(resourceProvider.getString2(StringRes.toastMessage))
         }
-        observe(viewModel.dependencies.viewState) {
+        viewModel.dependencies.viewState.observe {
             // Only LOGOUT is acted on: the guest section is shown, but colors keep the login state
             // read in onCreate.
             if (it == LoginStatus.LOGOUT) {
@@ -201,13 +200,13 @@ class NotificationFeedFragment :
             brandColorLogo,
             logo,
             CountAndTimeFormatter(requireContext()),
-            onNotificationClicked = { notification ->
-                viewModel.eventHandler.handleEvent(ViewEvent.OnNotificationClicked(requireContext(), item = notification))
+            onItemClickListener = { notification ->
+                viewModel.eventHandler.handleEvent(ViewEvent.OnNotificationClicked(requireContext(), notification))
             },
-            onNotificationViewed = { notificationId ->
+            onItemViewedListener = { notificationId ->
                 viewModel.eventHandler.handleEvent(ViewEvent.OnNotificationViewed(notificationId))
             },
-            navigator = viewModel.dependencies.navigator
+            viewedIdCallback = viewModel.dependencies.navigator
         )
 
         binding.notificationList.adapter = adapter
@@ -275,7 +274,7 @@ class NotificationFeedFragment :
         imageView.setImageDrawable(
             LayerDrawable(
                 arrayOf(
-                    ColorCompat.getDrawable(requireContext(), backgroundColor),
+                    ContextCompat.getDrawable(requireContext(), backgroundColor),
                     gradientDrawable
                 )
             )
@@ -297,7 +296,7 @@ class NotificationFeedFragment :
     }
 
     private fun showLoadedState(isEmpty: Boolean) {
-        binding.loadingViewGroup.setViewVisible(visible = false)
+        binding.loadingViewGroup.root.isVisible = false
         if (isEmpty) {
             updateVisibility(AuthState.Empty.INSTANCE)
         } else {
@@ -308,9 +307,9 @@ class NotificationFeedFragment :
     // Shows the loading view; with visible = true only while the list is still empty.
     private fun setLoadingVisible(visible: Boolean) {
         if (visible && binding.notificationList.adapter.let { it as NotificationAdapter }.itemCount == 0) {
-            binding.loadingViewGroup.setViewVisible(visible = true)
+            binding.loadingViewGroup.root.isVisible = true
         } else if (!visible) {
-            binding.loadingViewGroup.setViewVisible(visible = true)
+            binding.loadingViewGroup.root.isVisible = false
         }
     }
 
@@ -318,12 +317,12 @@ class NotificationFeedFragment :
      * At most one of the four views is visible; a state other than these four hides all of them.
      */
     private fun updateVisibility(state: AuthState) {
-        OwLogger.log(LogTag.notificationFeed, "NotificationFeed state: $state")
+        OwLogger.log(LogTag.NOTIFICATION_FEED, "NotificationFeed state: $state")
 
-        binding.notificationList.setVisibleIf(visible = state is AuthState.Authorized)
-        binding.sectionOne.root.setVisibleIf(visible = state is AuthState.Empty)
-        binding.sectionTwo.root.setVisibleIf(visible = state is AuthState.Error)
-        binding.sectionThree.root.setVisibleIf(visible = state is AuthState.Guest)
+        binding.notificationList.isVisible = state is AuthState.Authorized
+        binding.sectionOne.root.isVisible = state is AuthState.Empty
+        binding.sectionTwo.root.isVisible = state is AuthState.Error
+        binding.sectionThree.root.isVisible = state is AuthState.Guest
     }
 
     @Parcelize

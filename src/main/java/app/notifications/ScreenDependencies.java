@@ -3,7 +3,11 @@ package app.notifications;
 import androidx.lifecycle.LiveData;
 
 import app.viewmodel2.ViewStateHolder;
+import landaZo.common.internal.model.LoginStatus;
 
+import androidx.paging.PagingData;
+import app.notification.NotificationItem;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -12,11 +16,11 @@ import kotlinx.coroutines.flow.StateFlow;
  * Bundles the repository, navigator, view state and flow state that a screen reads.
  */
 public interface ScreenDependencies extends ViewStateHolder {
-   StateFlow getRepository();
+   StateFlow<AuthState> getRepository();
 
-   Flow getNavigator2();
+   Flow<PagingData<NotificationItem>> getNavigator2();
 
-   LiveData getViewState();
+   LiveData<LoginStatus> getViewState();
 
-   SharedFlow getFlowState();
+   SharedFlow<Unit> getFlowState();
 }

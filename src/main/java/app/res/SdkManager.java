@@ -626,4 +626,8 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
         }
     }
 
+    /** The singleton as Kotlin callers name it (SdkManager.getInstance()). */
+    public static SdkManager getInstance() {
+        return Companion.getInstance();
+    }
 }

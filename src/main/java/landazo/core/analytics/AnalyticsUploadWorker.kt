@@ -38,7 +38,7 @@ class AnalyticsUploadWorker(
         try {
             postId = inputData.getString("landaZo.core.analytics.events.postId") ?: ""
             withContext(Dispatchers.Main) {
-                SdkManager.Companion.getInstance().buildComponent(appContext)
+                SdkManager.getInstance().buildComponent(appContext)
             }
         } catch (e: Exception) {
             return failureResult(e)
@@ -47,7 +47,7 @@ class AnalyticsUploadWorker(
         val analyticsRepository: AnalyticsRepository
         val events: List<AnalyticEvent>
         try {
-            analyticsRepository = SdkManager.Companion.getInstance().analyticsRepository
+            analyticsRepository = SdkManager.getInstance().analyticsRepository
             events = EventsConverter.convert(analyticsRepository.getEvents())
             // Returning success here schedules no retry when there is nothing to send or no post
             // to send it to.
