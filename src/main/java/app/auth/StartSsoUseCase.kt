@@ -6,7 +6,7 @@ import app.comment.repository.UserRepository
 import app.content.mapper.ModelMapper
 import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
-import app.exception.MissingUserException
+import exceptions.MissingUserException
 import logging.OwLogger
 import preferences.SharedPreferencesProvider
 import social.FetchPostUseCase

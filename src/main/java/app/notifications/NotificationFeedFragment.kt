@@ -38,7 +38,7 @@ import logging.LogTag
 import logging.OwLogger
 
 class NotificationFeedFragment :
-    BaseFragment<RefreshableListBinding, NotificationFeedPresenter, ScreenComponent, Arguments>() {
+    BaseFragment<RefreshableListBinding, NotificationFeedPresenter, ScreenComponent, NotificationFeedFragment.Arguments>() {
 
     override fun inject(coreComponent: AppComponent) {
         coreComponent.injectNotificationFeedFragment(this)
