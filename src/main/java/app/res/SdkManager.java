@@ -497,7 +497,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
                                 conversationOptions,
                                 null, null,  null, null,
                                 null, null,  null, null,
-                                null, null, null, false, 16380, null);
+                                null, null, null, false);
 
 
                 // The flow opens on the pre-conversation screen, not the full conversation.
@@ -626,8 +626,11 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
         }
     }
 
-    /** The singleton as Kotlin callers name it (SdkManager.getInstance()). */
+    /**
+     * The static form of Companion.getInstance(), as Kotlin callers write it.
+     */
     public static SdkManager getInstance() {
         return Companion.getInstance();
     }
+
 }
