@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.tellador.adapter.QueueAdapter;
+import com.tellador.ads.AdManager;
 import com.tellador.interfaces.Media;
 import com.tellador.model.Mixtape;
 import com.tellador.model.Track;
@@ -106,6 +107,8 @@ public class NowPlayingTest {
             field.set(null, f[1]);
         }
         NowPlaying.queue = new ArrayList<>();
+        // Nor the ads an earlier main screen started: these plays come before any audio ad.
+        AdManager.INSTANCE.setReady(false);
     }
 
     private void play(int position) {
