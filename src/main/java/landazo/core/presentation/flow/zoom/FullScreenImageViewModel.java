@@ -50,9 +50,9 @@ public final class FullScreenImageViewModel extends BaseViewModel implements Vie
     }
 
     private final String buildImageUrl(String imageId) {
-        // Every "#" in the id becomes "avatars/", and mask 4 keeps the match case-sensitive. For
+        // Every "#" in the id becomes "avatars/", and the match is case-sensitive. For
         // example, "#abc" yields "f_png/avatars/abc" after the host part.
-        return "https://images.vendor.example/image/upload/f_png/" + StringsKt.replace$default(imageId, "#", "avatars/", false, 4, null);
+        return "https://images.vendor.example/image/upload/f_png/" + StringsKt.replace(imageId, "#", "avatars/", false);
     }
 
     @Override
