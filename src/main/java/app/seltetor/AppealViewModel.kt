@@ -6,6 +6,9 @@ import app.appeal.CheckEligibleToAppeal
 import app.appeal.GetAppealOptions
 import app.auth.AuthorizationUseCase
 import app.comment.repository.AuthorizationRepository
+import landaZo.core.domain.model.Comment
+import result.ApiResult
+import result.getOrNull
 import app.appeal.AppealUiEvent
 import app.appeal.AppealState
 import app.config.usecase.GetConfigUseCase
@@ -84,9 +87,9 @@ class AppealViewModel(
         navigateToDirection(
             ScreenDirection.CommunityGuidelines(
                 WebViewFragment.Arguments(
-                    postId = postId,
-                    conversationOptions = conversationOptions,
-                    url = communityGuidelinesUrl
+                    postId,
+                    conversationOptions,
+                    communityGuidelinesUrl
                 )
             )
         )
@@ -120,10 +123,10 @@ class AppealViewModel(
             val localComment =
                 getCommentLocallyUseCase.execute(
                     GetCommentUseCase.GetCommentParams(
-                        postId = postId,
-                        commentId = commentId
+                        postId,
+                        commentId
                     )
-                ).getOrNull()
+                ).getOrNull() as Comment?
             if (localComment?.status == CommentStatus.Reject) {
                 updateAppealState(AppealState.None)
                 return@launch
@@ -134,16 +137,16 @@ class AppealViewModel(
             }
 
             val eligibleToAppealResult = isEligibleToAppealUseCase.execute(
-                CheckEligibleToAppeal.Params(
+                CheckEligibleToAppeal.InParams(
                     postId = postId,
                     commentId = commentId
                 )
             )
-            val appealOptions = getAppealOptionsUseCase.execute(GetAppealOptions.Params(postId))
+            val appealOptions = getAppealOptionsUseCase.execute(GetAppealOptions.InParams(postId))
 
             // Failure of either call shows InternetError. A successful empty or null option list
             // shows None, so Available always comes with at least one reason.
-            if (eligibleToAppealResult.isSuccess() && appealOptions.isSuccess()) {
+            if (eligibleToAppealResult is ApiResult.Success && appealOptions is ApiResult.Success) {
                 val appealOptionsList = appealOptions.getOrNull()
                 if (!appealOptionsList.isNullOrEmpty()) {
                     // The form built in openAppealForm receives this list. It stays empty until a
