@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.AnalyticsWorker;
+import landaZo.core.analytics.AnalyticsUploadWorker;
 import app.account.DeleteAccountFragment;
 import app.seltetor.SelteTorFragment;
 import app.seltetor.WebViewFragment;
@@ -71,7 +71,7 @@ public interface AppComponent {
 
     }
 
-    void injectAnalyticsWorker(AnalyticsWorker analyticsWorker);
+    void injectAnalyticsWorker(AnalyticsUploadWorker analyticsWorker);
 
     void injectNavigationActivity(NavigationActivity navigationActivity);
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.AnalyticsWorker;
+import landaZo.core.analytics.AnalyticsUploadWorker;
 import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import app.analytics.AnalyticEventTracker;
@@ -454,10 +454,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * AnalyticsWorker has no injected members of its own.
+     * The analytics upload worker has no injected members of its own.
      */
     @Override
-    public void injectAnalyticsWorker(AnalyticsWorker analyticsWorker) {
+    public void injectAnalyticsWorker(AnalyticsUploadWorker analyticsWorker) {
     }
 
     @Override
