@@ -10,12 +10,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseConversationViewModel
+import app.viewmodel2.ConversationBaseViewModel
 import app.viewmodel2.InitArgs
-import comments.CreateCommentMenuDataUseCase
+import platform.ConfigProvider
 import comments.GetCommentByIdUseCase
+import platform.ImageUploader
 import comments.valueOrNull
-import configuration.AdditionalConfigurationProvider
+import appconfig.FeatureFlags
 import creation.CommentCreationArgs
 import events.NewCommentsBus
 import app.comment.ConversationItem
@@ -61,26 +62,27 @@ import landaZo.core.presentation.navigation.args.toCommentCreationArgs
 import landaZo.core.sample.ui.NavigationCommand
 import theme.ThemeParams
 import thread.CommentThreadArgs
-import token.SingleUseTokenUseCase
+import mapper.ThemeMapper
 import tracking.UiEventLogger
 import tracking.UiLogEntry
-import usecase.ActivateRealtimeUseCase
+import app.usecase.RealtimeAvailabilityUseCase
 import usecase.AddNewMessagesUseCase
 import usecase.ConversationUseCase
-import usecase.DeleteCommentUseCase
-import usecase.GetShareLinkUseCase
-import usecase.HideCommentAndRepliesUseCase
-import usecase.MuteCommentUseCase
+import app.usecase.ReadConversationUseCase
+import app.usecase.ActionCommentUseCase
+import app.usecase.ActionCommentUseCase2
+import app.usecase.SaveCommentUseCase
+import app.usecase.MuteUserUseCase
 import app.usecase.RankCommentUseCase
 import app.usecase.ReportCommentUseCase
-import usecase.ShowHiddenRepliesUseCase
-import usecase.UpdateExtractDataUseCase
-import user.GetUserIdUseCase
-import user.GetUserSSOKeyUseCase
-import utils.CommentLabelsService
+import app.usecase.ReportCommentUseCase2
+import app.usecase.ConversationAsyncUseCase
+import social.CurrentUserIdUseCase
+import social.CurrentUserUseCase
+import app.realtime.CommentLabelConfigLookup
 import app.realtime.ConversationPaginator
-import utils.VotingService
-import utils.WebSDKProvider
+import app.realtime.CommentActionsConfigProvider
+import app.realtime.WebViewUrlBuilder
 import utils.appendThemeParam
 import utils.getArticle
 import utils.getCommentCreationStyle
@@ -90,28 +92,28 @@ import utils.toThemeParams
 
 class ConversationViewModel(
   private val addNewMessagesUseCase: AddNewMessagesUseCase,
-  private val authorizationRepository: AuthorizationRepository,
-  conversationUseCase: ConversationUseCase,
+  authorizationRepository: AuthorizationRepository,
+  conversationUseCase: ReadConversationUseCase,
   commentRepository: CommentRepository,
-  showHiddenRepliesUseCas: ShowHiddenRepliesUseCase,
-  hideCommentAndRepliesUseCase: HideCommentAndRepliesUseCase,
-  deleteCommentUseCase: DeleteCommentUseCase,
-  muteCommentUseCase: MuteCommentUseCase,
+  showHiddenRepliesUseCas: ReportCommentUseCase2,
+  hideCommentAndRepliesUseCase: SaveCommentUseCase,
+  deleteCommentUseCase: ActionCommentUseCase,
+  muteCommentUseCase: MuteUserUseCase,
   reportCommentUseCase: ReportCommentUseCase,
-  getShareLinkUseCase: GetShareLinkUseCase,
-  getUserIdUseCase: GetUserIdUseCase,
-  getUserSSOKeyUseCase: GetUserSSOKeyUseCase,
-  singleUseTokenUseCase: SingleUseTokenUseCase,
+  getShareLinkUseCase: ActionCommentUseCase2,
+  getUserIdUseCase: CurrentUserIdUseCase,
+  getUserSSOKeyUseCase: CurrentUserUseCase,
+  singleUseTokenUseCase: ThemeMapper,
   rankCommentUseCase: RankCommentUseCase,
-  webSDKProvider: WebSDKProvider,
-  activateRealtimeUseCase: ActivateRealtimeUseCase,
-  updateExtractDataUseCase: UpdateExtractDataUseCase,
-  additionalConfigurationProvider: AdditionalConfigurationProvider,
-  commentLabelsService: CommentLabelsService,
-  votingService: VotingService,
-  createCommentMenuDataUseCase: CreateCommentMenuDataUseCase,
-  getCommentByIdUseCase: GetCommentByIdUseCase,
-) : BaseConversationViewModel(
+  webSDKProvider: WebViewUrlBuilder,
+  activateRealtimeUseCase: RealtimeAvailabilityUseCase,
+  updateExtractDataUseCase: ConversationAsyncUseCase,
+  additionalConfigurationProvider: FeatureFlags,
+  commentLabelsService: CommentLabelConfigLookup,
+  votingService: CommentActionsConfigProvider,
+  createCommentMenuDataUseCase: ConfigProvider,
+  getCommentByIdUseCase: ImageUploader,
+) : ConversationBaseViewModel(
   commentRepository,
   showHiddenRepliesUseCas,
   hideCommentAndRepliesUseCase,
