@@ -16,10 +16,10 @@ import app.comment.repository.NotificationsRepository;
 import app.config.usecase.ConfigLoadTask;
 import app.config.usecase.GetConfigUseCase;
 
-import app.data.ArticleCache;
-import app.data.CommentCache;
-import app.data.RemoteSource;
-import app.data.ReplyCache;
+import usecase.GetNotificationByIdUseCase;
+import usecase.MarkAllNotificationsAsReadUseCase;
+import usecase.MarkNotificationAsReadUseCase;
+import usecase.ResetUnseenNotificationsUseCase;
 
 import dispatchers.CoroutineDispatcherProvider;
 
@@ -97,8 +97,8 @@ public final class PresenterFactory implements Factory {
     * Only constructs the presenter; no setter or router injection runs, so the caller must apply
     * them.
     */
-   public static NotificationFeedPresenter newPresenter(AuthorizationRepository authorizationRepository, NotificationsRepository notificationsRepository, CommentCache commentCache, ArticleCache articleCache, ReplyCache replyCache, RemoteSource remoteSource) {
-      return new NotificationFeedPresenter(authorizationRepository, notificationsRepository, commentCache, articleCache, replyCache, remoteSource);
+   public static NotificationFeedPresenter newPresenter(AuthorizationRepository authorizationRepository, NotificationsRepository notificationsRepository, MarkNotificationAsReadUseCase markNotificationAsReadUseCase, MarkAllNotificationsAsReadUseCase markAllNotificationsAsReadUseCase, GetNotificationByIdUseCase getNotificationByIdUseCase, ResetUnseenNotificationsUseCase resetUnseenNotificationsUseCase) {
+      return new NotificationFeedPresenter(authorizationRepository, notificationsRepository, markNotificationAsReadUseCase, markAllNotificationsAsReadUseCase, getNotificationByIdUseCase, resetUnseenNotificationsUseCase);
    }
 
    /**
@@ -107,7 +107,7 @@ public final class PresenterFactory implements Factory {
     */
    @Override
    public NotificationFeedPresenter get() {
-      NotificationFeedPresenter presenter = newPresenter((AuthorizationRepository)this.repositoryProvider.get(), (NotificationsRepository)this.helperProvider.get(), (CommentCache)this.cacheProvider.get(), (ArticleCache)this.sessionProvider.get(), (ReplyCache)this.storageProvider.get(), (RemoteSource)this.imageProvider.get());
+      NotificationFeedPresenter presenter = newPresenter((AuthorizationRepository)this.repositoryProvider.get(), (NotificationsRepository)this.helperProvider.get(), (MarkNotificationAsReadUseCase)this.cacheProvider.get(), (MarkAllNotificationsAsReadUseCase)this.sessionProvider.get(), (GetNotificationByIdUseCase)this.storageProvider.get(), (ResetUnseenNotificationsUseCase)this.imageProvider.get());
       ViewModelSetters.setLogger(presenter, (SdkManager)this.ratingProvider.get());
       ViewModelSetters.setAnalytics(presenter, (CoroutineDispatcherProvider)this.brandingProvider.get());
       ViewModelSetters.setEventTracker(presenter, (GetConfigUseCase)this.analyticsProvider.get());

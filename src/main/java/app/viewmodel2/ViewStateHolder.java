@@ -1,23 +1,23 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 import app.comment.CommentStyle;
 
 import app.state.ReadOnlyState;
 
 /**
- * Base state: config, error and loading C_2 holders, a loaded flag and events.
+ * Base state: config, error and loading LiveData holders, a loaded flag and events.
  */
 public interface ViewStateHolder {
 
-    C_2 getConfigState();
+    LiveData getConfigState();
 
-    C_2 getErrorState();
+    LiveData getErrorState();
 
     CommentStyle getNavigator();
 
-    C_2 getLoadingState();
+    LiveData getLoadingState();
 
     boolean isLoaded();
 

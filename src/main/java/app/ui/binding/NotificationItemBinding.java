@@ -19,7 +19,7 @@ import app.res.ResourceIds;
 public final class NotificationItemBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatImageView actionIconView;
     public final NotificationAvatar avatarView;
-    public final ConstraintLayout articlePreview;
+    public final AppCompatImageView articlePreview;
     public final AppCompatTextView nameText;
     public final ConstraintLayout root;
     private final ConstraintLayout rootView;
@@ -28,7 +28,7 @@ public final class NotificationItemBinding implements androidx.viewbinding.ViewB
     public final ConstraintLayout bodyLayout;
     public final View notificationUnreadBackground;
 
-    private NotificationItemBinding(ConstraintLayout rootView, AppCompatImageView actionIconView, NotificationAvatar avatarView, ConstraintLayout articlePreview, ConstraintLayout bodyLayout, ConstraintLayout root, View notificationUnreadBackground, AppCompatTextView nameText, AppCompatTextView timeText, AppCompatTextView bodyText) {
+    private NotificationItemBinding(ConstraintLayout rootView, AppCompatImageView actionIconView, NotificationAvatar avatarView, AppCompatImageView articlePreview, ConstraintLayout bodyLayout, ConstraintLayout root, View notificationUnreadBackground, AppCompatTextView nameText, AppCompatTextView timeText, AppCompatTextView bodyText) {
         this.rootView = rootView;
         this.actionIconView = actionIconView;
         this.avatarView = avatarView;
@@ -67,7 +67,7 @@ public final class NotificationItemBinding implements androidx.viewbinding.ViewB
             NotificationAvatar notificationAvatar = (NotificationAvatar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (notificationAvatar != null) {
                 i = ResourceIds.horizontalContainer;
-                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+                AppCompatImageView constraintLayout = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
                     i = ResourceIds.verticalContainer;
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);

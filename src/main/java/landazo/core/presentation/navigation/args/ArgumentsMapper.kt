@@ -18,13 +18,15 @@ internal fun ConversationArguments.toCommentCreationArgs(
     replyCommentInfo: ReplyCommentInfo? = null,
     editCommentInfo: EditCommentInfo? = null
 ): CommentCreationArguments {
+    // A Java class: arguments by position, not a thread's creation screen.
     return CommentCreationArguments(
-        postId = postId,
-        conversationOptions = conversationOptions,
-        userAction = userAction,
-        createCommentInfo = createCommentInfo ?: this.createCommentInfo,
-        replyCommentInfo = replyCommentInfo,
-        editCommentInfo = editCommentInfo
+        postId,
+        conversationOptions,
+        userAction,
+        createCommentInfo ?: this.createCommentInfo,
+        replyCommentInfo,
+        editCommentInfo,
+        false
     )
 }
 
