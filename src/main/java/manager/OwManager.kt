@@ -28,9 +28,25 @@ class OwManager(private val sharedPreferencesProvider: SharedPreferencesProvider
 
     class Settings {
         var orientationEnforcement: OWOrientationEnforcement = OWOrientationEnforcement.EnableAll
+        val uiSettings = UiSettings()
     }
 
     class Logging {
         var logger: Logger = LogDispatcher.INSTANCE
+    }
+
+    // Read by the account, notifications and crash-reporting screens.
+
+    /** The language and locale strategies the SDK's texts follow, as the host set them in config. */
+    val localizationLayer: Config
+        get() = config
+
+    /** UI settings the host app may set: the style of the SDK's dialog titles (none by default). */
+    class UiSettings {
+        val dialogStyle = DialogStyle()
+    }
+
+    class DialogStyle {
+        var styleResId: Int? = null
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class ControlsBinding(
     private val cleanupPostSessionUseCase: CleanupPostSessionUseCase,
     authorizationRepository: AuthorizationRepository
-) : BaseViewModel(authorizationRepository), ConversationHost, ConversationDependencies, ItemEventListener {
+) : BaseViewModel<DeleteAccountFragment.Arguments>(authorizationRepository), ConversationHost, ConversationDependencies, ItemEventListener {
 
     private val accountDeleted = MutableSharedFlow<Unit>()
 
@@ -29,7 +29,7 @@ class ControlsBinding(
     override fun onItemEvent(item: UiEvent) {
         when (item) {
             is UiEvent.OnAccountDelete -> viewModelScope.launch {
-                cleanupPostSessionUseCase.execute(CleanupPostSessionUseCase.CleanupPostSessionParams(postId))
+                cleanupPostSessionUseCase.execute(CleanupPostSessionUseCase.CleanupPostSessionParams(getPostId()))
                 accountDeleted.emit(Unit)
             }
 

@@ -54,7 +54,9 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding
 
     companion object
 
-    override fun inject(coreComponent: AppComponent) = coreComponent.injectDeleteAccountFragment(this)
+    override fun inject(coreComponent: AppComponent) {
+        coreComponent.injectDeleteAccountFragment(this)
+    }
 
     override fun getViewBinding(owInflater: LayoutInflater): DeleteAccountBinding =
         DeleteAccountBinding.inflate(owInflater)

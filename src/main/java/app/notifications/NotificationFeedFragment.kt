@@ -53,9 +53,9 @@ class NotificationFeedFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val themeConfig = ThemeColorApplier.getThemeConfig(owManager)
-        // The login state is read once here; the theme, thumbnail and brand colors picked later
-        // all use this value, not later LoginStatus changes.
-        isUserLoggedIn = themeConfig.isUserLoggedIn(requireContext())
+        // Dark mode is read once here; the theme, thumbnail and brand colors picked later all use
+        // this value, not later changes.
+        isUserLoggedIn = themeConfig.isDarkModeEnabled(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

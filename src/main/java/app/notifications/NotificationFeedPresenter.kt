@@ -1,6 +1,7 @@
 package app.notifications
 
 import android.content.Context
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -9,6 +10,7 @@ import app.analytics.AnalyticEventTracker
 import logging.LogTag
 import logging.OwLogger
 import app.auth.LoginCallback
+import app.auth.LoginUseCase
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.NotificationsRepository
 import app.commentthread.CommentThreadFragment
@@ -22,17 +24,23 @@ import app.util.isSameSpot
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.InitArgs
 import result.dataOrNull
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import landaZo.common.api.model.OWViewSourceType
+import landaZo.common.internal.model.LoginStatus
 import landaZo.core.data.remote.model.analytics.AnalyticEventGroup
 import landaZo.core.data.remote.model.analytics.AnalyticEventType
 import landaZo.core.data.remote.model.analytics.AnalyticSourceType
@@ -45,13 +53,13 @@ import usecase.MarkNotificationAsReadUseCase
 import usecase.ResetUnseenNotificationsUseCase
 
 class NotificationFeedPresenter(
-    private val authorizationRepository: AuthorizationRepository,
+    authorizationRepository: AuthorizationRepository,
     private val notificationsRepository: NotificationsRepository,
     private val markNotificationAsReadUseCase: MarkNotificationAsReadUseCase,
     private val markAllNotificationsAsReadUseCase: MarkAllNotificationsAsReadUseCase,
     private val getNotificationByIdUseCase: GetNotificationByIdUseCase,
     private val resetUnseenNotificationsUseCase: ResetUnseenNotificationsUseCase
-) : BaseViewModel(authorizationRepository), ScreenDependencies,
+) : BaseViewModel<NotificationFeedFragment.Arguments>(authorizationRepository), ScreenDependencies,
     EventHandler,
     ScreenComponent {
 
@@ -79,28 +87,30 @@ class NotificationFeedPresenter(
     private fun openLinkInBrowser(context: Context, link: String?) {
         // A null link opens nothing.
         link ?: return
-        openInCustomTab(context, link)
+        context.openInCustomTab(link)
     }
 
     private fun openNotification(notificationId: String) {
         launchUseCase(
             { getNotificationByIdUseCase.execute(GetNotificationByIdUseCase.Params(notificationId)) },
-            doOnSuccess = { notification ->
+            onSuccess = { notification ->
                 val notificationSpotId = notification?.conversationId ?: return@launchUseCase
 
-                if (isSameSpot(notificationSpotId, getSpotConfig().spotId)) {
+                if (isSameSpot(notificationSpotId, args.spotId)) {
                     navigate(
                         ScreenDirection.CommentThread(
                             CommentThreadFragment.Arguments(
-                                extractPostId(notificationSpotId, getSpotConfig().spotId),
-                                conversationOptions.copy(
-                                    articleSettings = conversationOptions.articleSettings?.let { settings ->
+                                extractPostId(notificationSpotId, args.spotId),
+                                getConversationOptions().copy(
+                                    getConversationOptions().articleSettings?.let { settings ->
                                         settings.copy(
                                             additionalSettings = settings.additionalSettings.copy(
-                                                commentLongPress = false
+                                                starRating = false
                                             )
                                         )
-                                    }
+                                    },
+                                    getConversationOptions().additionalSettings,
+                                    getConversationOptions().viewableMode
                                 ),
                                 notification.commentId.orEmpty(),
                                 true
@@ -118,9 +128,9 @@ class NotificationFeedPresenter(
 
     private fun resetUnseenNotifications() {
         launchUseCase(
-            useCase = { resetUnseenNotificationsUseCase.execute() },
-            doOnSuccess = { realtimeDataService.refresh() },
-            doOnError = { error, _ ->
+            block = { resetUnseenNotificationsUseCase.execute() },
+            onSuccess = { realtimeDataService.refresh() },
+            onError = { error, _ ->
                 OwLogger.e(
                     tag = LogTag.NOTIFICATION_FEED,
                     message = "Reset unseen: failed. Error: $error"
@@ -138,19 +148,18 @@ class NotificationFeedPresenter(
         notificationId: String? = null
     ) {
         launchUseCase({
-            // With no id, no lookup runs and both commentId and notificationData are sent as null;
-            // a failed lookup also yields null through dataOrNull.
+            // With no id, no lookup runs and commentId is sent as null; a failed lookup also yields
+            // null through dataOrNull.
             val notification =
                 notificationId?.let { getNotificationByIdUseCase.execute(GetNotificationByIdUseCase.Params(it)) }
 
-            analyticEventTracker().execute(
-                AnalyticEventTracker.Params(
-                    type = eventType,
-                    postId = getArgs().postId,
-                    sourceType = AnalyticSourceType.NOTIFICATION_FEED,
+            sendEventUseCase.execute(
+                AnalyticEventTracker.InParams(
+                    eventType = eventType,
+                    postId = args.postId,
+                    componentName = AnalyticSourceType.NOTIFICATION_FEED,
                     eventGroup = AnalyticEventGroup.NOTIFICATIONS,
-                    commentId = notification?.dataOrNull()?.commentId,
-                    notificationData = notification?.dataOrNull()?.toString()
+                    commentId = notification?.dataOrNull()?.commentId
                 )
             )
         })
@@ -164,6 +173,17 @@ class NotificationFeedPresenter(
                 showNotificationFeed()
             }
         })
+    }
+
+    // Starts the SDK's login UI; the callback runs once the user is logged in.
+    private fun startLoginFlow(callback: LoginCallback) {
+        launchUseCase({
+            startLoginUIFlowUseCase.execute(LoginUseCase.LoginParams(applicationContext, getPostId(), getConfig()))
+        })
+        viewModelScope.launch {
+            authState.asFlow().first { it == LoginStatus.LOGGEDIN }
+            callback.onSuccess()
+        }
     }
 
     private fun closeScreen() {
@@ -193,26 +213,26 @@ class NotificationFeedPresenter(
         // configuration change, does not reload them.
         unseenCountState.value = (
             notificationsRepository.getNotificationsPager().map { pagingData ->
-                pagingData.map { notification -> toNotificationItem(notification, getSpotConfig().spotId) }
+                pagingData.map { notification -> toNotificationItem(notification, args.spotId) }
             }
         ).distinctUntilChanged().cachedIn(viewModelScope)
     }
 
     private fun markNotificationAsRead(event: ViewEvent.OnNotificationClicked) {
         launchUseCase(
-            useCase = {
+            block = {
                 markNotificationAsReadUseCase.execute(
                     MarkNotificationAsReadUseCase.Params(notificationId = event.item.id)
                 )
             },
-            doOnSuccess = {
+            onSuccess = {
                 if (event.item.notificationType == NotificationType.Topic) {
                     openLinkInBrowser(event.context, event.item.link)
                 } else {
                     openNotification(event.item.id)
                 }
             },
-            doOnError = { error, _ ->
+            onError = { error, _ ->
                 OwLogger.e(
                     tag = LogTag.NOTIFICATION_FEED,
                     message = "Mark as read: failed. Error type: $error"
@@ -229,17 +249,17 @@ class NotificationFeedPresenter(
         observeUnseenCount()
     }
 
-    override fun initialize(initializationArgs: InitArgs) {
-        trace(OWViewSourceType.NotificationFeed)
+    override fun onInitResult(initializationArgs: InitArgs) {
+        CrashReporter.INSTANCE.recordBreadcrumb(Breadcrumb.InfoBreadcrumb("Screen shown: ${OWViewSourceType.NotificationFeed}"))
         // Unregistered users get the guest state and no paging or unseen reset is started.
-        if (getArgs().isRegistered) {
+        if (args.isRegistered) {
             showNotificationFeed()
         } else {
             mutableFeedStateFlow.update { AuthState.Guest.INSTANCE }
         }
     }
 
-    override fun onUiEvent(uiEvent: ViewEvent) {
+    override fun handleEvent(uiEvent: ViewEvent) {
         // The breadcrumb is recorded for every event, including ones the when below ignores.
         CrashReporter.INSTANCE.recordBreadcrumb(
             Breadcrumb.UiEventBreadcrumb(
@@ -258,27 +278,21 @@ class NotificationFeedPresenter(
         }
     }
 
-    override val dependencies: ScreenDependencies
-        get() = this
+    override fun getDependencies(): ScreenDependencies = this
 
 
-    override val eventHandler: EventHandler
-        get() = this
+    override fun getEventHandler(): EventHandler = this
 
-    override val repository
-        get() = feedStateFlow
+    override fun getRepository(): StateFlow<AuthState> = feedStateFlow
 
-    override val navigator2
-        get() = notificationsFlow
+    override fun getNavigator2(): Flow<PagingData<NotificationItem>> = notificationsFlow
 
     /**
      * Read on each access, so it reflects the repository's current auth state rather than a
      * snapshot.
      */
-    override val viewState
-        get() = authState
+    override fun getViewState(): LiveData<LoginStatus> = authState
 
-    override val flowState
-        get() = eventFlow
+    override fun getFlowState(): SharedFlow<Unit> = eventFlow
 
 }

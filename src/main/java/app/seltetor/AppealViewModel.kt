@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.appeal.CheckEligibleToAppeal
 import app.appeal.GetAppealOptions
 import app.auth.AuthorizationUseCase
+import app.auth.LoginUseCase
 import app.comment.repository.AuthorizationRepository
 import landaZo.core.domain.model.Comment
 import result.ApiResult
@@ -39,7 +40,7 @@ class AppealViewModel(
     private val getAppealOptionsUseCase: GetAppealOptions,
     private val getAuthStateUseCase: AuthorizationUseCase,
     authorizationRepository: AuthorizationRepository
-) : BaseViewModel(authorizationRepository), ConversationComponent, AuthorizationListener,
+) : BaseViewModel<SelteTorFragment.Arguments>(authorizationRepository), ConversationComponent, AuthorizationListener,
     SampleComponent {
 
     private lateinit var communityGuidelinesUrl: String
@@ -47,8 +48,8 @@ class AppealViewModel(
     private lateinit var commentId: String
     private var appealOptions: List<AppealOptionModel> = listOf()
 
-    override val authorizationListener: AuthorizationListener = this
-    override val component: ConversationComponent = this
+    override fun getAuthorizationListener(): AuthorizationListener = this
+    override fun getComponent(): ConversationComponent = this
 
     private val commentStatusState = MutableStateFlow(CommentStatus.Unknown)
     private val appealStateState: MutableStateFlow<AppealState> =
@@ -74,21 +75,19 @@ class AppealViewModel(
         b to a
     }
 
-    override val updatesFlow: Flow<Pair<InitArgs, CommentStatus>>
-        get() = commentStatusFlow
-    override val commentsFlow: Flow<Pair<InitArgs, AppealState>>
-        get() = appealStateFlow
+    override fun getUpdatesFlow(): Flow<Pair<InitArgs, CommentStatus>> = commentStatusFlow
+    override fun getCommentsFlow(): Flow<Pair<InitArgs, AppealState>> = appealStateFlow
 
     private fun openCommunityGuidelines() {
         // An empty url means the config had guidelines text but no href, so no web view is opened.
         if (communityGuidelinesUrl.isEmpty()) {
             return
         }
-        navigateToDirection(
+        navigate(
             ScreenDirection.CommunityGuidelines(
                 WebViewFragment.Arguments(
-                    postId,
-                    conversationOptions,
+                    getPostId(),
+                    getConversationOptions(),
                     communityGuidelinesUrl
                 )
             )
@@ -96,7 +95,7 @@ class AppealViewModel(
     }
 
     private suspend fun isEligibleToAppeal(): Boolean {
-        val config = configUseCase.execute(GetConfigUseCase.InParams(postId)).getOrNull()
+        val config = getConfigUseCase.execute(GetConfigUseCase.InParams(getPostId())).getOrNull()
         // A failed config load, a missing conversation config or a null flag all count as
         // disabled.
         return config?.conversationConfig?.isAppealEnabled == true
@@ -164,26 +163,26 @@ class AppealViewModel(
 
     private fun loadConversationConfig(configUseCase: GetConfigUseCase) {
         launchUseCase(
-            { configUseCase.execute(GetConfigUseCase.InParams(postId)) },
+            { configUseCase.execute(GetConfigUseCase.InParams(getPostId())) },
             onSuccess = {
                 it.conversationConfig?.communityGuidelinesTitle?.let { guidelines ->
                     communityGuidelinesUrl = guidelines.getCommunityGuidelinesHtmlString().extractHref() ?: ""
                 }
             },
-            onFailure = { e, _ ->
+            onError = { e, _ ->
                 OwLogger.error(LogTag.GUIDELINES, "Community guidelines url not found. Error: $e")
             }
         )
     }
 
     private fun openAppealForm() {
-        navigateToDirection(
+        navigate(
             ScreenDirection.ReportReasonSubmit(
                 ReportReasonSubmitArguments(
-                    postId = postId,
-                    conversationOptions = conversationOptions,
-                    reportType = ReportScreenState.CommenterAppeal,
-                    commentId = commentId,
+                    getPostId(),
+                    getConversationOptions(),
+                    ReportScreenState.CommenterAppeal,
+                    commentId,
                     null,
                     false,
                     appealOptions
@@ -191,22 +190,26 @@ class AppealViewModel(
             )
         )
     }
+    private fun openLoginScreen() {
+        launchUseCase({
+            startLoginUIFlowUseCase.execute(LoginUseCase.LoginParams(applicationContext, getPostId(), getConfig()))
+        })
+    }
+
     private fun updateAppealState(appealState: AppealState) {
         appealStateState.value = appealState
     }
     ///// @override FUN /////
 
     override fun onInitResult(initializationArgs: InitArgs) {
-        // These fields must be set before the two loads below, because both read postId and
-        // loadAppealData also uses commentId.
-        commentStatus = (args as SelteTorFragment.Arguments).commentStatus
-        conversationOptions = (args as SelteTorFragment.Arguments).conversationOptions
-        commentId = (args as SelteTorFragment.Arguments).commentId
-        postId = (args as SelteTorFragment.Arguments).postId
+        // These fields must be set before the two loads below, because loadAppealData uses
+        // commentId.
+        commentStatus = args.commentStatus
+        commentId = args.commentId
         commentStatusState.value = commentStatus
         // Both loads run concurrently and finish in no fixed order relative to each other.
-        loadConversationConfig(configUseCase)
-        loadAppealData(postId, commentId)
+        loadConversationConfig(getConfigUseCase)
+        loadAppealData(getPostId(), commentId)
     }
 
     override fun onResult(uiEvent: AppealUiEvent) {

@@ -138,6 +138,11 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
         sendEvent(ViewEvent.Navigate(NavigationAction.NavigateBack(destination)))
     }
 
+    /** Goes back one screen (the host closes when it was the first). */
+    protected fun back() {
+        sendEvent(ViewEvent.Navigate(NavigationAction.NavigateBack(null)))
+    }
+
     /** Hands the action to the host app, whose screens show the conversation (independent mode). */
     fun sendViewAction(action: ViewAction, source: OWViewSourceType) {
         OwLogger.info(LogTag.SDK, "View action $action from $source")

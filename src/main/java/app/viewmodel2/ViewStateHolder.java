@@ -17,7 +17,7 @@ public interface ViewStateHolder {
 
     CommentStyle getNavigator();
 
-    LiveData getLoadingState();
+    LiveData<InitArgs> getLoadingState();
 
     boolean isLoaded();
 
