@@ -3,6 +3,7 @@ package manager
 import app.connection.TokenRenewer
 import landaZo.common.api.model.localization.OWLanguageStrategy
 import landaZo.common.api.model.localization.OWLocaleStrategy
+import landaZo.common.api.model.orientation.OWOrientationEnforcement
 import landazo.common.logging.LogDispatcher
 import logging.Logger
 import preferences.SharedPreferencesProvider
@@ -13,6 +14,7 @@ class OwManager(private val sharedPreferencesProvider: SharedPreferencesProvider
     val config = Config()
     val auth = Auth()
     val logging = Logging()
+    val settings = Settings()
 
     class Config {
         var languageStrategy: OWLanguageStrategy = OWLanguageStrategy.Device
@@ -24,7 +26,27 @@ class OwManager(private val sharedPreferencesProvider: SharedPreferencesProvider
         fun isLoggedIn(): Boolean = sharedPreferencesProvider.isLoggedIn()
     }
 
+    class Settings {
+        var orientationEnforcement: OWOrientationEnforcement = OWOrientationEnforcement.EnableAll
+        val uiSettings = UiSettings()
+    }
+
     class Logging {
         var logger: Logger = LogDispatcher.INSTANCE
+    }
+
+    // Read by the account, notifications and crash-reporting screens.
+
+    /** The language and locale strategies the SDK's texts follow, as the host set them in config. */
+    val localizationLayer: Config
+        get() = config
+
+    /** UI settings the host app may set: the style of the SDK's dialog titles (none by default). */
+    class UiSettings {
+        val dialogStyle = DialogStyle()
+    }
+
+    class DialogStyle {
+        var styleResId: Int? = null
     }
 }

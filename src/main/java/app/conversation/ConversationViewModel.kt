@@ -10,12 +10,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseConversationViewModel
-import base.InitializationArgs
-import comments.CreateCommentMenuDataUseCase
+import app.viewmodel2.ConversationBaseViewModel
+import app.viewmodel2.InitArgs
+import platform.ConfigProvider
 import comments.GetCommentByIdUseCase
+import platform.ImageUploader
 import comments.valueOrNull
-import configuration.AdditionalConfigurationProvider
+import appconfig.FeatureFlags
 import creation.CommentCreationArgs
 import events.NewCommentsBus
 import app.comment.ConversationItem
@@ -61,26 +62,27 @@ import landaZo.core.presentation.navigation.args.toCommentCreationArgs
 import landaZo.core.sample.ui.NavigationCommand
 import theme.ThemeParams
 import thread.CommentThreadArgs
-import token.SingleUseTokenUseCase
+import mapper.ThemeMapper
 import tracking.UiEventLogger
 import tracking.UiLogEntry
-import usecase.ActivateRealtimeUseCase
+import app.usecase.RealtimeAvailabilityUseCase
 import usecase.AddNewMessagesUseCase
 import usecase.ConversationUseCase
-import usecase.DeleteCommentUseCase
-import usecase.GetShareLinkUseCase
-import usecase.HideCommentAndRepliesUseCase
-import usecase.MuteCommentUseCase
+import app.usecase.ReadConversationUseCase
+import app.usecase.ActionCommentUseCase
+import app.usecase.ActionCommentUseCase2
+import app.usecase.SaveCommentUseCase
+import app.usecase.MuteUserUseCase
 import app.usecase.RankCommentUseCase
 import app.usecase.ReportCommentUseCase
-import usecase.ShowHiddenRepliesUseCase
-import usecase.UpdateExtractDataUseCase
-import user.GetUserIdUseCase
-import user.GetUserSSOKeyUseCase
-import utils.CommentLabelsService
+import app.usecase.ReportCommentUseCase2
+import app.usecase.ConversationAsyncUseCase
+import social.CurrentUserIdUseCase
+import social.CurrentUserUseCase
+import app.realtime.CommentLabelConfigLookup
 import app.realtime.ConversationPaginator
-import utils.VotingService
-import utils.WebSDKProvider
+import app.realtime.CommentActionsConfigProvider
+import app.realtime.WebViewUrlBuilder
 import utils.appendThemeParam
 import utils.getArticle
 import utils.getCommentCreationStyle
@@ -90,28 +92,28 @@ import utils.toThemeParams
 
 class ConversationViewModel(
   private val addNewMessagesUseCase: AddNewMessagesUseCase,
-  private val authorizationRepository: AuthorizationRepository,
-  conversationUseCase: ConversationUseCase,
+  authorizationRepository: AuthorizationRepository,
+  conversationUseCase: ReadConversationUseCase,
   commentRepository: CommentRepository,
-  showHiddenRepliesUseCas: ShowHiddenRepliesUseCase,
-  hideCommentAndRepliesUseCase: HideCommentAndRepliesUseCase,
-  deleteCommentUseCase: DeleteCommentUseCase,
-  muteCommentUseCase: MuteCommentUseCase,
+  showHiddenRepliesUseCas: ReportCommentUseCase2,
+  hideCommentAndRepliesUseCase: SaveCommentUseCase,
+  deleteCommentUseCase: ActionCommentUseCase,
+  muteCommentUseCase: MuteUserUseCase,
   reportCommentUseCase: ReportCommentUseCase,
-  getShareLinkUseCase: GetShareLinkUseCase,
-  getUserIdUseCase: GetUserIdUseCase,
-  getUserSSOKeyUseCase: GetUserSSOKeyUseCase,
-  singleUseTokenUseCase: SingleUseTokenUseCase,
+  getShareLinkUseCase: ActionCommentUseCase2,
+  getUserIdUseCase: CurrentUserIdUseCase,
+  getUserSSOKeyUseCase: CurrentUserUseCase,
+  singleUseTokenUseCase: ThemeMapper,
   rankCommentUseCase: RankCommentUseCase,
-  webSDKProvider: WebSDKProvider,
-  activateRealtimeUseCase: ActivateRealtimeUseCase,
-  updateExtractDataUseCase: UpdateExtractDataUseCase,
-  additionalConfigurationProvider: AdditionalConfigurationProvider,
-  commentLabelsService: CommentLabelsService,
-  votingService: VotingService,
-  createCommentMenuDataUseCase: CreateCommentMenuDataUseCase,
-  getCommentByIdUseCase: GetCommentByIdUseCase,
-) : BaseConversationViewModel(
+  webSDKProvider: WebViewUrlBuilder,
+  activateRealtimeUseCase: RealtimeAvailabilityUseCase,
+  updateExtractDataUseCase: ConversationAsyncUseCase,
+  additionalConfigurationProvider: FeatureFlags,
+  commentLabelsService: CommentLabelConfigLookup,
+  votingService: CommentActionsConfigProvider,
+  createCommentMenuDataUseCase: ConfigProvider,
+  getCommentByIdUseCase: ImageUploader,
+) : ConversationBaseViewModel(
   commentRepository,
   showHiddenRepliesUseCas,
   hideCommentAndRepliesUseCase,
@@ -628,7 +630,7 @@ class ConversationViewModel(
     setCurrentFilter(filter)
     updateSortOptions(filter.sortOptions)
     // OPEN_BLITZ skips the initial request.
-    if ((arguments() as ConversationArguments).userActionType != UserActionEventType.OPEN_BLITZ) {
+    if ((args as ConversationArguments).userActionType != UserActionEventType.OPEN_BLITZ) {
       requestHomeConversation(initialSortOption())
     }
     // Shows the first-page loading state until the paginator reports Loaded or Failed.
@@ -718,7 +720,7 @@ class ConversationViewModel(
 
   private fun handleArticleHeaderClicked() {
     if (conversationOptions().presentationMode().isIndependent) {
-      routeIndependent(IndependentRoute.ArticleHeader, viewSource())
+      routeIndependent(IndependentRoute.ArticleHeader, viewSourceType)
     }
   }
 
@@ -827,19 +829,19 @@ class ConversationViewModel(
 
   // The base is initialized first. The user action is handled only after the paginator and the
   // conversation subscription exist.
-  override fun initialize(initializationArgs: InitializationArgs) {
-    super.initialize(initializationArgs)
-    setViewSource(OWViewSourceType.Conversation)
-    val conversationOptions = (arguments() as ConversationArguments).conversationOptions
-    val selectedFilterTab = (arguments() as ConversationArguments).selectedFilterTab
+  override fun onInitResult(initializationArgs: InitArgs) {
+    super.onInitResult(initializationArgs)
+    viewSourceType = OWViewSourceType.Conversation
+    val conversationOptions = (args as ConversationArguments).conversationOptions
+    val selectedFilterTab = (args as ConversationArguments).selectedFilterTab
     initConversation(
       conversationOptions,
       selectedFilterTab ?: Tab.ConversationFilter.DEFAULT_TAB,
     )
     subscribeToConversation(conversationKey())
     onScreenVisible()
-    handleUserAction(context(), arguments() as ConversationArguments)
-    trackConfiguredStyles((arguments() as ConversationArguments).conversationOptions)
+    handleUserAction(context(), args as ConversationArguments)
+    trackConfiguredStyles((args as ConversationArguments).conversationOptions)
   }
 
   // The base refresh runs before the paginator is invalidated.

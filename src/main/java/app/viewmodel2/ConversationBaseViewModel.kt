@@ -3,9 +3,9 @@ package app.viewmodel2
 import Aa.ReadOnlyModeState
 import Ca.ConversationViewModel
 import app.conversation.action.ItemAction
-import Da.WebViewScreen
-import Ga.ReportReasonsArgs
-import Ma.ReportScreenType
+import app.seltetor.WebViewFragment
+import reportreason.ReportReasonSubmitArguments
+import reportscreen.ReportScreenState
 import Oa.toComment
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.CommentRepository
@@ -26,7 +26,7 @@ import app.realtime.setHtmlTextStripColor
 import app.realtime.setClickableLinkText
 import app.realtime.setUrlSpanClickHandler
 import U8.FlowActionType
-import U8.ViewAction
+import viewaction.ViewAction
 import V9.execute
 import W9.FailureType
 import logging.Logger
@@ -124,7 +124,10 @@ import landaZo.core.domain.model.getContentWidthForHeight
 import landaZo.core.presentation.flow.zoom.FullScreenImageActivity
 import landaZo.core.presentation.navigation.NavigationActivity
 import landaZo.core.presentation.navigation.args.ConversationArguments
-import landaZo.core.sample.ui.NavigationEvent
+import landaZo.core.sample.ui.ConversationArgs
+import landaZo.core.sample.ui.ScreenDirection
+import app.seltetor.SelteTorFragment
+import app.comment.ui.CommentCreationArguments
 
 abstract class ConversationBaseViewModel internal constructor(
     protected val commentRepository: CommentRepository,
@@ -148,13 +151,15 @@ abstract class ConversationBaseViewModel internal constructor(
     private val createCommentMenuDataUseCase: ConfigProvider,
     val getCommentByIdUseCase: ImageUploader,
     authorizationRepository: AuthorizationRepository,
-) : BaseViewModel(authorizationRepository),
+) : BaseViewModel<ConversationArgs>(authorizationRepository),
     ConversationViewModelContract,
     ConversationStateContract {
     private var conversationConfig: ConversationConfig? = null
     private var initConfig: Init? = null
     lateinit var markedViewedComment: DeleteCommentUseCase
     lateinit var realtimeDataService: RealtimeController
+    // The screen this view model serves; each subclass sets it when it is initialized.
+    var viewSourceType: OWViewSourceType = OWViewSourceType.Conversation
     private var realTimeAvailability: RealTimeAvailability? = null
     private var isLoginFlowInProgress = false
     private var commentLabelsConfig: Map<String, CommentLabelConfig>? = null
@@ -207,7 +212,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 createCommentInfo = createCommentInfo(),
                 editCommentInfo = createEditCommentInfo(comment),
             )
-        navigate(NavigationEvent.OpenConversation(arguments))
+        navigate(ScreenDirection.Conversation(arguments))
     }
 
     private fun navigateToFloatingCommentCreation(
@@ -216,14 +221,15 @@ abstract class ConversationBaseViewModel internal constructor(
         editCommentInfo: EditCommentInfo? = null,
     ) {
         navigate(
-            NavigationEvent.OpenFloatingCommentCreation(
-                CommentCreationArgs(
+            ScreenDirection.FloatingCommentCreation(
+                CommentCreationArguments(
                     getPostId(),
                     getConversationOptions(),
                     type,
-                    replyCommentInfo = replyCommentInfo,
-                    editCommentInfo = editCommentInfo,
-                    isCommentThread = isCommentThread(),
+                    null,
+                    replyCommentInfo,
+                    editCommentInfo,
+                    isCommentThread(),
                 ),
             ),
         )
@@ -235,15 +241,15 @@ abstract class ConversationBaseViewModel internal constructor(
         height: Int,
     ) {
         navigate(
-            NavigationEvent.OpenFullScreenImage(
-                FullScreenImageActivity.Arguments(getRootPostId(), getConversationOptions(), imageId, width, height),
+            ScreenDirection.FullScreenImageIntent(
+                FullScreenImageActivity.FullScreenImageArguments(getRootPostId(), getConversationOptions(), imageId, width, height),
             ),
         )
     }
 
     private fun navigateToSelteTor(comment: Comment) {
         navigate(
-            NavigationEvent.OpenConversation(
+            ScreenDirection.Conversation(
                 ConversationArguments(
                     getPostId(),
                     getConversationOptions(),
@@ -261,7 +267,7 @@ abstract class ConversationBaseViewModel internal constructor(
         if (url.isEmpty()) {
             return
         }
-        navigate(NavigationEvent.OpenWebSdk(WebViewScreen.Args(getRootPostId(), getConversationOptions(), url)))
+        navigate(ScreenDirection.CommunityGuidelines(WebViewFragment.Arguments(getRootPostId(), getConversationOptions(), url)))
     }
 
     private fun sendFlowAction(
@@ -271,7 +277,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // Source types without a flow mapping notify nothing and return null.
         val flowSourceType = sourceType.toFlowSourceType()
         return if (flowSourceType != null) {
-            getSdkManager().notifyFlowAction(action, flowSourceType)
+            sdkManager.notifyFlowAction(action, flowSourceType)
             Unit
         } else {
             null
@@ -294,7 +300,7 @@ abstract class ConversationBaseViewModel internal constructor(
         view: TextView,
         isDarkMode: Boolean,
     ) {
-        getSdkManager().customizeView(CustomizableViewType.COMMUNITY_GUIDELINES_TEXT_VIEW, view, isDarkMode)
+        sdkManager.customizeView(CustomizableViewType.COMMUNITY_GUIDELINES_TEXT_VIEW, view, isDarkMode)
     }
 
     private fun deleteComment(comment: Comment) {
@@ -302,11 +308,11 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 deleteCommentUseCase.execute(
-                    DeleteCommentUseCase.Params(getPostId(), comment.id, comment.parentId ?: "", isCommentThread()),
+                    ActionCommentUseCase.InParams(getPostId(), comment.id, comment.parentId ?: "", isCommentThread()),
                 )
             },
             onSuccess = {
-                if (getViewSourceType() == OWViewSourceType.LorraZo) {
+                if (viewSourceType == OWViewSourceType.LorraZo) {
                     // After a successful delete in the pre-conversation, the full conversation
                     // screen is opened.
                     navigateToConversationScreen()
@@ -374,7 +380,7 @@ abstract class ConversationBaseViewModel internal constructor(
                         if (getConversationOptions().integrationMode.isIndependent) {
                             sendViewAction(
                                 ViewAction.ReportComment(commentMenuData.commentId, comment.parentId ?: ""),
-                                getViewSourceType(),
+                                viewSourceType,
                             )
                         } else if (isReportReasonsSupported()) {
                             openReportReasons(context, comment)
@@ -478,7 +484,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 rankCommentUseCase.execute(
-                    RankCommentUseCase.Params(getPostId(), comment, operation, isCommentThread()),
+                    RankCommentUseCase.InParams(getPostId(), comment, operation, isCommentThread()),
                 )
             },
         )
@@ -497,7 +503,7 @@ abstract class ConversationBaseViewModel internal constructor(
             val conversationId = getMutableConversationLiveData().value?.conversationId ?: ""
             val displayName =
                 parentComment?.commentUser?.displayName
-                    ?: getResourceProvider().getString(R.string.default_user_name)
+                    ?: resourceProvider.getString(R.string.default_user_name)
             val text = parentComment?.content?.let { getFirstText(it) } ?: ""
             // replyToId is null when the parent is itself a top-level comment. For deeper nesting
             // it is the parent's id. The depth is kept unchanged because the edited comment does
@@ -512,7 +518,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 reportCommentUseCase.execute(
-                    ReportCommentUseCase.Params(
+                    ReportCommentUseCase.InParams(
                         getPostId(),
                         comment.id,
                         comment.parentId ?: "",
@@ -534,7 +540,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // and comment threads send no loaded event.
         if (offset == null && !isCommentThread()) {
             val eventType =
-                if (getViewSourceType().isConversation()) {
+                if (viewSourceType.isConversation()) {
                     AnalyticEventType.FULL_CONVERSATION_LOADED
                 } else {
                     AnalyticEventType.PRE_CONVERSATION_LOADED
@@ -559,7 +565,7 @@ abstract class ConversationBaseViewModel internal constructor(
         val conversationId = getMutableConversationLiveData().value?.conversationId ?: ""
         val displayName =
             comment.commentUser?.displayName
-                ?: getResourceProvider().getString(R.string.default_user_name)
+                ?: resourceProvider.getString(R.string.default_user_name)
         val text = getFirstText(comment.content) ?: ""
         // replyToId is set only when the target is itself a reply, so that the new comment is
         // addressed to it and not just to the root.
@@ -575,10 +581,10 @@ abstract class ConversationBaseViewModel internal constructor(
     }
 
     private fun isLoginOnRootActivity(): Boolean =
-        getSdkManager().getSsoStartLoginFlowMode() == SpotSSOStartLoginFlowMode.ON_ROOT_ACTIVITY
+        sdkManager.getSsoStartLoginFlowMode() == SpotSSOStartLoginFlowMode.ON_ROOT_ACTIVITY
 
     private fun isSsoLoginFlowEnabled(): Boolean =
-        when (getSdkManager().getSsoStartLoginFlowMode()) {
+        when (sdkManager.getSsoStartLoginFlowMode()) {
             SpotSSOStartLoginFlowMode.ON_ROOT_ACTIVITY,
             SpotSSOStartLoginFlowMode.EVERY_PRE_CONVERSATION_INTERACTION,
             -> true
@@ -604,7 +610,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 hideCommentAndRepliesUseCase.execute(
-                    HideCommentAndRepliesUseCase.Params(getPostId(), comment, isCommentThread()),
+                    SaveCommentUseCase.SaveCommentParams(getPostId(), comment, isCommentThread()),
                 )
             },
         )
@@ -644,12 +650,12 @@ abstract class ConversationBaseViewModel internal constructor(
      */
     private fun isReportReasonsSupported(): Boolean = getConfig().mobileSdk?.reportReasonsSupport ?: false
 
-    private fun isCommentThread(): Boolean = getViewSourceType().isCommentThread()
+    private fun isCommentThread(): Boolean = viewSourceType.isCommentThread()
 
     private fun markCommentAsViewed(commentId: String) {
         launchUseCase(
             block = {
-                markedViewedComment.execute(MarkedViewedCommentUseCase.Params(getPostId(), commentId))
+                markedViewedComment.execute(DeleteCommentUseCase.DeleteCommentParams(getPostId(), commentId))
             },
         )
     }
@@ -675,15 +681,15 @@ abstract class ConversationBaseViewModel internal constructor(
             )
         } else {
             val args =
-                ReportReasonsArgs(
+                ReportReasonSubmitArguments(
                     getPostId(),
                     getConversationOptions(),
-                    ReportScreenType.CommentReport,
+                    ReportScreenState.CommentReport,
                     comment.id,
                     comment.parentId ?: "",
                     isCommentThread(),
                 )
-            navigate(NavigationEvent.OpenReportReasons(args))
+            navigate(ScreenDirection.ReportReasonSubmit(args))
         }
     }
 
@@ -691,7 +697,7 @@ abstract class ConversationBaseViewModel internal constructor(
         val userId = comment.userId ?: return
         launchUseCase(
             block = {
-                muteCommentUseCase.execute(MuteCommentUseCase.Params(userId, getPostId(), isCommentThread()))
+                muteCommentUseCase.execute(MuteUserUseCase.InParams(userId, getPostId(), isCommentThread()))
             },
         )
     }
@@ -720,8 +726,8 @@ abstract class ConversationBaseViewModel internal constructor(
             )
         // Replies from the pre-conversation always open the full conversation, whatever the
         // creation style.
-        if (getViewSourceType().isLorraZo()) {
-            navigate(NavigationEvent.OpenConversation(arguments))
+        if (viewSourceType.isLorraZo()) {
+            navigate(ScreenDirection.Conversation(arguments))
             return
         }
         if (style is OWCommentCreationStyle.Floating) {
@@ -753,7 +759,7 @@ abstract class ConversationBaseViewModel internal constructor(
         replyCommentInfo: ReplyCommentInfo? = null,
     ) {
         val args =
-            CommentCreationArgs(
+            CommentCreationArguments(
                 getPostId(),
                 getConversationOptions(),
                 type,
@@ -762,11 +768,15 @@ abstract class ConversationBaseViewModel internal constructor(
                 editCommentInfo,
                 isCommentThread(),
             )
-        navigate(NavigationEvent.OpenCommentCreation(args))
+        navigate(ScreenDirection.CommentCreation(args))
     }
 
     fun resetConversationUiState() {
         conversationUiState.postValue(ConversationUiState.Idle)
+    }
+
+    fun showLoading() {
+        conversationUiState.postValue(ConversationUiState.Loading)
     }
 
     override fun getCommentLabelConfig(commentLabels: CommentLabels): CommentLabelConfig? {
@@ -931,7 +941,7 @@ abstract class ConversationBaseViewModel internal constructor(
         }
     }
 
-    override fun initialize(initializationArgs: InitializationArgs) {
+    override fun onInitResult(initializationArgs: InitArgs) {
         val postId = getPostId()
         // The earlier subscription is removed before a new one is added, so repeated initialize
         // calls do not stack listeners on the mediator.
@@ -1010,7 +1020,7 @@ abstract class ConversationBaseViewModel internal constructor(
 
     protected fun notifyFlowAction() {
         if (!getConversationOptions().integrationMode.isIndependent) {
-            sendFlowAction(FlowActionType.Default, getViewSourceType())
+            sendFlowAction(FlowActionType.Default, viewSourceType)
         }
     }
 
@@ -1063,7 +1073,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 getShareLinkUseCase.execute(
-                    GetShareLinkUseCase.Params(getPostId(), comment.id, comment.parentId ?: ""),
+                    ActionCommentUseCase2.ActionCommentParams(getPostId(), comment.id, comment.parentId ?: ""),
                 )
             },
             onSuccess = { link: String ->
@@ -1094,7 +1104,7 @@ abstract class ConversationBaseViewModel internal constructor(
      */
     protected fun shouldStartLoginFlowOnEveryInteraction(): Boolean {
         if (initConfig?.ssoEnabled == true &&
-            getSdkManager().getSsoStartLoginFlowMode() == SpotSSOStartLoginFlowMode.EVERY_PRE_CONVERSATION_INTERACTION
+            sdkManager.getSsoStartLoginFlowMode() == SpotSSOStartLoginFlowMode.EVERY_PRE_CONVERSATION_INTERACTION
         ) {
             if (getUserLiveData().value?.registered == false) {
                 return true
@@ -1261,8 +1271,8 @@ abstract class ConversationBaseViewModel internal constructor(
         // chooses the screen.
         if (getConversationOptions().integrationMode.isIndependent) {
             val info = createEditCommentInfo(comment)
-            sendViewAction(ViewAction.EditComment(info.toCommon()), getViewSourceType())
-        } else if (getViewSourceType().isLorraZo()) {
+            sendViewAction(ViewAction.EditComment(info.toCommon()), viewSourceType)
+        } else if (viewSourceType.isLorraZo()) {
             navigateToConversationEditComment(comment)
         } else {
             val style = getConversationOptions().commentCreationStyle2
@@ -1295,7 +1305,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 showHiddenRepliesUseCas.execute(
-                    ShowHiddenRepliesUseCase.Params(getPostId(), comment, isCommentThread()),
+                    ReportCommentUseCase2.InParams(getPostId(), comment, isCommentThread()),
                 )
             },
         )
@@ -1331,7 +1341,7 @@ abstract class ConversationBaseViewModel internal constructor(
         launchUseCase(
             block = {
                 activateRealtimeUseCase.execute(
-                    ActivateRealtimeUseCase.Params(getPostId(), this@ConversationBaseViewModel),
+                    RealtimeAvailabilityUseCase.InParams(getPostId(), this@ConversationBaseViewModel),
                 )
             },
             onSuccess = { availability: RealTimeAvailability ->
@@ -1378,7 +1388,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // Independent integrations hand the reply to the host app as a view action instead of
         // navigating.
         if (getConversationOptions().integrationMode.isIndependent) {
-            sendViewAction(ViewAction.ReplyToComment(replyCommentInfo.toCommon()), getViewSourceType())
+            sendViewAction(ViewAction.ReplyToComment(replyCommentInfo.toCommon()), viewSourceType)
         } else {
             navigateToReply(replyCommentInfo, getConversationOptions().commentCreationStyle2)
         }
@@ -1402,13 +1412,13 @@ abstract class ConversationBaseViewModel internal constructor(
     protected fun openCommentStatusInfo(comment: Comment) {
         // In the pre-conversation, status info is shown through the comment clarity flow on the
         // conversation screen.
-        if (getViewSourceType().isLorraZo()) {
+        if (viewSourceType.isLorraZo()) {
             navigateToSelteTor(comment)
             return
         }
         navigate(
-            NavigationEvent.OpenCommentStatusInfo(
-                CommentStatusInfo.Args(getPostId(), getConversationOptions(), comment.id, comment.status),
+            ScreenDirection.SelteTor(
+                SelteTorFragment.Arguments(getPostId(), getConversationOptions(), comment.id, comment.status),
             ),
         )
     }
@@ -1456,13 +1466,13 @@ abstract class ConversationBaseViewModel internal constructor(
                 commentIds = commentIds,
                 conversationFilter = filter,
             )
-        navigate(NavigationEvent.OpenConversation(arguments))
+        navigate(ScreenDirection.Conversation(arguments))
     }
 
     protected fun updateExtractData(hostUrl: String) {
         launchUseCase(
             block = {
-                updateExtractDataUseCase.execute(UpdateExtractDataUseCase.Params(getPostId(), hostUrl))
+                updateExtractDataUseCase.execute(ConversationAsyncUseCase.InParams(getPostId(), hostUrl))
             },
         )
     }
