@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import landaZo.common.api.model.CustomizableViewType;
 
-import gif.MediaItem;
+import app.media.MediaItem;
 
 /**
  * Every screen event passed to CommentEventListener.dispatchEvent is one of the nested classes
