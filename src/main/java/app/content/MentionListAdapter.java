@@ -79,7 +79,7 @@ public final class MentionListAdapter extends ListAdapter {
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // The listener reads currentItem when clicked, not when created, so a recycled holder
             // reports the item it was bound to last. A click before the first bind does nothing.
-            ViewExtKt.setClickListener$default(itemView, 0L, new Function0() {
+            ViewExtKt.setDebouncedClickListener(itemView, 750L, new Function0() {
                 @Override
                 public Object invoke() {
                     UserMentionItem userMentionItem = currentItem;
@@ -88,7 +88,7 @@ public final class MentionListAdapter extends ListAdapter {
                     }
                     return Unit.INSTANCE;
                 }
-            }, 1, null);
+            });
         }
 
         public final void bind(UserMentionItem item, OwManager owManager) {
@@ -111,7 +111,7 @@ public final class MentionListAdapter extends ListAdapter {
             // Mask 256 is bit 8, leaving the last argument, passed as null, to its default.
             // isDarkMode is computed once so the avatar and the subtitle colour use the same theme
             // state.
-            AvatarBinder.bindUserAvatar$default(avatarBinder, context, isDarkMode, imageView, avatarInitials, item.getDisplayName(), false, item.getImageId(), this.tracker, null, 256, null);
+            avatarBinder.bindUserAvatar(context, isDarkMode, imageView, avatarInitials, item.getDisplayName(), false, item.getImageId(), this.tracker, null);
             View view = this.binding.headerSection.avatarOnlineIndicator;
             Intrinsics.checkNotNullExpressionValue(view, "avatarOnlineIndicator");
             // VISIBLE when online, GONE otherwise, so the indicator takes no space.
