@@ -259,6 +259,7 @@ public class Router implements HttpHandler {
      *   POST comment/related        GetCommentRequest -> ReadConversationResponse (the message's thread)
      *   POST comment/rank           RankCommentRequest -> RankCommentResponse
      *   POST comment/after-click    AfterClickRequest -> AfterClickResponse
+     *   POST comment/cloudinary-sign {query} -> {signature} (what the upload route checks)
      *   GET  comment/appeal         AppealOptionsResponse; POST (AppealRequest) files one
      *   GET  comment/appeal/details?message_id=  AppealDetailsResponse
      *   GET  notifications?offset=&count=         {notifications, has_next, offset}
@@ -304,6 +305,7 @@ public class Router implements HttpHandler {
             case "user/mute": store.sdkMute(token, body); return null;
             case "conversation/counters": return store.sdkCounters(body);
             case "comment/after-click": return store.sdkAfterClick(body);
+            case "comment/cloudinary-sign": return Map.of("signature", ImageUploadHandler.sign(body.get("query").getAsString()));
             case "notifications/read": return store.sdkMarkRead(token, body);
             case "analytics": store.sdkAnalytics(post, body); return null;
             case "conversation/read": return store.sdkRead(token, post, body);

@@ -54,6 +54,11 @@ public class SdkBindingsInflateTest {
             try {
                 Method inflate = cls.getMethod("inflate", LayoutInflater.class, android.view.ViewGroup.class, boolean.class);
                 binding = inflate.invoke(null, inflater, null, false);
+            } catch (NoSuchMethodException noThreeArgumentInflate) {
+                binding = null;
+            }
+            if (binding == null) try {
+                binding = cls.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
             } catch (NoSuchMethodException includedOnly) {
                 String layout = "sdk_inc_" + simple.replaceAll("Binding$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
                 int id = context.getResources().getIdentifier(layout, "layout", context.getPackageName());
