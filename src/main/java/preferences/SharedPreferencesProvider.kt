@@ -3,6 +3,9 @@ package preferences
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.util.UUID
+import landaZo.core.data.remote.model.analytics.AnalyticEvent
 import landaZo.core.android.preferences.SharedPreferencesManager
 import landaZo.core.domain.model.User
 import landaZo.core.domain.model.config.Config
@@ -100,4 +103,28 @@ class SharedPreferencesProvider(context: Context) {
     fun guestNickname(): String = string("GUEST_NICKNAME").orEmpty()
     /** Whether the host app asked for its own colours instead of the spot's brand colour. */
     fun isCustomColorEnabled(): Boolean = prefs.getBoolean("CUSTOM_COLOR_ENABLED", false)
+
+    // Analytics: who and which app session an event comes from, and the configuration events
+    // already sent (see AnalyticEventTracker).
+
+    /** The visitor is the device the SDK identifies itself with. */
+    fun getVisitorId(): String = getDeviceId()
+
+    /** One session per app process. */
+    fun getSessionId(): String = processSessionId
+
+    /** The payloads of the configuration and API-usage events sent, by "name,OS release". */
+    fun getConfigurationValues(): Map<String, String?> =
+        string(CONFIGURATION_VALUES)?.let { gson.fromJson<Map<String, String?>>(it, configurationValuesType) }
+            ?: emptyMap()
+
+    fun saveEvent(event: AnalyticEvent) {
+        val key = "${event.eventName},${event.generalData.hostAppVersion}"
+        put(CONFIGURATION_VALUES, gson.toJson(getConfigurationValues() + (key to event.payload)))
+    }
+
+    private val configurationValuesType = object : TypeToken<Map<String, String?>>() {}.type
 }
+
+private const val CONFIGURATION_VALUES = "CONFIGURATION_VALUES"
+private val processSessionId = UUID.randomUUID().toString()

@@ -4,7 +4,7 @@ import android.os.Build
 import analytics.AnalyticsManager
 import app.analytics.mapper.toBIAnalyticEvent
 import app.analytics.mapper.toPayload
-import app.api.getDataOrNull
+import result.getOrNull
 import app.comment.repository.UserRepository
 import app.config.usecase.GetConfigUseCase
 import app.crash.Breadcrumb
@@ -31,7 +31,7 @@ import landaZo.core.data.remote.model.analytics.toEventGroup
 import usecase.UseCase
 import usecase.UseCaseParams
 
-internal class AnalyticEventTracker(
+class AnalyticEventTracker(
     private val userRepository: UserRepository,
     private val getConfigUseCase: GetConfigUseCase,
     private val landaZoSdkManager: SdkManager,
@@ -42,10 +42,10 @@ internal class AnalyticEventTracker(
     dispatcher: CoroutineDispatcherProvider,
     errorHandler: ErrorHandler,
     logger: OwLogger
-) : UseCase<AnalyticEventTracker.InParams>(
+) : UseCase<AnalyticEventTracker.InParams, Unit>(
     dispatcher = dispatcher.io(),
     errorHandler = errorHandler,
-    logger = logger
+    owLogger = logger
 ) {
     /**
      * Read on every access, so a login or logout between events is reflected.
@@ -78,8 +78,8 @@ internal class AnalyticEventTracker(
     }
 
     private suspend fun fetchWebsiteUrl(postId: String): String? =
-        getConfigUseCase.execute(GetConfigUseCase.Params(postId))
-            .getDataOrNull()
+        getConfigUseCase.execute(GetConfigUseCase.InParams(postId))
+            .getOrNull()
             ?.init
             ?.websiteUrl
 
@@ -169,7 +169,7 @@ internal class AnalyticEventTracker(
         event.toBIAnalyticEvent()?.let { biEvent ->
             landaZoSdkManager.trackAnalyticsEvent(
                 biEvent,
-                owManager.getConfig().toAdditionalInfo(),
+                owManager.analytics.additionalConfiguration,
                 eventParams.postId
             )
         }
