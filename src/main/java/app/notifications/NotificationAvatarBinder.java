@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.services.CoreServices;
+import manager.OwManager;
 
 import landaZo.core.presentation.flow.notifications.NotificationAvatar;
 
@@ -8,7 +8,7 @@ public abstract class NotificationAvatarBinder {
    /**
     * Assigns the field directly, overwriting any services set before.
     */
-   public static void bindAvatarListener(NotificationAvatar avatar, CoreServices services) {
-      avatar.coreServices = services;
+   public static void bindAvatarListener(NotificationAvatar avatar, OwManager services) {
+      avatar.owManager = services;
    }
 }

@@ -30,7 +30,7 @@ import app.realtime.RealtimeController;
 
 import app.res.SdkManager;
 
-import app.services.CoreServices;
+import manager.OwManager;
 
 import app.viewmodel2.ViewModelSetters;
 
@@ -116,7 +116,7 @@ public final class PresenterFactory implements Factory {
       ViewModelSetters.setRouter(presenter, (AnalyticEventTracker)this.translatorProvider.get());
       ViewModelSetters.setPrefs(presenter, (FetchPostUseCase)this.networkProvider.get());
       ViewModelSetters.setNetwork(presenter, (ConfigLoadTask)this.reportProvider.get());
-      ViewModelSetters.setRepository(presenter, (CoreServices)this.avatarProvider.get());
+      ViewModelSetters.setRepository(presenter, (OwManager)this.avatarProvider.get());
       ViewModelSetters.setContext(presenter, (Context)this.contextProvider.get());
       ViewModelSetters.setCoroutineScope(presenter, (LoginUseCase)this.mediaProvider.get());
       PresenterInjector.injectRouter(presenter, (RealtimeController)this.routerProvider.get());

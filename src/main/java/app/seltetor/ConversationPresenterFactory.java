@@ -4,7 +4,7 @@ import app.analytics.AnalyticEventTracker;
 import app.comment.repository.AuthorizationRepository;
 import app.config.usecase.GetConfigUseCase;
 import dagger.internal.Factory;
-import app.appeal.GetAppealOptions;
+import app.auth.LoginUseCase;
 import javax.inject.Provider;
 import app.realtime.AppInfo;
 import manager.OwManager;
@@ -56,17 +56,17 @@ public final class ConversationPresenterFactory implements Factory {
         ConversationScreenPresenter conversationScreenPresenterNewInstance = newInstance((AuthorizationRepository) this.authRepository.get());
         // The other dependencies are injected after construction. Each setter takes the type shown
         // by its cast, whatever its name says, so setter and provider must stay paired.
-        ViewModelSetters.setLogger(conversationScreenPresenterNewInstance, (CoroutineDispatcherProvider) this.dispatcherProvider.get());
-        ViewModelSetters.setAnalytics(conversationScreenPresenterNewInstance, (GetConfigUseCase) this.getConfigUseCaseProvider.get());
-        ViewModelSetters.setEventTracker(conversationScreenPresenterNewInstance, (AppInfo) this.appInfoProvider.get());
-        ViewModelSetters.setTheme(conversationScreenPresenterNewInstance, (SharedPreferencesProvider) this.preferencesProvider.get());
-        ViewModelSetters.setSystemCallback(conversationScreenPresenterNewInstance, (AnalyticEventTracker) this.analyticEventTrackerProvider.get());
-        ViewModelSetters.setRouter(conversationScreenPresenterNewInstance, (FetchPostUseCase) this.fetchPostUseCaseProvider.get());
-        ViewModelSetters.setPrefs(conversationScreenPresenterNewInstance, (ConfigLoadTask) this.configLoadTaskProvider.get());
-        ViewModelSetters.setNetwork(conversationScreenPresenterNewInstance, (OwManager) this.owManagerProvider.get());
-        ViewModelSetters.setRepository(conversationScreenPresenterNewInstance, (SdkManager) this.sdkManagerProvider.get());
+        ViewModelSetters.setAnalytics(conversationScreenPresenterNewInstance, (CoroutineDispatcherProvider) this.dispatcherProvider.get());
+        ViewModelSetters.setEventTracker(conversationScreenPresenterNewInstance, (GetConfigUseCase) this.getConfigUseCaseProvider.get());
+        ViewModelSetters.setTheme(conversationScreenPresenterNewInstance, (AppInfo) this.appInfoProvider.get());
+        ViewModelSetters.setSystemCallback(conversationScreenPresenterNewInstance, (SharedPreferencesProvider) this.preferencesProvider.get());
+        ViewModelSetters.setRouter(conversationScreenPresenterNewInstance, (AnalyticEventTracker) this.analyticEventTrackerProvider.get());
+        ViewModelSetters.setPrefs(conversationScreenPresenterNewInstance, (FetchPostUseCase) this.fetchPostUseCaseProvider.get());
+        ViewModelSetters.setNetwork(conversationScreenPresenterNewInstance, (ConfigLoadTask) this.configLoadTaskProvider.get());
+        ViewModelSetters.setRepository(conversationScreenPresenterNewInstance, (OwManager) this.owManagerProvider.get());
+        ViewModelSetters.setLogger(conversationScreenPresenterNewInstance, (SdkManager) this.sdkManagerProvider.get());
         ViewModelSetters.setContext(conversationScreenPresenterNewInstance, (Context) this.contextProvider.get());
-        ViewModelSetters.setCoroutineScope(conversationScreenPresenterNewInstance, (GetAppealOptions) this.getAppealOptionsProvider.get());
+        ViewModelSetters.setCoroutineScope(conversationScreenPresenterNewInstance, (LoginUseCase) this.getAppealOptionsProvider.get());
         return conversationScreenPresenterNewInstance;
     }
 

@@ -10,7 +10,7 @@ import landaZo.core.sample.ui.ConversationUiEvent;
 /**
  * Presenter that acts as its own inputs and view; both references below point at this instance.
  */
-public final class ConversationScreenPresenter extends BaseViewModel implements ConversationView, ConversationInputs, ConversationUiEvent {
+public final class ConversationScreenPresenter extends BaseViewModel<WebViewFragment.Arguments> implements ConversationView, ConversationInputs, ConversationUiEvent {
     private ConversationInputs presenterView = this;
     private ConversationView viewDelegate = this;
 

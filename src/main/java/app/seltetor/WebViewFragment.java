@@ -34,7 +34,7 @@ import landaZo.core.view.ViewExtKt;
  * Fragment that shows a page in a WebView with a close button, and loads the URL from its
  * arguments with a theme parameter added.
  */
-public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, ConversationScreenPresenter, Object, WebViewFragment.Arguments> {
+public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, ConversationScreenPresenter, ConversationScreenPresenter, WebViewFragment.Arguments> {
     private String url;
 
     /**

@@ -43,6 +43,6 @@ final class NotificationAvatar$bindData$1$1 extends Lambda implements Function0 
         ImageView imageView = NotificationAvatar.getBindingOf(avatar).avatarImage;
         Intrinsics.checkNotNullExpressionValue(imageView, "avatarImage");
         // avatarPlaceholder is passed as the placeholder resource for this load.
-        ViewExtensionsKt.loadImage(context, url, imageView, DrawableRes.avatarPlaceholder);
+        ViewExtensionsKt.loadImageWithPlaceholder(context, url, imageView, DrawableRes.avatarPlaceholder);
     }
 }
