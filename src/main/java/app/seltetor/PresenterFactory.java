@@ -2,7 +2,7 @@ package app.seltetor;
 
 import app.analytics.AnalyticEventTracker;
 import app.appeal.CheckEligibleToAppeal;
-import app.usecase.GetRealtimeAvailabilityUseCase;
+import app.usecase.GetCommentUseCase;
 import app.comment.repository.AuthorizationRepository;
 import app.config.usecase.GetConfigUseCase;
 import dagger.internal.Factory;
@@ -65,20 +65,20 @@ public final class PresenterFactory implements Factory {
     public AppealViewModel get() {
         // Every get() builds a new instance and calls each provider again. Only the first five
         // dependencies go to the constructor, and in this order.
-        AppealViewModel appealViewModelNewInstance = newInstance((CheckEligibleToAppeal) this.checkEligibleToAppealProvider.get(), (LoginUseCase) this.loginUseCaseProvider.get(), (GetRealtimeAvailabilityUseCase) this.getRealtimeAvailabilityUseCaseProvider.get(), (AuthorizationUseCase) this.authorizationUseCaseProvider.get(), (AuthorizationRepository) this.authorizationRepositoryProvider.get());
+        AppealViewModel appealViewModelNewInstance = newInstance((CheckEligibleToAppeal) this.checkEligibleToAppealProvider.get(), (GetCommentUseCase) this.loginUseCaseProvider.get(), (GetAppealOptions) this.getRealtimeAvailabilityUseCaseProvider.get(), (AuthorizationUseCase) this.authorizationUseCaseProvider.get(), (AuthorizationRepository) this.authorizationRepositoryProvider.get());
         // The other dependencies are injected after construction. Each setter takes the type shown
         // by its cast, whatever its name says, so a setter and its provider must stay paired.
-        ViewModelSetters.setLogger(appealViewModelNewInstance, (CoroutineDispatcherProvider) this.dispatcherProvider.get());
-        ViewModelSetters.setAnalytics(appealViewModelNewInstance, (GetConfigUseCase) this.getConfigUseCaseProvider.get());
-        ViewModelSetters.setEventTracker(appealViewModelNewInstance, (AppInfo) this.appInfoProvider.get());
-        ViewModelSetters.setTheme(appealViewModelNewInstance, (SharedPreferencesProvider) this.preferencesProvider.get());
-        ViewModelSetters.setSystemCallback(appealViewModelNewInstance, (AnalyticEventTracker) this.analyticEventTrackerProvider.get());
-        ViewModelSetters.setRouter(appealViewModelNewInstance, (FetchPostUseCase) this.fetchPostUseCaseProvider.get());
-        ViewModelSetters.setPrefs(appealViewModelNewInstance, (ConfigLoadTask) this.configLoadTaskProvider.get());
-        ViewModelSetters.setNetwork(appealViewModelNewInstance, (OwManager) this.owManagerProvider.get());
-        ViewModelSetters.setRepository(appealViewModelNewInstance, (SdkManager) this.sdkManagerProvider.get());
+        ViewModelSetters.setAnalytics(appealViewModelNewInstance, (CoroutineDispatcherProvider) this.dispatcherProvider.get());
+        ViewModelSetters.setEventTracker(appealViewModelNewInstance, (GetConfigUseCase) this.getConfigUseCaseProvider.get());
+        ViewModelSetters.setTheme(appealViewModelNewInstance, (AppInfo) this.appInfoProvider.get());
+        ViewModelSetters.setSystemCallback(appealViewModelNewInstance, (SharedPreferencesProvider) this.preferencesProvider.get());
+        ViewModelSetters.setRouter(appealViewModelNewInstance, (AnalyticEventTracker) this.analyticEventTrackerProvider.get());
+        ViewModelSetters.setPrefs(appealViewModelNewInstance, (FetchPostUseCase) this.fetchPostUseCaseProvider.get());
+        ViewModelSetters.setNetwork(appealViewModelNewInstance, (ConfigLoadTask) this.configLoadTaskProvider.get());
+        ViewModelSetters.setRepository(appealViewModelNewInstance, (OwManager) this.owManagerProvider.get());
+        ViewModelSetters.setLogger(appealViewModelNewInstance, (SdkManager) this.sdkManagerProvider.get());
         ViewModelSetters.setContext(appealViewModelNewInstance, (Context) this.contextProvider.get());
-        ViewModelSetters.setCoroutineScope(appealViewModelNewInstance, (GetAppealOptions) this.getAppealOptionsProvider.get());
+        ViewModelSetters.setCoroutineScope(appealViewModelNewInstance, (LoginUseCase) this.getAppealOptionsProvider.get());
         return appealViewModelNewInstance;
     }
 
@@ -92,7 +92,7 @@ public final class PresenterFactory implements Factory {
     /**
      * Takes only the constructor dependencies; instances made here get no setter injection.
      */
-    public static AppealViewModel newInstance(CheckEligibleToAppeal checkEligibleToAppeal, LoginUseCase loginUseCase, GetRealtimeAvailabilityUseCase getRealtimeAvailabilityUseCase, AuthorizationUseCase authorizationUseCase, AuthorizationRepository authorizationRepository) {
-        return new AppealViewModel(checkEligibleToAppeal, loginUseCase, getRealtimeAvailabilityUseCase, authorizationUseCase, authorizationRepository);
+    public static AppealViewModel newInstance(CheckEligibleToAppeal checkEligibleToAppeal, GetCommentUseCase getCommentUseCase, GetAppealOptions getAppealOptions, AuthorizationUseCase authorizationUseCase, AuthorizationRepository authorizationRepository) {
+        return new AppealViewModel(checkEligibleToAppeal, getCommentUseCase, getAppealOptions, authorizationUseCase, authorizationRepository);
     }
 }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Serves as its own actions and events handler, so getActions and getEvents both return this.
  */
-public final class FullScreenImageViewModel extends BaseViewModel implements ViewModelEvents, ZoomActions, ViewModelActions {
+public final class FullScreenImageViewModel extends BaseViewModel<ZoomFragment.Arguments> implements ViewModelEvents, ZoomActions, ViewModelActions {
 
     private final ZoomActions actions;
     private final ViewModelEvents events;
