@@ -52,7 +52,7 @@ class DeleteAccountFragment : BaseFragment<DeleteAccountBinding, ControlsBinding
         }
     }
 
-    companion object
+    companion object {}
 
     override fun inject(coreComponent: AppComponent) {
         coreComponent.injectDeleteAccountFragment(this)
