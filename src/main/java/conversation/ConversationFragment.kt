@@ -51,16 +51,15 @@ import extensions.applyInputBackground
 import extensions.applyInputTextColor
 import extensions.applyLiveIndicatorColor
 import extensions.applyNotificationColor
-import extensions.applyPrimaryTextColor
-import extensions.applySecondaryTextColor
-import extensions.collectFlow
+import app.realtime.ThemeColorApplier.applyPrimaryTextColor
+import app.realtime.ThemeColorApplier.applySecondaryTextColor
+import app.realtime.collectFlow
 import extensions.dpToPx
 import extensions.flowFuncComposer
 import extensions.loadImage
 import extensions.setupAccessibility
 import extensions.showToastMessage
-import extensions.streamInterfaceOf
-import extensions.themeOf
+import app.realtime.ThemeColorApplier
 import helpers.containsComments
 import kotlin.math.max
 import realtime.SortSpinnerEventsListener
@@ -85,11 +84,11 @@ import landaZo.core.view.socialreviews.SocialReviewsSummaryView
 import landaZo.core.view.socialreviews.SocialReviewsViewModel
 import styling.styleAsButton
 import tracking.trackVisibility
-import viewmodel.ConversationContract
+import app.conversation.ConversationViewModeling as ConversationContract
 import app.conversation.ConversationViewModel
 
 class ConversationFragment :
-    BaseFragment<ConversationScreenBinding, ConversationContract, ConversationViewModel, ConversationArguments>() {
+    BaseFragment<ConversationScreenBinding, ConversationViewModel, ConversationContract, ConversationArguments>() {
 
     private lateinit var conversationAdapter: ConversationAdapter
 
@@ -135,7 +134,7 @@ class ConversationFragment :
         super.onCreate(savedInstanceState)
         // Read once here. applyTheme and the comment menu use this value for the fragment's whole
         // life.
-        darkTheme = streamInterfaceOf(owManager).isDarkMode(requireContext())
+        darkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext())
     }
 
     override fun onDestroyView() {
@@ -150,15 +149,15 @@ class ConversationFragment :
 
     override fun onPause() {
         super.onPause()
-        viewModel.inputs().onEvent(ConversationEvent.OnConversationPaused)
+        viewModel.inputs().onUiEvent(ConversationEvent.OnPause.INSTANCE)
         // Tracking started in setupNotificationArea is stopped while paused.
         binding.clConvRoot.stopTracking()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.inputs().onEvent(
-            ConversationEvent.OnConversationResumed(binding.clConvRoot.isNotificationVisible())
+        viewModel.inputs().onUiEvent(
+            ConversationEvent.OnResume(binding.clConvRoot.isNotificationVisible())
         )
         observeConfig()
     }
@@ -174,15 +173,15 @@ class ConversationFragment :
     }
 
     private fun refreshSocialReviews() {
-        viewModel.inputs().onEvent(
-            ConversationEvent.OnSwipeToRefresh
+        viewModel.inputs().onUiEvent(
+            ConversationEvent.OnSwipeToRefresh.INSTANCE
         )
         // The realtime controller is reset together with the refresh request.
         realtimeController?.reset()
     }
 
     private fun observeAllFlows(activity: Activity, viewBinding: ConversationScreenBinding) {
-        observe(viewModel.outputs().comments()) { comments ->
+        viewModel.outputs().pagingDataTabChanged().observe { comments ->
             setHighlightedListFromObserver(comments)
             // Tabs are reloaded only when the list actually holds comments.
             if (containsComments(comments)) {
@@ -190,73 +189,73 @@ class ConversationFragment :
             }
         }
 
-        collectFlow(viewModel.outputs().updatedComments()) { comments ->
+        collectFlow(viewModel.outputs().canShowWarningDialog()) { comments ->
             conversationAdapter.updateItems(comments, refreshing)
         }
 
-        observe(viewModel.outputs().userAvatarUrl()) { avatarUrl ->
+        viewModel.outputs().userAvatarUrl().observe { avatarUrl ->
             loadImage(activity, avatarUrl, viewBinding.statusSection.avatar.avatarImage)
         }
 
-        viewModel.outputs().registerLifecycleOwner(this)
+        viewModel.outputs().observeLoginFlowEnd(this)
 
-        observe(viewModel.outputs().extractData()) { data ->
+        viewModel.outputs().getExtractDataLiveData().observe { data ->
             bindArticleHeader(activity, viewBinding, data)
         }
 
-        observe(viewModel.outputs().isConversationEnded()) { isEnded ->
+        viewModel.outputs().isConversationEnded().observe { isEnded ->
             showEmptyConversation(viewBinding, isEnded)
         }
 
-        observe(viewModel.outputs().showLoginPrompt()) { isVisible ->
+        viewModel.outputs().getLoginRequiredLiveData().observe { isVisible ->
             if (isVisible) {
                 setupAuthPromptView(activity, viewBinding)
             }
         }
 
-        observe(viewModel.outputs().toastMessage()) { message ->
+        viewModel.outputs().toastMessage().observe { message ->
             showToastMessage(activity, message)
         }
 
-        viewModel.outputs().observeHighlightPosition(this) { pos ->
+        viewModel.outputs().observeMessagesCount(this) { pos ->
             highlightPosition = pos
         }
 
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        viewModel.outputs().sortOptions().observe(viewLifecycleOwner) { (options, selectedOption) ->
+        viewModel.outputs().selectedSortBy().observe(viewLifecycleOwner) { (options, selectedOption) ->
             bindSortSpinner(viewBinding, options, selectedOption)
         }
 
-        observe(viewModel.outputs().notificationShown()) {
+        viewModel.outputs().notificationShown().observe {
             if (it) adjustNotificationLayout(viewBinding)
         }
 
-        observe(viewModel.outputs().liveIndicatorData()) {
+        viewModel.outputs().liveIndicatorData().observe {
             realtimeController?.onRealtimeUpdate(it)
         }
 
-        observe(viewModel.outputs().realtimeAvailability()) {
+        viewModel.outputs().getRealTimeAvailabilityLiveData().observe {
             realtimeController?.onAvailabilityChanged(it)
         }
 
-        observe(viewModel.outputs().errorToast()) {
+        viewModel.outputs().getErrorLiveData().observe {
             showToast(activity)
         }
 
-        observe(viewModel.outputs().commentMenu()) { menu ->
+        viewModel.outputs().getCommentMenuLiveData().observe { menu ->
             menu.show(activity, highlightedView, darkTheme)
         }
 
-        observe(viewModel.outputs().commentsCount()) { count ->
+        viewModel.outputs().conversationModel().observe { count ->
             viewBinding.conversationInfo.details.tvCommentsCount.text = NumberFormatter(activity).format(count)
         }
 
-        observe(viewModel.outputs().onlineUsersVisible()) { isVisible ->
+        viewModel.outputs().onlineUsersVisible().observe { isVisible ->
             viewBinding.conversationInfo.details.onlineViewingUsers.root.visibility =
                 if (isVisible) View.VISIBLE else View.GONE
         }
 
-        observe(viewModel.outputs().loginStatus()) { loginStatus ->
+        viewModel.outputs().loginStatus().observe { loginStatus ->
             if (loginStatus == LoginStatus.LOGGEDIN && this.loginStatus != loginStatus) {
                 filterTabsViewModel.inputs().reloadTabs()
             }
@@ -267,7 +266,7 @@ class ConversationFragment :
             n8.h_2.s(filterTabsViewModel.outputs().selectedTab())
         ) { filter ->
             viewModel.inputs()
-                .onEvent(ConversationEvent.OnFilterTabSelected(filter))
+                .onUiEvent(ConversationEvent.OnFilterTabSelected(filter))
         }
 
         collectFlow(
@@ -277,23 +276,23 @@ class ConversationFragment :
         }
 
         collectFlow(
-            viewModel.outputs().selectedFilter()
+            viewModel.outputs().homeTabChanged()
         ) { filter ->
             filterTabsViewModel.inputs().onAction(FilterTabsAction.SelectTab(filter))
         }
 
-        collectFlow(viewModel.outputs().realtimeData()) { data ->
+        collectFlow(viewModel.outputs().getRealtimeDataFlow()) { data ->
             updateNotificationBadge(data.notificationsCount)
             val formattedViewingUsersCount: String =
                 NumberFormatter(activity).format(data.onlineViewingUsers.count.coerceAtLeast(1))
             viewBinding.conversationInfo.details.onlineViewingUsers.tvViewingCount.text = formattedViewingUsersCount
         }
 
-        collectFlow(viewModel.outputs().isRefreshing()) { isRefreshing ->
+        collectFlow(viewModel.outputs().firstItem()) { isRefreshing ->
             viewBinding.refreshLayout.isRefreshing = isRefreshing
         }
 
-        collectFlow(viewModel.outputs().isLoadingNextPage()) { booleanValue ->
+        collectFlow(viewModel.outputs().lastItem()) { booleanValue ->
             if (booleanValue) {
                 conversationAdapter.showLoader()
             } else {
@@ -301,7 +300,7 @@ class ConversationFragment :
             }
         }
 
-        collectFlow(viewModel.outputs().errors()) { type ->
+        collectFlow(viewModel.outputs().loadingMoreMessages()) { type ->
             showError(viewBinding, type)
         }
 
@@ -339,7 +338,7 @@ class ConversationFragment :
 
     private fun observeConfig() {
         trackVisibility(binding.clConvRoot, viewLifecycleOwner) { isVisible, isFullyVisible ->
-            viewModel.inputs().onEvent(ConversationEvent.OnViewVisibilityChanged(isVisible, isFullyVisible))
+            viewModel.inputs().onUiEvent(ConversationEvent.OnViewVisibilityChanged(isVisible, isFullyVisible))
         }
     }
 
@@ -362,7 +361,7 @@ class ConversationFragment :
     private fun setupNotificationArea() = with(binding.notificationLayout) {
         setupAccessibility(root)
         root.setOnClickListener {
-            viewModel.inputs().onEvent(ConversationEvent.OnNotificationViewClicked)
+            viewModel.inputs().onUiEvent(ConversationEvent.OnNotificationViewClicked.INSTANCE)
         }
         // Runs after layout, so the notification's size and the footer's visibility are known when
         // the layout is updated and tracking starts.
@@ -488,11 +487,11 @@ class ConversationFragment :
 
     private fun setupClickListeners(context: Context, viewBinding: ConversationScreenBinding) {
         viewBinding.bannerSection.ivBack.setDebouncedClickListener {
-            viewModel.inputs().onEvent(ConversationEvent.OnBackClicked)
+            viewModel.inputs().onUiEvent(ConversationEvent.OnBackClicked.INSTANCE)
         }
         viewBinding.commentsSection.btnRetry.setDebouncedClickListener {
-            viewModel.inputs().onEvent(
-                ConversationEvent.OnRetryClicked
+            viewModel.inputs().onUiEvent(
+                ConversationEvent.OnRetryClicked.INSTANCE
             )
             // Disabled until the next error, where showRetryButton enables it again, so only one
             // retry is sent per error.
@@ -500,7 +499,7 @@ class ConversationFragment :
         }
 
         viewBinding.statusSection.composerInput.setDebouncedClickListener {
-            viewModel.inputs().onEvent(
+            viewModel.inputs().onUiEvent(
                 ConversationEvent.RedirectToAddComment(
                     requireContext(),
                     args
@@ -509,10 +508,10 @@ class ConversationFragment :
         }
         viewBinding.statusSection.avatar.apply {
             val onUserClick = {
-                viewModel.inputs().onEvent(
+                viewModel.inputs().onUiEvent(
                     ConversationEvent.OnMyProfileClicked(
                         context,
-                        streamInterfaceOf(owManager)
+                        ThemeColorApplier.getThemeConfig(owManager)
                     )
                 )
             }
@@ -523,16 +522,16 @@ class ConversationFragment :
             SortSpinnerEventsListener {
 
             override fun onSpinnerClosed() {
-                viewModel.inputs().onEvent(ConversationEvent.OnSortOptionsClosed)
+                viewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionsClosed.INSTANCE)
             }
 
             override fun onSpinnerOpened(spinner: Spinner) {
-                viewModel.inputs().onEvent(ConversationEvent.OnSortOptionsOpened)
+                viewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionsOpened.INSTANCE)
             }
         })
         viewBinding.headerSection?.root?.setDebouncedClickListener {
             viewModel.inputs()
-                .onEvent(ConversationEvent.OnArticleHeaderClicked)
+                .onUiEvent(ConversationEvent.OnArticleHeaderClicked.INSTANCE)
         }
     }
 
@@ -628,7 +627,7 @@ class ConversationFragment :
     }
 
     private fun applyBrandColor(integer: Int? = null) {
-        val theme = themeOf(owManager)
+        val theme = ThemeColorApplier.getTheme(owManager)
         val brandColor = theme.brandColor
         // The theme brand color wins, then the argument. If both are null, nothing is changed.
         val color = brandColor?.getColor(darkTheme) ?: integer ?: return
@@ -651,7 +650,7 @@ class ConversationFragment :
 
     private fun setupAuthPromptView(context: Context, viewBinding: ConversationScreenBinding) {
         viewBinding.authLayout.tvAuthTitle.setDebouncedClickListener {
-            viewModel.inputs().onEvent(ConversationEvent.OnLoginPromptClicked(context, streamInterfaceOf(owManager)))
+            viewModel.inputs().onUiEvent(ConversationEvent.OnLoginPromptClicked(context, ThemeColorApplier.getThemeConfig(owManager)))
         }
     }
 
@@ -661,26 +660,26 @@ class ConversationFragment :
                 // Only downward scrolls can request the next page here.
                 if (dy > 0) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val lastVisibleItemPosition = layoutManager.f()
-                    val totalItemCount = layoutManager.P()
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                    val totalItemCount = layoutManager.itemCount
                     if (lastVisibleItemPosition < max(
                             layoutManager.j2(),
                             layoutManager.h2()
                         ) + totalItemCount
                     ) {
-                        viewModel.inputs().onEvent(ConversationEvent.OnConversationScrollEnd)
+                        viewModel.inputs().onUiEvent(ConversationEvent.OnConversationScrollEnd.INSTANCE)
                     }
                 } else if (dy == 0) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val totalItemCount = conversationAdapter.contentItemCount()
-                    val lastVisibleItemPosition = layoutManager.f()
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     // With dy == 0 there was no scroll, only a layout pass. With 20 content items,
                     // positions 21 to 24 request the next page, and only when hasMoreComments is
                     // true; null counts as no.
                     if (lastVisibleItemPosition in totalItemCount + 1..totalItemCount + 4 &&
-                        viewModel.outputs().hasMoreComments() == true
+                        viewModel.outputs().scrollToTop == true
                     ) {
-                        viewModel.inputs().onEvent(ConversationEvent.OnConversationScrollEnd)
+                        viewModel.inputs().onUiEvent(ConversationEvent.OnConversationScrollEnd.INSTANCE)
                     }
                 }
             }
@@ -696,13 +695,13 @@ class ConversationFragment :
             // The flag must be set before the event, so the items that come back are passed to
             // updateItems with refreshing = true.
             refreshing = true
-            viewModel.inputs().onEvent(ConversationEvent.OnUploadNewMessagesEvent)
+            viewModel.inputs().onUiEvent(ConversationEvent.OnUploadNewMessagesEvent.INSTANCE)
         }
     }
 
     private fun setupConversationAdapter(context: Context) {
-        val streamInterface = streamInterfaceOf(owManager)
-        val theme = themeOf(owManager)
+        val streamInterface = ThemeColorApplier.getThemeConfig(owManager)
+        val theme = ThemeColorApplier.getTheme(owManager)
         val useAvatarAsAppLogo = viewModel.outputs().adapterSettings()
         val options = conversationOptions
         val view = summaryView
@@ -712,11 +711,11 @@ class ConversationFragment :
             { action ->
                 highlightedView = action.anchorView()
                 viewModel.inputs()
-                    .onEvent(
+                    .onUiEvent(
                         ConversationEvent.OnItemAction(
                             context,
                             action,
-                            streamInterfaceOf(owManager)
+                            ThemeColorApplier.getThemeConfig(owManager)
                         )
                     )
             },
@@ -728,8 +727,8 @@ class ConversationFragment :
                 if (refreshing) {
                     refreshing = false
                     val layoutManager = binding.commentsList.layoutManager as LinearLayoutManager
-                    if (layoutManager.g2() > 30) binding.commentsList.w1(0)
-                    else binding.commentsList.F1(0)
+                    if (layoutManager.findFirstVisibleItemPosition() > 30) binding.commentsList.scrollToPosition(0)
+                    else binding.commentsList.smoothScrollToPosition(0)
                 }
             },
             {
@@ -752,7 +751,7 @@ class ConversationFragment :
     }
 
     private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             // Insert callbacks can arrive after the fragment is detached or its view destroyed;
             // binding must not be touched then.
             if (!isAdded || view == null) return
@@ -786,11 +785,11 @@ class ConversationFragment :
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
-                override fun d() {
+                override fun handleOnBackPressed() {
                     // Disabling first means this callback handles at most one back press. The
                     // dispatcher skips it on later presses.
                     isEnabled = false
-                    viewModel.inputs().onEvent(ConversationEvent.OnBackClicked)
+                    viewModel.inputs().onUiEvent(ConversationEvent.OnBackClicked.INSTANCE)
                 }
             })
     }
@@ -805,9 +804,9 @@ class ConversationFragment :
     private fun registerCustomizableView(view: View, viewType: CustomizableViewType) {
         // Dark mode is read again at call time rather than taken from darkTheme, which is fixed in
         // onCreate.
-        val darkTheme = streamInterfaceOf(owManager).isDarkMode(requireContext())
+        val darkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext())
         viewModel.inputs()
-            .onEvent(
+            .onUiEvent(
                 ConversationEvent.CustomizeView(
                     view,
                     viewType,
@@ -846,7 +845,7 @@ class ConversationFragment :
         setupRecyclerView(context, viewBinding)
         setupClickListeners(context, viewBinding)
         registerCustomizableViews(viewBinding)
-        applyTheme(themeOf(owManager))
+        applyTheme(ThemeColorApplier.getTheme(owManager))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -913,7 +912,7 @@ class ConversationFragment :
     }
 
     fun selectComment(comment: Comment, redirectToEdit: Boolean = false) {
-        viewModel.inputs().onCommentSelected(comment)
+        viewModel.inputs().setScrollToCommentId(comment)
         // The comment is selected before the edit redirect, so the redirect acts on it.
         if (redirectToEdit) viewModel.inputs().redirectToEdit()
     }
@@ -929,7 +928,7 @@ class ConversationFragment :
         override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
           if (parent.adapter == sortSpinnerAdapter) {
             val sortByItem = sortSpinnerAdapter.getItem(position) as SortByItem
-            conversationViewModel.inputs().onEvent(ConversationEvent.OnSortOptionChange(sortByItem.option))
+            conversationViewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionChange(sortByItem.option))
             realtimeController?.reset()
             setSortOption(sortByItem.option)
           }
@@ -1003,10 +1002,10 @@ class ConversationFragment :
           actionsHandler,
           state.actions,
           {
-            conversationViewModel.inputs().onEvent(ConversationEvent.OnCommentMenuDismiss(state.data.commentId))
+            conversationViewModel.inputs().onUiEvent(ConversationEvent.OnCommentMenuActionClosed(state.data.commentId))
           },
           getStatusColor(getThemeConfig(owManager), activity),
-          owManager.settings().uiSettings().theme().styleResId
+          owManager.settings.uiSettings.dialogStyle.styleResId
         )
       }
     }
@@ -1015,7 +1014,7 @@ class ConversationFragment :
       if (data != null) {
         activity.showConfirmDialog(
           data,
-          themeResId = owManager.settings().uiSettings().theme().styleResId
+          themeResId = owManager.settings.uiSettings.dialogStyle.styleResId
         )
       }
     }

@@ -1,5 +1,6 @@
 package viewaction
 
+import landaZo.common.api.model.CreateCommentInfo
 import landaZo.common.api.model.EditCommentInfo
 import landaZo.common.api.model.ReplyCommentInfo
 
@@ -19,4 +20,10 @@ sealed class ViewAction {
     data class ReplyToComment(val info: ReplyCommentInfo) : ViewAction()
 
     data class Independent(val userId: String) : ViewAction()
+
+    object CommunityQuestion : ViewAction()
+
+    data class CreateComment(val info: CreateCommentInfo) : ViewAction()
+
+    object ArticleHeader : ViewAction()
 }

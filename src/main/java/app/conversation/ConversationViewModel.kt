@@ -17,10 +17,9 @@ import comments.GetCommentByIdUseCase
 import platform.ImageUploader
 import comments.valueOrNull
 import appconfig.FeatureFlags
-import creation.CommentCreationArgs
+import app.comment.ui.CommentCreationArguments as CommentCreationArgs
 import events.NewCommentsBus
 import app.comment.ConversationItem
-import items.isCommentItem
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,15 +28,15 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import logger.Logger
 import mapping.toConversationItem
-import notifications.NotificationsArgs
+import app.notifications.NotificationFeedFragment
 import app.res.ConversationOptions
-import paging.PagingEvent
-import paging.PagingListener
-import report.ReportReasonsArgs
-import reporting.ReportType
+import pagination.PaginationEvent as PagingEvent
+import pagination.PaginationEventListener as PagingListener
+import reportreason.ReportReasonSubmitArguments
+import reportscreen.ReportScreenState
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.CommentRepository
-import routes.IndependentRoute
+import viewaction.ViewAction as IndependentRoute
 import landaZo.common.api.model.CustomizableViewType
 import landaZo.common.api.model.OWViewSourceType
 import landaZo.common.api.model.settings.commentcreation.styles.OWCommentCreationStyle
@@ -59,9 +58,9 @@ import landaZo.core.domain.model.config.ConversationConfig
 import landaZo.core.domain.model.getCommunityGuidelinesHtmlString
 import landaZo.core.presentation.navigation.args.ConversationArguments
 import landaZo.core.presentation.navigation.args.toCommentCreationArgs
-import landaZo.core.sample.ui.NavigationCommand
-import theme.ThemeParams
-import thread.CommentThreadArgs
+import landaZo.core.sample.ui.ScreenDirection
+import config.ThemeConfig
+import app.commentthread.CommentThreadFragment
 import mapper.ThemeMapper
 import tracking.UiEventLogger
 import tracking.UiLogEntry
@@ -90,7 +89,7 @@ import utils.getConversationStyle
 import utils.parseColor
 import utils.toThemeParams
 
-class ConversationViewModel(
+class ConversationViewModel internal constructor(
   private val addNewMessagesUseCase: AddNewMessagesUseCase,
   authorizationRepository: AuthorizationRepository,
   conversationUseCase: ReadConversationUseCase,
@@ -212,15 +211,15 @@ class ConversationViewModel(
   // A missing messageId or parentId is sent as an empty string.
   private fun handleReportReasonsOpenedUserAction(arguments: ConversationArguments) {
     val contentReportArguments =
-      ReportReasonsArgs(
+      ReportReasonSubmitArguments(
         arguments.postId,
         arguments.conversationOptions,
-        ReportType.CommentReport,
+        ReportScreenState.CommentReport,
         arguments.reportReasonsInfo?.messageId.orEmpty(),
         arguments.reportReasonsInfo?.parentId.orEmpty(),
         false,
       )
-    navigate(NavigationCommand.OpenReportReasons(contentReportArguments))
+    navigate(ScreenDirection.ReportReasonSubmit(contentReportArguments))
   }
 
   private fun openFloatingCommentCreation(
@@ -229,10 +228,10 @@ class ConversationViewModel(
     editCommentInfo: EditCommentInfo? = null,
   ) {
     navigate(
-      NavigationCommand.OpenFloatingCommentCreation(
+      ScreenDirection.FloatingCommentCreation(
         CommentCreationArgs(
-          postId = postId(),
-          conversationOptions = conversationOptions(),
+          postId = getPostId(),
+          conversationOptions = getConversationOptions(),
           userActionType = userAction,
           replyCommentInfo = replyCommentInfo,
           editCommentInfo = editCommentInfo,
@@ -250,8 +249,8 @@ class ConversationViewModel(
   private fun handleOpenCommentThreadClickedAction(arguments: ConversationArguments) {
     val commentId = arguments.commentId ?: return
     navigate(
-      NavigationCommand.OpenCommentThread(
-        CommentThreadArgs(postId(), conversationOptions(), commentId),
+      ScreenDirection.CommentThread(
+        CommentThreadFragment.Arguments(getPostId(), getConversationOptions(), commentId),
       ),
     )
   }
@@ -332,20 +331,20 @@ class ConversationViewModel(
       object : PagingListener {
         override fun onEvent(event: PagingEvent) {
           when (event) {
-            is PagingEvent.Failed -> {
+            is PagingEvent.ErrorShown -> {
               _firstItem.tryEmit(false)
               _loadingMoreMessages.tryEmit(event.errorType)
             }
-            is PagingEvent.Loaded -> _firstItem.tryEmit(false)
+            is PagingEvent.Empty -> _firstItem.tryEmit(false)
             is PagingEvent.Loading -> _firstItem.tryEmit(event.isLoading)
-            is PagingEvent.LoadingNextPage -> _lastItem.tryEmit(event.isLoading)
+            is PagingEvent.PagingStarted -> _lastItem.tryEmit(event.isLoading)
             else -> Unit
           }
         }
       }
     // The paginator requests pages through _requestUpdate, so its requests also get the sort
     // default and the analytics.
-    conversationPaginator = ConversationPaginator(_requestUpdate, listener, postId(), shouldShowFooter())
+    conversationPaginator = ConversationPaginator(_requestUpdate, listener, getPostId(), shouldShowFooter())
   }
 
   // MediatorLiveData.addSource rejects a source that was already added with a different observer,
@@ -423,7 +422,7 @@ class ConversationViewModel(
     updateSortStateBus(sortBy)
     restartPaging(
       ConversationUseCase.InParams(
-        postId = postId(),
+        postId = getPostId(),
         offset = 0,
         isFirstPage = true,
         sortBy = sortBy,
@@ -495,7 +494,7 @@ class ConversationViewModel(
 
   private fun openBlitz() {
     launchJob({
-      addNewMessagesUseCase.execute(AddNewMessagesUseCase.Params(postId()))
+      addNewMessagesUseCase.execute(AddNewMessagesUseCase.Params(getPostId()))
     })
   }
 
@@ -513,8 +512,8 @@ class ConversationViewModel(
         ConversationItem.CommunityGuidelinesItem(
           html = communityGuidelinesHtmlString,
           brandColor = resolveBrandColor(brandColor),
-          style = getConversationStyle(conversationOptions()).communityGuidelinesStyle,
-          spacing = getConversationStyle(conversationOptions()).spacing,
+          style = getConversationStyle(getConversationOptions()).communityGuidelinesStyle,
+          spacing = getConversationStyle(getConversationOptions()).spacing,
         )
       list.add(item)
       // Cached so that the not-loaded state can still show it.
@@ -539,8 +538,8 @@ class ConversationViewModel(
       val item =
         ConversationItem.CommunityQuestionItem(
           question = question,
-          style = getConversationStyle(conversationOptions()).communityQuestionsStyle,
-          spacing = getConversationStyle(conversationOptions()).spacing,
+          style = getConversationStyle(getConversationOptions()).communityQuestionsStyle,
+          spacing = getConversationStyle(getConversationOptions()).spacing,
         )
       list.add(item)
       communityQuestionItem = item
@@ -548,7 +547,7 @@ class ConversationViewModel(
   }
 
   private fun createAnalyticsParams(type: AnalyticEventType): SendEventUseCase.InParam =
-    SendEventUseCase.InParam(type, postId(), AnalyticSourceType.CONVERSATION)
+    SendEventUseCase.InParam(type, getPostId(), AnalyticSourceType.CONVERSATION)
 
   // An explicit selection wins over the per-filter memory.
   private fun convertOWSortOptionToAPISortBy(): OWConversationSortOption? =
@@ -591,7 +590,7 @@ class ConversationViewModel(
         UserActionEventType.COMMENT_THREAD -> handleOpenCommentThreadClickedAction(arguments)
         UserActionEventType.NOTIFICATION_FEED -> handleOpenedNotificationFeedAction(arguments.isRegistered)
         UserActionEventType.OPEN_BLITZ -> openBlitz()
-        UserActionEventType.LOGIN -> openLogin(context)
+        UserActionEventType.LOGIN -> startLoginFlow(context)
         UserActionEventType.OPEN_PROFILE -> handleOpenProfileUserAction(context, arguments)
       }
     } ?: run {
@@ -605,7 +604,7 @@ class ConversationViewModel(
   private fun requestHomeConversation(sortBy: OWConversationSortOption?) {
     val params =
       ConversationUseCase.InParams(
-        postId = postId(),
+        postId = getPostId(),
         isFirstPage = true,
         sortBy = sortBy,
         isRefresh = false,
@@ -652,7 +651,7 @@ class ConversationViewModel(
   private fun handleCommentCreationClicked(arguments: ConversationArguments) {
     val eventType = UserActionEventType.ADD_COMMENT
     val action =
-      NavigationCommand.OpenCommentCreation(
+      ScreenDirection.CommentCreation(
         arguments.toCommentCreationArgs(
           eventType,
           arguments.createCommentInfo ?: defaultCreateCommentInfo(),
@@ -669,15 +668,15 @@ class ConversationViewModel(
 
   private fun handleOpenedNotificationFeedAction(isRegistered: Boolean) {
     navigate(
-      NavigationCommand.OpenNotifications(
-        NotificationsArgs(postId(), conversationOptions(), isRegistered, idProvider().spotId()),
+      ScreenDirection.Notifications(
+        NotificationFeedFragment.Arguments(getPostId(), getConversationOptions(), isRegistered, idProvider().spotId()),
       ),
     )
   }
 
   private fun openCommunityQuestion() {
-    if (conversationOptions().presentationMode().isIndependent) {
-      routeIndependent(IndependentRoute.CommunityQuestion, OWViewSourceType.Conversation)
+    if (getConversationOptions().presentationMode().isIndependent) {
+      sendViewAction(IndependentRoute.CommunityQuestion, OWViewSourceType.Conversation)
     }
   }
 
@@ -705,11 +704,11 @@ class ConversationViewModel(
   ) {
     // Login comes first, and comment creation does not continue afterward.
     if (shouldLogin()) {
-      openLogin(context)
+      startLoginFlow(context)
       return
     }
-    if (conversationOptions().presentationMode().isIndependent) {
-      routeIndependent(
+    if (getConversationOptions().presentationMode().isIndependent) {
+      sendViewAction(
         IndependentRoute.CreateComment((arguments.createCommentInfo ?: defaultCreateCommentInfo()).toCommon()),
         OWViewSourceType.Conversation,
       )
@@ -719,16 +718,16 @@ class ConversationViewModel(
   }
 
   private fun handleArticleHeaderClicked() {
-    if (conversationOptions().presentationMode().isIndependent) {
-      routeIndependent(IndependentRoute.ArticleHeader, viewSourceType)
+    if (getConversationOptions().presentationMode().isIndependent) {
+      sendViewAction(IndependentRoute.ArticleHeader, viewSourceType)
     }
   }
 
   // In independent mode the host handles closing. Otherwise the close event is sent before the
   // screen closes.
   private fun handleCloseClicked() {
-    if (conversationOptions().presentationMode().isIndependent) {
-      routeIndependent(IndependentRoute.Close, OWViewSourceType.Conversation)
+    if (getConversationOptions().presentationMode().isIndependent) {
+      sendViewAction(IndependentRoute.Close, OWViewSourceType.Conversation)
     } else {
       sendCloseEvent()
       close()
@@ -825,7 +824,7 @@ class ConversationViewModel(
   }
 
   // Returns 0 before the first list is posted.
-  override fun commentsCount(): Int = _pagingDataTabChanged.value?.count { isCommentItem(it) } ?: 0
+  override fun commentsCount(): Int = _pagingDataTabChanged.value?.count { it is ConversationItem.CommentItem } ?: 0
 
   // The base is initialized first. The user action is handled only after the paginator and the
   // conversation subscription exist.
@@ -868,7 +867,7 @@ class ConversationViewModel(
     // Every current style loads 5 replies per request. A new style must be added here before this
     // compiles.
     val count =
-      when (getConversationStyle(conversationOptions())) {
+      when (getConversationStyle(getConversationOptions())) {
         is OWConversationStyle.Regular,
         is OWConversationStyle.Compact,
         is OWConversationStyle.Custom,
@@ -877,7 +876,7 @@ class ConversationViewModel(
     // A reply request fetches one level below parentId and never shows the footer.
     val params =
       ConversationUseCase.InParams(
-        postId = postId(),
+        postId = getPostId(),
         offset = offset,
         sortBy = convertOWSortOptionToAPISortBy(),
         parentId = parentId,
@@ -897,7 +896,7 @@ class ConversationViewModel(
   override fun onItemAction(
     context: Context,
     itemAction: ItemAction,
-    themeParams: ThemeParams,
+    themeParams: ThemeConfig,
   ) {
     // Base handling always runs first; the cases below only add conversation-specific actions.
     super.onItemAction(context, itemAction, themeParams)
@@ -907,7 +906,7 @@ class ConversationViewModel(
         // Only a non-blank String payload opens a page; anything else is logged.
         val url = itemAction.data as? String
         if (!url.isNullOrBlank()) {
-          openWebPage(context, appendThemeParam(themeParams.isDarkMode(context), url))
+          openWebPage(context, appendThemeParam(themeParams.isDarkModeEnabled(context), url))
         } else {
           Logger.error("ConversationVM", "Community guidelines URL is null or empty")
         }
@@ -917,7 +916,7 @@ class ConversationViewModel(
           customizationHelper().customize(
             CustomizableViewType.COMMUNITY_QUESTION_TEXT_VIEW,
             view,
-            themeParams.isDarkMode(context),
+            themeParams.isDarkModeEnabled(context),
           )
         }
       }
@@ -926,7 +925,7 @@ class ConversationViewModel(
   }
 
   @Suppress("CyclomaticComplexMethod", "LongMethod")
-  override fun onUiEvent(uiEvent: ConversationUiEvent) {
+  override fun onUiEvent(uiEvent: ConversationEvent) {
     // Every UI event is logged before it is dispatched.
     UiEventLogger.log(
       UiLogEntry.UiEvent(
@@ -935,51 +934,48 @@ class ConversationViewModel(
       ),
     )
     when (uiEvent) {
-      is ConversationUiEvent.Resumed -> {
-        viewTracker().start(uiEvent.viewId)
+      is ConversationEvent.OnResume -> {
         onScreenVisible()
       }
-      is ConversationUiEvent.Paused -> {
-        viewTracker().stop()
+      is ConversationEvent.OnPause -> {
         onScreenHidden()
       }
-      is ConversationUiEvent.CreateCommentClicked -> {
+      is ConversationEvent.RedirectToAddComment -> {
         trackEvent(AnalyticEventType.CREATE_COMMENT_CTA_CLICKED)
-        handleAddCommentUserAction(uiEvent.context, uiEvent.arguments)
+        handleAddCommentUserAction(uiEvent.context, uiEvent.args)
       }
-      is ConversationUiEvent.LoginClicked -> {
+      is ConversationEvent.OnLoginPromptClicked -> {
         trackEvent(AnalyticEventType.LOGIN_PROMPT_CLICKED)
-        openLogin(uiEvent.context)
+        startLoginFlow(uiEvent.context)
       }
-      ConversationUiEvent.RetryClicked,
-      ConversationUiEvent.Refresh,
+      is ConversationEvent.OnRetryClicked,
+      is ConversationEvent.OnSwipeToRefresh,
       -> refreshConversation()
-      is ConversationUiEvent.MyProfileClicked -> {
+      is ConversationEvent.OnMyProfileClicked -> {
         trackProfileEvent(isCurrentUser = true, sourceType = AnalyticsProfileSourceType.INPUT_VIEW)
         openMyProfile(uiEvent.context, uiEvent.themeParams)
       }
-      ConversationUiEvent.ArticleHeaderClicked -> handleArticleHeaderClicked()
-      ConversationUiEvent.CloseClicked -> handleCloseClicked()
-      is ConversationUiEvent.CommentMenuClosed ->
-        trackEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.comment)
-      ConversationUiEvent.OpenBlitzClicked -> openBlitz()
-      is ConversationUiEvent.ItemActionClicked ->
+      is ConversationEvent.OnArticleHeaderClicked -> handleArticleHeaderClicked()
+      is ConversationEvent.OnBackClicked -> handleCloseClicked()
+      is ConversationEvent.OnCommentMenuActionClosed ->
+        trackEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.commentId)
+      is ConversationEvent.OnUploadNewMessagesEvent -> openBlitz()
+      is ConversationEvent.OnItemAction ->
         onItemAction(uiEvent.context, uiEvent.itemAction, uiEvent.themeParams)
-      ConversationUiEvent.SortClicked -> triggerSortClickedAnalyticEvent()
-      ConversationUiEvent.SortClosed -> triggerSortClosedAnalyticEvent()
-      is ConversationUiEvent.SortSelected -> doTheSort(uiEvent.option)
-      ConversationUiEvent.LoadMore -> loadMore()
-      is ConversationUiEvent.CustomizeView ->
-        customizationHelper().customize(uiEvent.viewType, uiEvent.view, uiEvent.isDarkMode)
-      is ConversationUiEvent.FilterTabSelected -> changeFilterTab(uiEvent.filter)
-      is ConversationUiEvent.ConversationViewed -> {
-        // The event is sent and view tracking starts only once the view is reported visible.
-        viewTracker().trackVisibility(uiEvent.view, uiEvent.viewId) {
+      is ConversationEvent.OnSortOptionsOpened -> triggerSortClickedAnalyticEvent()
+      is ConversationEvent.OnSortOptionsClosed -> triggerSortClosedAnalyticEvent()
+      is ConversationEvent.OnSortOptionChange -> doTheSort(uiEvent.sortOption)
+      is ConversationEvent.OnConversationScrollEnd -> loadMore()
+      is ConversationEvent.CustomizeView ->
+        customizationHelper().customize(uiEvent.type, uiEvent.view, uiEvent.isDarkMode)
+      is ConversationEvent.OnFilterTabSelected -> changeFilterTab(uiEvent.selectedTab)
+      is ConversationEvent.OnViewVisibilityChanged -> {
+        // The event is sent only once the view is reported visible.
+        if (uiEvent.isFirstTimeVisible) {
           trackEvent(AnalyticEventType.FULL_CONVERSATION_VIEWED)
-          viewTracker().start(uiEvent.viewId)
         }
       }
-      ConversationUiEvent.NotificationsBellClicked -> {
+      is ConversationEvent.OnNotificationViewClicked -> {
         trackEvent(AnalyticEventType.BELL_CLICKED)
         handleOpenedNotificationFeedAction(isRegistered())
       }
@@ -991,4 +987,8 @@ class ConversationViewModel(
   }
 
   override fun firstItem(): SharedFlow<Boolean> = firstItem
+
+  // The rows above the first comment (community question, guidelines); 0 before the first list.
+  override fun headerItemsCount(): Int =
+    _pagingDataTabChanged.value?.indexOfFirst { it is ConversationItem.CommentItem }?.coerceAtLeast(0) ?: 0
 }

@@ -33,7 +33,7 @@ import logging.Logger
 import Z9.AuthLevel
 import Z9.PermissionsChecker
 import Z9.UserAction
-import a9.ThemeParams
+import config.ThemeConfig
 import platform.ConfigProvider
 import platform.ImageUploader
 import aa.getValueOrNull
@@ -45,7 +45,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.analytics.SendEventUseCase
+import app.analytics.AnalyticEventTracker
 import app.comment.CommentStyle
 import app.auth.StartLoginFlowUseCase
 import db.ConversationUiState
@@ -84,6 +84,7 @@ import landaZo.common.api.model.OWViewSourceType
 import landaZo.common.api.model.SpotSSOStartLoginFlowMode
 import landaZo.common.api.model.isCommentThread
 import landaZo.common.api.model.isConversation
+import landaZo.core.data.remote.model.analytics.AnalyticSourceType
 import landaZo.common.api.model.isLorraZo
 import landaZo.common.api.model.settings.article.OWReadOnlyMode
 import landaZo.common.api.model.settings.commentcreation.styles.OWCommentCreationStyle
@@ -242,7 +243,7 @@ abstract class ConversationBaseViewModel internal constructor(
     ) {
         navigate(
             ScreenDirection.FullScreenImageIntent(
-                FullScreenImageActivity.FullScreenImageArguments(getRootPostId(), getConversationOptions(), imageId, width, height),
+                FullScreenImageActivity.FullScreenImageArguments(getPostId(), getConversationOptions(), imageId, width, height),
             ),
         )
     }
@@ -267,7 +268,7 @@ abstract class ConversationBaseViewModel internal constructor(
         if (url.isEmpty()) {
             return
         }
-        navigate(ScreenDirection.CommunityGuidelines(WebViewFragment.Arguments(getRootPostId(), getConversationOptions(), url)))
+        navigate(ScreenDirection.CommunityGuidelines(WebViewFragment.Arguments(getPostId(), getConversationOptions(), url)))
     }
 
     private fun sendFlowAction(
@@ -324,7 +325,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun onUserMentionClicked(
         context: Context,
         userId: String?,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         if (userId == null) {
             return
@@ -424,7 +425,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun handleTextContentClick(
         data: Any?,
         context: Context,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         val content = data as? Content
         if (content != null && content.type == ContentType.USER_MENTION) {
@@ -435,7 +436,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun onUserProfileClicked(
         context: Context,
         comment: Comment,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         checkIsOwner(comment.userId) { isOwner ->
             trackProfileClickedEvent(comment.userId, isOwner, AnalyticsProfileSourceType.COMMENT)
@@ -447,7 +448,7 @@ abstract class ConversationBaseViewModel internal constructor(
         context: Context,
         userId: String,
         isOwner: Boolean,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         val webSdkParams =
             WebSDKProvider.Params(
@@ -547,8 +548,8 @@ abstract class ConversationBaseViewModel internal constructor(
                 }
             launchUseCase(
                 block = {
-                    getSendEventUseCase().execute(
-                        SendEventUseCase.Params(eventType, getPostId(), getPageViewId()),
+                    sendEventUseCase.execute(
+                        AnalyticEventTracker.InParams(eventType, getPostId(), componentName()),
                     )
                 },
             )
@@ -740,12 +741,12 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun trackReplyClicked(parentId: String?) {
         launchUseCase(
             block = {
-                getSendEventUseCase().execute(
-                    SendEventUseCase.Params(
+                sendEventUseCase.execute(
+                    AnalyticEventTracker.InParams(
                         AnalyticEventType.REPLY_CLICKED,
                         getPostId(),
-                        getPageViewId(),
-                        parentId = parentId,
+                        componentName(),
+                        replyToCommentId = parentId,
                     ),
                 )
             },
@@ -827,7 +828,7 @@ abstract class ConversationBaseViewModel internal constructor(
 
     protected fun openMyProfile(
         context: Context,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         // Both SSO flags are read before the refresh. A user who refreshes as unregistered under
         // forced registration is sent to login, and refresh errors are ignored.
@@ -931,7 +932,7 @@ abstract class ConversationBaseViewModel internal constructor(
         userId: String?,
         ssoPrimaryKey: String?,
         isOwner: Boolean,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         viewModelScope.launch {
             // A null user id opens nothing.
@@ -946,7 +947,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // The earlier subscription is removed before a new one is added, so repeated initialize
         // calls do not stack listeners on the mediator.
         conversationUiState.removeSource(commentRepository.getConversationUpdates(postId))
-        val conversationUpdates = commentRepository.getConversationUpdates(getRootPostId())
+        val conversationUpdates = commentRepository.getConversationUpdates(getPostId())
         // Any update from the repository stream sets the UI state to Idle. Through
         // conversationLoading, this also turns loading off.
         conversationUiState.addSource(conversationUpdates) {
@@ -1128,7 +1129,7 @@ abstract class ConversationBaseViewModel internal constructor(
     protected open fun onItemAction(
         context: Context,
         itemAction: ItemAction,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         // Text content clicks such as user mentions are handled before the item is resolved to a
         // comment, so they still work for item types that yield no comment.
@@ -1400,12 +1401,16 @@ abstract class ConversationBaseViewModel internal constructor(
     ) {
         launchUseCase(
             block = {
-                getSendEventUseCase().execute(
-                    SendEventUseCase.Params(type, getPostId(), getPageViewId(), commentId = commentId),
+                sendEventUseCase.execute(
+                    AnalyticEventTracker.InParams(type, getPostId(), componentName(), commentId = commentId),
                 )
             },
         )
     }
+
+    // The analytics component of this screen: the full conversation or the pre-conversation.
+    private fun componentName(): AnalyticSourceType =
+        if (viewSourceType.isConversation()) AnalyticSourceType.CONVERSATION else AnalyticSourceType.PRE_CONVERSATION
 
     override fun getLoginRequiredLiveData(): LiveData<Boolean> = loginRequiredData
 
@@ -1430,13 +1435,13 @@ abstract class ConversationBaseViewModel internal constructor(
     ) {
         launchUseCase(
             block = {
-                getSendEventUseCase().execute(
-                    SendEventUseCase.Params(
+                sendEventUseCase.execute(
+                    AnalyticEventTracker.InParams(
                         if (isOwner) AnalyticEventType.MY_PROFILE_CLICKED else AnalyticEventType.USER_PROFILE_CLICKED,
                         getPostId(),
-                        getPageViewId(),
-                        profileUserId = userId,
-                        profileSource = source,
+                        componentName(),
+                        userId = userId,
+                        source = source.value,
                     ),
                 )
             },

@@ -1,0 +1,6 @@
+package pagination
+
+/** Receives the conversation paginator's events. */
+fun interface PaginationEventListener {
+    fun onEvent(event: PaginationEvent)
+}
