@@ -28,7 +28,7 @@ import app.realtime.setUrlSpanClickHandler
 import U8.FlowActionType
 import viewaction.ViewAction
 import V9.execute
-import W9.FailureType
+import errors.ErrorType
 import logging.Logger
 import Z9.AuthLevel
 import Z9.PermissionsChecker
@@ -339,8 +339,8 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun createMenuOptions(
         context: Context,
         commentMenuData: CommentMenuData,
-    ): List<MenuOption> {
-        val options = ArrayList<MenuOption>()
+    ): List<MenuAction> {
+        val options = ArrayList<MenuAction>()
         val themedContext = ContextProvider.wrap(context)
         // The comment is fetched again by id and not taken from the caller. If it is no longer
         // found, the menu has no options.
@@ -353,9 +353,9 @@ abstract class ConversationBaseViewModel internal constructor(
         if (commentMenuData.isOwner) {
             if (showCommentEditOption) {
                 options.add(
-                    MenuOption.create(
+                    MenuAction.Companion.create(
                         themedContext.getString(R.string.edit),
-                        onClick = {
+                        750, {
                             trackEvent(AnalyticEventType.COMMENT_MENU_EDIT_CLICKED, commentMenuData.commentId)
                             editComment(context, comment)
                         },
@@ -363,9 +363,9 @@ abstract class ConversationBaseViewModel internal constructor(
                 )
             }
             options.add(
-                MenuOption.create(
+                MenuAction.Companion.create(
                     themedContext.getString(R.string.delete),
-                    onClick = {
+                    750, {
                         trackEvent(AnalyticEventType.COMMENT_MENU_DELETE_CLICKED, commentMenuData.commentId)
                         showDeleteCommentDialog(themedContext, comment)
                     },
@@ -374,9 +374,9 @@ abstract class ConversationBaseViewModel internal constructor(
         }
         if (commentMenuData.isReportable) {
             options.add(
-                MenuOption.create(
+                MenuAction.Companion.create(
                     themedContext.getString(R.string.report),
-                    onClick = {
+                    750, {
                         trackEvent(AnalyticEventType.COMMENT_MENU_REPORT_CLICKED, commentMenuData.commentId)
                         if (getConversationOptions().integrationMode.isIndependent) {
                             sendViewAction(
@@ -394,9 +394,9 @@ abstract class ConversationBaseViewModel internal constructor(
         }
         if (commentMenuData.isMutable) {
             options.add(
-                MenuOption.create(
+                MenuAction.Companion.create(
                     themedContext.getString(R.string.mute),
-                    onClick = {
+                    750, {
                         trackEvent(AnalyticEventType.COMMENT_MENU_MUTE_CLICKED, commentMenuData.commentId)
                         if (isUserRegistered()) {
                             showMuteUserDialog(themedContext, comment)
@@ -887,7 +887,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 }
             },
             onError = { errorType, throwable ->
-                if (errorType == FailureType.ConnectionError || errorType == FailureType.NetworkError) {
+                if (errorType == ErrorType.Connection || errorType == ErrorType.Network) {
                     onNetworkError(throwable)
                 } else {
                     onConversationError(throwable)
