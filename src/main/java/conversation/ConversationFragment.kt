@@ -151,13 +151,13 @@ class ConversationFragment :
         super.onPause()
         viewModel.inputs().onUiEvent(ConversationEvent.OnPause.INSTANCE)
         // Tracking started in setupNotificationArea is stopped while paused.
-        binding.clConvRoot.stopTracking()
+        binding.visibilityLayout.clearVisibilityListener()
     }
 
     override fun onResume() {
         super.onResume()
         viewModel.inputs().onUiEvent(
-            ConversationEvent.OnResume(binding.clConvRoot.isNotificationVisible())
+            ConversationEvent.OnResume(binding.visibilityLayout.isTrackedVisible())
         )
         observeConfig()
     }
@@ -337,7 +337,7 @@ class ConversationFragment :
     }
 
     private fun observeConfig() {
-        trackVisibility(binding.clConvRoot, viewLifecycleOwner) { isVisible, isFullyVisible ->
+        trackVisibility(binding.visibilityLayout, viewLifecycleOwner) { isVisible, isFullyVisible ->
             viewModel.inputs().onUiEvent(ConversationEvent.OnViewVisibilityChanged(isVisible, isFullyVisible))
         }
     }
@@ -367,7 +367,7 @@ class ConversationFragment :
         // the layout is updated and tracking starts.
         root.doOnGlobalLayout(viewLifecycleOwner) {
             updateNotificationLayoutBias()
-            binding.clConvRoot.setupNotificationTracking(
+            binding.visibilityLayout.setupNotificationTracking(
                 binding.scrollHost,
                 binding.notificationLayout.root,
                 binding.divider
@@ -594,7 +594,7 @@ class ConversationFragment :
             binding.conversationInfo.sorting.tvSortBy
         )
         applyInputTextColor(config, darkTheme, binding.statusSection.composerInput)
-        applyConversationBackground(config, darkTheme, binding.clConvRoot)
+        applyConversationBackground(config, darkTheme, binding.visibilityLayout)
         applyNotificationColor(config, darkTheme, binding.notificationLayout.notificationMessage)
         applyLiveIndicatorColor(config, darkTheme, binding.llRealtimeLayout)
         applyInputBackground(config, darkTheme, binding.statusSection.composerInput)
@@ -850,7 +850,7 @@ class ConversationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().applyInsets(binding.clConvRoot)
+        requireActivity().applyInsets(binding.visibilityLayout)
         observeAllFlowsStart()
         val activity = requireActivity()
         setupSortSpinner(binding)

@@ -1,7 +1,7 @@
 package app.conversation
 
 import app.conversation.action.ItemAction
-import analytics.SendEventUseCase
+import app.analytics.AnalyticEventTracker
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -314,7 +314,7 @@ class ConversationViewModel internal constructor(
   // published together with the current options list.
   private fun updateSortStateBus(sortBy: OWConversationSortOption?) {
     val option = sortBy ?: currentSortOptions()?.firstOrNull()
-    sortByMapper[currentFilter().id] = option
+    sortByMapper[getSelectedTab().id] = option
     _selectedSortBy.value = currentSortOptions() to option
   }
 
@@ -418,7 +418,7 @@ class ConversationViewModel internal constructor(
 
   // A new sort restarts paging from offset 0 as a first page of 16 items.
   private fun updateSortingIfNeed(sortBy: OWConversationSortOption) {
-    sortByMapper[currentFilter().id] = sortBy
+    sortByMapper[getSelectedTab().id] = sortBy
     updateSortStateBus(sortBy)
     restartPaging(
       ConversationUseCase.InParams(
@@ -428,7 +428,7 @@ class ConversationViewModel internal constructor(
         sortBy = sortBy,
         count = 16,
         isRefresh = false,
-        filterType = currentFilter().type,
+        filterType = getSelectedTab().type,
         showFooter = shouldShowFooter(),
       ),
     )
@@ -456,27 +456,27 @@ class ConversationViewModel internal constructor(
   }
 
   // createParams is evaluated inside the launched job, not at the call site.
-  private fun sendAnalyticsEvent(createParams: () -> SendEventUseCase.InParam) {
-    launchJob({
-      sendEventUseCase().execute(createParams())
+  private fun sendAnalyticsEvent(createParams: () -> AnalyticEventTracker.InParams) {
+    launchUseCase({
+      sendEventUseCase.execute(createParams())
     })
   }
 
   private fun triggerLoadMoreAnalyticEvent(offset: Int) {
     sendAnalyticsEvent {
-      createAnalyticsParams(AnalyticEventType.LOAD_MORE_COMMENTS).copy(offset = offset)
+      createAnalyticsParams(AnalyticEventType.LOAD_MORE_COMMENTS).copy(paginationOffset = offset)
     }
   }
 
   private fun triggerSortClickedAnalyticEvent() {
     sendAnalyticsEvent {
-      createAnalyticsParams(AnalyticEventType.SORT_BY_CLICKED).copy(sortBy = convertOWSortOptionToAPISortBy())
+      createAnalyticsParams(AnalyticEventType.SORT_BY_CLICKED).copy(currentSort = convertOWSortOptionToAPISortBy())
     }
   }
 
   private fun triggerSortClosedAnalyticEvent() {
     sendAnalyticsEvent {
-      createAnalyticsParams(AnalyticEventType.SORT_BY_CLOSED).copy(sortBy = convertOWSortOptionToAPISortBy())
+      createAnalyticsParams(AnalyticEventType.SORT_BY_CLOSED).copy(currentSort = convertOWSortOptionToAPISortBy())
     }
   }
 
@@ -486,8 +486,8 @@ class ConversationViewModel internal constructor(
   ) {
     sendAnalyticsEvent {
       createAnalyticsParams(AnalyticEventType.SORT_BY_CHANGED).copy(
-        previousSortBy = previousSortBy,
-        selectedSortBy = selectedSortBy,
+        previousSort = previousSortBy,
+        selectedSort = selectedSortBy,
       )
     }
   }
@@ -546,26 +546,26 @@ class ConversationViewModel internal constructor(
     }
   }
 
-  private fun createAnalyticsParams(type: AnalyticEventType): SendEventUseCase.InParam =
-    SendEventUseCase.InParam(type, getPostId(), AnalyticSourceType.CONVERSATION)
+  private fun createAnalyticsParams(type: AnalyticEventType): AnalyticEventTracker.InParams =
+    AnalyticEventTracker.InParams(type, getPostId(), AnalyticSourceType.CONVERSATION)
 
   // An explicit selection wins over the per-filter memory.
   private fun convertOWSortOptionToAPISortBy(): OWConversationSortOption? =
-    _selectedSortBy.value?.second ?: sortByMapper[currentFilter().id]
+    _selectedSortBy.value?.second ?: sortByMapper[getSelectedTab().id]
 
   private fun currentSortOptions(): List<OWConversationSortOption>? = _selectedSortBy.value?.first
 
   private fun changeFilterTab(filter: Tab.ConversationFilter) {
     // Choosing the tab that is already selected changes nothing and does not refresh.
-    if (currentFilter() == filter) return
-    setCurrentFilter(filter)
+    if (getSelectedTab() == filter) return
+    setSelectedTab(filter)
     // This must run before updateSortStateBus, which reads the new tab's options through
     // currentSortOptions().
     updateSortOptions(filter.sortOptions)
     // Reads the map directly rather than convertOWSortOptionToAPISortBy, which would still return
     // the previous tab's selection. A tab seen before gets its remembered sort, and a new tab gets
     // its first option.
-    val option = sortByMapper[currentFilter().id] ?: filter.sortOptions?.firstOrNull()
+    val option = sortByMapper[getSelectedTab().id] ?: filter.sortOptions?.firstOrNull()
     updateSortStateBus(option)
     refreshConversation()
   }
@@ -608,7 +608,7 @@ class ConversationViewModel internal constructor(
         isFirstPage = true,
         sortBy = sortBy,
         isRefresh = false,
-        filterType = currentFilter().type,
+        filterType = getSelectedTab().type,
         showFooter = shouldShowFooter(),
       )
     _requestUpdate(params)
@@ -626,7 +626,7 @@ class ConversationViewModel internal constructor(
     isInitialized = true
     setConversationOptions(options)
     setArticle(getArticle(options))
-    setCurrentFilter(filter)
+    setSelectedTab(filter)
     updateSortOptions(filter.sortOptions)
     // OPEN_BLITZ skips the initial request.
     if ((args as ConversationArguments).userActionType != UserActionEventType.OPEN_BLITZ) {
@@ -675,7 +675,7 @@ class ConversationViewModel internal constructor(
   }
 
   private fun openCommunityQuestion() {
-    if (getConversationOptions().presentationMode().isIndependent) {
+    if (getConversationOptions().viewableMode.isIndependent) {
       sendViewAction(IndependentRoute.CommunityQuestion, OWViewSourceType.Conversation)
     }
   }
@@ -685,7 +685,7 @@ class ConversationViewModel internal constructor(
     // The collector lives until viewModelScope is cancelled.
     viewModelScope.launch {
       NewCommentsBus.newComments(conversationId).collect { comment ->
-        if (currentFilter() == Tab.ConversationFilter.DEFAULT_TAB) {
+        if (getSelectedTab() == Tab.ConversationFilter.DEFAULT_TAB) {
           return@collect
         }
         // The one-second wait happens before the root check, so every comment that reaches this
@@ -707,7 +707,7 @@ class ConversationViewModel internal constructor(
       startLoginFlow(context)
       return
     }
-    if (getConversationOptions().presentationMode().isIndependent) {
+    if (getConversationOptions().viewableMode.isIndependent) {
       sendViewAction(
         IndependentRoute.CreateComment((arguments.createCommentInfo ?: defaultCreateCommentInfo()).toCommon()),
         OWViewSourceType.Conversation,
@@ -718,7 +718,7 @@ class ConversationViewModel internal constructor(
   }
 
   private fun handleArticleHeaderClicked() {
-    if (getConversationOptions().presentationMode().isIndependent) {
+    if (getConversationOptions().viewableMode.isIndependent) {
       sendViewAction(IndependentRoute.ArticleHeader, viewSourceType)
     }
   }
@@ -726,7 +726,7 @@ class ConversationViewModel internal constructor(
   // In independent mode the host handles closing. Otherwise the close event is sent before the
   // screen closes.
   private fun handleCloseClicked() {
-    if (getConversationOptions().presentationMode().isIndependent) {
+    if (getConversationOptions().viewableMode.isIndependent) {
       sendViewAction(IndependentRoute.Close, OWViewSourceType.Conversation)
     } else {
       sendCloseEvent()
@@ -883,7 +883,7 @@ class ConversationViewModel internal constructor(
         count = count,
         depth = 1,
         isRefresh = false,
-        filterType = currentFilter().type,
+        filterType = getSelectedTab().type,
         showFooter = false,
       )
     _requestUpdate(params)

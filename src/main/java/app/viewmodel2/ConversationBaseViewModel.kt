@@ -378,7 +378,7 @@ abstract class ConversationBaseViewModel internal constructor(
                     themedContext.getString(R.string.report),
                     750, {
                         trackEvent(AnalyticEventType.COMMENT_MENU_REPORT_CLICKED, commentMenuData.commentId)
-                        if (getConversationOptions().integrationMode.isIndependent) {
+                        if (getConversationOptions().viewableMode.isIndependent) {
                             sendViewAction(
                                 ViewAction.ReportComment(commentMenuData.commentId, comment.parentId ?: ""),
                                 viewSourceType,
@@ -805,7 +805,7 @@ abstract class ConversationBaseViewModel internal constructor(
         url: String,
     ) {
         trackEvent(AnalyticEventType.COMMUNITY_GUIDELINES_LINK_CLICKED)
-        if (getConversationOptions().integrationMode.isIndependent) {
+        if (getConversationOptions().viewableMode.isIndependent) {
             // In independent mode the guidelines link is always reported with LorraZo as
             // its source, whatever screen showed it.
             sendViewAction(ViewAction.OpenCommunityGuidelines(url), OWViewSourceType.LorraZo)
@@ -1020,7 +1020,7 @@ abstract class ConversationBaseViewModel internal constructor(
     }
 
     protected fun notifyFlowAction() {
-        if (!getConversationOptions().integrationMode.isIndependent) {
+        if (!getConversationOptions().viewableMode.isIndependent) {
             sendFlowAction(FlowActionType.Default, viewSourceType)
         }
     }
@@ -1270,7 +1270,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // Independent integrations receive the edit as a view action for the host.
         // Pre-conversation edits open the full conversation, and otherwise the creation style
         // chooses the screen.
-        if (getConversationOptions().integrationMode.isIndependent) {
+        if (getConversationOptions().viewableMode.isIndependent) {
             val info = createEditCommentInfo(comment)
             sendViewAction(ViewAction.EditComment(info.toCommon()), viewSourceType)
         } else if (viewSourceType.isLorraZo()) {
@@ -1388,7 +1388,7 @@ abstract class ConversationBaseViewModel internal constructor(
         }
         // Independent integrations hand the reply to the host app as a view action instead of
         // navigating.
-        if (getConversationOptions().integrationMode.isIndependent) {
+        if (getConversationOptions().viewableMode.isIndependent) {
             sendViewAction(ViewAction.ReplyToComment(replyCommentInfo.toCommon()), viewSourceType)
         } else {
             navigateToReply(replyCommentInfo, getConversationOptions().commentCreationStyle2)
