@@ -83,9 +83,9 @@ import app.realtime.ConversationPaginator
 import app.realtime.CommentActionsConfigProvider
 import app.realtime.WebViewUrlBuilder
 import utils.appendThemeParam
-import utils.getArticle
-import utils.getCommentCreationStyle
-import utils.getConversationStyle
+import app.realtime.getLocalArticle
+import app.realtime.commentCreationStyle2
+import app.realtime.getConversationStyle2
 import utils.parseColor
 import utils.toThemeParams
 
@@ -437,7 +437,7 @@ class ConversationViewModel internal constructor(
   // Locale.ROOT keeps the lowercased values independent of the device locale. Spacing is reported
   // by its class name.
   private fun trackConfiguredStyles(options: ConversationOptions) {
-    val style = getConversationStyle(options)
+    val style = options.getConversationStyle2()
     sendAnalyticsEvent {
       createAnalyticsParams(AnalyticEventType.CONFIGURED_FULL_CONVERSATION_STYLE).copy(
         conversationStyle = style.toString().lowercase(Locale.ROOT),
@@ -512,8 +512,8 @@ class ConversationViewModel internal constructor(
         ConversationItem.CommunityGuidelinesItem(
           html = communityGuidelinesHtmlString,
           brandColor = resolveBrandColor(brandColor),
-          style = getConversationStyle(getConversationOptions()).communityGuidelinesStyle,
-          spacing = getConversationStyle(getConversationOptions()).spacing,
+          style = getConversationOptions().getConversationStyle2().communityGuidelinesStyle,
+          spacing = getConversationOptions().getConversationStyle2().spacing,
         )
       list.add(item)
       // Cached so that the not-loaded state can still show it.
@@ -538,8 +538,8 @@ class ConversationViewModel internal constructor(
       val item =
         ConversationItem.CommunityQuestionItem(
           question = question,
-          style = getConversationStyle(getConversationOptions()).communityQuestionsStyle,
-          spacing = getConversationStyle(getConversationOptions()).spacing,
+          style = getConversationOptions().getConversationStyle2().communityQuestionsStyle,
+          spacing = getConversationOptions().getConversationStyle2().spacing,
         )
       list.add(item)
       communityQuestionItem = item
@@ -625,7 +625,7 @@ class ConversationViewModel internal constructor(
     }
     isInitialized = true
     setConversationOptions(options)
-    setArticle(getArticle(options))
+    setArticle(options.getLocalArticle())
     setSelectedTab(filter)
     updateSortOptions(filter.sortOptions)
     // OPEN_BLITZ skips the initial request.
@@ -635,7 +635,7 @@ class ConversationViewModel internal constructor(
     // Shows the first-page loading state until the paginator reports Loaded or Failed.
     _firstItem.tryEmit(true)
     setUpPaginator()
-    getArticle(options)?.url?.let { url ->
+    options.getLocalArticle()?.url?.let { url ->
       setArticleUrl(url)
     }
   }
@@ -659,7 +659,7 @@ class ConversationViewModel internal constructor(
       )
     // The floating style does not receive createCommentInfo. Regular and Light open the same
     // screen.
-    when (getCommentCreationStyle(arguments.conversationOptions)) {
+    when (arguments.conversationOptions.commentCreationStyle2) {
       is OWCommentCreationStyle.Floating -> openFloatingCommentCreation(eventType)
       OWCommentCreationStyle.Regular -> navigate(action)
       OWCommentCreationStyle.Light -> navigate(action)
@@ -867,7 +867,7 @@ class ConversationViewModel internal constructor(
     // Every current style loads 5 replies per request. A new style must be added here before this
     // compiles.
     val count =
-      when (getConversationStyle(getConversationOptions())) {
+      when (getConversationOptions().getConversationStyle2()) {
         is OWConversationStyle.Regular,
         is OWConversationStyle.Compact,
         is OWConversationStyle.Custom,
