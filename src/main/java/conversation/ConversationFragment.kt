@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.fragment.app.viewModels
 import app.account.AvatarBinder
-import app.comments.ui.ConversationAdapter
+import app.comment.ConversationItem
+import app.comments.ui.CommentsAdapter2
 import app.comments.ui.SortOptionsAdapter
 import app.conversation.ConversationEvent
 import app.conversation.SortByItem
@@ -40,7 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import core.R
-import di.CoreComponent
+import app.di.AppComponent
 import extensions.NumberFormatter
 import extensions.applyBackgroundColor
 import extensions.applyBorderColor
@@ -60,7 +61,6 @@ import extensions.loadImage
 import extensions.setupAccessibility
 import extensions.showToastMessage
 import app.realtime.ThemeColorApplier
-import helpers.containsComments
 import kotlin.math.max
 import realtime.SortSpinnerEventsListener
 import landaZo.common.api.model.CustomizableViewType
@@ -77,9 +77,9 @@ import landaZo.core.view.doOnGlobalLayout
 import landaZo.core.view.filtertabs.FilterTabsAction
 import landaZo.core.view.filtertabs.FilterTabsView
 import landaZo.core.view.filtertabs.FilterTabsViewModel
-import landaZo.core.view.isDisplayed
+import landaZo.core.view.isVisibleOnScreen
 import landaZo.core.view.setDebouncedClickListener
-import landaZo.core.view.setVisible
+import landaZo.core.view.setRootVisible
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView
 import landaZo.core.view.socialreviews.SocialReviewsViewModel
 import styling.styleAsButton
@@ -90,7 +90,7 @@ import app.conversation.ConversationViewModel
 class ConversationFragment :
     BaseFragment<ConversationScreenBinding, ConversationViewModel, ConversationContract, ConversationArguments>() {
 
-    private lateinit var conversationAdapter: ConversationAdapter
+    private lateinit var conversationAdapter: CommentsAdapter2
 
     private var realtimeController: RealtimeController? = null
     /**
@@ -126,8 +126,8 @@ class ConversationFragment :
 
     companion object
 
-    override fun inject(coreComponent: CoreComponent) {
-        coreComponent.inject(this)
+    override fun inject(coreComponent: AppComponent) {
+        coreComponent.injectConversationFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -184,13 +184,13 @@ class ConversationFragment :
         viewModel.outputs().pagingDataTabChanged().observe { comments ->
             setHighlightedListFromObserver(comments)
             // Tabs are reloaded only when the list actually holds comments.
-            if (containsComments(comments)) {
+            if (comments.any { it is ConversationItem.CommentItem }) {
                 filterTabsViewModel.inputs().reloadTabs()
             }
         }
 
         collectFlow(viewModel.outputs().canShowWarningDialog()) { comments ->
-            conversationAdapter.updateItems(comments, refreshing)
+            conversationAdapter.updateComments(comments, refreshing)
         }
 
         viewModel.outputs().userAvatarUrl().observe { avatarUrl ->
@@ -294,9 +294,9 @@ class ConversationFragment :
 
         collectFlow(viewModel.outputs().lastItem()) { booleanValue ->
             if (booleanValue) {
-                conversationAdapter.showLoader()
+                conversationAdapter.ensureLoadingItem()
             } else {
-                conversationAdapter.hideLoader()
+                conversationAdapter.removeLoadingItem()
             }
         }
 
@@ -311,28 +311,28 @@ class ConversationFragment :
         }
     }
 
-    private fun setHighlightedListFromObserver(list: List<Comment>) {
-        conversationAdapter.updateItems(list, refreshing)
+    private fun setHighlightedListFromObserver(list: List<ConversationItem>) {
+        conversationAdapter.updateComments(list, refreshing)
         updateEmptyState(list, binding)
     }
 
-    private fun updateEmptyState(list: List<Comment>, viewBinding: ConversationScreenBinding) {
+    private fun updateEmptyState(list: List<ConversationItem>, viewBinding: ConversationScreenBinding) {
         // An empty list returns early, so the empty, ended or error state set by other observers
         // stays on screen.
         if (list.isEmpty()) return
-        viewBinding.commentsSection.setVisible(false)
-        viewBinding.clEmptyEndedConversation.setVisible(false)
+        viewBinding.commentsSection.setRootVisible(false)
+        viewBinding.clEmptyEndedConversation.setRootVisible(false)
         // A non-empty list can still lack comments, and then the empty-conversation view is shown
         // next to the list.
-        viewBinding.clEmptyConversation.setVisible(!containsComments(list))
+        viewBinding.clEmptyConversation.setRootVisible(!list.any { it is ConversationItem.CommentItem })
         viewBinding.commentsList.visibility = View.VISIBLE
         viewBinding.landazoCoreFooter.visibility = View.VISIBLE
     }
 
     private fun showEmptyConversation(viewBinding: ConversationScreenBinding, isEnded: Boolean) {
-        viewBinding.clEmptyEndedConversation.setVisible(isEnded)
-        viewBinding.clEmptyConversation.setVisible(!isEnded)
-        viewBinding.commentsSection.setVisible(false)
+        viewBinding.clEmptyEndedConversation.setRootVisible(isEnded)
+        viewBinding.clEmptyConversation.setRootVisible(!isEnded)
+        viewBinding.commentsSection.setRootVisible(false)
         viewBinding.landazoCoreFooter.visibility = View.VISIBLE
     }
 
@@ -378,7 +378,7 @@ class ConversationFragment :
     private fun updateNotificationLayoutBias() {
         val layoutParams = binding.notificationLayout.root.layoutParams as? ConstraintLayout.LayoutParams
         if (layoutParams != null) {
-            layoutParams.H = if (binding.landazoCoreFooter.isDisplayed()) 1.0f else 0.0f
+            layoutParams.verticalBias = if (binding.landazoCoreFooter.isVisibleOnScreen()) 1.0f else 0.0f
         }
         binding.notificationLayout.root.layoutParams = layoutParams
     }
@@ -409,10 +409,10 @@ class ConversationFragment :
     }
 
     private fun showError(viewBinding: ConversationScreenBinding, type: ConversationErrorType) {
-        viewBinding.commentsSection.setVisible(true)
+        viewBinding.commentsSection.setRootVisible(true)
         viewBinding.commentsList.visibility = View.GONE
-        viewBinding.clEmptyEndedConversation.setVisible(false)
-        viewBinding.clEmptyConversation.setVisible(false)
+        viewBinding.clEmptyEndedConversation.setRootVisible(false)
+        viewBinding.clEmptyConversation.setRootVisible(false)
         viewBinding.landazoCoreFooter.visibility = View.GONE
         showRetryButton(viewBinding, type)
     }
@@ -451,7 +451,7 @@ class ConversationFragment :
         val sorting = viewBinding.conversationInfo.sorting
         // The spinner is hidden when there are no options or no selected option.
         if (!options.isNullOrEmpty() && selectedOption != null) {
-            sorting.setVisible(true)
+            sorting.setRootVisible(true)
             val context = requireContext()
             val sortTitles = owManager.configProvider().currentConfig().conversationConfig().sortOptionTitles()
             val sortAdapter = SortOptionsAdapter(
@@ -478,7 +478,7 @@ class ConversationFragment :
             }
             return
         }
-        sorting.setVisible(false)
+        sorting.setRootVisible(false)
     }
 
     private fun setTitleText(text: String?) {
@@ -631,7 +631,7 @@ class ConversationFragment :
         val brandColor = theme.brandColor
         // The theme brand color wins, then the argument. If both are null, nothing is changed.
         val color = brandColor?.getColor(darkTheme) ?: integer ?: return
-        conversationAdapter.setBrandColor(color)
+        conversationAdapter.setHighlightColor(color)
         with(binding.commentsSection.btnRetry) {
             setTextColor(color)
             TextViewCompat.setCompoundDrawableTintList(
@@ -693,7 +693,7 @@ class ConversationFragment :
             NumberFormatter(context)
         ) {
             // The flag must be set before the event, so the items that come back are passed to
-            // updateItems with refreshing = true.
+            // updateComments with refreshing = true.
             refreshing = true
             viewModel.inputs().onUiEvent(ConversationEvent.OnUploadNewMessagesEvent.INSTANCE)
         }
@@ -702,10 +702,10 @@ class ConversationFragment :
     private fun setupConversationAdapter(context: Context) {
         val streamInterface = ThemeColorApplier.getThemeConfig(owManager)
         val theme = ThemeColorApplier.getTheme(owManager)
-        val useAvatarAsAppLogo = viewModel.outputs().adapterSettings()
+        val useAvatarAsAppLogo = viewModel.outputs().getCommentStyle()
         val options = conversationOptions
         val view = summaryView
-        conversationAdapter = ConversationAdapter(
+        conversationAdapter = CommentsAdapter2(
             streamInterface,
             theme,
             { action ->
@@ -735,14 +735,14 @@ class ConversationFragment :
                 viewModel.outputs().getCommentLabelConfig(it)
             },
             {
-                viewModel.outputs().customTexts()
+                viewModel.outputs().getTranslationTextOverrides()
             },
             {
-                viewModel.outputs().badgeConfig()
+                viewModel.outputs().getCommentStyle()
             },
             useAvatarAsAppLogo,
             {
-                viewModel.outputs().shouldShowNotRegisteredBadge()
+                viewModel.outputs().isOnlineDotIndicatorDisabled()
             },
             view
         ).apply {
@@ -954,7 +954,7 @@ class ConversationFragment :
       )
       val id = user.id
       if (id != null) {
-        conversationAdapter.setCurrentUserId(id)
+        conversationAdapter.setUserId(id)
       }
     }
     conversationViewModel.outputs().readOnlyLiveData.observe(viewLifecycleOwner) { readOnlyData: ReadOnlyData ->
