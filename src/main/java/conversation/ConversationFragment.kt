@@ -35,6 +35,7 @@ import android.view.LayoutInflater
 import android.widget.Spinner
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -601,7 +602,7 @@ class ConversationFragment :
         // The popup background is tinted only when a secondary background color is set and the
         // drawable is a GradientDrawable.
         config.secondaryBackgroundColor?.getColor(darkTheme)?.let { color ->
-            (A.b_2.f(
+            (ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.sort_spinner_popup_background
             )
@@ -655,7 +656,7 @@ class ConversationFragment :
     }
 
     private fun setupScrollListener(viewBinding: ConversationScreenBinding) {
-        viewBinding.commentsList.n(object : RecyclerView.OnScrollListener() {
+        viewBinding.commentsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only downward scrolls can request the next page here.
                 if (dy > 0) {
