@@ -900,11 +900,11 @@ class ConversationViewModel internal constructor(
   ) {
     // Base handling always runs first; the cases below only add conversation-specific actions.
     super.onItemAction(context, itemAction, themeParams)
-    when (itemAction.type) {
+    when (itemAction.itemActionType) {
       ItemActionType.COMMUNITY_QUESTION_CLICKED -> handleCommunityQuestionClicked()
       ItemActionType.COMMUNITY_GUIDELINES_CLICKED -> {
         // Only a non-blank String payload opens a page; anything else is logged.
-        val url = itemAction.data as? String
+        val url = itemAction.payload as? String
         if (!url.isNullOrBlank()) {
           openWebPage(context, appendThemeParam(themeParams.isDarkModeEnabled(context), url))
         } else {
@@ -912,7 +912,7 @@ class ConversationViewModel internal constructor(
         }
       }
       ItemActionType.CUSTOMIZE_COMMUNITY_QUESTION_VIEW -> {
-        itemAction.view?.let { view ->
+        itemAction.sender?.let { view ->
           customizationHelper().customize(
             CustomizableViewType.COMMUNITY_QUESTION_TEXT_VIEW,
             view,

@@ -1133,7 +1133,9 @@ abstract class ConversationBaseViewModel internal constructor(
     ) {
         // Text content clicks such as user mentions are handled before the item is resolved to a
         // comment, so they still work for item types that yield no comment.
-        val (item, type, data) = itemAction
+        val item = itemAction.conversationItem
+        val type = itemAction.itemActionType
+        val data = itemAction.payload
         when (type) {
             ItemActionType.TEXT_CONTENT_CLICK -> handleTextContentClick(data, context, themeParams)
             else -> Unit
