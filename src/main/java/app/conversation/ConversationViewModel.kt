@@ -307,7 +307,7 @@ class ConversationViewModel internal constructor(
   }
 
   private fun restartPaging(params: ConversationUseCase.InParams) {
-    conversationPaginator.invalidate(params)
+    conversationPaginator.refresh(params)
   }
 
   // A null sortBy falls back to the first available option. The choice is stored per filter id and
@@ -742,7 +742,7 @@ class ConversationViewModel internal constructor(
   private fun updateConversation(conversation: Conversation) {
     linkCommentParents(conversation)
     updateExtractData(conversation.extractData)
-    conversationPaginator.conversation().postValue(conversation)
+    conversationPaginator.conversationLiveData.postValue(conversation)
     scrollToTop = conversation.hasNext
     _conversationModel.postValue(conversation.messagesCount.coerceAtLeast(0))
   }
@@ -813,14 +813,14 @@ class ConversationViewModel internal constructor(
 
   override fun conversationModel(): LiveData<Int> = _conversationModel
 
-  override fun onGeneralError(error: Throwable) {
-    super.onGeneralError(error)
-    conversationPaginator.onError(error, ConversationErrorType.ANOTHER_ERROR)
+  override fun onConversationError(error: Throwable) {
+    super.onConversationError(error)
+    conversationPaginator.onFetchError(error, ConversationErrorType.ANOTHER_ERROR)
   }
 
   override fun onNetworkError(error: Throwable) {
     super.onNetworkError(error)
-    conversationPaginator.onError(error, ConversationErrorType.NETWORK_ERROR)
+    conversationPaginator.onFetchError(error, ConversationErrorType.NETWORK_ERROR)
   }
 
   // Returns 0 before the first list is posted.
