@@ -63,7 +63,7 @@ import extensions.setupAccessibility
 import extensions.showToastMessage
 import app.realtime.ThemeColorApplier
 import kotlin.math.max
-import realtime.SortSpinnerEventsListener
+import replies.SpinnerCallback
 import landaZo.common.api.model.CustomizableViewType
 import landaZo.common.api.model.customizations.OWTheme
 import landaZo.common.internal.model.LoginStatus
@@ -327,14 +327,14 @@ class ConversationFragment :
         // next to the list.
         viewBinding.clEmptyConversation.setRootVisible(!list.any { it is ConversationItem.CommentItem })
         viewBinding.commentsList.visibility = View.VISIBLE
-        viewBinding.landazoCoreFooter.visibility = View.VISIBLE
+        viewBinding.footerSection.root.visibility = View.VISIBLE
     }
 
     private fun showEmptyConversation(viewBinding: ConversationScreenBinding, isEnded: Boolean) {
         viewBinding.clEmptyEndedConversation.setRootVisible(isEnded)
         viewBinding.clEmptyConversation.setRootVisible(!isEnded)
         viewBinding.commentsSection.setRootVisible(false)
-        viewBinding.landazoCoreFooter.visibility = View.VISIBLE
+        viewBinding.footerSection.root.visibility = View.VISIBLE
     }
 
     private fun observeConfig() {
@@ -379,7 +379,7 @@ class ConversationFragment :
     private fun updateNotificationLayoutBias() {
         val layoutParams = binding.notificationLayout.root.layoutParams as? ConstraintLayout.LayoutParams
         if (layoutParams != null) {
-            layoutParams.verticalBias = if (binding.landazoCoreFooter.isVisibleOnScreen()) 1.0f else 0.0f
+            layoutParams.verticalBias = if (binding.footerSection.root.isVisibleOnScreen()) 1.0f else 0.0f
         }
         binding.notificationLayout.root.layoutParams = layoutParams
     }
@@ -414,7 +414,7 @@ class ConversationFragment :
         viewBinding.commentsList.visibility = View.GONE
         viewBinding.clEmptyEndedConversation.setRootVisible(false)
         viewBinding.clEmptyConversation.setRootVisible(false)
-        viewBinding.landazoCoreFooter.visibility = View.GONE
+        viewBinding.footerSection.root.visibility = View.GONE
         showRetryButton(viewBinding, type)
     }
 
@@ -449,7 +449,7 @@ class ConversationFragment :
         options: List<OWConversationSortOption>?,
         selectedOption: OWConversationSortOption?
     ) {
-        val sorting = viewBinding.conversationInfo.sorting
+        val sorting = viewBinding.sortSection
         // The spinner is hidden when there are no options or no selected option.
         if (!options.isNullOrEmpty() && selectedOption != null) {
             sorting.setRootVisible(true)
@@ -465,10 +465,10 @@ class ConversationFragment :
                 sortTitles
             )
             sortAdapter.setDropDownViewResource(R.layout.sort_spinner_dropdown_item)
-            sorting.spSorting.adapter = sortAdapter
-            registerCustomizableView(sorting.spSorting, CustomizableViewType.CONVERSATION_SORT_SPINNER_VIEW)
-            sorting.spSorting.setSelection(sortAdapter.positionOf(selectedOption))
-            sorting.spSorting.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            sorting.sortSpinner.adapter = sortAdapter
+            registerCustomizableView(sorting.sortSpinner, CustomizableViewType.CONVERSATION_SORT_SPINNER_VIEW)
+            sorting.sortSpinner.setSelection(sortAdapter.positionOf(selectedOption))
+            sorting.sortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // A null item leaves the current sortOption unchanged.
                     sortOption = sortAdapter.getItem(position) ?: return
@@ -519,14 +519,14 @@ class ConversationFragment :
             avatarImage.setDebouncedClickListener { onUserClick() }
             avatarInitials.setDebouncedClickListener { onUserClick() }
         }
-        viewBinding.conversationInfo.sorting.spSorting.setSpinnerEventsListener(object :
-            SortSpinnerEventsListener {
+        viewBinding.sortSection.sortSpinner.setSpinnerEventsListener(object :
+            SpinnerCallback {
 
-            override fun onSpinnerClosed() {
+            override fun onDismiss() {
                 viewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionsClosed.INSTANCE)
             }
 
-            override fun onSpinnerOpened(spinner: Spinner) {
+            override fun bindSpinner(spinner: Spinner) {
                 viewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionsOpened.INSTANCE)
             }
         })
@@ -592,12 +592,12 @@ class ConversationFragment :
             binding.headerSection?.articleLabel,
             binding.conversationInfo.details.tvCommentsCount,
             binding.conversationInfo.details.onlineViewingUsers.tvViewingCount,
-            binding.conversationInfo.sorting.tvSortBy
+            binding.sortSection.label
         )
         applyInputTextColor(config, darkTheme, binding.statusSection.composerInput)
         applyConversationBackground(config, darkTheme, binding.visibilityLayout)
         applyNotificationColor(config, darkTheme, binding.notificationLayout.notificationMessage)
-        applyLiveIndicatorColor(config, darkTheme, binding.llRealtimeLayout)
+        applyLiveIndicatorColor(config, darkTheme, binding.liveIndicator)
         applyInputBackground(config, darkTheme, binding.statusSection.composerInput)
         // The popup background is tinted only when a secondary background color is set and the
         // drawable is a GradientDrawable.
@@ -608,7 +608,7 @@ class ConversationFragment :
             )
                     as? GradientDrawable)?.let { drawable ->
                 drawable.setColor(color)
-                binding.conversationInfo.sorting.spSorting.setPopupBackgroundDrawable(drawable)
+                binding.sortSection.sortSpinner.setPopupBackgroundDrawable(drawable)
             }
         }
         config.loaderColor?.getColor(darkTheme)?.let { color ->
@@ -621,7 +621,7 @@ class ConversationFragment :
             binding.statusSection.composerInput,
             binding.notificationLayout.notificationMessage
         )
-        binding.llRealtimeLayout.applyTheme(
+        binding.liveIndicator.applyTheme(
             darkTheme, config
         )
         applyBrandColor()
@@ -690,7 +690,7 @@ class ConversationFragment :
     private fun setupRealtime(context: Context) {
         realtimeController = RealtimeController(
             lifecycle,
-            binding.llRealtimeLayout,
+            binding.liveIndicator,
             NumberFormatter(context)
         ) {
             // The flag must be set before the event, so the items that come back are passed to
@@ -831,7 +831,7 @@ class ConversationFragment :
         registerCustomizableView(viewBinding.bannerSection.toolbarTitle, CustomizableViewType.NAVIGATION_TITLE_TEXT_VIEW)
         registerCustomizableView(viewBinding.bannerSection.ivBack, CustomizableViewType.NAVIGATION_BACK_IMAGE_VIEW)
         registerCustomizableView(viewBinding.bannerSection.toolbar, CustomizableViewType.NAVIGATION_TOOLBAR_VIEW)
-        registerCustomizableView(viewBinding.conversationInfo.sorting.tvSortBy, CustomizableViewType.CONVERSATION_SORT_TEXT_VIEW)
+        registerCustomizableView(viewBinding.sortSection.label, CustomizableViewType.CONVERSATION_SORT_TEXT_VIEW)
         registerCustomizableView(viewBinding.conversationInfo.root, CustomizableViewType.CONVERSATION_INFO_LAYOUT_VIEW)
     }
 
