@@ -40,4 +40,6 @@ interface ConversationOutputs : ConversationViewModelContract {
     fun firstItem(): SharedFlow<Boolean>
 
     fun headerItemsCount(): Int
+
+    fun isConversationEnded(): LiveData<Boolean>
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.viewmodel2.ConversationBaseViewModel
 import app.viewmodel2.InitArgs
@@ -987,6 +988,9 @@ class ConversationViewModel internal constructor(
   }
 
   override fun firstItem(): SharedFlow<Boolean> = firstItem
+
+  // A read-only conversation is one that has ended.
+  override fun isConversationEnded(): LiveData<Boolean> = getConversationLiveData().map { it.readOnly }
 
   // The rows above the first comment (community question, guidelines); 0 before the first list.
   override fun headerItemsCount(): Int =
