@@ -670,7 +670,7 @@ class ConversationViewModel internal constructor(
   private fun handleOpenedNotificationFeedAction(isRegistered: Boolean) {
     navigate(
       ScreenDirection.Notifications(
-        NotificationFeedFragment.Arguments(getPostId(), getConversationOptions(), isRegistered, idProvider().spotId()),
+        NotificationFeedFragment.Arguments(getPostId(), getConversationOptions(), isRegistered, sharedPreferencesProvider.getSpotId()),
       ),
     )
   }

@@ -29,6 +29,7 @@ import U8.FlowActionType
 import viewaction.ViewAction
 import V9.execute
 import errors.ErrorType
+import app.viewmodel2.ThrottleKt.throttle
 import logging.Logger
 import Z9.AuthLevel
 import Z9.PermissionsChecker
@@ -262,9 +263,9 @@ abstract class ConversationBaseViewModel internal constructor(
         )
     }
 
-    private fun openWebSdk(params: WebSDKProvider.Params) {
+    private fun openWebSdk(params: WebViewUrlBuilder.UrlParams) {
         // An empty URL from the provider means no screen is opened.
-        val url = webSDKProvider.getUrl(params)
+        val url = webSDKProvider.buildUrl(params)
         if (url.isEmpty()) {
             return
         }
@@ -353,9 +354,9 @@ abstract class ConversationBaseViewModel internal constructor(
         if (commentMenuData.isOwner) {
             if (showCommentEditOption) {
                 options.add(
-                    MenuAction.Companion.create(
+                    MenuAction(
                         themedContext.getString(R.string.edit),
-                        750, {
+                        throttle(750) {
                             trackEvent(AnalyticEventType.COMMENT_MENU_EDIT_CLICKED, commentMenuData.commentId)
                             editComment(context, comment)
                         },
@@ -363,9 +364,9 @@ abstract class ConversationBaseViewModel internal constructor(
                 )
             }
             options.add(
-                MenuAction.Companion.create(
+                MenuAction(
                     themedContext.getString(R.string.delete),
-                    750, {
+                    throttle(750) {
                         trackEvent(AnalyticEventType.COMMENT_MENU_DELETE_CLICKED, commentMenuData.commentId)
                         showDeleteCommentDialog(themedContext, comment)
                     },
@@ -374,9 +375,9 @@ abstract class ConversationBaseViewModel internal constructor(
         }
         if (commentMenuData.isReportable) {
             options.add(
-                MenuAction.Companion.create(
+                MenuAction(
                     themedContext.getString(R.string.report),
-                    750, {
+                    throttle(750) {
                         trackEvent(AnalyticEventType.COMMENT_MENU_REPORT_CLICKED, commentMenuData.commentId)
                         if (getConversationOptions().viewableMode.isIndependent) {
                             sendViewAction(
@@ -394,9 +395,9 @@ abstract class ConversationBaseViewModel internal constructor(
         }
         if (commentMenuData.isMutable) {
             options.add(
-                MenuAction.Companion.create(
+                MenuAction(
                     themedContext.getString(R.string.mute),
-                    750, {
+                    throttle(750) {
                         trackEvent(AnalyticEventType.COMMENT_MENU_MUTE_CLICKED, commentMenuData.commentId)
                         if (isUserRegistered()) {
                             showMuteUserDialog(themedContext, comment)
@@ -451,13 +452,14 @@ abstract class ConversationBaseViewModel internal constructor(
         themeParams: ThemeConfig,
     ) {
         val webSdkParams =
-            WebSDKProvider.Params(
-                WebSDKProvider.Module.PROFILE,
-                getSpotProvider().getSpotId(),
+            WebViewUrlBuilder.UrlParams(
+                WebViewUrlBuilder.ModuleName.PROFILE,
+                sharedPreferencesProvider.getSpotId(),
                 getPostId(),
                 userId,
-                themeMode = if (themeParams.isDarkModeEnabled(context)) OWThemeMode.DARK else OWThemeMode.LIGHT,
-                additionalConfiguration = additionalConfigurationProvider.getConfiguration(),
+                null,
+                if (themeParams.isDarkModeEnabled(context)) OWThemeMode.DARK else OWThemeMode.LIGHT,
+                false,
             )
         viewModelScope.launch {
             openWebSdk(webSdkParams)
