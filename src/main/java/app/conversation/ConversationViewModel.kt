@@ -978,7 +978,7 @@ class ConversationViewModel internal constructor(
       }
       is ConversationEvent.OnNotificationViewClicked -> {
         trackEvent(AnalyticEventType.BELL_CLICKED)
-        handleOpenedNotificationFeedAction(isRegistered())
+        handleOpenedNotificationFeedAction(isUserRegistered())
       }
     }
   }

@@ -76,6 +76,9 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
 
     fun getPostId(): String = args.postId
 
+    // A registered user is one logged in through the host's SSO, as the preferences record it.
+    fun isUserRegistered(): Boolean = sharedPreferencesProvider.isLoggedIn()
+
     fun getConversationOptions(): ConversationOptions = args.conversationOptions
 
     // The spot's config; throws until the first onInitResult.
@@ -113,6 +116,15 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
     }
 
     open fun onUiEvent(event: ConversationEvent) {
+    }
+
+    /** Releases what the screen holds (subclasses stop their work here); runs when the model is cleared. */
+    open fun onRelease() {
+    }
+
+    override fun onCleared() {
+        onRelease()
+        super.onCleared()
     }
 
     /** Runs the use case; the callbacks run on the main thread. */

@@ -7,8 +7,6 @@ import android.widget.TextView
 interface ConversationStateContract {
     fun setCommentIds(list: List<String>?)
 
-    fun onRelease()
-
     fun setupCommunityGuidelines(
         context: Context,
         isDarkMode: Boolean,
