@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.fragment.app.viewModels
 import app.account.AvatarBinder
-import app.comments.ui.ConversationAdapter
+import app.comment.ConversationItem
+import app.comments.ui.CommentsAdapter2
 import app.comments.ui.SortOptionsAdapter
 import app.conversation.ConversationEvent
 import app.conversation.SortByItem
@@ -34,13 +35,14 @@ import android.view.LayoutInflater
 import android.widget.Spinner
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import core.R
-import di.CoreComponent
+import app.di.AppComponent
 import extensions.NumberFormatter
 import extensions.applyBackgroundColor
 import extensions.applyBorderColor
@@ -51,19 +53,17 @@ import extensions.applyInputBackground
 import extensions.applyInputTextColor
 import extensions.applyLiveIndicatorColor
 import extensions.applyNotificationColor
-import extensions.applyPrimaryTextColor
-import extensions.applySecondaryTextColor
-import extensions.collectFlow
+import app.realtime.ThemeColorApplier.applyPrimaryTextColor
+import app.realtime.ThemeColorApplier.applySecondaryTextColor
+import app.realtime.collectFlow
 import extensions.dpToPx
 import extensions.flowFuncComposer
 import extensions.loadImage
 import extensions.setupAccessibility
 import extensions.showToastMessage
-import extensions.streamInterfaceOf
-import extensions.themeOf
-import helpers.containsComments
+import app.realtime.ThemeColorApplier
 import kotlin.math.max
-import realtime.SortSpinnerEventsListener
+import replies.SpinnerCallback
 import landaZo.common.api.model.CustomizableViewType
 import landaZo.common.api.model.customizations.OWTheme
 import landaZo.common.internal.model.LoginStatus
@@ -78,20 +78,20 @@ import landaZo.core.view.doOnGlobalLayout
 import landaZo.core.view.filtertabs.FilterTabsAction
 import landaZo.core.view.filtertabs.FilterTabsView
 import landaZo.core.view.filtertabs.FilterTabsViewModel
-import landaZo.core.view.isDisplayed
+import landaZo.core.view.isVisibleOnScreen
 import landaZo.core.view.setDebouncedClickListener
-import landaZo.core.view.setVisible
+import landaZo.core.view.setRootVisible
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView
 import landaZo.core.view.socialreviews.SocialReviewsViewModel
 import styling.styleAsButton
 import tracking.trackVisibility
-import viewmodel.ConversationContract
+import app.conversation.ConversationViewModeling as ConversationContract
 import app.conversation.ConversationViewModel
 
 class ConversationFragment :
-    BaseFragment<ConversationScreenBinding, ConversationContract, ConversationViewModel, ConversationArguments>() {
+    BaseFragment<ConversationScreenBinding, ConversationViewModel, ConversationContract, ConversationArguments>() {
 
-    private lateinit var conversationAdapter: ConversationAdapter
+    private lateinit var conversationAdapter: CommentsAdapter2
 
     private var realtimeController: RealtimeController? = null
     /**
@@ -127,15 +127,15 @@ class ConversationFragment :
 
     companion object
 
-    override fun inject(coreComponent: CoreComponent) {
-        coreComponent.inject(this)
+    override fun inject(coreComponent: AppComponent) {
+        coreComponent.injectConversationFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Read once here. applyTheme and the comment menu use this value for the fragment's whole
         // life.
-        darkTheme = streamInterfaceOf(owManager).isDarkMode(requireContext())
+        darkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext())
     }
 
     override fun onDestroyView() {
@@ -150,15 +150,15 @@ class ConversationFragment :
 
     override fun onPause() {
         super.onPause()
-        viewModel.inputs().onEvent(ConversationEvent.OnConversationPaused)
+        viewModel.inputs().onUiEvent(ConversationEvent.OnPause.INSTANCE)
         // Tracking started in setupNotificationArea is stopped while paused.
-        binding.clConvRoot.stopTracking()
+        binding.visibilityLayout.clearVisibilityListener()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.inputs().onEvent(
-            ConversationEvent.OnConversationResumed(binding.clConvRoot.isNotificationVisible())
+        viewModel.inputs().onUiEvent(
+            ConversationEvent.OnResume(binding.visibilityLayout.isTrackedVisible())
         )
         observeConfig()
     }
@@ -174,89 +174,89 @@ class ConversationFragment :
     }
 
     private fun refreshSocialReviews() {
-        viewModel.inputs().onEvent(
-            ConversationEvent.OnSwipeToRefresh
+        viewModel.inputs().onUiEvent(
+            ConversationEvent.OnSwipeToRefresh.INSTANCE
         )
         // The realtime controller is reset together with the refresh request.
         realtimeController?.reset()
     }
 
     private fun observeAllFlows(activity: Activity, viewBinding: ConversationScreenBinding) {
-        observe(viewModel.outputs().comments()) { comments ->
+        viewModel.outputs().pagingDataTabChanged().observe { comments ->
             setHighlightedListFromObserver(comments)
             // Tabs are reloaded only when the list actually holds comments.
-            if (containsComments(comments)) {
+            if (comments.any { it is ConversationItem.CommentItem }) {
                 filterTabsViewModel.inputs().reloadTabs()
             }
         }
 
-        collectFlow(viewModel.outputs().updatedComments()) { comments ->
-            conversationAdapter.updateItems(comments, refreshing)
+        collectFlow(viewModel.outputs().canShowWarningDialog()) { comments ->
+            conversationAdapter.updateComments(comments, refreshing)
         }
 
-        observe(viewModel.outputs().userAvatarUrl()) { avatarUrl ->
+        viewModel.outputs().userAvatarUrl().observe { avatarUrl ->
             loadImage(activity, avatarUrl, viewBinding.statusSection.avatar.avatarImage)
         }
 
-        viewModel.outputs().registerLifecycleOwner(this)
+        viewModel.outputs().observeLoginFlowEnd(this)
 
-        observe(viewModel.outputs().extractData()) { data ->
+        viewModel.outputs().getExtractDataLiveData().observe { data ->
             bindArticleHeader(activity, viewBinding, data)
         }
 
-        observe(viewModel.outputs().isConversationEnded()) { isEnded ->
+        viewModel.outputs().isConversationEnded().observe { isEnded ->
             showEmptyConversation(viewBinding, isEnded)
         }
 
-        observe(viewModel.outputs().showLoginPrompt()) { isVisible ->
+        viewModel.outputs().getLoginRequiredLiveData().observe { isVisible ->
             if (isVisible) {
                 setupAuthPromptView(activity, viewBinding)
             }
         }
 
-        observe(viewModel.outputs().toastMessage()) { message ->
+        viewModel.outputs().toastMessage().observe { message ->
             showToastMessage(activity, message)
         }
 
-        viewModel.outputs().observeHighlightPosition(this) { pos ->
+        viewModel.outputs().observeMessagesCount(this) { pos ->
             highlightPosition = pos
         }
 
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        viewModel.outputs().sortOptions().observe(viewLifecycleOwner) { (options, selectedOption) ->
+        viewModel.outputs().selectedSortBy().observe(viewLifecycleOwner) { (options, selectedOption) ->
             bindSortSpinner(viewBinding, options, selectedOption)
         }
 
-        observe(viewModel.outputs().notificationShown()) {
+        viewModel.outputs().notificationShown().observe {
             if (it) adjustNotificationLayout(viewBinding)
         }
 
-        observe(viewModel.outputs().liveIndicatorData()) {
+        viewModel.outputs().liveIndicatorData().observe {
             realtimeController?.onRealtimeUpdate(it)
         }
 
-        observe(viewModel.outputs().realtimeAvailability()) {
+        viewModel.outputs().getRealTimeAvailabilityLiveData().observe {
             realtimeController?.onAvailabilityChanged(it)
         }
 
-        observe(viewModel.outputs().errorToast()) {
+        viewModel.outputs().getErrorLiveData().observe {
             showToast(activity)
         }
 
-        observe(viewModel.outputs().commentMenu()) { menu ->
+        viewModel.outputs().getCommentMenuLiveData().observe { menu ->
             menu.show(activity, highlightedView, darkTheme)
         }
 
-        observe(viewModel.outputs().commentsCount()) { count ->
+        viewModel.outputs().conversationModel().observe { count ->
             viewBinding.conversationInfo.details.tvCommentsCount.text = NumberFormatter(activity).format(count)
         }
 
-        observe(viewModel.outputs().onlineUsersVisible()) { isVisible ->
+        viewModel.outputs().onlineUsersVisible().observe { isVisible ->
             viewBinding.conversationInfo.details.onlineViewingUsers.root.visibility =
                 if (isVisible) View.VISIBLE else View.GONE
         }
 
-        observe(viewModel.outputs().loginStatus()) { loginStatus ->
+        viewModel.outputs().loginStatus().observe { loginStatus ->
             if (loginStatus == LoginStatus.LOGGEDIN && this.loginStatus != loginStatus) {
                 filterTabsViewModel.inputs().reloadTabs()
             }
@@ -267,7 +267,7 @@ class ConversationFragment :
             n8.h_2.s(filterTabsViewModel.outputs().selectedTab())
         ) { filter ->
             viewModel.inputs()
-                .onEvent(ConversationEvent.OnFilterTabSelected(filter))
+                .onUiEvent(ConversationEvent.OnFilterTabSelected(filter))
         }
 
         collectFlow(
@@ -277,31 +277,31 @@ class ConversationFragment :
         }
 
         collectFlow(
-            viewModel.outputs().selectedFilter()
+            viewModel.outputs().homeTabChanged()
         ) { filter ->
             filterTabsViewModel.inputs().onAction(FilterTabsAction.SelectTab(filter))
         }
 
-        collectFlow(viewModel.outputs().realtimeData()) { data ->
+        collectFlow(viewModel.outputs().getRealtimeDataFlow()) { data ->
             updateNotificationBadge(data.notificationsCount)
             val formattedViewingUsersCount: String =
                 NumberFormatter(activity).format(data.onlineViewingUsers.count.coerceAtLeast(1))
             viewBinding.conversationInfo.details.onlineViewingUsers.tvViewingCount.text = formattedViewingUsersCount
         }
 
-        collectFlow(viewModel.outputs().isRefreshing()) { isRefreshing ->
+        collectFlow(viewModel.outputs().firstItem()) { isRefreshing ->
             viewBinding.refreshLayout.isRefreshing = isRefreshing
         }
 
-        collectFlow(viewModel.outputs().isLoadingNextPage()) { booleanValue ->
+        collectFlow(viewModel.outputs().lastItem()) { booleanValue ->
             if (booleanValue) {
-                conversationAdapter.showLoader()
+                conversationAdapter.ensureLoadingItem()
             } else {
-                conversationAdapter.hideLoader()
+                conversationAdapter.removeLoadingItem()
             }
         }
 
-        collectFlow(viewModel.outputs().errors()) { type ->
+        collectFlow(viewModel.outputs().loadingMoreMessages()) { type ->
             showError(viewBinding, type)
         }
 
@@ -312,34 +312,34 @@ class ConversationFragment :
         }
     }
 
-    private fun setHighlightedListFromObserver(list: List<Comment>) {
-        conversationAdapter.updateItems(list, refreshing)
+    private fun setHighlightedListFromObserver(list: List<ConversationItem>) {
+        conversationAdapter.updateComments(list, refreshing)
         updateEmptyState(list, binding)
     }
 
-    private fun updateEmptyState(list: List<Comment>, viewBinding: ConversationScreenBinding) {
+    private fun updateEmptyState(list: List<ConversationItem>, viewBinding: ConversationScreenBinding) {
         // An empty list returns early, so the empty, ended or error state set by other observers
         // stays on screen.
         if (list.isEmpty()) return
-        viewBinding.commentsSection.setVisible(false)
-        viewBinding.clEmptyEndedConversation.setVisible(false)
+        viewBinding.commentsSection.setRootVisible(false)
+        viewBinding.clEmptyEndedConversation.setRootVisible(false)
         // A non-empty list can still lack comments, and then the empty-conversation view is shown
         // next to the list.
-        viewBinding.clEmptyConversation.setVisible(!containsComments(list))
+        viewBinding.clEmptyConversation.setRootVisible(!list.any { it is ConversationItem.CommentItem })
         viewBinding.commentsList.visibility = View.VISIBLE
-        viewBinding.landazoCoreFooter.visibility = View.VISIBLE
+        viewBinding.footerSection.root.visibility = View.VISIBLE
     }
 
     private fun showEmptyConversation(viewBinding: ConversationScreenBinding, isEnded: Boolean) {
-        viewBinding.clEmptyEndedConversation.setVisible(isEnded)
-        viewBinding.clEmptyConversation.setVisible(!isEnded)
-        viewBinding.commentsSection.setVisible(false)
-        viewBinding.landazoCoreFooter.visibility = View.VISIBLE
+        viewBinding.clEmptyEndedConversation.setRootVisible(isEnded)
+        viewBinding.clEmptyConversation.setRootVisible(!isEnded)
+        viewBinding.commentsSection.setRootVisible(false)
+        viewBinding.footerSection.root.visibility = View.VISIBLE
     }
 
     private fun observeConfig() {
-        trackVisibility(binding.clConvRoot, viewLifecycleOwner) { isVisible, isFullyVisible ->
-            viewModel.inputs().onEvent(ConversationEvent.OnViewVisibilityChanged(isVisible, isFullyVisible))
+        trackVisibility(binding.visibilityLayout, viewLifecycleOwner) { isVisible, isFullyVisible ->
+            viewModel.inputs().onUiEvent(ConversationEvent.OnViewVisibilityChanged(isVisible, isFullyVisible))
         }
     }
 
@@ -362,13 +362,13 @@ class ConversationFragment :
     private fun setupNotificationArea() = with(binding.notificationLayout) {
         setupAccessibility(root)
         root.setOnClickListener {
-            viewModel.inputs().onEvent(ConversationEvent.OnNotificationViewClicked)
+            viewModel.inputs().onUiEvent(ConversationEvent.OnNotificationViewClicked.INSTANCE)
         }
         // Runs after layout, so the notification's size and the footer's visibility are known when
         // the layout is updated and tracking starts.
         root.doOnGlobalLayout(viewLifecycleOwner) {
             updateNotificationLayoutBias()
-            binding.clConvRoot.setupNotificationTracking(
+            binding.visibilityLayout.setupNotificationTracking(
                 binding.scrollHost,
                 binding.notificationLayout.root,
                 binding.divider
@@ -379,7 +379,7 @@ class ConversationFragment :
     private fun updateNotificationLayoutBias() {
         val layoutParams = binding.notificationLayout.root.layoutParams as? ConstraintLayout.LayoutParams
         if (layoutParams != null) {
-            layoutParams.H = if (binding.landazoCoreFooter.isDisplayed()) 1.0f else 0.0f
+            layoutParams.verticalBias = if (binding.footerSection.root.isVisibleOnScreen()) 1.0f else 0.0f
         }
         binding.notificationLayout.root.layoutParams = layoutParams
     }
@@ -410,11 +410,11 @@ class ConversationFragment :
     }
 
     private fun showError(viewBinding: ConversationScreenBinding, type: ConversationErrorType) {
-        viewBinding.commentsSection.setVisible(true)
+        viewBinding.commentsSection.setRootVisible(true)
         viewBinding.commentsList.visibility = View.GONE
-        viewBinding.clEmptyEndedConversation.setVisible(false)
-        viewBinding.clEmptyConversation.setVisible(false)
-        viewBinding.landazoCoreFooter.visibility = View.GONE
+        viewBinding.clEmptyEndedConversation.setRootVisible(false)
+        viewBinding.clEmptyConversation.setRootVisible(false)
+        viewBinding.footerSection.root.visibility = View.GONE
         showRetryButton(viewBinding, type)
     }
 
@@ -449,10 +449,10 @@ class ConversationFragment :
         options: List<OWConversationSortOption>?,
         selectedOption: OWConversationSortOption?
     ) {
-        val sorting = viewBinding.conversationInfo.sorting
+        val sorting = viewBinding.sortSection
         // The spinner is hidden when there are no options or no selected option.
         if (!options.isNullOrEmpty() && selectedOption != null) {
-            sorting.setVisible(true)
+            sorting.setRootVisible(true)
             val context = requireContext()
             val sortTitles = owManager.configProvider().currentConfig().conversationConfig().sortOptionTitles()
             val sortAdapter = SortOptionsAdapter(
@@ -465,10 +465,10 @@ class ConversationFragment :
                 sortTitles
             )
             sortAdapter.setDropDownViewResource(R.layout.sort_spinner_dropdown_item)
-            sorting.spSorting.adapter = sortAdapter
-            registerCustomizableView(sorting.spSorting, CustomizableViewType.CONVERSATION_SORT_SPINNER_VIEW)
-            sorting.spSorting.setSelection(sortAdapter.positionOf(selectedOption))
-            sorting.spSorting.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            sorting.sortSpinner.adapter = sortAdapter
+            registerCustomizableView(sorting.sortSpinner, CustomizableViewType.CONVERSATION_SORT_SPINNER_VIEW)
+            sorting.sortSpinner.setSelection(sortAdapter.positionOf(selectedOption))
+            sorting.sortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // A null item leaves the current sortOption unchanged.
                     sortOption = sortAdapter.getItem(position) ?: return
@@ -479,7 +479,7 @@ class ConversationFragment :
             }
             return
         }
-        sorting.setVisible(false)
+        sorting.setRootVisible(false)
     }
 
     private fun setTitleText(text: String?) {
@@ -488,11 +488,11 @@ class ConversationFragment :
 
     private fun setupClickListeners(context: Context, viewBinding: ConversationScreenBinding) {
         viewBinding.bannerSection.ivBack.setDebouncedClickListener {
-            viewModel.inputs().onEvent(ConversationEvent.OnBackClicked)
+            viewModel.inputs().onUiEvent(ConversationEvent.OnBackClicked.INSTANCE)
         }
         viewBinding.commentsSection.btnRetry.setDebouncedClickListener {
-            viewModel.inputs().onEvent(
-                ConversationEvent.OnRetryClicked
+            viewModel.inputs().onUiEvent(
+                ConversationEvent.OnRetryClicked.INSTANCE
             )
             // Disabled until the next error, where showRetryButton enables it again, so only one
             // retry is sent per error.
@@ -500,7 +500,7 @@ class ConversationFragment :
         }
 
         viewBinding.statusSection.composerInput.setDebouncedClickListener {
-            viewModel.inputs().onEvent(
+            viewModel.inputs().onUiEvent(
                 ConversationEvent.RedirectToAddComment(
                     requireContext(),
                     args
@@ -509,30 +509,30 @@ class ConversationFragment :
         }
         viewBinding.statusSection.avatar.apply {
             val onUserClick = {
-                viewModel.inputs().onEvent(
+                viewModel.inputs().onUiEvent(
                     ConversationEvent.OnMyProfileClicked(
                         context,
-                        streamInterfaceOf(owManager)
+                        ThemeColorApplier.getThemeConfig(owManager)
                     )
                 )
             }
             avatarImage.setDebouncedClickListener { onUserClick() }
             avatarInitials.setDebouncedClickListener { onUserClick() }
         }
-        viewBinding.conversationInfo.sorting.spSorting.setSpinnerEventsListener(object :
-            SortSpinnerEventsListener {
+        viewBinding.sortSection.sortSpinner.setSpinnerEventsListener(object :
+            SpinnerCallback {
 
-            override fun onSpinnerClosed() {
-                viewModel.inputs().onEvent(ConversationEvent.OnSortOptionsClosed)
+            override fun onDismiss() {
+                viewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionsClosed.INSTANCE)
             }
 
-            override fun onSpinnerOpened(spinner: Spinner) {
-                viewModel.inputs().onEvent(ConversationEvent.OnSortOptionsOpened)
+            override fun bindSpinner(spinner: Spinner) {
+                viewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionsOpened.INSTANCE)
             }
         })
         viewBinding.headerSection?.root?.setDebouncedClickListener {
             viewModel.inputs()
-                .onEvent(ConversationEvent.OnArticleHeaderClicked)
+                .onUiEvent(ConversationEvent.OnArticleHeaderClicked.INSTANCE)
         }
     }
 
@@ -592,23 +592,23 @@ class ConversationFragment :
             binding.headerSection?.articleLabel,
             binding.conversationInfo.details.tvCommentsCount,
             binding.conversationInfo.details.onlineViewingUsers.tvViewingCount,
-            binding.conversationInfo.sorting.tvSortBy
+            binding.sortSection.label
         )
         applyInputTextColor(config, darkTheme, binding.statusSection.composerInput)
-        applyConversationBackground(config, darkTheme, binding.clConvRoot)
+        applyConversationBackground(config, darkTheme, binding.visibilityLayout)
         applyNotificationColor(config, darkTheme, binding.notificationLayout.notificationMessage)
-        applyLiveIndicatorColor(config, darkTheme, binding.llRealtimeLayout)
+        applyLiveIndicatorColor(config, darkTheme, binding.liveIndicator)
         applyInputBackground(config, darkTheme, binding.statusSection.composerInput)
         // The popup background is tinted only when a secondary background color is set and the
         // drawable is a GradientDrawable.
         config.secondaryBackgroundColor?.getColor(darkTheme)?.let { color ->
-            (A.b_2.f(
+            (ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.sort_spinner_popup_background
             )
                     as? GradientDrawable)?.let { drawable ->
                 drawable.setColor(color)
-                binding.conversationInfo.sorting.spSorting.setPopupBackgroundDrawable(drawable)
+                binding.sortSection.sortSpinner.setPopupBackgroundDrawable(drawable)
             }
         }
         config.loaderColor?.getColor(darkTheme)?.let { color ->
@@ -621,18 +621,18 @@ class ConversationFragment :
             binding.statusSection.composerInput,
             binding.notificationLayout.notificationMessage
         )
-        binding.llRealtimeLayout.applyTheme(
+        binding.liveIndicator.applyTheme(
             darkTheme, config
         )
         applyBrandColor()
     }
 
     private fun applyBrandColor(integer: Int? = null) {
-        val theme = themeOf(owManager)
+        val theme = ThemeColorApplier.getTheme(owManager)
         val brandColor = theme.brandColor
         // The theme brand color wins, then the argument. If both are null, nothing is changed.
         val color = brandColor?.getColor(darkTheme) ?: integer ?: return
-        conversationAdapter.setBrandColor(color)
+        conversationAdapter.setHighlightColor(color)
         with(binding.commentsSection.btnRetry) {
             setTextColor(color)
             TextViewCompat.setCompoundDrawableTintList(
@@ -651,36 +651,36 @@ class ConversationFragment :
 
     private fun setupAuthPromptView(context: Context, viewBinding: ConversationScreenBinding) {
         viewBinding.authLayout.tvAuthTitle.setDebouncedClickListener {
-            viewModel.inputs().onEvent(ConversationEvent.OnLoginPromptClicked(context, streamInterfaceOf(owManager)))
+            viewModel.inputs().onUiEvent(ConversationEvent.OnLoginPromptClicked(context, ThemeColorApplier.getThemeConfig(owManager)))
         }
     }
 
     private fun setupScrollListener(viewBinding: ConversationScreenBinding) {
-        viewBinding.commentsList.n(object : RecyclerView.OnScrollListener() {
+        viewBinding.commentsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Only downward scrolls can request the next page here.
                 if (dy > 0) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val lastVisibleItemPosition = layoutManager.f()
-                    val totalItemCount = layoutManager.P()
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                    val totalItemCount = layoutManager.itemCount
                     if (lastVisibleItemPosition < max(
                             layoutManager.j2(),
                             layoutManager.h2()
                         ) + totalItemCount
                     ) {
-                        viewModel.inputs().onEvent(ConversationEvent.OnConversationScrollEnd)
+                        viewModel.inputs().onUiEvent(ConversationEvent.OnConversationScrollEnd.INSTANCE)
                     }
                 } else if (dy == 0) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val totalItemCount = conversationAdapter.contentItemCount()
-                    val lastVisibleItemPosition = layoutManager.f()
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     // With dy == 0 there was no scroll, only a layout pass. With 20 content items,
                     // positions 21 to 24 request the next page, and only when hasMoreComments is
                     // true; null counts as no.
                     if (lastVisibleItemPosition in totalItemCount + 1..totalItemCount + 4 &&
-                        viewModel.outputs().hasMoreComments() == true
+                        viewModel.outputs().scrollToTop == true
                     ) {
-                        viewModel.inputs().onEvent(ConversationEvent.OnConversationScrollEnd)
+                        viewModel.inputs().onUiEvent(ConversationEvent.OnConversationScrollEnd.INSTANCE)
                     }
                 }
             }
@@ -690,33 +690,33 @@ class ConversationFragment :
     private fun setupRealtime(context: Context) {
         realtimeController = RealtimeController(
             lifecycle,
-            binding.llRealtimeLayout,
+            binding.liveIndicator,
             NumberFormatter(context)
         ) {
             // The flag must be set before the event, so the items that come back are passed to
-            // updateItems with refreshing = true.
+            // updateComments with refreshing = true.
             refreshing = true
-            viewModel.inputs().onEvent(ConversationEvent.OnUploadNewMessagesEvent)
+            viewModel.inputs().onUiEvent(ConversationEvent.OnUploadNewMessagesEvent.INSTANCE)
         }
     }
 
     private fun setupConversationAdapter(context: Context) {
-        val streamInterface = streamInterfaceOf(owManager)
-        val theme = themeOf(owManager)
-        val useAvatarAsAppLogo = viewModel.outputs().adapterSettings()
+        val streamInterface = ThemeColorApplier.getThemeConfig(owManager)
+        val theme = ThemeColorApplier.getTheme(owManager)
+        val useAvatarAsAppLogo = viewModel.outputs().getCommentStyle()
         val options = conversationOptions
         val view = summaryView
-        conversationAdapter = ConversationAdapter(
+        conversationAdapter = CommentsAdapter2(
             streamInterface,
             theme,
             { action ->
                 highlightedView = action.anchorView()
                 viewModel.inputs()
-                    .onEvent(
+                    .onUiEvent(
                         ConversationEvent.OnItemAction(
                             context,
                             action,
-                            streamInterfaceOf(owManager)
+                            ThemeColorApplier.getThemeConfig(owManager)
                         )
                     )
             },
@@ -728,22 +728,22 @@ class ConversationFragment :
                 if (refreshing) {
                     refreshing = false
                     val layoutManager = binding.commentsList.layoutManager as LinearLayoutManager
-                    if (layoutManager.g2() > 30) binding.commentsList.w1(0)
-                    else binding.commentsList.F1(0)
+                    if (layoutManager.findFirstVisibleItemPosition() > 30) binding.commentsList.scrollToPosition(0)
+                    else binding.commentsList.smoothScrollToPosition(0)
                 }
             },
             {
                 viewModel.outputs().getCommentLabelConfig(it)
             },
             {
-                viewModel.outputs().customTexts()
+                viewModel.outputs().getTranslationTextOverrides()
             },
             {
-                viewModel.outputs().badgeConfig()
+                viewModel.outputs().getCommentStyle()
             },
             useAvatarAsAppLogo,
             {
-                viewModel.outputs().shouldShowNotRegisteredBadge()
+                viewModel.outputs().isOnlineDotIndicatorDisabled()
             },
             view
         ).apply {
@@ -752,7 +752,7 @@ class ConversationFragment :
     }
 
     private val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             // Insert callbacks can arrive after the fragment is detached or its view destroyed;
             // binding must not be touched then.
             if (!isAdded || view == null) return
@@ -786,11 +786,11 @@ class ConversationFragment :
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
-                override fun d() {
+                override fun handleOnBackPressed() {
                     // Disabling first means this callback handles at most one back press. The
                     // dispatcher skips it on later presses.
                     isEnabled = false
-                    viewModel.inputs().onEvent(ConversationEvent.OnBackClicked)
+                    viewModel.inputs().onUiEvent(ConversationEvent.OnBackClicked.INSTANCE)
                 }
             })
     }
@@ -805,9 +805,9 @@ class ConversationFragment :
     private fun registerCustomizableView(view: View, viewType: CustomizableViewType) {
         // Dark mode is read again at call time rather than taken from darkTheme, which is fixed in
         // onCreate.
-        val darkTheme = streamInterfaceOf(owManager).isDarkMode(requireContext())
+        val darkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(requireContext())
         viewModel.inputs()
-            .onEvent(
+            .onUiEvent(
                 ConversationEvent.CustomizeView(
                     view,
                     viewType,
@@ -831,7 +831,7 @@ class ConversationFragment :
         registerCustomizableView(viewBinding.bannerSection.toolbarTitle, CustomizableViewType.NAVIGATION_TITLE_TEXT_VIEW)
         registerCustomizableView(viewBinding.bannerSection.ivBack, CustomizableViewType.NAVIGATION_BACK_IMAGE_VIEW)
         registerCustomizableView(viewBinding.bannerSection.toolbar, CustomizableViewType.NAVIGATION_TOOLBAR_VIEW)
-        registerCustomizableView(viewBinding.conversationInfo.sorting.tvSortBy, CustomizableViewType.CONVERSATION_SORT_TEXT_VIEW)
+        registerCustomizableView(viewBinding.sortSection.label, CustomizableViewType.CONVERSATION_SORT_TEXT_VIEW)
         registerCustomizableView(viewBinding.conversationInfo.root, CustomizableViewType.CONVERSATION_INFO_LAYOUT_VIEW)
     }
 
@@ -846,12 +846,12 @@ class ConversationFragment :
         setupRecyclerView(context, viewBinding)
         setupClickListeners(context, viewBinding)
         registerCustomizableViews(viewBinding)
-        applyTheme(themeOf(owManager))
+        applyTheme(ThemeColorApplier.getTheme(owManager))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().applyInsets(binding.clConvRoot)
+        requireActivity().applyInsets(binding.visibilityLayout)
         observeAllFlowsStart()
         val activity = requireActivity()
         setupSortSpinner(binding)
@@ -913,7 +913,7 @@ class ConversationFragment :
     }
 
     fun selectComment(comment: Comment, redirectToEdit: Boolean = false) {
-        viewModel.inputs().onCommentSelected(comment)
+        viewModel.inputs().setScrollToCommentId(comment)
         // The comment is selected before the edit redirect, so the redirect acts on it.
         if (redirectToEdit) viewModel.inputs().redirectToEdit()
     }
@@ -929,7 +929,7 @@ class ConversationFragment :
         override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
           if (parent.adapter == sortSpinnerAdapter) {
             val sortByItem = sortSpinnerAdapter.getItem(position) as SortByItem
-            conversationViewModel.inputs().onEvent(ConversationEvent.OnSortOptionChange(sortByItem.option))
+            conversationViewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionChange(sortByItem.option))
             realtimeController?.reset()
             setSortOption(sortByItem.option)
           }
@@ -955,7 +955,7 @@ class ConversationFragment :
       )
       val id = user.id
       if (id != null) {
-        conversationAdapter.setCurrentUserId(id)
+        conversationAdapter.setUserId(id)
       }
     }
     conversationViewModel.outputs().readOnlyLiveData.observe(viewLifecycleOwner) { readOnlyData: ReadOnlyData ->
@@ -1003,10 +1003,10 @@ class ConversationFragment :
           actionsHandler,
           state.actions,
           {
-            conversationViewModel.inputs().onEvent(ConversationEvent.OnCommentMenuDismiss(state.data.commentId))
+            conversationViewModel.inputs().onUiEvent(ConversationEvent.OnCommentMenuActionClosed(state.data.commentId))
           },
           getStatusColor(getThemeConfig(owManager), activity),
-          owManager.settings().uiSettings().theme().styleResId
+          owManager.settings.uiSettings.dialogStyle.styleResId
         )
       }
     }
@@ -1015,7 +1015,7 @@ class ConversationFragment :
       if (data != null) {
         activity.showConfirmDialog(
           data,
-          themeResId = owManager.settings().uiSettings().theme().styleResId
+          themeResId = owManager.settings.uiSettings.dialogStyle.styleResId
         )
       }
     }

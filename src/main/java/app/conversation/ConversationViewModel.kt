@@ -1,7 +1,7 @@
 package app.conversation
 
 import app.conversation.action.ItemAction
-import analytics.SendEventUseCase
+import app.analytics.AnalyticEventTracker
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -9,6 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.viewmodel2.ConversationBaseViewModel
 import app.viewmodel2.InitArgs
@@ -17,10 +18,9 @@ import comments.GetCommentByIdUseCase
 import platform.ImageUploader
 import comments.valueOrNull
 import appconfig.FeatureFlags
-import creation.CommentCreationArgs
+import app.comment.ui.CommentCreationArguments as CommentCreationArgs
 import events.NewCommentsBus
 import app.comment.ConversationItem
-import items.isCommentItem
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,15 +29,15 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import logger.Logger
 import mapping.toConversationItem
-import notifications.NotificationsArgs
+import app.notifications.NotificationFeedFragment
 import app.res.ConversationOptions
-import paging.PagingEvent
-import paging.PagingListener
-import report.ReportReasonsArgs
-import reporting.ReportType
+import pagination.PaginationEvent as PagingEvent
+import pagination.PaginationEventListener as PagingListener
+import reportreason.ReportReasonSubmitArguments
+import reportscreen.ReportScreenState
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.CommentRepository
-import routes.IndependentRoute
+import viewaction.ViewAction as IndependentRoute
 import landaZo.common.api.model.CustomizableViewType
 import landaZo.common.api.model.OWViewSourceType
 import landaZo.common.api.model.settings.commentcreation.styles.OWCommentCreationStyle
@@ -59,9 +59,9 @@ import landaZo.core.domain.model.config.ConversationConfig
 import landaZo.core.domain.model.getCommunityGuidelinesHtmlString
 import landaZo.core.presentation.navigation.args.ConversationArguments
 import landaZo.core.presentation.navigation.args.toCommentCreationArgs
-import landaZo.core.sample.ui.NavigationCommand
-import theme.ThemeParams
-import thread.CommentThreadArgs
+import landaZo.core.sample.ui.ScreenDirection
+import config.ThemeConfig
+import app.commentthread.CommentThreadFragment
 import mapper.ThemeMapper
 import tracking.UiEventLogger
 import tracking.UiLogEntry
@@ -84,13 +84,13 @@ import app.realtime.ConversationPaginator
 import app.realtime.CommentActionsConfigProvider
 import app.realtime.WebViewUrlBuilder
 import utils.appendThemeParam
-import utils.getArticle
-import utils.getCommentCreationStyle
-import utils.getConversationStyle
+import app.realtime.getLocalArticle
+import app.realtime.commentCreationStyle2
+import app.realtime.getConversationStyle2
 import utils.parseColor
 import utils.toThemeParams
 
-class ConversationViewModel(
+class ConversationViewModel internal constructor(
   private val addNewMessagesUseCase: AddNewMessagesUseCase,
   authorizationRepository: AuthorizationRepository,
   conversationUseCase: ReadConversationUseCase,
@@ -212,15 +212,15 @@ class ConversationViewModel(
   // A missing messageId or parentId is sent as an empty string.
   private fun handleReportReasonsOpenedUserAction(arguments: ConversationArguments) {
     val contentReportArguments =
-      ReportReasonsArgs(
+      ReportReasonSubmitArguments(
         arguments.postId,
         arguments.conversationOptions,
-        ReportType.CommentReport,
+        ReportScreenState.CommentReport,
         arguments.reportReasonsInfo?.messageId.orEmpty(),
         arguments.reportReasonsInfo?.parentId.orEmpty(),
         false,
       )
-    navigate(NavigationCommand.OpenReportReasons(contentReportArguments))
+    navigate(ScreenDirection.ReportReasonSubmit(contentReportArguments))
   }
 
   private fun openFloatingCommentCreation(
@@ -229,10 +229,10 @@ class ConversationViewModel(
     editCommentInfo: EditCommentInfo? = null,
   ) {
     navigate(
-      NavigationCommand.OpenFloatingCommentCreation(
+      ScreenDirection.FloatingCommentCreation(
         CommentCreationArgs(
-          postId = postId(),
-          conversationOptions = conversationOptions(),
+          postId = getPostId(),
+          conversationOptions = getConversationOptions(),
           userActionType = userAction,
           replyCommentInfo = replyCommentInfo,
           editCommentInfo = editCommentInfo,
@@ -250,8 +250,8 @@ class ConversationViewModel(
   private fun handleOpenCommentThreadClickedAction(arguments: ConversationArguments) {
     val commentId = arguments.commentId ?: return
     navigate(
-      NavigationCommand.OpenCommentThread(
-        CommentThreadArgs(postId(), conversationOptions(), commentId),
+      ScreenDirection.CommentThread(
+        CommentThreadFragment.Arguments(getPostId(), getConversationOptions(), commentId),
       ),
     )
   }
@@ -308,14 +308,14 @@ class ConversationViewModel(
   }
 
   private fun restartPaging(params: ConversationUseCase.InParams) {
-    conversationPaginator.invalidate(params)
+    conversationPaginator.refresh(params)
   }
 
   // A null sortBy falls back to the first available option. The choice is stored per filter id and
   // published together with the current options list.
   private fun updateSortStateBus(sortBy: OWConversationSortOption?) {
     val option = sortBy ?: currentSortOptions()?.firstOrNull()
-    sortByMapper[currentFilter().id] = option
+    sortByMapper[getSelectedTab().id] = option
     _selectedSortBy.value = currentSortOptions() to option
   }
 
@@ -332,20 +332,20 @@ class ConversationViewModel(
       object : PagingListener {
         override fun onEvent(event: PagingEvent) {
           when (event) {
-            is PagingEvent.Failed -> {
+            is PagingEvent.ErrorShown -> {
               _firstItem.tryEmit(false)
               _loadingMoreMessages.tryEmit(event.errorType)
             }
-            is PagingEvent.Loaded -> _firstItem.tryEmit(false)
+            is PagingEvent.Empty -> _firstItem.tryEmit(false)
             is PagingEvent.Loading -> _firstItem.tryEmit(event.isLoading)
-            is PagingEvent.LoadingNextPage -> _lastItem.tryEmit(event.isLoading)
+            is PagingEvent.PagingStarted -> _lastItem.tryEmit(event.isLoading)
             else -> Unit
           }
         }
       }
     // The paginator requests pages through _requestUpdate, so its requests also get the sort
     // default and the analytics.
-    conversationPaginator = ConversationPaginator(_requestUpdate, listener, postId(), shouldShowFooter())
+    conversationPaginator = ConversationPaginator(_requestUpdate, listener, getPostId(), shouldShowFooter())
   }
 
   // MediatorLiveData.addSource rejects a source that was already added with a different observer,
@@ -419,17 +419,17 @@ class ConversationViewModel(
 
   // A new sort restarts paging from offset 0 as a first page of 16 items.
   private fun updateSortingIfNeed(sortBy: OWConversationSortOption) {
-    sortByMapper[currentFilter().id] = sortBy
+    sortByMapper[getSelectedTab().id] = sortBy
     updateSortStateBus(sortBy)
     restartPaging(
       ConversationUseCase.InParams(
-        postId = postId(),
+        postId = getPostId(),
         offset = 0,
         isFirstPage = true,
         sortBy = sortBy,
         count = 16,
         isRefresh = false,
-        filterType = currentFilter().type,
+        filterType = getSelectedTab().type,
         showFooter = shouldShowFooter(),
       ),
     )
@@ -438,7 +438,7 @@ class ConversationViewModel(
   // Locale.ROOT keeps the lowercased values independent of the device locale. Spacing is reported
   // by its class name.
   private fun trackConfiguredStyles(options: ConversationOptions) {
-    val style = getConversationStyle(options)
+    val style = options.getConversationStyle2()
     sendAnalyticsEvent {
       createAnalyticsParams(AnalyticEventType.CONFIGURED_FULL_CONVERSATION_STYLE).copy(
         conversationStyle = style.toString().lowercase(Locale.ROOT),
@@ -457,27 +457,27 @@ class ConversationViewModel(
   }
 
   // createParams is evaluated inside the launched job, not at the call site.
-  private fun sendAnalyticsEvent(createParams: () -> SendEventUseCase.InParam) {
-    launchJob({
-      sendEventUseCase().execute(createParams())
+  private fun sendAnalyticsEvent(createParams: () -> AnalyticEventTracker.InParams) {
+    launchUseCase({
+      sendEventUseCase.execute(createParams())
     })
   }
 
   private fun triggerLoadMoreAnalyticEvent(offset: Int) {
     sendAnalyticsEvent {
-      createAnalyticsParams(AnalyticEventType.LOAD_MORE_COMMENTS).copy(offset = offset)
+      createAnalyticsParams(AnalyticEventType.LOAD_MORE_COMMENTS).copy(paginationOffset = offset)
     }
   }
 
   private fun triggerSortClickedAnalyticEvent() {
     sendAnalyticsEvent {
-      createAnalyticsParams(AnalyticEventType.SORT_BY_CLICKED).copy(sortBy = convertOWSortOptionToAPISortBy())
+      createAnalyticsParams(AnalyticEventType.SORT_BY_CLICKED).copy(currentSort = convertOWSortOptionToAPISortBy())
     }
   }
 
   private fun triggerSortClosedAnalyticEvent() {
     sendAnalyticsEvent {
-      createAnalyticsParams(AnalyticEventType.SORT_BY_CLOSED).copy(sortBy = convertOWSortOptionToAPISortBy())
+      createAnalyticsParams(AnalyticEventType.SORT_BY_CLOSED).copy(currentSort = convertOWSortOptionToAPISortBy())
     }
   }
 
@@ -487,15 +487,15 @@ class ConversationViewModel(
   ) {
     sendAnalyticsEvent {
       createAnalyticsParams(AnalyticEventType.SORT_BY_CHANGED).copy(
-        previousSortBy = previousSortBy,
-        selectedSortBy = selectedSortBy,
+        previousSort = previousSortBy,
+        selectedSort = selectedSortBy,
       )
     }
   }
 
   private fun openBlitz() {
     launchJob({
-      addNewMessagesUseCase.execute(AddNewMessagesUseCase.Params(postId()))
+      addNewMessagesUseCase.execute(AddNewMessagesUseCase.Params(getPostId()))
     })
   }
 
@@ -513,8 +513,8 @@ class ConversationViewModel(
         ConversationItem.CommunityGuidelinesItem(
           html = communityGuidelinesHtmlString,
           brandColor = resolveBrandColor(brandColor),
-          style = getConversationStyle(conversationOptions()).communityGuidelinesStyle,
-          spacing = getConversationStyle(conversationOptions()).spacing,
+          style = getConversationOptions().getConversationStyle2().communityGuidelinesStyle,
+          spacing = getConversationOptions().getConversationStyle2().spacing,
         )
       list.add(item)
       // Cached so that the not-loaded state can still show it.
@@ -539,34 +539,34 @@ class ConversationViewModel(
       val item =
         ConversationItem.CommunityQuestionItem(
           question = question,
-          style = getConversationStyle(conversationOptions()).communityQuestionsStyle,
-          spacing = getConversationStyle(conversationOptions()).spacing,
+          style = getConversationOptions().getConversationStyle2().communityQuestionsStyle,
+          spacing = getConversationOptions().getConversationStyle2().spacing,
         )
       list.add(item)
       communityQuestionItem = item
     }
   }
 
-  private fun createAnalyticsParams(type: AnalyticEventType): SendEventUseCase.InParam =
-    SendEventUseCase.InParam(type, postId(), AnalyticSourceType.CONVERSATION)
+  private fun createAnalyticsParams(type: AnalyticEventType): AnalyticEventTracker.InParams =
+    AnalyticEventTracker.InParams(type, getPostId(), AnalyticSourceType.CONVERSATION)
 
   // An explicit selection wins over the per-filter memory.
   private fun convertOWSortOptionToAPISortBy(): OWConversationSortOption? =
-    _selectedSortBy.value?.second ?: sortByMapper[currentFilter().id]
+    _selectedSortBy.value?.second ?: sortByMapper[getSelectedTab().id]
 
   private fun currentSortOptions(): List<OWConversationSortOption>? = _selectedSortBy.value?.first
 
   private fun changeFilterTab(filter: Tab.ConversationFilter) {
     // Choosing the tab that is already selected changes nothing and does not refresh.
-    if (currentFilter() == filter) return
-    setCurrentFilter(filter)
+    if (getSelectedTab() == filter) return
+    setSelectedTab(filter)
     // This must run before updateSortStateBus, which reads the new tab's options through
     // currentSortOptions().
     updateSortOptions(filter.sortOptions)
     // Reads the map directly rather than convertOWSortOptionToAPISortBy, which would still return
     // the previous tab's selection. A tab seen before gets its remembered sort, and a new tab gets
     // its first option.
-    val option = sortByMapper[currentFilter().id] ?: filter.sortOptions?.firstOrNull()
+    val option = sortByMapper[getSelectedTab().id] ?: filter.sortOptions?.firstOrNull()
     updateSortStateBus(option)
     refreshConversation()
   }
@@ -591,7 +591,7 @@ class ConversationViewModel(
         UserActionEventType.COMMENT_THREAD -> handleOpenCommentThreadClickedAction(arguments)
         UserActionEventType.NOTIFICATION_FEED -> handleOpenedNotificationFeedAction(arguments.isRegistered)
         UserActionEventType.OPEN_BLITZ -> openBlitz()
-        UserActionEventType.LOGIN -> openLogin(context)
+        UserActionEventType.LOGIN -> startLoginFlow(context)
         UserActionEventType.OPEN_PROFILE -> handleOpenProfileUserAction(context, arguments)
       }
     } ?: run {
@@ -605,11 +605,11 @@ class ConversationViewModel(
   private fun requestHomeConversation(sortBy: OWConversationSortOption?) {
     val params =
       ConversationUseCase.InParams(
-        postId = postId(),
+        postId = getPostId(),
         isFirstPage = true,
         sortBy = sortBy,
         isRefresh = false,
-        filterType = currentFilter().type,
+        filterType = getSelectedTab().type,
         showFooter = shouldShowFooter(),
       )
     _requestUpdate(params)
@@ -626,8 +626,8 @@ class ConversationViewModel(
     }
     isInitialized = true
     setConversationOptions(options)
-    setArticle(getArticle(options))
-    setCurrentFilter(filter)
+    setArticle(options.getLocalArticle())
+    setSelectedTab(filter)
     updateSortOptions(filter.sortOptions)
     // OPEN_BLITZ skips the initial request.
     if ((args as ConversationArguments).userActionType != UserActionEventType.OPEN_BLITZ) {
@@ -636,7 +636,7 @@ class ConversationViewModel(
     // Shows the first-page loading state until the paginator reports Loaded or Failed.
     _firstItem.tryEmit(true)
     setUpPaginator()
-    getArticle(options)?.url?.let { url ->
+    options.getLocalArticle()?.url?.let { url ->
       setArticleUrl(url)
     }
   }
@@ -652,7 +652,7 @@ class ConversationViewModel(
   private fun handleCommentCreationClicked(arguments: ConversationArguments) {
     val eventType = UserActionEventType.ADD_COMMENT
     val action =
-      NavigationCommand.OpenCommentCreation(
+      ScreenDirection.CommentCreation(
         arguments.toCommentCreationArgs(
           eventType,
           arguments.createCommentInfo ?: defaultCreateCommentInfo(),
@@ -660,7 +660,7 @@ class ConversationViewModel(
       )
     // The floating style does not receive createCommentInfo. Regular and Light open the same
     // screen.
-    when (getCommentCreationStyle(arguments.conversationOptions)) {
+    when (arguments.conversationOptions.commentCreationStyle2) {
       is OWCommentCreationStyle.Floating -> openFloatingCommentCreation(eventType)
       OWCommentCreationStyle.Regular -> navigate(action)
       OWCommentCreationStyle.Light -> navigate(action)
@@ -669,15 +669,15 @@ class ConversationViewModel(
 
   private fun handleOpenedNotificationFeedAction(isRegistered: Boolean) {
     navigate(
-      NavigationCommand.OpenNotifications(
-        NotificationsArgs(postId(), conversationOptions(), isRegistered, idProvider().spotId()),
+      ScreenDirection.Notifications(
+        NotificationFeedFragment.Arguments(getPostId(), getConversationOptions(), isRegistered, sharedPreferencesProvider.getSpotId()),
       ),
     )
   }
 
   private fun openCommunityQuestion() {
-    if (conversationOptions().presentationMode().isIndependent) {
-      routeIndependent(IndependentRoute.CommunityQuestion, OWViewSourceType.Conversation)
+    if (getConversationOptions().viewableMode.isIndependent) {
+      sendViewAction(IndependentRoute.CommunityQuestion, OWViewSourceType.Conversation)
     }
   }
 
@@ -686,7 +686,7 @@ class ConversationViewModel(
     // The collector lives until viewModelScope is cancelled.
     viewModelScope.launch {
       NewCommentsBus.newComments(conversationId).collect { comment ->
-        if (currentFilter() == Tab.ConversationFilter.DEFAULT_TAB) {
+        if (getSelectedTab() == Tab.ConversationFilter.DEFAULT_TAB) {
           return@collect
         }
         // The one-second wait happens before the root check, so every comment that reaches this
@@ -705,11 +705,11 @@ class ConversationViewModel(
   ) {
     // Login comes first, and comment creation does not continue afterward.
     if (shouldLogin()) {
-      openLogin(context)
+      startLoginFlow(context)
       return
     }
-    if (conversationOptions().presentationMode().isIndependent) {
-      routeIndependent(
+    if (getConversationOptions().viewableMode.isIndependent) {
+      sendViewAction(
         IndependentRoute.CreateComment((arguments.createCommentInfo ?: defaultCreateCommentInfo()).toCommon()),
         OWViewSourceType.Conversation,
       )
@@ -719,16 +719,16 @@ class ConversationViewModel(
   }
 
   private fun handleArticleHeaderClicked() {
-    if (conversationOptions().presentationMode().isIndependent) {
-      routeIndependent(IndependentRoute.ArticleHeader, viewSourceType)
+    if (getConversationOptions().viewableMode.isIndependent) {
+      sendViewAction(IndependentRoute.ArticleHeader, viewSourceType)
     }
   }
 
   // In independent mode the host handles closing. Otherwise the close event is sent before the
   // screen closes.
   private fun handleCloseClicked() {
-    if (conversationOptions().presentationMode().isIndependent) {
-      routeIndependent(IndependentRoute.Close, OWViewSourceType.Conversation)
+    if (getConversationOptions().viewableMode.isIndependent) {
+      sendViewAction(IndependentRoute.Close, OWViewSourceType.Conversation)
     } else {
       sendCloseEvent()
       close()
@@ -743,7 +743,7 @@ class ConversationViewModel(
   private fun updateConversation(conversation: Conversation) {
     linkCommentParents(conversation)
     updateExtractData(conversation.extractData)
-    conversationPaginator.conversation().postValue(conversation)
+    conversationPaginator.conversationLiveData.postValue(conversation)
     scrollToTop = conversation.hasNext
     _conversationModel.postValue(conversation.messagesCount.coerceAtLeast(0))
   }
@@ -814,18 +814,18 @@ class ConversationViewModel(
 
   override fun conversationModel(): LiveData<Int> = _conversationModel
 
-  override fun onGeneralError(error: Throwable) {
-    super.onGeneralError(error)
-    conversationPaginator.onError(error, ConversationErrorType.ANOTHER_ERROR)
+  override fun onConversationError(error: Throwable) {
+    super.onConversationError(error)
+    conversationPaginator.onFetchError(error, ConversationErrorType.ANOTHER_ERROR)
   }
 
   override fun onNetworkError(error: Throwable) {
     super.onNetworkError(error)
-    conversationPaginator.onError(error, ConversationErrorType.NETWORK_ERROR)
+    conversationPaginator.onFetchError(error, ConversationErrorType.NETWORK_ERROR)
   }
 
   // Returns 0 before the first list is posted.
-  override fun commentsCount(): Int = _pagingDataTabChanged.value?.count { isCommentItem(it) } ?: 0
+  override fun commentsCount(): Int = _pagingDataTabChanged.value?.count { it is ConversationItem.CommentItem } ?: 0
 
   // The base is initialized first. The user action is handled only after the paginator and the
   // conversation subscription exist.
@@ -868,7 +868,7 @@ class ConversationViewModel(
     // Every current style loads 5 replies per request. A new style must be added here before this
     // compiles.
     val count =
-      when (getConversationStyle(conversationOptions())) {
+      when (getConversationOptions().getConversationStyle2()) {
         is OWConversationStyle.Regular,
         is OWConversationStyle.Compact,
         is OWConversationStyle.Custom,
@@ -877,14 +877,14 @@ class ConversationViewModel(
     // A reply request fetches one level below parentId and never shows the footer.
     val params =
       ConversationUseCase.InParams(
-        postId = postId(),
+        postId = getPostId(),
         offset = offset,
         sortBy = convertOWSortOptionToAPISortBy(),
         parentId = parentId,
         count = count,
         depth = 1,
         isRefresh = false,
-        filterType = currentFilter().type,
+        filterType = getSelectedTab().type,
         showFooter = false,
       )
     _requestUpdate(params)
@@ -897,27 +897,27 @@ class ConversationViewModel(
   override fun onItemAction(
     context: Context,
     itemAction: ItemAction,
-    themeParams: ThemeParams,
+    themeParams: ThemeConfig,
   ) {
     // Base handling always runs first; the cases below only add conversation-specific actions.
     super.onItemAction(context, itemAction, themeParams)
-    when (itemAction.type) {
+    when (itemAction.itemActionType) {
       ItemActionType.COMMUNITY_QUESTION_CLICKED -> handleCommunityQuestionClicked()
       ItemActionType.COMMUNITY_GUIDELINES_CLICKED -> {
         // Only a non-blank String payload opens a page; anything else is logged.
-        val url = itemAction.data as? String
+        val url = itemAction.payload as? String
         if (!url.isNullOrBlank()) {
-          openWebPage(context, appendThemeParam(themeParams.isDarkMode(context), url))
+          openWebPage(context, appendThemeParam(themeParams.isDarkModeEnabled(context), url))
         } else {
           Logger.error("ConversationVM", "Community guidelines URL is null or empty")
         }
       }
       ItemActionType.CUSTOMIZE_COMMUNITY_QUESTION_VIEW -> {
-        itemAction.view?.let { view ->
+        itemAction.sender?.let { view ->
           customizationHelper().customize(
             CustomizableViewType.COMMUNITY_QUESTION_TEXT_VIEW,
             view,
-            themeParams.isDarkMode(context),
+            themeParams.isDarkModeEnabled(context),
           )
         }
       }
@@ -926,7 +926,7 @@ class ConversationViewModel(
   }
 
   @Suppress("CyclomaticComplexMethod", "LongMethod")
-  override fun onUiEvent(uiEvent: ConversationUiEvent) {
+  override fun onUiEvent(uiEvent: ConversationEvent) {
     // Every UI event is logged before it is dispatched.
     UiEventLogger.log(
       UiLogEntry.UiEvent(
@@ -935,53 +935,50 @@ class ConversationViewModel(
       ),
     )
     when (uiEvent) {
-      is ConversationUiEvent.Resumed -> {
-        viewTracker().start(uiEvent.viewId)
+      is ConversationEvent.OnResume -> {
         onScreenVisible()
       }
-      is ConversationUiEvent.Paused -> {
-        viewTracker().stop()
+      is ConversationEvent.OnPause -> {
         onScreenHidden()
       }
-      is ConversationUiEvent.CreateCommentClicked -> {
+      is ConversationEvent.RedirectToAddComment -> {
         trackEvent(AnalyticEventType.CREATE_COMMENT_CTA_CLICKED)
-        handleAddCommentUserAction(uiEvent.context, uiEvent.arguments)
+        handleAddCommentUserAction(uiEvent.context, uiEvent.args)
       }
-      is ConversationUiEvent.LoginClicked -> {
+      is ConversationEvent.OnLoginPromptClicked -> {
         trackEvent(AnalyticEventType.LOGIN_PROMPT_CLICKED)
-        openLogin(uiEvent.context)
+        startLoginFlow(uiEvent.context)
       }
-      ConversationUiEvent.RetryClicked,
-      ConversationUiEvent.Refresh,
+      is ConversationEvent.OnRetryClicked,
+      is ConversationEvent.OnSwipeToRefresh,
       -> refreshConversation()
-      is ConversationUiEvent.MyProfileClicked -> {
+      is ConversationEvent.OnMyProfileClicked -> {
         trackProfileEvent(isCurrentUser = true, sourceType = AnalyticsProfileSourceType.INPUT_VIEW)
         openMyProfile(uiEvent.context, uiEvent.themeParams)
       }
-      ConversationUiEvent.ArticleHeaderClicked -> handleArticleHeaderClicked()
-      ConversationUiEvent.CloseClicked -> handleCloseClicked()
-      is ConversationUiEvent.CommentMenuClosed ->
-        trackEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.comment)
-      ConversationUiEvent.OpenBlitzClicked -> openBlitz()
-      is ConversationUiEvent.ItemActionClicked ->
+      is ConversationEvent.OnArticleHeaderClicked -> handleArticleHeaderClicked()
+      is ConversationEvent.OnBackClicked -> handleCloseClicked()
+      is ConversationEvent.OnCommentMenuActionClosed ->
+        trackEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.commentId)
+      is ConversationEvent.OnUploadNewMessagesEvent -> openBlitz()
+      is ConversationEvent.OnItemAction ->
         onItemAction(uiEvent.context, uiEvent.itemAction, uiEvent.themeParams)
-      ConversationUiEvent.SortClicked -> triggerSortClickedAnalyticEvent()
-      ConversationUiEvent.SortClosed -> triggerSortClosedAnalyticEvent()
-      is ConversationUiEvent.SortSelected -> doTheSort(uiEvent.option)
-      ConversationUiEvent.LoadMore -> loadMore()
-      is ConversationUiEvent.CustomizeView ->
-        customizationHelper().customize(uiEvent.viewType, uiEvent.view, uiEvent.isDarkMode)
-      is ConversationUiEvent.FilterTabSelected -> changeFilterTab(uiEvent.filter)
-      is ConversationUiEvent.ConversationViewed -> {
-        // The event is sent and view tracking starts only once the view is reported visible.
-        viewTracker().trackVisibility(uiEvent.view, uiEvent.viewId) {
+      is ConversationEvent.OnSortOptionsOpened -> triggerSortClickedAnalyticEvent()
+      is ConversationEvent.OnSortOptionsClosed -> triggerSortClosedAnalyticEvent()
+      is ConversationEvent.OnSortOptionChange -> doTheSort(uiEvent.sortOption)
+      is ConversationEvent.OnConversationScrollEnd -> loadMore()
+      is ConversationEvent.CustomizeView ->
+        customizationHelper().customize(uiEvent.type, uiEvent.view, uiEvent.isDarkMode)
+      is ConversationEvent.OnFilterTabSelected -> changeFilterTab(uiEvent.selectedTab)
+      is ConversationEvent.OnViewVisibilityChanged -> {
+        // The event is sent only once the view is reported visible.
+        if (uiEvent.isFirstTimeVisible) {
           trackEvent(AnalyticEventType.FULL_CONVERSATION_VIEWED)
-          viewTracker().start(uiEvent.viewId)
         }
       }
-      ConversationUiEvent.NotificationsBellClicked -> {
+      is ConversationEvent.OnNotificationViewClicked -> {
         trackEvent(AnalyticEventType.BELL_CLICKED)
-        handleOpenedNotificationFeedAction(isRegistered())
+        handleOpenedNotificationFeedAction(isUserRegistered())
       }
     }
   }
@@ -991,4 +988,11 @@ class ConversationViewModel(
   }
 
   override fun firstItem(): SharedFlow<Boolean> = firstItem
+
+  // A read-only conversation is one that has ended.
+  override fun isConversationEnded(): LiveData<Boolean> = getConversationLiveData().map { it.readOnly }
+
+  // The rows above the first comment (community question, guidelines); 0 before the first list.
+  override fun headerItemsCount(): Int =
+    _pagingDataTabChanged.value?.indexOfFirst { it is ConversationItem.CommentItem }?.coerceAtLeast(0) ?: 0
 }

@@ -28,12 +28,13 @@ import app.realtime.setUrlSpanClickHandler
 import U8.FlowActionType
 import viewaction.ViewAction
 import V9.execute
-import W9.FailureType
+import errors.ErrorType
+import app.viewmodel2.ThrottleKt.throttle
 import logging.Logger
 import Z9.AuthLevel
 import Z9.PermissionsChecker
 import Z9.UserAction
-import a9.ThemeParams
+import config.ThemeConfig
 import platform.ConfigProvider
 import platform.ImageUploader
 import aa.getValueOrNull
@@ -45,7 +46,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.analytics.SendEventUseCase
+import app.analytics.AnalyticEventTracker
 import app.comment.CommentStyle
 import app.auth.StartLoginFlowUseCase
 import db.ConversationUiState
@@ -84,6 +85,7 @@ import landaZo.common.api.model.OWViewSourceType
 import landaZo.common.api.model.SpotSSOStartLoginFlowMode
 import landaZo.common.api.model.isCommentThread
 import landaZo.common.api.model.isConversation
+import landaZo.core.data.remote.model.analytics.AnalyticSourceType
 import landaZo.common.api.model.isLorraZo
 import landaZo.common.api.model.settings.article.OWReadOnlyMode
 import landaZo.common.api.model.settings.commentcreation.styles.OWCommentCreationStyle
@@ -242,7 +244,7 @@ abstract class ConversationBaseViewModel internal constructor(
     ) {
         navigate(
             ScreenDirection.FullScreenImageIntent(
-                FullScreenImageActivity.FullScreenImageArguments(getRootPostId(), getConversationOptions(), imageId, width, height),
+                FullScreenImageActivity.FullScreenImageArguments(getPostId(), getConversationOptions(), imageId, width, height),
             ),
         )
     }
@@ -261,13 +263,13 @@ abstract class ConversationBaseViewModel internal constructor(
         )
     }
 
-    private fun openWebSdk(params: WebSDKProvider.Params) {
+    private fun openWebSdk(params: WebViewUrlBuilder.UrlParams) {
         // An empty URL from the provider means no screen is opened.
-        val url = webSDKProvider.getUrl(params)
+        val url = webSDKProvider.buildUrl(params)
         if (url.isEmpty()) {
             return
         }
-        navigate(ScreenDirection.CommunityGuidelines(WebViewFragment.Arguments(getRootPostId(), getConversationOptions(), url)))
+        navigate(ScreenDirection.CommunityGuidelines(WebViewFragment.Arguments(getPostId(), getConversationOptions(), url)))
     }
 
     private fun sendFlowAction(
@@ -324,7 +326,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun onUserMentionClicked(
         context: Context,
         userId: String?,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         if (userId == null) {
             return
@@ -338,8 +340,8 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun createMenuOptions(
         context: Context,
         commentMenuData: CommentMenuData,
-    ): List<MenuOption> {
-        val options = ArrayList<MenuOption>()
+    ): List<MenuAction> {
+        val options = ArrayList<MenuAction>()
         val themedContext = ContextProvider.wrap(context)
         // The comment is fetched again by id and not taken from the caller. If it is no longer
         // found, the menu has no options.
@@ -352,9 +354,9 @@ abstract class ConversationBaseViewModel internal constructor(
         if (commentMenuData.isOwner) {
             if (showCommentEditOption) {
                 options.add(
-                    MenuOption.create(
+                    MenuAction(
                         themedContext.getString(R.string.edit),
-                        onClick = {
+                        throttle(750) {
                             trackEvent(AnalyticEventType.COMMENT_MENU_EDIT_CLICKED, commentMenuData.commentId)
                             editComment(context, comment)
                         },
@@ -362,9 +364,9 @@ abstract class ConversationBaseViewModel internal constructor(
                 )
             }
             options.add(
-                MenuOption.create(
+                MenuAction(
                     themedContext.getString(R.string.delete),
-                    onClick = {
+                    throttle(750) {
                         trackEvent(AnalyticEventType.COMMENT_MENU_DELETE_CLICKED, commentMenuData.commentId)
                         showDeleteCommentDialog(themedContext, comment)
                     },
@@ -373,11 +375,11 @@ abstract class ConversationBaseViewModel internal constructor(
         }
         if (commentMenuData.isReportable) {
             options.add(
-                MenuOption.create(
+                MenuAction(
                     themedContext.getString(R.string.report),
-                    onClick = {
+                    throttle(750) {
                         trackEvent(AnalyticEventType.COMMENT_MENU_REPORT_CLICKED, commentMenuData.commentId)
-                        if (getConversationOptions().integrationMode.isIndependent) {
+                        if (getConversationOptions().viewableMode.isIndependent) {
                             sendViewAction(
                                 ViewAction.ReportComment(commentMenuData.commentId, comment.parentId ?: ""),
                                 viewSourceType,
@@ -393,9 +395,9 @@ abstract class ConversationBaseViewModel internal constructor(
         }
         if (commentMenuData.isMutable) {
             options.add(
-                MenuOption.create(
+                MenuAction(
                     themedContext.getString(R.string.mute),
-                    onClick = {
+                    throttle(750) {
                         trackEvent(AnalyticEventType.COMMENT_MENU_MUTE_CLICKED, commentMenuData.commentId)
                         if (isUserRegistered()) {
                             showMuteUserDialog(themedContext, comment)
@@ -424,7 +426,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun handleTextContentClick(
         data: Any?,
         context: Context,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         val content = data as? Content
         if (content != null && content.type == ContentType.USER_MENTION) {
@@ -435,7 +437,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun onUserProfileClicked(
         context: Context,
         comment: Comment,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         checkIsOwner(comment.userId) { isOwner ->
             trackProfileClickedEvent(comment.userId, isOwner, AnalyticsProfileSourceType.COMMENT)
@@ -447,16 +449,17 @@ abstract class ConversationBaseViewModel internal constructor(
         context: Context,
         userId: String,
         isOwner: Boolean,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         val webSdkParams =
-            WebSDKProvider.Params(
-                WebSDKProvider.Module.PROFILE,
-                getSpotProvider().getSpotId(),
+            WebViewUrlBuilder.UrlParams(
+                WebViewUrlBuilder.ModuleName.PROFILE,
+                sharedPreferencesProvider.getSpotId(),
                 getPostId(),
                 userId,
-                themeMode = if (themeParams.isDarkModeEnabled(context)) OWThemeMode.DARK else OWThemeMode.LIGHT,
-                additionalConfiguration = additionalConfigurationProvider.getConfiguration(),
+                null,
+                if (themeParams.isDarkModeEnabled(context)) OWThemeMode.DARK else OWThemeMode.LIGHT,
+                false,
             )
         viewModelScope.launch {
             openWebSdk(webSdkParams)
@@ -547,8 +550,8 @@ abstract class ConversationBaseViewModel internal constructor(
                 }
             launchUseCase(
                 block = {
-                    getSendEventUseCase().execute(
-                        SendEventUseCase.Params(eventType, getPostId(), getPageViewId()),
+                    sendEventUseCase.execute(
+                        AnalyticEventTracker.InParams(eventType, getPostId(), componentName()),
                     )
                 },
             )
@@ -740,12 +743,12 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun trackReplyClicked(parentId: String?) {
         launchUseCase(
             block = {
-                getSendEventUseCase().execute(
-                    SendEventUseCase.Params(
+                sendEventUseCase.execute(
+                    AnalyticEventTracker.InParams(
                         AnalyticEventType.REPLY_CLICKED,
                         getPostId(),
-                        getPageViewId(),
-                        parentId = parentId,
+                        componentName(),
+                        replyToCommentId = parentId,
                     ),
                 )
             },
@@ -804,7 +807,7 @@ abstract class ConversationBaseViewModel internal constructor(
         url: String,
     ) {
         trackEvent(AnalyticEventType.COMMUNITY_GUIDELINES_LINK_CLICKED)
-        if (getConversationOptions().integrationMode.isIndependent) {
+        if (getConversationOptions().viewableMode.isIndependent) {
             // In independent mode the guidelines link is always reported with LorraZo as
             // its source, whatever screen showed it.
             sendViewAction(ViewAction.OpenCommunityGuidelines(url), OWViewSourceType.LorraZo)
@@ -827,7 +830,7 @@ abstract class ConversationBaseViewModel internal constructor(
 
     protected fun openMyProfile(
         context: Context,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         // Both SSO flags are read before the refresh. A user who refreshes as unregistered under
         // forced registration is sent to login, and refresh errors are ignored.
@@ -886,7 +889,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 }
             },
             onError = { errorType, throwable ->
-                if (errorType == FailureType.ConnectionError || errorType == FailureType.NetworkError) {
+                if (errorType == ErrorType.Connection || errorType == ErrorType.Network) {
                     onNetworkError(throwable)
                 } else {
                     onConversationError(throwable)
@@ -931,7 +934,7 @@ abstract class ConversationBaseViewModel internal constructor(
         userId: String?,
         ssoPrimaryKey: String?,
         isOwner: Boolean,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         viewModelScope.launch {
             // A null user id opens nothing.
@@ -946,7 +949,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // The earlier subscription is removed before a new one is added, so repeated initialize
         // calls do not stack listeners on the mediator.
         conversationUiState.removeSource(commentRepository.getConversationUpdates(postId))
-        val conversationUpdates = commentRepository.getConversationUpdates(getRootPostId())
+        val conversationUpdates = commentRepository.getConversationUpdates(getPostId())
         // Any update from the repository stream sets the UI state to Idle. Through
         // conversationLoading, this also turns loading off.
         conversationUiState.addSource(conversationUpdates) {
@@ -1019,7 +1022,7 @@ abstract class ConversationBaseViewModel internal constructor(
     }
 
     protected fun notifyFlowAction() {
-        if (!getConversationOptions().integrationMode.isIndependent) {
+        if (!getConversationOptions().viewableMode.isIndependent) {
             sendFlowAction(FlowActionType.Default, viewSourceType)
         }
     }
@@ -1128,11 +1131,13 @@ abstract class ConversationBaseViewModel internal constructor(
     protected open fun onItemAction(
         context: Context,
         itemAction: ItemAction,
-        themeParams: ThemeParams,
+        themeParams: ThemeConfig,
     ) {
         // Text content clicks such as user mentions are handled before the item is resolved to a
         // comment, so they still work for item types that yield no comment.
-        val (item, type, data) = itemAction
+        val item = itemAction.conversationItem
+        val type = itemAction.itemActionType
+        val data = itemAction.payload
         when (type) {
             ItemActionType.TEXT_CONTENT_CLICK -> handleTextContentClick(data, context, themeParams)
             else -> Unit
@@ -1269,7 +1274,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // Independent integrations receive the edit as a view action for the host.
         // Pre-conversation edits open the full conversation, and otherwise the creation style
         // chooses the screen.
-        if (getConversationOptions().integrationMode.isIndependent) {
+        if (getConversationOptions().viewableMode.isIndependent) {
             val info = createEditCommentInfo(comment)
             sendViewAction(ViewAction.EditComment(info.toCommon()), viewSourceType)
         } else if (viewSourceType.isLorraZo()) {
@@ -1387,7 +1392,7 @@ abstract class ConversationBaseViewModel internal constructor(
         }
         // Independent integrations hand the reply to the host app as a view action instead of
         // navigating.
-        if (getConversationOptions().integrationMode.isIndependent) {
+        if (getConversationOptions().viewableMode.isIndependent) {
             sendViewAction(ViewAction.ReplyToComment(replyCommentInfo.toCommon()), viewSourceType)
         } else {
             navigateToReply(replyCommentInfo, getConversationOptions().commentCreationStyle2)
@@ -1400,12 +1405,16 @@ abstract class ConversationBaseViewModel internal constructor(
     ) {
         launchUseCase(
             block = {
-                getSendEventUseCase().execute(
-                    SendEventUseCase.Params(type, getPostId(), getPageViewId(), commentId = commentId),
+                sendEventUseCase.execute(
+                    AnalyticEventTracker.InParams(type, getPostId(), componentName(), commentId = commentId),
                 )
             },
         )
     }
+
+    // The analytics component of this screen: the full conversation or the pre-conversation.
+    private fun componentName(): AnalyticSourceType =
+        if (viewSourceType.isConversation()) AnalyticSourceType.CONVERSATION else AnalyticSourceType.PRE_CONVERSATION
 
     override fun getLoginRequiredLiveData(): LiveData<Boolean> = loginRequiredData
 
@@ -1430,13 +1439,13 @@ abstract class ConversationBaseViewModel internal constructor(
     ) {
         launchUseCase(
             block = {
-                getSendEventUseCase().execute(
-                    SendEventUseCase.Params(
+                sendEventUseCase.execute(
+                    AnalyticEventTracker.InParams(
                         if (isOwner) AnalyticEventType.MY_PROFILE_CLICKED else AnalyticEventType.USER_PROFILE_CLICKED,
                         getPostId(),
-                        getPageViewId(),
-                        profileUserId = userId,
-                        profileSource = source,
+                        componentName(),
+                        userId = userId,
+                        source = source.value,
                     ),
                 )
             },
