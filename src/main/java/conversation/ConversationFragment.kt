@@ -12,7 +12,6 @@ import app.comments.ui.CommentsAdapter2
 import app.comments.ui.SortOptionsAdapter
 import app.conversation.ConversationEvent
 import app.conversation.SortByItem
-import app.live.RealtimeController
 import app.readonly.ReadOnlyData
 import app.realtime.CountAndTimeFormatter
 import app.realtime.SingleUseValue
@@ -43,24 +42,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import core.R
 import app.di.AppComponent
-import extensions.NumberFormatter
-import extensions.applyBackgroundColor
-import extensions.applyBorderColor
-import extensions.applyConversationBackground
-import extensions.applyCustomFont
+import app.realtime.ThemeColorApplier.applyPrimaryBackground
+import app.realtime.ThemeColorApplier.applyPrimaryBorderStroke
+import app.realtime.ThemeColorApplier.applyPrimarySeparatorStroke
 import extensions.applyIconTint
-import extensions.applyInputBackground
-import extensions.applyInputTextColor
-import extensions.applyLiveIndicatorColor
-import extensions.applyNotificationColor
+import app.realtime.ThemeColorApplier.applySecondaryBackgroundShape
 import app.realtime.ThemeColorApplier.applyPrimaryTextColor
 import app.realtime.ThemeColorApplier.applySecondaryTextColor
 import app.realtime.collectFlow
-import extensions.dpToPx
-import extensions.flowFuncComposer
-import extensions.loadImage
+import app.realtime.dipToPxInt
+import app.realtime.launchCollect
+import app.realtime.loadImageHideOnError
 import extensions.setupAccessibility
-import extensions.showToastMessage
+import app.realtime.showBottomToast
 import app.realtime.ThemeColorApplier
 import kotlin.math.max
 import replies.SpinnerCallback
@@ -73,9 +67,11 @@ import landaZo.core.domain.appenum.Tab
 import landaZo.core.domain.model.Comment
 import landaZo.core.presentation.navigation.args.ConversationArguments
 import landaZo.core.sample.ui.BaseFragment
-import landaZo.core.view.applyInsets
-import landaZo.core.view.doOnGlobalLayout
-import landaZo.core.view.filtertabs.FilterTabsAction
+import landaZo.core.view.applyWindowInsetsPadding
+import landaZo.core.view.addListenerWithLifecycle
+import replies.TrackingScope
+import replies.LiveIndicatorPresenter
+import landaZo.core.view.filtertabs.ConversationUiEvent
 import landaZo.core.view.filtertabs.FilterTabsView
 import landaZo.core.view.filtertabs.FilterTabsViewModel
 import landaZo.core.view.isVisibleOnScreen
@@ -83,8 +79,8 @@ import landaZo.core.view.setDebouncedClickListener
 import landaZo.core.view.setRootVisible
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView
 import landaZo.core.view.socialreviews.SocialReviewsViewModel
-import styling.styleAsButton
-import tracking.trackVisibility
+import extensions.styleAsButton
+import app.visibility.observeVisibility
 import app.conversation.ConversationViewModeling as ConversationContract
 import app.conversation.ConversationViewModel
 
@@ -93,7 +89,7 @@ class ConversationFragment :
 
     private lateinit var conversationAdapter: CommentsAdapter2
 
-    private var realtimeController: RealtimeController? = null
+    private var realtimeController: LiveIndicatorPresenter? = null
     /**
      * Set by the realtime callback and cleared by the adapter callback once the reloaded list has
      * been moved back to position 0.
@@ -186,7 +182,7 @@ class ConversationFragment :
             setHighlightedListFromObserver(comments)
             // Tabs are reloaded only when the list actually holds comments.
             if (comments.any { it is ConversationItem.CommentItem }) {
-                filterTabsViewModel.inputs().reloadTabs()
+                filterTabsViewModel.loadTabs()
             }
         }
 
@@ -195,7 +191,7 @@ class ConversationFragment :
         }
 
         viewModel.outputs().userAvatarUrl().observe { avatarUrl ->
-            loadImage(activity, avatarUrl, viewBinding.statusSection.avatar.avatarImage)
+            activity.loadImageHideOnError(avatarUrl, viewBinding.statusSection.avatar.avatarImage)
         }
 
         viewModel.outputs().observeLoginFlowEnd(this)
@@ -215,7 +211,7 @@ class ConversationFragment :
         }
 
         viewModel.outputs().toastMessage().observe { message ->
-            showToastMessage(activity, message)
+            activity.showBottomToast(message)
         }
 
         viewModel.outputs().observeMessagesCount(this) { pos ->
@@ -232,11 +228,11 @@ class ConversationFragment :
         }
 
         viewModel.outputs().liveIndicatorData().observe {
-            realtimeController?.onRealtimeUpdate(it)
+            realtimeController?.setType(it)
         }
 
         viewModel.outputs().getRealTimeAvailabilityLiveData().observe {
-            realtimeController?.onAvailabilityChanged(it)
+            realtimeController?.setAvailability(it)
         }
 
         viewModel.outputs().getErrorLiveData().observe {
@@ -248,7 +244,7 @@ class ConversationFragment :
         }
 
         viewModel.outputs().conversationModel().observe { count ->
-            viewBinding.conversationInfo.details.tvCommentsCount.text = NumberFormatter(activity).format(count)
+            viewBinding.conversationInfo.details.textCommentsCount.text = CountAndTimeFormatter(activity).formatCount(count, false)
         }
 
         viewModel.outputs().onlineUsersVisible().observe { isVisible ->
@@ -258,20 +254,20 @@ class ConversationFragment :
 
         viewModel.outputs().loginStatus().observe { loginStatus ->
             if (loginStatus == LoginStatus.LOGGEDIN && this.loginStatus != loginStatus) {
-                filterTabsViewModel.inputs().reloadTabs()
+                filterTabsViewModel.loadTabs()
             }
             this.loginStatus = loginStatus
         }
 
         collectFlow(
-            n8.h_2.s(filterTabsViewModel.outputs().selectedTab())
+            filterTabsViewModel.requests
         ) { filter ->
             viewModel.inputs()
                 .onUiEvent(ConversationEvent.OnFilterTabSelected(filter))
         }
 
         collectFlow(
-            filterTabsViewModel.outputs().tabs()
+            filterTabsViewModel.tabSelections
         ) { tabs ->
             viewModel.inputs().setFilterTabs(tabs)
         }
@@ -279,13 +275,13 @@ class ConversationFragment :
         collectFlow(
             viewModel.outputs().homeTabChanged()
         ) { filter ->
-            filterTabsViewModel.inputs().onAction(FilterTabsAction.SelectTab(filter))
+            filterTabsViewModel.onUiEvent(ConversationUiEvent.SelectFilter(filter))
         }
 
         collectFlow(viewModel.outputs().getRealtimeDataFlow()) { data ->
             updateNotificationBadge(data.notificationsCount)
             val formattedViewingUsersCount: String =
-                NumberFormatter(activity).format(data.onlineViewingUsers.count.coerceAtLeast(1))
+                CountAndTimeFormatter(activity).formatCount(data.onlineViewingUsers.count.coerceAtLeast(1), false)
             viewBinding.conversationInfo.details.onlineViewingUsers.tvViewingCount.text = formattedViewingUsersCount
         }
 
@@ -338,7 +334,7 @@ class ConversationFragment :
     }
 
     private fun observeConfig() {
-        trackVisibility(binding.visibilityLayout, viewLifecycleOwner) { isVisible, isFullyVisible ->
+        binding.visibilityLayout.observeVisibility(viewLifecycleOwner) { isVisible, isFullyVisible ->
             viewModel.inputs().onUiEvent(ConversationEvent.OnViewVisibilityChanged(isVisible, isFullyVisible))
         }
     }
@@ -366,7 +362,7 @@ class ConversationFragment :
         }
         // Runs after layout, so the notification's size and the footer's visibility are known when
         // the layout is updated and tracking starts.
-        root.doOnGlobalLayout(viewLifecycleOwner) {
+        root.addListenerWithLifecycle(viewLifecycleOwner, TrackingScope.Global) {
             updateNotificationLayoutBias()
             binding.visibilityLayout.setupNotificationTracking(
                 binding.scrollHost,
@@ -389,7 +385,7 @@ class ConversationFragment :
         // The floor of 48 still reserves space when the notification has not been measured yet and
         // its height is 0.
         val minHeight = viewBinding.notificationLayout.root.height.coerceAtLeast(48)
-        val bottomPadding = dpToPx(minHeight, list.context)
+        val bottomPadding = dipToPxInt(minHeight, list.context)
         list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, bottomPadding)
         // Without this, items would be clipped at the padding edge. With it, the last item can
         // scroll clear of the notification.
@@ -436,7 +432,7 @@ class ConversationFragment :
         // The header appears only when settings exist, ask for it, and the device is not in
         // landscape. Otherwise it is hidden.
         if (additionalSettings != null && additionalSettings.shouldDisplayArticleHeader() && !isLandscape) {
-            loadImage(context, data.thumbnailUrl, articleHeader.ivArticle)
+            context.loadImageHideOnError(data.thumbnailUrl, articleHeader.ivArticle)
             articleHeader.articleTitle.text = data.title
             articleHeader.root.visibility = View.VISIBLE
             return
@@ -454,15 +450,9 @@ class ConversationFragment :
         if (!options.isNullOrEmpty() && selectedOption != null) {
             sorting.setRootVisible(true)
             val context = requireContext()
-            val sortTitles = owManager.configProvider().currentConfig().conversationConfig().sortOptionTitles()
             val sortAdapter = SortOptionsAdapter(
                 context,
-                owInflater,
-                owManager,
-                options,
-                R.layout.sort_spinner_item,
-                android.R.id.text1,
-                sortTitles
+                options
             )
             sortAdapter.setDropDownViewResource(R.layout.sort_spinner_dropdown_item)
             sorting.sortSpinner.adapter = sortAdapter
@@ -470,8 +460,14 @@ class ConversationFragment :
             sorting.sortSpinner.setSelection(sortAdapter.positionOf(selectedOption))
             sorting.sortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    // A null item leaves the current sortOption unchanged.
-                    sortOption = sortAdapter.getItem(position) ?: return
+                    // A null item leaves the current sortOption unchanged; the option already
+                    // selected in the view model is not sent again.
+                    val option = (sortAdapter.getItem(position) as? SortByItem)?.option ?: return
+                    sortOption = option
+                    if (option != selectedOption) {
+                        viewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionChange(option))
+                        realtimeController?.reset()
+                    }
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -552,17 +548,18 @@ class ConversationFragment :
     private fun applyTheme(config: OWTheme?) {
         if (config == null) return
         val isDark = darkTheme
-        applyBackgroundColor(
+        applyPrimaryBackground(
             config,
             isDark,
-            binding.conversationContainer,
+            binding.coordinator,
             binding.headerSection?.root,
             binding.conversationInfo.root,
             binding.authLayout.root,
             binding.filterTabs.root
         )
-        applyBorderColor(
+        applyPrimaryBorderStroke(
             config,
+            requireContext(),
             darkTheme,
             binding.statusSection.root
         )
@@ -571,7 +568,7 @@ class ConversationFragment :
             darkTheme,
             binding.conversationInfo.details.detailsIcon
         )
-        applyBorderColor(
+        applyPrimarySeparatorStroke(
             config,
             darkTheme,
             binding.divider,
@@ -590,15 +587,14 @@ class ConversationFragment :
             darkTheme,
             binding.headerSection?.articleTitle,
             binding.headerSection?.articleLabel,
-            binding.conversationInfo.details.tvCommentsCount,
+            binding.conversationInfo.details.textCommentsCount,
             binding.conversationInfo.details.onlineViewingUsers.tvViewingCount,
             binding.sortSection.label
         )
-        applyInputTextColor(config, darkTheme, binding.statusSection.composerInput)
-        applyConversationBackground(config, darkTheme, binding.visibilityLayout)
-        applyNotificationColor(config, darkTheme, binding.notificationLayout.notificationMessage)
-        applyLiveIndicatorColor(config, darkTheme, binding.liveIndicator)
-        applyInputBackground(config, darkTheme, binding.statusSection.composerInput)
+        applyPrimaryTextColor(config, darkTheme, binding.statusSection.composerInput)
+        applyPrimaryBackground(config, darkTheme, binding.visibilityLayout)
+        applyPrimaryTextColor(config, darkTheme, binding.notificationLayout.notificationMessage)
+        applySecondaryBackgroundShape(config, darkTheme, binding.statusSection.composerInput)
         // The popup background is tinted only when a secondary background color is set and the
         // drawable is a GradientDrawable.
         config.secondaryBackgroundColor?.getColor(darkTheme)?.let { color ->
@@ -614,13 +610,6 @@ class ConversationFragment :
         config.loaderColor?.getColor(darkTheme)?.let { color ->
             binding.refreshLayout.setColorSchemeColors(color)
         }
-        applyCustomFont(
-            config,
-            requireContext(),
-            darkTheme,
-            binding.statusSection.composerInput,
-            binding.notificationLayout.notificationMessage
-        )
         binding.liveIndicator.applyTheme(
             darkTheme, config
         )
@@ -664,8 +653,8 @@ class ConversationFragment :
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     val totalItemCount = layoutManager.itemCount
                     if (lastVisibleItemPosition < max(
-                            layoutManager.j2(),
-                            layoutManager.h2()
+                            layoutManager.findLastCompletelyVisibleItemPosition(),
+                            layoutManager.findFirstCompletelyVisibleItemPosition()
                         ) + totalItemCount
                     ) {
                         viewModel.inputs().onUiEvent(ConversationEvent.OnConversationScrollEnd.INSTANCE)
@@ -688,10 +677,10 @@ class ConversationFragment :
     }
 
     private fun setupRealtime(context: Context) {
-        realtimeController = RealtimeController(
+        realtimeController = LiveIndicatorPresenter(
             lifecycle,
             binding.liveIndicator,
-            NumberFormatter(context)
+            CountAndTimeFormatter(context)
         ) {
             // The flag must be set before the event, so the items that come back are passed to
             // updateComments with refreshing = true.
@@ -764,7 +753,7 @@ class ConversationFragment :
                 // qualifies.
                 if (positionStart == 0) {
                     if (itemCount == 1) {
-                        landazoCoreList.w1(positionStart)
+                        commentsList.scrollToPosition(positionStart)
                         conversationAdapter.notifyItemChanged(1, true)
                     } else if (highlightPosition != RecyclerView.NO_POSITION && itemCount > highlightPosition) {
                         highlightPendingComment(this)
@@ -796,9 +785,8 @@ class ConversationFragment :
     }
 
     fun showToast(context: Context) {
-        showToastMessage(
-            context,
-            resourceProvider.getString(R.string.toast_message)
+        context.showBottomToast(
+            resourceProvider.getString2(R.string.toast_message)
         )
     }
 
@@ -851,7 +839,7 @@ class ConversationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().applyInsets(binding.visibilityLayout)
+        binding.visibilityLayout.applyWindowInsetsPadding()
         observeAllFlowsStart()
         val activity = requireActivity()
         setupSortSpinner(binding)
@@ -867,10 +855,9 @@ class ConversationFragment :
      * handlers use the adapter and the views.
      */
     private fun observeAllFlowsStart() {
-        flowFuncComposer(
-            viewModel.outputs().initData(),
+        viewModel.outputs().initData().launchCollect(
             lifecycleScope,
-            lifecycleScope.U()
+            lifecycleScope.coroutineContext
         ) { initData ->
             setupConversationAdapter(requireContext())
             setupViews(requireContext(), binding)
@@ -908,7 +895,7 @@ class ConversationFragment :
 
     private fun setToolbarTitle(viewBinding: ConversationScreenBinding) {
         viewBinding.bannerSection.toolbarTitle.apply {
-            text = resourceProvider.getString(R.string.conversation_toolbar_title)
+            text = resourceProvider.getString2(R.string.conversation_toolbar_title)
         }
     }
 
@@ -931,7 +918,7 @@ class ConversationFragment :
             val sortByItem = sortSpinnerAdapter.getItem(position) as SortByItem
             conversationViewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionChange(sortByItem.option))
             realtimeController?.reset()
-            setSortOption(sortByItem.option)
+            sortOption = sortByItem.option
           }
         }
 
@@ -971,8 +958,8 @@ class ConversationFragment :
     }
     conversationViewModel.outputs().countLiveData.observe(viewLifecycleOwner) { count: Int ->
       binding.liveSection.liveLayout.countLabel.setText(
-        resourceProvider.getString(
-          StringRes.countLabel, CountAndTimeFormatter(activity).formatCount(count)
+        resourceProvider.getFormattedString(
+          StringRes.countLabel, CountAndTimeFormatter(activity).formatCount(count, false)
         )
       )
     }

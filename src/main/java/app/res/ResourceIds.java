@@ -760,4 +760,17 @@ public abstract class ResourceIds {
     public static final int votesEndStyleDivider = R.id.votesEndStyleDivider;
     public static final int votesLayout = R.id.votesLayout;
     public static final int webView = R.id.webView;
+    public static final int tvEmptyMessage = R.id.tvEmptyMessage;
+    public static final int tvAuthTitle = R.id.tvAuthTitle;
+    public static final int landazoCoreTextview = R.id.landazoCoreTextview;
+    public static final int notificationMessage = R.id.notificationMessage;
+    public static final int notificationBadgeTv = R.id.notificationBadgeTv;
+    public static final int infoSeparator = R.id.infoSeparator;
+    public static final int detailsIcon = R.id.detailsIcon;
+    public static final int conversationInfo = R.id.conversationInfo;
+    public static final int notificationLayout = R.id.notificationLayout;
+    public static final int clEmptyConversation = R.id.clEmptyConversation;
+    public static final int clEmptyEndedConversation = R.id.clEmptyEndedConversation;
+    public static final int authLayout = R.id.authLayout;
+    public static final int readOnlyLayout = R.id.readOnlyLayout;
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,11 +25,15 @@ public final class ConversationHeaderBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textView;
 
-  private ConversationHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull OnlineUsersBinding onlineViewingUsers, @NonNull AppCompatTextView textCommentsCount, @NonNull AppCompatTextView textView) {
+  @NonNull
+  public final ImageView detailsIcon;
+
+  private ConversationHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull OnlineUsersBinding onlineViewingUsers, @NonNull AppCompatTextView textCommentsCount, @NonNull AppCompatTextView textView, @NonNull ImageView detailsIcon) {
     this.rootView = rootView;
     this.onlineViewingUsers = onlineViewingUsers;
     this.textCommentsCount = textCommentsCount;
     this.textView = textView;
+    this.detailsIcon = detailsIcon;
   }
 
   @Override
@@ -60,7 +65,13 @@ public final class ConversationHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ConversationHeaderBinding((ConstraintLayout) rootView, onlineViewingUsers, textCommentsCount, textView);
+      id = ResourceIds.detailsIcon;
+      ImageView detailsIcon = ViewBindings.findChildViewById(rootView, id);
+      if (detailsIcon == null) {
+        break missingId;
+      }
+
+      return new ConversationHeaderBinding((ConstraintLayout) rootView, onlineViewingUsers, textCommentsCount, textView, detailsIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

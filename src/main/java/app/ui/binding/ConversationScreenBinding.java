@@ -95,7 +95,19 @@ public final class ConversationScreenBinding implements androidx.viewbinding.Vie
 
     public final SwipeRefreshLayout refreshLayout;
 
-    private ConversationScreenBinding(NotificationVisibilityTrackingLayout root, AppBarLayout appBar, ImageTwoLabelBinding headerSection, NotificationVisibilityTrackingLayout visibilityLayout, ButtonRowBinding2 commentsSection, SortBarBinding sortSection, LinearHintBinding reactionsSection, CoordinatorLayout coordinator, FragmentContainerView fragmentContainer, ToolbarCounterBinding bannerSection, LiveHeaderBinding liveSection, LiveIndicatorLayout liveIndicator, FrameBadgeBinding footerSection, View divider, NestedScrollableHost scrollHost, ComposerBinding2 avatarSection, View spacer, CollapsingToolbarLayout collapsingToolbar, LinearLayout tabsContainer, FilterTabsView filterTabs, ViewSwitcher switcherView, ConstraintLayout contentLayout, ReplyBinding statusSection, RecyclerView commentsList, IconTextBinding loadingSection, View overlay, SwipeRefreshLayout refreshLayout) {
+    public final ConversationInfoBinding conversationInfo;
+
+    public final EmptyMessageBinding clEmptyConversation;
+
+    public final EmptyMessageBinding clEmptyEndedConversation;
+
+    public final AuthPromptBinding authLayout;
+
+    public final ReadOnlyBinding readOnlyLayout;
+
+    public final NotificationBarBinding notificationLayout;
+
+    private ConversationScreenBinding(NotificationVisibilityTrackingLayout root, AppBarLayout appBar, ImageTwoLabelBinding headerSection, NotificationVisibilityTrackingLayout visibilityLayout, ButtonRowBinding2 commentsSection, SortBarBinding sortSection, LinearHintBinding reactionsSection, CoordinatorLayout coordinator, FragmentContainerView fragmentContainer, ToolbarCounterBinding bannerSection, LiveHeaderBinding liveSection, LiveIndicatorLayout liveIndicator, FrameBadgeBinding footerSection, View divider, NestedScrollableHost scrollHost, ComposerBinding2 avatarSection, View spacer, CollapsingToolbarLayout collapsingToolbar, LinearLayout tabsContainer, FilterTabsView filterTabs, ViewSwitcher switcherView, ConstraintLayout contentLayout, ReplyBinding statusSection, RecyclerView commentsList, IconTextBinding loadingSection, View overlay, SwipeRefreshLayout refreshLayout, ConversationInfoBinding conversationInfo, EmptyMessageBinding clEmptyConversation, EmptyMessageBinding clEmptyEndedConversation, AuthPromptBinding authLayout, ReadOnlyBinding readOnlyLayout, NotificationBarBinding notificationLayout) {
         this.root = root;
         this.appBar = appBar;
         this.headerSection = headerSection;
@@ -123,6 +135,12 @@ public final class ConversationScreenBinding implements androidx.viewbinding.Vie
         this.loadingSection = loadingSection;
         this.overlay = overlay;
         this.refreshLayout = refreshLayout;
+        this.conversationInfo = conversationInfo;
+        this.clEmptyConversation = clEmptyConversation;
+        this.clEmptyEndedConversation = clEmptyEndedConversation;
+        this.authLayout = authLayout;
+        this.readOnlyLayout = readOnlyLayout;
+        this.notificationLayout = notificationLayout;
     }
 
     @Override
@@ -253,7 +271,49 @@ public final class ConversationScreenBinding implements androidx.viewbinding.Vie
                                                                                             if (refreshLayout != null) {
                                                                                                 // rootView is passed as both root and
                                                                                                 // visibilityLayout.
-                                                                                                return new ConversationScreenBinding((NotificationVisibilityTrackingLayout) rootView, appBar, headerSection, visibilityLayout, commentsSection, sortSection, reactionsSection, coordinator, fragmentContainer, bannerSection, liveSection, liveIndicator, footerSection, divider, scrollHost, avatarSection, spacer, collapsingToolbar, tabsContainer, filterTabs, switcherView, contentLayout, statusSection, commentsList, loadingSection, overlay, refreshLayout);
+                                                                                                id = ResourceIds.conversationInfo;
+                                                                                                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (view == null) {
+                                                                                                    String missing = rootView.getResources().getResourceName(id);
+                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missing));
+                                                                                                }
+                                                                                                ConversationInfoBinding conversationInfo = ConversationInfoBinding.bind(view);
+                                                                                                id = ResourceIds.clEmptyConversation;
+                                                                                                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (view == null) {
+                                                                                                    String missing = rootView.getResources().getResourceName(id);
+                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missing));
+                                                                                                }
+                                                                                                EmptyMessageBinding clEmptyConversation = EmptyMessageBinding.bind(view);
+                                                                                                id = ResourceIds.clEmptyEndedConversation;
+                                                                                                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (view == null) {
+                                                                                                    String missing = rootView.getResources().getResourceName(id);
+                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missing));
+                                                                                                }
+                                                                                                EmptyMessageBinding clEmptyEndedConversation = EmptyMessageBinding.bind(view);
+                                                                                                id = ResourceIds.authLayout;
+                                                                                                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (view == null) {
+                                                                                                    String missing = rootView.getResources().getResourceName(id);
+                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missing));
+                                                                                                }
+                                                                                                AuthPromptBinding authLayout = AuthPromptBinding.bind(view);
+                                                                                                id = ResourceIds.readOnlyLayout;
+                                                                                                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (view == null) {
+                                                                                                    String missing = rootView.getResources().getResourceName(id);
+                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missing));
+                                                                                                }
+                                                                                                ReadOnlyBinding readOnlyLayout = ReadOnlyBinding.bind(view);
+                                                                                                id = ResourceIds.notificationLayout;
+                                                                                                view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (view == null) {
+                                                                                                    String missing = rootView.getResources().getResourceName(id);
+                                                                                                    throw new NullPointerException("Missing required view with ID: ".concat(missing));
+                                                                                                }
+                                                                                                NotificationBarBinding notificationLayout = NotificationBarBinding.bind(view);
+                                                                                                return new ConversationScreenBinding((NotificationVisibilityTrackingLayout) rootView, appBar, headerSection, visibilityLayout, commentsSection, sortSection, reactionsSection, coordinator, fragmentContainer, bannerSection, liveSection, liveIndicator, footerSection, divider, scrollHost, avatarSection, spacer, collapsingToolbar, tabsContainer, filterTabs, switcherView, contentLayout, statusSection, commentsList, loadingSection, overlay, refreshLayout, conversationInfo, clEmptyConversation, clEmptyEndedConversation, authLayout, readOnlyLayout, notificationLayout);
                                                                                             }
                                                                                         }
                                                                                     }
