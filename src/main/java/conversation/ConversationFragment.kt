@@ -11,11 +11,12 @@ import app.comment.ConversationItem
 import app.comments.ui.CommentsAdapter2
 import app.comments.ui.SortOptionsAdapter
 import app.conversation.ConversationEvent
+import app.conversation.action.ItemAction
 import app.conversation.SortByItem
 import app.readonly.ReadOnlyData
 import app.realtime.CountAndTimeFormatter
 import app.realtime.SingleUseValue
-import app.realtime.getStatusColor
+import app.realtime.StatusColorsKt
 import app.realtime.getThemeConfig
 import app.realtime.isLandscape
 import app.realtime.shareText
@@ -26,6 +27,8 @@ import app.ui.binding.ConversationScreenBinding
 import landaZo.core.domain.model.CommentMenuState
 import landaZo.core.domain.model.ConversationDialogData
 import landaZo.core.domain.model.User
+import landaZo.core.domain.model.ExtractData
+import landaZo.core.domain.model.CommentLabels
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -364,7 +367,7 @@ class ConversationFragment :
         // the layout is updated and tracking starts.
         root.addListenerWithLifecycle(viewLifecycleOwner, TrackingScope.Global) {
             updateNotificationLayoutBias()
-            binding.visibilityLayout.setupNotificationTracking(
+            binding.visibilityLayout.registerScrollAdjuster(
                 binding.scrollHost,
                 binding.notificationLayout.root,
                 binding.divider
@@ -699,7 +702,7 @@ class ConversationFragment :
             streamInterface,
             theme,
             { action ->
-                highlightedView = action.anchorView()
+                highlightedView = (action as ItemAction).sender
                 viewModel.inputs()
                     .onUiEvent(
                         ConversationEvent.OnItemAction(
@@ -722,7 +725,7 @@ class ConversationFragment :
                 }
             },
             {
-                viewModel.outputs().getCommentLabelConfig(it)
+                viewModel.outputs().getCommentLabelConfig(it as CommentLabels)
             },
             {
                 viewModel.outputs().getTranslationTextOverrides()
@@ -861,7 +864,7 @@ class ConversationFragment :
         ) { initData ->
             setupConversationAdapter(requireContext())
             setupViews(requireContext(), binding)
-            conversationAdapter.setConversationConfig(initData.config().conversationConfig)
+            conversationAdapter.conversationConfig = initData.config().conversationConfig
             // This passed color is used only when the theme has no brand color, since
             // applyBrandColor prefers the theme's.
             applyBrandColor(initData.brandColor())
@@ -873,7 +876,7 @@ class ConversationFragment :
         }
     }
 
-    private fun applyFilter(filter: Tab.ConversationFilter) {
+    private fun applyFilter(filter: Tab.ConversationFilter?) {
         val tabsArgs = FilterTabsView.Arguments(
             args.postId,
             conversationOptions,
@@ -882,15 +885,15 @@ class ConversationFragment :
             true
         )
         binding.filterTabs.apply {
-            init(filterTabsViewModel)
-            setup(tabsArgs)
+            bindViewModel(filterTabsViewModel)
+            setArguments(tabsArgs)
         }
     }
 
     private fun setupSocialReviewsSummary() {
         val view = summaryView
-        view.init(socialReviewsViewModel)
-        view.setup(SocialReviewsSummaryView.Arguments(args.postId, conversationOptions))
+        view.setViewModel(socialReviewsViewModel)
+        view.bindArguments(SocialReviewsSummaryView.Arguments(args.postId, conversationOptions))
     }
 
     private fun setToolbarTitle(viewBinding: ConversationScreenBinding) {
@@ -930,9 +933,9 @@ class ConversationFragment :
 
   private fun observeViewModel(activity: Activity, binding: ConversationScreenBinding) {
     conversationViewModel.outputs().currentUserLiveData.observe(viewLifecycleOwner) { user: User ->
-      AvatarBinder.bind(
+      AvatarBinder.bindUserAvatar(
         activity,
-        useDarkTheme,
+        darkTheme,
         binding.avatarSection.avatarView.avatarImage,
         binding.avatarSection.avatarView.avatarInitials,
         user.displayName,
@@ -966,7 +969,7 @@ class ConversationFragment :
     conversationViewModel.outputs().shareTexts.observe(viewLifecycleOwner) { event: SingleUseValue<String> ->
       val text = event.getContentIfNotHandled()
       if (text != null) {
-        shareText(activity, text)
+        activity.shareText(text)
       }
     }
     conversationViewModel.outputs().isLoadingDialogVisibleLive.observe(viewLifecycleOwner) { isVisible: Boolean ->
@@ -977,7 +980,7 @@ class ConversationFragment :
       } else {
         loadingView.visibility = View.GONE
       }
-      if (isLandscape) {
+      if (isLandscape()) {
         binding.liveSection.root.layoutParams.width =
           if (isVisible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
       }
@@ -985,14 +988,13 @@ class ConversationFragment :
     conversationViewModel.outputs().commentMenuEvent.observe(viewLifecycleOwner) { event: SingleUseValue<CommentMenuState> ->
       val state = event.getContentIfNotHandled()
       if (state != null) {
-        showActions(
-          activity,
-          actionsHandler,
+        activity.showActions(
+          highlightedView,
           state.actions,
           {
             conversationViewModel.inputs().onUiEvent(ConversationEvent.OnCommentMenuActionClosed(state.data.commentId))
           },
-          getStatusColor(getThemeConfig(owManager), activity),
+          StatusColorsKt.getStatusColor(owManager.getThemeConfig(), activity),
           owManager.settings.uiSettings.dialogStyle.styleResId
         )
       }
@@ -1002,7 +1004,7 @@ class ConversationFragment :
       if (data != null) {
         activity.showConfirmDialog(
           data,
-          themeResId = owManager.settings.uiSettings.dialogStyle.styleResId
+          dialogTheme = owManager.settings.uiSettings.dialogStyle.styleResId
         )
       }
     }
