@@ -1,14 +1,17 @@
 package app.filtertabs;
 
-import events.EventStream;
+import java.util.List;
+
+import kotlinx.coroutines.flow.StateFlow;
+import landaZo.core.domain.appenum.Tab;
 
 /**
  * Selections, changes and resets of tabs come as three separate streams.
  */
 public interface TabStreams {
-    EventStream tabSelections();
+    StateFlow<List<Tab>> getTabSelections();
 
-    EventStream tabChanges();
+    StateFlow<Integer> getTabChanges();
 
-    EventStream tabResets();
+    StateFlow<Tab.ConversationFilter> getTabResets();
 }

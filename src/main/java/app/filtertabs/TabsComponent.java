@@ -7,7 +7,7 @@ import landaZo.core.view.filtertabs.FilterTabsPresenter;
  * Groups the filter tabs presenter with the tab event streams.
  */
 public interface TabsComponent extends ConversationUiEvent {
-    FilterTabsPresenter getTabs();
+    FilterTabsPresenter getTabsComponent();
 
     TabStreams getStreams();
 }

@@ -210,7 +210,7 @@ class FilterTabsView @JvmOverloads constructor(
             // target.
             ensureMinTouchTargetSize = false
             setDebouncedClickListener {
-                viewModel.tabs.onEvent(FilterTabEvent.TabSelectEvent(tab))
+                viewModel.tabsComponent.onUiEvent(ConversationUiEvent.SelectFilter(tab))
             }
             this.isChecked = isChecked
             // Removes the press elevation animation.
@@ -324,7 +324,7 @@ class FilterTabsView @JvmOverloads constructor(
     fun setArguments(args: Arguments) {
         this.args = args
         isDarkTheme = ThemeColorApplier.getThemeConfig(owManager).isDarkModeEnabled(context)
-        viewModel.tabs.setup(args)
+        viewModel.tabsComponent.setArguments(args)
     }
 
     fun bindViewModel(viewModel: TabsComponent) {

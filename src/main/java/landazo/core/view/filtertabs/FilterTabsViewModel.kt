@@ -22,12 +22,11 @@ import kotlinx.coroutines.launch
 import app.res.ConversationOptions
 import landaZo.core.domain.appenum.Tab
 import landaZo.core.domain.model.config.Config
-import usecase.execute
 
 internal class FilterTabsViewModel(
     private val getFilterTabsMetadataUseCase: ConversationFiltersUseCase,
     private val getConfigUseCase: GetConfigUseCase
-) : ViewModel(), FilterTabsHandler, TabsComponent, TabStreams {
+) : ViewModel(), FilterTabsPresenter, TabsComponent, TabStreams {
 
     private lateinit var postId: String
     private var conversationOptions: ConversationOptions? = null
@@ -101,10 +100,10 @@ internal class FilterTabsViewModel(
 
         viewModelScope.launch {
             when (
-                val result = getFilterTabsMetadataUseCase.execute(ConversationFiltersUseCase.Params(postId))
+                val result = getFilterTabsMetadataUseCase.execute(ConversationFiltersUseCase.InParams(postId))
             ) {
                 is ApiResult.Success -> {
-                    val tabs = result.data
+                    val tabs = (result.data as List<*>).filterIsInstance<Tab>()
 
                     this@FilterTabsViewModel.tabs.value = tabs
 
