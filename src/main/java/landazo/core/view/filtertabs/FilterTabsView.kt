@@ -208,7 +208,7 @@ class FilterTabsView @JvmOverloads constructor(
             isFocusable = true
             // Keeps the 34dp height set below instead of padding the chip up to a minimum touch
             // target.
-            ensureMinTouchTargetSize = false
+            setEnsureMinTouchTargetSize(false)
             setDebouncedClickListener {
                 viewModel.tabsComponent.onUiEvent(ConversationUiEvent.SelectFilter(tab))
             }
@@ -273,7 +273,7 @@ class FilterTabsView @JvmOverloads constructor(
                     )
 
                     // Apply colors to the shimmer view
-                    val shimmer = shimmerBinding.shimmerFilterTabs
+                    val shimmer = shimmerBinding.shimmer
                     val theme = ThemeColorApplier.getTheme(owManager)
                     applyShimmerColors(shimmer, theme)
 
@@ -305,13 +305,13 @@ class FilterTabsView @JvmOverloads constructor(
             // Create a builder with the custom colors
             val shimmerBuilder = Shimmer.ColorHighlightBuilder()
                 // Main background color
-                .x(skeletonColor)
-                .f(0.5f)
+                .setBaseColor(skeletonColor)
+                .setBaseAlpha(0.5f)
                 // Shimmer highlight color
-                .y(skeletonShimmeringColor)
-                .n(1f)
-                .o(0.3f)
-                .j(1500L)
+                .setHighlightColor(skeletonShimmeringColor)
+                .setHighlightAlpha(1f)
+                .setDropoff(0.3f)
+                .setDuration(1500L)
 
             shimmer.setShimmer(shimmerBuilder.build())
         }

@@ -3,8 +3,8 @@ package landaZo.core.view.filtertabs
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import result.ApiResult
-import api.extractData
-import branding.getBrandColorInt
+import result.getOrNull
+import app.realtime.BrandColorParser.getBrandColorInt
 import app.filtertabs.TabStreams
 import app.filtertabs.TabsComponent
 import app.config.usecase.GetConfigUseCase
@@ -57,7 +57,7 @@ internal class FilterTabsViewModel(
     }
 
     override fun onUiEvent(uiEvent: ConversationUiEvent) {
-        CrashReporter.recordBreadcrumb(
+        CrashReporter.INSTANCE.recordBreadcrumb(
             Breadcrumb.UiEventBreadcrumb(FilterTabsViewModel::class.simpleName, uiEvent.toString())
         )
         when (uiEvent) {
@@ -73,7 +73,7 @@ internal class FilterTabsViewModel(
 
         // Config is loaded first because loadTabs depends on it through isTabsEnabled.
         viewModelScope.launch(Dispatchers.Main) {
-            config = getConfigUseCase.execute(GetConfigUseCase.Params(postId)).extractData()
+            config = getConfigUseCase.execute(GetConfigUseCase.InParams(postId)).getOrNull()
             colorFlow.value = getBrandColorInt(config)
 
             // Tabs passed in as arguments skip the network load. An explicit selected tab wins
