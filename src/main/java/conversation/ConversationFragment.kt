@@ -163,7 +163,7 @@ class ConversationFragment :
     }
 
     private fun setupPullToRefresh(viewBinding: ConversationScreenBinding) {
-        val allowPullToRefresh = conversationOptions.configuration().conversationSettings.allowPullToRefresh
+        val allowPullToRefresh = conversationOptions.additionalSettings.conversationSettings.allowPullToRefresh
         viewBinding.refreshLayout.isEnabled = allowPullToRefresh
         // The refresh listener is attached only when pull-to-refresh is allowed; otherwise the
         // layout is also disabled.
@@ -431,7 +431,7 @@ class ConversationFragment :
         // entirely.
         val articleHeader = viewBinding.headerSection ?: return
         val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        val additionalSettings = conversationOptions.articleSettings()?.additionalSettings
+        val additionalSettings = conversationOptions.articleSettings?.additionalSettings
         // The header appears only when settings exist, ask for it, and the device is not in
         // landscape. Otherwise it is hidden.
         if (additionalSettings != null && additionalSettings.shouldDisplayArticleHeader() && !isLandscape) {
@@ -966,8 +966,8 @@ class ConversationFragment :
         )
       )
     }
-    conversationViewModel.outputs().shareTexts.observe(viewLifecycleOwner) { event: SingleUseValue<String> ->
-      val text = event.getContentIfNotHandled()
+    conversationViewModel.outputs().shareTexts.observe(viewLifecycleOwner) { event: SingleUseValue ->
+      val text = event.take() as String?
       if (text != null) {
         activity.shareText(text)
       }
@@ -985,8 +985,8 @@ class ConversationFragment :
           if (isVisible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
       }
     }
-    conversationViewModel.outputs().commentMenuEvent.observe(viewLifecycleOwner) { event: SingleUseValue<CommentMenuState> ->
-      val state = event.getContentIfNotHandled()
+    conversationViewModel.outputs().commentMenuEvent.observe(viewLifecycleOwner) { event: SingleUseValue ->
+      val state = event.take() as CommentMenuState?
       if (state != null) {
         activity.showActions(
           highlightedView,
@@ -999,12 +999,12 @@ class ConversationFragment :
         )
       }
     }
-    conversationViewModel.outputs().conversationDialogDataEvent.observe(viewLifecycleOwner) { event: SingleUseValue<ConversationDialogData> ->
-      val data = event.getContentIfNotHandled()
+    conversationViewModel.outputs().conversationDialogDataEvent.observe(viewLifecycleOwner) { event: SingleUseValue ->
+      val data = event.take() as ConversationDialogData?
       if (data != null) {
         activity.showConfirmDialog(
           data,
-          dialogTheme = owManager.settings.uiSettings.dialogStyle.styleResId
+          dialogTheme = owManager.settings.uiSettings.dialogStyle.styleResId ?: 0
         )
       }
     }
