@@ -32,6 +32,7 @@ import landaZo.core.domain.model.CommentLabels
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
+import android.graphics.drawable.Animatable
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.widget.Spinner
@@ -243,7 +244,14 @@ class ConversationFragment :
         }
 
         viewModel.outputs().getCommentMenuLiveData().observe { menu ->
-            menu.show(activity, highlightedView, darkTheme)
+            val state = menu.getContentIfNotHandled() ?: return@observe
+            activity.showActions(
+                highlightedView,
+                state.actions,
+                { viewModel.inputs().onUiEvent(ConversationEvent.OnCommentMenuActionClosed(state.data.commentId)) },
+                StatusColorsKt.getStatusColor(owManager.getThemeConfig(), activity),
+                owManager.settings.uiSettings.dialogStyle.styleResId
+            )
         }
 
         viewModel.outputs().conversationModel().observe { count ->
@@ -909,7 +917,7 @@ class ConversationFragment :
     }
 
 
-  private val conversationViewModel: ConversationViewModel by viewModels()
+  private val conversationViewModel: ConversationViewModel by viewModels { viewModelFactory }
 
   private fun setupSortSpinner(binding: ConversationScreenBinding) {
     val sortSpinnerAdapter = SortOptionsAdapter(requireContext())
@@ -1012,6 +1020,14 @@ class ConversationFragment :
       binding.avatarSection.avatarView.avatarOnlineIndicator.visibility =
         if (!isOnline) View.VISIBLE else View.GONE
     }
+  }
+
+  private fun updateReadOnlyState(binding: ConversationScreenBinding, isReadOnly: Boolean) {
+    binding.readOnlyLayout.setRootVisible(isReadOnly)
+  }
+
+  private fun showLoading(activity: Activity, binding: ConversationScreenBinding) {
+    (binding.loadingSection.progressView.drawable as? Animatable)?.start()
   }
 
   private fun configureRefreshLayout(binding: ConversationScreenBinding) {
