@@ -1,6 +1,7 @@
 package manager
 
 import app.connection.TokenRenewer
+import landaZo.common.api.model.analytics.OWBIAnalyticAdditionalInfo
 import landaZo.common.api.model.localization.OWLanguageStrategy
 import landaZo.common.api.model.localization.OWLocaleStrategy
 import landaZo.common.api.model.orientation.OWOrientationEnforcement
@@ -48,5 +49,14 @@ class OwManager(private val sharedPreferencesProvider: SharedPreferencesProvider
 
     class DialogStyle {
         var styleResId: Int? = null
+    }
+
+    // The analytics layer: the custom BI data the host app attaches to the SDK's analytic events.
+
+    val analytics = Analytics()
+
+    class Analytics {
+        /** Set by the SDK's graph when it creates this manager (CustomBiDataImpl). */
+        lateinit var additionalConfiguration: OWBIAnalyticAdditionalInfo
     }
 }

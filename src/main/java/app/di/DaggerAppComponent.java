@@ -71,7 +71,9 @@ import app.network.services.CommentService;
 import app.network.services.ConfigService;
 import app.network.services.ConversationService;
 import app.network.services.NotificationsService;
+import app.customization.CustomBiDataImpl;
 import app.notifications.NotificationFeedFragment;
+import app.notifications.NotificationFeedPresenter;
 import app.realtime.AppInfo;
 import app.realtime.RealtimeController;
 import app.realtime.RealtimeDataServiceProvider;
@@ -91,6 +93,7 @@ import app.seltetor.WebViewFragment;
 import app.usecase.CommentLookupUseCaseProvider;
 import app.usecase.CommentWithDependencyUseCaseProvider;
 import app.usecase.ConversationUseCase;
+import app.usecase.GetCommentUseCaseProvider;
 import app.usecase.MultiSourceCommentUseCaseProvider;
 import appconfig.FeatureFlags;
 import app.filtertabs.TabsPresenterFactory;
@@ -115,6 +118,14 @@ import logging.OwLogger;
 import manager.OwManager;
 import preferences.SharedPreferencesProvider;
 import reportpopup.ReportPopupFragment;
+import reportpopup.ReportPopupViewModelFactory;
+import usecase.GetNotificationByIdUseCase;
+import usecase.MarkAllNotificationsAsReadUseCase;
+import usecase.MarkNotificationAsReadUseCase;
+import usecase.ResetUnseenNotificationsUseCase;
+import app.auth.LoginUseCase;
+import app.config.usecase.ConfigLoadTask;
+import app.viewmodel2.ViewModelSetters;
 import retrofit2.Retrofit;
 import social.FetchPostUseCase;
 import social.FetchPostUseCaseFactory;
@@ -227,6 +238,13 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider authorizationUseCaseProvider;
     private Provider appealViewModelProvider;
     private Provider conversationScreenPresenterProvider;
+    private Provider getCommentUseCaseProvider;
+    private Provider getNotificationByIdUseCaseProvider;
+    private Provider markNotificationAsReadUseCaseProvider;
+    private Provider markAllNotificationsAsReadUseCaseProvider;
+    private Provider resetUnseenNotificationsUseCaseProvider;
+    private Provider notificationFeedPresenterProvider;
+    private Provider reportPopupViewModelProvider;
     private Provider viewModelMapProvider;
     private Provider viewModelFactoryProvider;
 
@@ -384,15 +402,29 @@ public final class DaggerAppComponent implements AppComponent {
         this.getAppealOptionsProvider = new SwitchingProvider(this, 29);
         this.authorizationUseCaseProvider = AuthorizationUseCaseFactory.create(authorizationRepositoryProvider,
                 dispatchersProvider, errorHandlerProvider, owLoggerProvider);
-        this.appealViewModelProvider = PresenterFactory.create(checkEligibleToAppealProvider, loginUseCaseProvider,
-                getRealtimeAvailabilityUseCaseProvider, authorizationUseCaseProvider, authorizationRepositoryProvider,
+        this.getCommentUseCaseProvider = GetCommentUseCaseProvider.create(commentRepositoryProvider,
+                sharedPreferencesProvider, dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.appealViewModelProvider = PresenterFactory.create(checkEligibleToAppealProvider, getCommentUseCaseProvider,
+                getAppealOptionsProvider, authorizationUseCaseProvider, authorizationRepositoryProvider,
                 dispatchersProvider, getConfigUseCaseProvider, appInfoProvider, sharedPreferencesProvider,
                 analyticEventTrackerProvider, fetchPostUseCaseProvider, configLoadTaskProvider, owManagerProvider,
-                sdkManagerProvider, contextProvider, getAppealOptionsProvider);
+                sdkManagerProvider, contextProvider, loginUseCaseProvider);
         this.conversationScreenPresenterProvider = ConversationPresenterFactory.create(authorizationRepositoryProvider,
                 dispatchersProvider, getConfigUseCaseProvider, appInfoProvider, sharedPreferencesProvider,
                 analyticEventTrackerProvider, fetchPostUseCaseProvider, configLoadTaskProvider, owManagerProvider,
-                sdkManagerProvider, contextProvider, getAppealOptionsProvider);
+                sdkManagerProvider, contextProvider, loginUseCaseProvider);
+        this.getNotificationByIdUseCaseProvider = new SwitchingProvider(this, 31);
+        this.markNotificationAsReadUseCaseProvider = new SwitchingProvider(this, 32);
+        this.markAllNotificationsAsReadUseCaseProvider = new SwitchingProvider(this, 33);
+        this.resetUnseenNotificationsUseCaseProvider = new SwitchingProvider(this, 34);
+        this.notificationFeedPresenterProvider = app.notifications.PresenterFactory.create(authorizationRepositoryProvider,
+                notificationsRepositoryProvider, markNotificationAsReadUseCaseProvider,
+                markAllNotificationsAsReadUseCaseProvider, getNotificationByIdUseCaseProvider,
+                resetUnseenNotificationsUseCaseProvider, sdkManagerProvider, dispatchersProvider,
+                getConfigUseCaseProvider, appInfoProvider, sharedPreferencesProvider, analyticEventTrackerProvider,
+                fetchPostUseCaseProvider, configLoadTaskProvider, owManagerProvider, contextProvider,
+                loginUseCaseProvider, realtimeControllerProvider);
+        this.reportPopupViewModelProvider = new SwitchingProvider(this, 35);
         this.viewModelMapProvider = new SwitchingProvider(this, 30);
         this.viewModelFactoryProvider = FactoryProvider.create(viewModelMapProvider);
     }
@@ -408,7 +440,30 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(ReportReasonsViewModel.class, reportReasonsViewModelProvider);
         map.put(AppealViewModel.class, appealViewModelProvider);
         map.put(ConversationScreenPresenter.class, conversationScreenPresenterProvider);
+        map.put(NotificationFeedPresenter.class, notificationFeedPresenterProvider);
+        map.put(ReportPopupViewModelFactory.class, reportPopupViewModelProvider);
         return map;
+    }
+
+    /**
+     * The report popup's view model takes only the authorization repository; the rest goes in
+     * through the base view model's setters, as the generated presenter factories do.
+     */
+    private ReportPopupViewModelFactory reportPopupViewModel() {
+        ReportPopupViewModelFactory viewModel =
+                new ReportPopupViewModelFactory((AuthorizationRepository) authorizationRepositoryProvider.get());
+        ViewModelSetters.setAnalytics(viewModel, (CoroutineDispatcherProvider) dispatchersProvider.get());
+        ViewModelSetters.setEventTracker(viewModel, (GetConfigUseCase) getConfigUseCaseProvider.get());
+        ViewModelSetters.setTheme(viewModel, (AppInfo) appInfoProvider.get());
+        ViewModelSetters.setSystemCallback(viewModel, (SharedPreferencesProvider) sharedPreferencesProvider.get());
+        ViewModelSetters.setRouter(viewModel, (AnalyticEventTracker) analyticEventTrackerProvider.get());
+        ViewModelSetters.setPrefs(viewModel, (FetchPostUseCase) fetchPostUseCaseProvider.get());
+        ViewModelSetters.setNetwork(viewModel, (ConfigLoadTask) configLoadTaskProvider.get());
+        ViewModelSetters.setRepository(viewModel, (OwManager) owManagerProvider.get());
+        ViewModelSetters.setLogger(viewModel, (SdkManager) sdkManagerProvider.get());
+        ViewModelSetters.setContext(viewModel, (Context) contextProvider.get());
+        ViewModelSetters.setCoroutineScope(viewModel, (LoginUseCase) loginUseCaseProvider.get());
+        return viewModel;
     }
 
     private void injectBaseFragment(BaseFragment instance) {
@@ -556,8 +611,11 @@ public final class DaggerAppComponent implements AppComponent {
                     return c.appModule.provideSharedPreferencesProvider((Context) c.contextProvider.get());
                 case 2:
                     return c.appModule.provideAppInfo((Context) c.contextProvider.get());
-                case 3:
-                    return c.appModule.provideOwManager((SharedPreferencesProvider) c.sharedPreferencesProvider.get());
+                case 3: {
+                    OwManager owManager = c.appModule.provideOwManager((SharedPreferencesProvider) c.sharedPreferencesProvider.get());
+                    owManager.getAnalytics().setAdditionalConfiguration(new CustomBiDataImpl());
+                    return owManager;
+                }
                 case 4:
                     return c.appModule.provideOwLogger();
                 case 5:
@@ -653,6 +711,24 @@ public final class DaggerAppComponent implements AppComponent {
                             (ErrorHandler) c.errorHandlerProvider.get(), (OwLogger) c.owLoggerProvider.get());
                 case 30:
                     return c.viewModelMap();
+                case 31:
+                    return new GetNotificationByIdUseCase((NotificationsRepository) c.notificationsRepositoryProvider.get(),
+                            (CoroutineDispatcherProvider) c.dispatchersProvider.get(),
+                            (ErrorHandler) c.errorHandlerProvider.get(), (OwLogger) c.owLoggerProvider.get());
+                case 32:
+                    return new MarkNotificationAsReadUseCase((NotificationsRepository) c.notificationsRepositoryProvider.get(),
+                            (CoroutineDispatcherProvider) c.dispatchersProvider.get(),
+                            (ErrorHandler) c.errorHandlerProvider.get(), (OwLogger) c.owLoggerProvider.get());
+                case 33:
+                    return new MarkAllNotificationsAsReadUseCase((NotificationsRepository) c.notificationsRepositoryProvider.get(),
+                            (CoroutineDispatcherProvider) c.dispatchersProvider.get(),
+                            (ErrorHandler) c.errorHandlerProvider.get(), (OwLogger) c.owLoggerProvider.get());
+                case 34:
+                    return new ResetUnseenNotificationsUseCase((NotificationsRepository) c.notificationsRepositoryProvider.get(),
+                            (CoroutineDispatcherProvider) c.dispatchersProvider.get(),
+                            (ErrorHandler) c.errorHandlerProvider.get(), (OwLogger) c.owLoggerProvider.get());
+                case 35:
+                    return c.reportPopupViewModel();
                 default:
                     throw new AssertionError(id);
             }
