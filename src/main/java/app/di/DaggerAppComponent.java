@@ -107,6 +107,7 @@ import javax.inject.Provider;
 import landaZo.core.presentation.flow.login.LoginActivity;
 import landaZo.core.presentation.flow.notifications.NotificationAvatar;
 import landaZo.core.presentation.flow.zoom.FullScreenImageActivity;
+import landaZo.core.presentation.flow.zoom.FullScreenImageViewModel;
 import landaZo.core.presentation.flow.zoom.ZoomFragment;
 import landaZo.core.presentation.navigation.NavigationActivity;
 import landaZo.core.sample.ui.BaseFragment;
@@ -125,6 +126,7 @@ import usecase.MarkNotificationAsReadUseCase;
 import usecase.ResetUnseenNotificationsUseCase;
 import app.auth.LoginUseCase;
 import app.config.usecase.ConfigLoadTask;
+import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.ViewModelSetters;
 import retrofit2.Retrofit;
 import social.FetchPostUseCase;
@@ -245,6 +247,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider resetUnseenNotificationsUseCaseProvider;
     private Provider notificationFeedPresenterProvider;
     private Provider reportPopupViewModelProvider;
+    private Provider fullScreenImageViewModelProvider;
     private Provider viewModelMapProvider;
     private Provider viewModelFactoryProvider;
 
@@ -425,6 +428,7 @@ public final class DaggerAppComponent implements AppComponent {
                 fetchPostUseCaseProvider, configLoadTaskProvider, owManagerProvider, contextProvider,
                 loginUseCaseProvider, realtimeControllerProvider);
         this.reportPopupViewModelProvider = new SwitchingProvider(this, 35);
+        this.fullScreenImageViewModelProvider = new SwitchingProvider(this, 36);
         this.viewModelMapProvider = new SwitchingProvider(this, 30);
         this.viewModelFactoryProvider = FactoryProvider.create(viewModelMapProvider);
     }
@@ -442,16 +446,16 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(ConversationScreenPresenter.class, conversationScreenPresenterProvider);
         map.put(NotificationFeedPresenter.class, notificationFeedPresenterProvider);
         map.put(ReportPopupViewModelFactory.class, reportPopupViewModelProvider);
+        map.put(FullScreenImageViewModel.class, fullScreenImageViewModelProvider);
         return map;
     }
 
     /**
-     * The report popup's view model takes only the authorization repository; the rest goes in
-     * through the base view model's setters, as the generated presenter factories do.
+     * View models that take only the authorization repository (report popup, full-screen image);
+     * the rest goes in through the base view model's setters, as the generated presenter
+     * factories do.
      */
-    private ReportPopupViewModelFactory reportPopupViewModel() {
-        ReportPopupViewModelFactory viewModel =
-                new ReportPopupViewModelFactory((AuthorizationRepository) authorizationRepositoryProvider.get());
+    private <T extends BaseViewModel> T withBaseMembers(T viewModel) {
         ViewModelSetters.setAnalytics(viewModel, (CoroutineDispatcherProvider) dispatchersProvider.get());
         ViewModelSetters.setEventTracker(viewModel, (GetConfigUseCase) getConfigUseCaseProvider.get());
         ViewModelSetters.setTheme(viewModel, (AppInfo) appInfoProvider.get());
@@ -728,7 +732,11 @@ public final class DaggerAppComponent implements AppComponent {
                             (CoroutineDispatcherProvider) c.dispatchersProvider.get(),
                             (ErrorHandler) c.errorHandlerProvider.get(), (OwLogger) c.owLoggerProvider.get());
                 case 35:
-                    return c.reportPopupViewModel();
+                    return c.withBaseMembers(new ReportPopupViewModelFactory(
+                            (AuthorizationRepository) c.authorizationRepositoryProvider.get()));
+                case 36:
+                    return c.withBaseMembers(new FullScreenImageViewModel(
+                            (AuthorizationRepository) c.authorizationRepositoryProvider.get()));
                 default:
                     throw new AssertionError(id);
             }
