@@ -11,12 +11,12 @@ import app.comment.ConversationItem
 import app.comments.ui.CommentsAdapter2
 import app.comments.ui.SortOptionsAdapter
 import app.conversation.ConversationEvent
+import app.conversation.action.ItemAction
 import app.conversation.SortByItem
-import app.live.RealtimeController
 import app.readonly.ReadOnlyData
 import app.realtime.CountAndTimeFormatter
 import app.realtime.SingleUseValue
-import app.realtime.getStatusColor
+import app.realtime.StatusColorsKt
 import app.realtime.getThemeConfig
 import app.realtime.isLandscape
 import app.realtime.shareText
@@ -27,9 +27,12 @@ import app.ui.binding.ConversationScreenBinding
 import landaZo.core.domain.model.CommentMenuState
 import landaZo.core.domain.model.ConversationDialogData
 import landaZo.core.domain.model.User
+import landaZo.core.domain.model.ExtractData
+import landaZo.core.domain.model.CommentLabels
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
+import android.graphics.drawable.Animatable
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.widget.Spinner
@@ -43,24 +46,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import core.R
 import app.di.AppComponent
-import extensions.NumberFormatter
-import extensions.applyBackgroundColor
-import extensions.applyBorderColor
-import extensions.applyConversationBackground
-import extensions.applyCustomFont
+import app.realtime.ThemeColorApplier.applyPrimaryBackground
+import app.realtime.ThemeColorApplier.applyPrimaryBorderStroke
+import app.realtime.ThemeColorApplier.applyPrimarySeparatorStroke
 import extensions.applyIconTint
-import extensions.applyInputBackground
-import extensions.applyInputTextColor
-import extensions.applyLiveIndicatorColor
-import extensions.applyNotificationColor
+import app.realtime.ThemeColorApplier.applySecondaryBackgroundShape
 import app.realtime.ThemeColorApplier.applyPrimaryTextColor
 import app.realtime.ThemeColorApplier.applySecondaryTextColor
 import app.realtime.collectFlow
-import extensions.dpToPx
-import extensions.flowFuncComposer
-import extensions.loadImage
+import app.realtime.dipToPxInt
+import app.realtime.launchCollect
+import app.realtime.loadImageHideOnError
 import extensions.setupAccessibility
-import extensions.showToastMessage
+import app.realtime.showBottomToast
 import app.realtime.ThemeColorApplier
 import kotlin.math.max
 import replies.SpinnerCallback
@@ -73,9 +71,11 @@ import landaZo.core.domain.appenum.Tab
 import landaZo.core.domain.model.Comment
 import landaZo.core.presentation.navigation.args.ConversationArguments
 import landaZo.core.sample.ui.BaseFragment
-import landaZo.core.view.applyInsets
-import landaZo.core.view.doOnGlobalLayout
-import landaZo.core.view.filtertabs.FilterTabsAction
+import landaZo.core.view.applyWindowInsetsPadding
+import landaZo.core.view.addListenerWithLifecycle
+import replies.TrackingScope
+import replies.LiveIndicatorPresenter
+import landaZo.core.view.filtertabs.ConversationUiEvent
 import landaZo.core.view.filtertabs.FilterTabsView
 import landaZo.core.view.filtertabs.FilterTabsViewModel
 import landaZo.core.view.isVisibleOnScreen
@@ -83,8 +83,8 @@ import landaZo.core.view.setDebouncedClickListener
 import landaZo.core.view.setRootVisible
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView
 import landaZo.core.view.socialreviews.SocialReviewsViewModel
-import styling.styleAsButton
-import tracking.trackVisibility
+import extensions.styleAsButton
+import app.visibility.observeVisibility
 import app.conversation.ConversationViewModeling as ConversationContract
 import app.conversation.ConversationViewModel
 
@@ -93,7 +93,7 @@ class ConversationFragment :
 
     private lateinit var conversationAdapter: CommentsAdapter2
 
-    private var realtimeController: RealtimeController? = null
+    private var realtimeController: LiveIndicatorPresenter? = null
     /**
      * Set by the realtime callback and cleared by the adapter callback once the reloaded list has
      * been moved back to position 0.
@@ -164,7 +164,7 @@ class ConversationFragment :
     }
 
     private fun setupPullToRefresh(viewBinding: ConversationScreenBinding) {
-        val allowPullToRefresh = conversationOptions.configuration().conversationSettings.allowPullToRefresh
+        val allowPullToRefresh = conversationOptions.additionalSettings.conversationSettings.allowPullToRefresh
         viewBinding.refreshLayout.isEnabled = allowPullToRefresh
         // The refresh listener is attached only when pull-to-refresh is allowed; otherwise the
         // layout is also disabled.
@@ -186,7 +186,7 @@ class ConversationFragment :
             setHighlightedListFromObserver(comments)
             // Tabs are reloaded only when the list actually holds comments.
             if (comments.any { it is ConversationItem.CommentItem }) {
-                filterTabsViewModel.inputs().reloadTabs()
+                filterTabsViewModel.loadTabs()
             }
         }
 
@@ -195,7 +195,7 @@ class ConversationFragment :
         }
 
         viewModel.outputs().userAvatarUrl().observe { avatarUrl ->
-            loadImage(activity, avatarUrl, viewBinding.statusSection.avatar.avatarImage)
+            activity.loadImageHideOnError(avatarUrl, viewBinding.statusSection.avatar.avatarImage)
         }
 
         viewModel.outputs().observeLoginFlowEnd(this)
@@ -215,7 +215,7 @@ class ConversationFragment :
         }
 
         viewModel.outputs().toastMessage().observe { message ->
-            showToastMessage(activity, message)
+            activity.showBottomToast(message)
         }
 
         viewModel.outputs().observeMessagesCount(this) { pos ->
@@ -232,11 +232,11 @@ class ConversationFragment :
         }
 
         viewModel.outputs().liveIndicatorData().observe {
-            realtimeController?.onRealtimeUpdate(it)
+            realtimeController?.setType(it)
         }
 
         viewModel.outputs().getRealTimeAvailabilityLiveData().observe {
-            realtimeController?.onAvailabilityChanged(it)
+            realtimeController?.setAvailability(it)
         }
 
         viewModel.outputs().getErrorLiveData().observe {
@@ -244,11 +244,18 @@ class ConversationFragment :
         }
 
         viewModel.outputs().getCommentMenuLiveData().observe { menu ->
-            menu.show(activity, highlightedView, darkTheme)
+            val state = menu.getContentIfNotHandled() ?: return@observe
+            activity.showActions(
+                highlightedView,
+                state.actions,
+                { viewModel.inputs().onUiEvent(ConversationEvent.OnCommentMenuActionClosed(state.data.commentId)) },
+                StatusColorsKt.getStatusColor(owManager.getThemeConfig(), activity),
+                owManager.settings.uiSettings.dialogStyle.styleResId
+            )
         }
 
         viewModel.outputs().conversationModel().observe { count ->
-            viewBinding.conversationInfo.details.tvCommentsCount.text = NumberFormatter(activity).format(count)
+            viewBinding.conversationInfo.details.textCommentsCount.text = CountAndTimeFormatter(activity).formatCount(count, false)
         }
 
         viewModel.outputs().onlineUsersVisible().observe { isVisible ->
@@ -258,20 +265,20 @@ class ConversationFragment :
 
         viewModel.outputs().loginStatus().observe { loginStatus ->
             if (loginStatus == LoginStatus.LOGGEDIN && this.loginStatus != loginStatus) {
-                filterTabsViewModel.inputs().reloadTabs()
+                filterTabsViewModel.loadTabs()
             }
             this.loginStatus = loginStatus
         }
 
         collectFlow(
-            n8.h_2.s(filterTabsViewModel.outputs().selectedTab())
+            filterTabsViewModel.requests
         ) { filter ->
             viewModel.inputs()
                 .onUiEvent(ConversationEvent.OnFilterTabSelected(filter))
         }
 
         collectFlow(
-            filterTabsViewModel.outputs().tabs()
+            filterTabsViewModel.tabSelections
         ) { tabs ->
             viewModel.inputs().setFilterTabs(tabs)
         }
@@ -279,13 +286,13 @@ class ConversationFragment :
         collectFlow(
             viewModel.outputs().homeTabChanged()
         ) { filter ->
-            filterTabsViewModel.inputs().onAction(FilterTabsAction.SelectTab(filter))
+            filterTabsViewModel.onUiEvent(ConversationUiEvent.SelectFilter(filter))
         }
 
         collectFlow(viewModel.outputs().getRealtimeDataFlow()) { data ->
             updateNotificationBadge(data.notificationsCount)
             val formattedViewingUsersCount: String =
-                NumberFormatter(activity).format(data.onlineViewingUsers.count.coerceAtLeast(1))
+                CountAndTimeFormatter(activity).formatCount(data.onlineViewingUsers.count.coerceAtLeast(1), false)
             viewBinding.conversationInfo.details.onlineViewingUsers.tvViewingCount.text = formattedViewingUsersCount
         }
 
@@ -338,7 +345,7 @@ class ConversationFragment :
     }
 
     private fun observeConfig() {
-        trackVisibility(binding.visibilityLayout, viewLifecycleOwner) { isVisible, isFullyVisible ->
+        binding.visibilityLayout.observeVisibility(viewLifecycleOwner) { isVisible, isFullyVisible ->
             viewModel.inputs().onUiEvent(ConversationEvent.OnViewVisibilityChanged(isVisible, isFullyVisible))
         }
     }
@@ -366,9 +373,9 @@ class ConversationFragment :
         }
         // Runs after layout, so the notification's size and the footer's visibility are known when
         // the layout is updated and tracking starts.
-        root.doOnGlobalLayout(viewLifecycleOwner) {
+        root.addListenerWithLifecycle(viewLifecycleOwner, TrackingScope.Global) {
             updateNotificationLayoutBias()
-            binding.visibilityLayout.setupNotificationTracking(
+            binding.visibilityLayout.registerScrollAdjuster(
                 binding.scrollHost,
                 binding.notificationLayout.root,
                 binding.divider
@@ -389,7 +396,7 @@ class ConversationFragment :
         // The floor of 48 still reserves space when the notification has not been measured yet and
         // its height is 0.
         val minHeight = viewBinding.notificationLayout.root.height.coerceAtLeast(48)
-        val bottomPadding = dpToPx(minHeight, list.context)
+        val bottomPadding = dipToPxInt(minHeight, list.context)
         list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, bottomPadding)
         // Without this, items would be clipped at the padding edge. With it, the last item can
         // scroll clear of the notification.
@@ -432,11 +439,11 @@ class ConversationFragment :
         // entirely.
         val articleHeader = viewBinding.headerSection ?: return
         val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        val additionalSettings = conversationOptions.articleSettings()?.additionalSettings
+        val additionalSettings = conversationOptions.articleSettings?.additionalSettings
         // The header appears only when settings exist, ask for it, and the device is not in
         // landscape. Otherwise it is hidden.
         if (additionalSettings != null && additionalSettings.shouldDisplayArticleHeader() && !isLandscape) {
-            loadImage(context, data.thumbnailUrl, articleHeader.ivArticle)
+            context.loadImageHideOnError(data.thumbnailUrl, articleHeader.ivArticle)
             articleHeader.articleTitle.text = data.title
             articleHeader.root.visibility = View.VISIBLE
             return
@@ -454,15 +461,9 @@ class ConversationFragment :
         if (!options.isNullOrEmpty() && selectedOption != null) {
             sorting.setRootVisible(true)
             val context = requireContext()
-            val sortTitles = owManager.configProvider().currentConfig().conversationConfig().sortOptionTitles()
             val sortAdapter = SortOptionsAdapter(
                 context,
-                owInflater,
-                owManager,
-                options,
-                R.layout.sort_spinner_item,
-                android.R.id.text1,
-                sortTitles
+                options
             )
             sortAdapter.setDropDownViewResource(R.layout.sort_spinner_dropdown_item)
             sorting.sortSpinner.adapter = sortAdapter
@@ -470,8 +471,14 @@ class ConversationFragment :
             sorting.sortSpinner.setSelection(sortAdapter.positionOf(selectedOption))
             sorting.sortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    // A null item leaves the current sortOption unchanged.
-                    sortOption = sortAdapter.getItem(position) ?: return
+                    // A null item leaves the current sortOption unchanged; the option already
+                    // selected in the view model is not sent again.
+                    val option = (sortAdapter.getItem(position) as? SortByItem)?.option ?: return
+                    sortOption = option
+                    if (option != selectedOption) {
+                        viewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionChange(option))
+                        realtimeController?.reset()
+                    }
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -552,17 +559,18 @@ class ConversationFragment :
     private fun applyTheme(config: OWTheme?) {
         if (config == null) return
         val isDark = darkTheme
-        applyBackgroundColor(
+        applyPrimaryBackground(
             config,
             isDark,
-            binding.conversationContainer,
+            binding.coordinator,
             binding.headerSection?.root,
             binding.conversationInfo.root,
             binding.authLayout.root,
             binding.filterTabs.root
         )
-        applyBorderColor(
+        applyPrimaryBorderStroke(
             config,
+            requireContext(),
             darkTheme,
             binding.statusSection.root
         )
@@ -571,7 +579,7 @@ class ConversationFragment :
             darkTheme,
             binding.conversationInfo.details.detailsIcon
         )
-        applyBorderColor(
+        applyPrimarySeparatorStroke(
             config,
             darkTheme,
             binding.divider,
@@ -590,15 +598,14 @@ class ConversationFragment :
             darkTheme,
             binding.headerSection?.articleTitle,
             binding.headerSection?.articleLabel,
-            binding.conversationInfo.details.tvCommentsCount,
+            binding.conversationInfo.details.textCommentsCount,
             binding.conversationInfo.details.onlineViewingUsers.tvViewingCount,
             binding.sortSection.label
         )
-        applyInputTextColor(config, darkTheme, binding.statusSection.composerInput)
-        applyConversationBackground(config, darkTheme, binding.visibilityLayout)
-        applyNotificationColor(config, darkTheme, binding.notificationLayout.notificationMessage)
-        applyLiveIndicatorColor(config, darkTheme, binding.liveIndicator)
-        applyInputBackground(config, darkTheme, binding.statusSection.composerInput)
+        applyPrimaryTextColor(config, darkTheme, binding.statusSection.composerInput)
+        applyPrimaryBackground(config, darkTheme, binding.visibilityLayout)
+        applyPrimaryTextColor(config, darkTheme, binding.notificationLayout.notificationMessage)
+        applySecondaryBackgroundShape(config, darkTheme, binding.statusSection.composerInput)
         // The popup background is tinted only when a secondary background color is set and the
         // drawable is a GradientDrawable.
         config.secondaryBackgroundColor?.getColor(darkTheme)?.let { color ->
@@ -614,13 +621,6 @@ class ConversationFragment :
         config.loaderColor?.getColor(darkTheme)?.let { color ->
             binding.refreshLayout.setColorSchemeColors(color)
         }
-        applyCustomFont(
-            config,
-            requireContext(),
-            darkTheme,
-            binding.statusSection.composerInput,
-            binding.notificationLayout.notificationMessage
-        )
         binding.liveIndicator.applyTheme(
             darkTheme, config
         )
@@ -664,8 +664,8 @@ class ConversationFragment :
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     val totalItemCount = layoutManager.itemCount
                     if (lastVisibleItemPosition < max(
-                            layoutManager.j2(),
-                            layoutManager.h2()
+                            layoutManager.findLastCompletelyVisibleItemPosition(),
+                            layoutManager.findFirstCompletelyVisibleItemPosition()
                         ) + totalItemCount
                     ) {
                         viewModel.inputs().onUiEvent(ConversationEvent.OnConversationScrollEnd.INSTANCE)
@@ -688,10 +688,10 @@ class ConversationFragment :
     }
 
     private fun setupRealtime(context: Context) {
-        realtimeController = RealtimeController(
+        realtimeController = LiveIndicatorPresenter(
             lifecycle,
             binding.liveIndicator,
-            NumberFormatter(context)
+            CountAndTimeFormatter(context)
         ) {
             // The flag must be set before the event, so the items that come back are passed to
             // updateComments with refreshing = true.
@@ -710,7 +710,7 @@ class ConversationFragment :
             streamInterface,
             theme,
             { action ->
-                highlightedView = action.anchorView()
+                highlightedView = (action as ItemAction).sender
                 viewModel.inputs()
                     .onUiEvent(
                         ConversationEvent.OnItemAction(
@@ -733,7 +733,7 @@ class ConversationFragment :
                 }
             },
             {
-                viewModel.outputs().getCommentLabelConfig(it)
+                viewModel.outputs().getCommentLabelConfig(it as CommentLabels)
             },
             {
                 viewModel.outputs().getTranslationTextOverrides()
@@ -764,7 +764,7 @@ class ConversationFragment :
                 // qualifies.
                 if (positionStart == 0) {
                     if (itemCount == 1) {
-                        landazoCoreList.w1(positionStart)
+                        commentsList.scrollToPosition(positionStart)
                         conversationAdapter.notifyItemChanged(1, true)
                     } else if (highlightPosition != RecyclerView.NO_POSITION && itemCount > highlightPosition) {
                         highlightPendingComment(this)
@@ -796,9 +796,8 @@ class ConversationFragment :
     }
 
     fun showToast(context: Context) {
-        showToastMessage(
-            context,
-            resourceProvider.getString(R.string.toast_message)
+        context.showBottomToast(
+            resourceProvider.getString2(R.string.toast_message)
         )
     }
 
@@ -851,7 +850,7 @@ class ConversationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().applyInsets(binding.visibilityLayout)
+        binding.visibilityLayout.applyWindowInsetsPadding()
         observeAllFlowsStart()
         val activity = requireActivity()
         setupSortSpinner(binding)
@@ -867,14 +866,13 @@ class ConversationFragment :
      * handlers use the adapter and the views.
      */
     private fun observeAllFlowsStart() {
-        flowFuncComposer(
-            viewModel.outputs().initData(),
+        viewModel.outputs().initData().launchCollect(
             lifecycleScope,
-            lifecycleScope.U()
+            lifecycleScope.coroutineContext
         ) { initData ->
             setupConversationAdapter(requireContext())
             setupViews(requireContext(), binding)
-            conversationAdapter.setConversationConfig(initData.config().conversationConfig)
+            conversationAdapter.conversationConfig = initData.config().conversationConfig
             // This passed color is used only when the theme has no brand color, since
             // applyBrandColor prefers the theme's.
             applyBrandColor(initData.brandColor())
@@ -886,7 +884,7 @@ class ConversationFragment :
         }
     }
 
-    private fun applyFilter(filter: Tab.ConversationFilter) {
+    private fun applyFilter(filter: Tab.ConversationFilter?) {
         val tabsArgs = FilterTabsView.Arguments(
             args.postId,
             conversationOptions,
@@ -895,20 +893,20 @@ class ConversationFragment :
             true
         )
         binding.filterTabs.apply {
-            init(filterTabsViewModel)
-            setup(tabsArgs)
+            bindViewModel(filterTabsViewModel)
+            setArguments(tabsArgs)
         }
     }
 
     private fun setupSocialReviewsSummary() {
         val view = summaryView
-        view.init(socialReviewsViewModel)
-        view.setup(SocialReviewsSummaryView.Arguments(args.postId, conversationOptions))
+        view.setViewModel(socialReviewsViewModel)
+        view.bindArguments(SocialReviewsSummaryView.Arguments(args.postId, conversationOptions))
     }
 
     private fun setToolbarTitle(viewBinding: ConversationScreenBinding) {
         viewBinding.bannerSection.toolbarTitle.apply {
-            text = resourceProvider.getString(R.string.conversation_toolbar_title)
+            text = resourceProvider.getString2(R.string.conversation_toolbar_title)
         }
     }
 
@@ -919,7 +917,7 @@ class ConversationFragment :
     }
 
 
-  private val conversationViewModel: ConversationViewModel by viewModels()
+  private val conversationViewModel: ConversationViewModel by viewModels { viewModelFactory }
 
   private fun setupSortSpinner(binding: ConversationScreenBinding) {
     val sortSpinnerAdapter = SortOptionsAdapter(requireContext())
@@ -931,7 +929,7 @@ class ConversationFragment :
             val sortByItem = sortSpinnerAdapter.getItem(position) as SortByItem
             conversationViewModel.inputs().onUiEvent(ConversationEvent.OnSortOptionChange(sortByItem.option))
             realtimeController?.reset()
-            setSortOption(sortByItem.option)
+            sortOption = sortByItem.option
           }
         }
 
@@ -943,9 +941,9 @@ class ConversationFragment :
 
   private fun observeViewModel(activity: Activity, binding: ConversationScreenBinding) {
     conversationViewModel.outputs().currentUserLiveData.observe(viewLifecycleOwner) { user: User ->
-      AvatarBinder.bind(
+      AvatarBinder.bindUserAvatar(
         activity,
-        useDarkTheme,
+        darkTheme,
         binding.avatarSection.avatarView.avatarImage,
         binding.avatarSection.avatarView.avatarInitials,
         user.displayName,
@@ -971,15 +969,15 @@ class ConversationFragment :
     }
     conversationViewModel.outputs().countLiveData.observe(viewLifecycleOwner) { count: Int ->
       binding.liveSection.liveLayout.countLabel.setText(
-        resourceProvider.getString(
-          StringRes.countLabel, CountAndTimeFormatter(activity).formatCount(count)
+        resourceProvider.getFormattedString(
+          StringRes.countLabel, CountAndTimeFormatter(activity).formatCount(count, false)
         )
       )
     }
-    conversationViewModel.outputs().shareTexts.observe(viewLifecycleOwner) { event: SingleUseValue<String> ->
-      val text = event.getContentIfNotHandled()
+    conversationViewModel.outputs().shareTexts.observe(viewLifecycleOwner) { event: SingleUseValue ->
+      val text = event.take() as String?
       if (text != null) {
-        shareText(activity, text)
+        activity.shareText(text)
       }
     }
     conversationViewModel.outputs().isLoadingDialogVisibleLive.observe(viewLifecycleOwner) { isVisible: Boolean ->
@@ -990,32 +988,31 @@ class ConversationFragment :
       } else {
         loadingView.visibility = View.GONE
       }
-      if (isLandscape) {
+      if (isLandscape()) {
         binding.liveSection.root.layoutParams.width =
           if (isVisible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
       }
     }
-    conversationViewModel.outputs().commentMenuEvent.observe(viewLifecycleOwner) { event: SingleUseValue<CommentMenuState> ->
-      val state = event.getContentIfNotHandled()
+    conversationViewModel.outputs().commentMenuEvent.observe(viewLifecycleOwner) { event: SingleUseValue ->
+      val state = event.take() as CommentMenuState?
       if (state != null) {
-        showActions(
-          activity,
-          actionsHandler,
+        activity.showActions(
+          highlightedView,
           state.actions,
           {
             conversationViewModel.inputs().onUiEvent(ConversationEvent.OnCommentMenuActionClosed(state.data.commentId))
           },
-          getStatusColor(getThemeConfig(owManager), activity),
+          StatusColorsKt.getStatusColor(owManager.getThemeConfig(), activity),
           owManager.settings.uiSettings.dialogStyle.styleResId
         )
       }
     }
-    conversationViewModel.outputs().conversationDialogDataEvent.observe(viewLifecycleOwner) { event: SingleUseValue<ConversationDialogData> ->
-      val data = event.getContentIfNotHandled()
+    conversationViewModel.outputs().conversationDialogDataEvent.observe(viewLifecycleOwner) { event: SingleUseValue ->
+      val data = event.take() as ConversationDialogData?
       if (data != null) {
         activity.showConfirmDialog(
           data,
-          themeResId = owManager.settings.uiSettings.dialogStyle.styleResId
+          dialogTheme = owManager.settings.uiSettings.dialogStyle.styleResId ?: 0
         )
       }
     }
@@ -1023,6 +1020,14 @@ class ConversationFragment :
       binding.avatarSection.avatarView.avatarOnlineIndicator.visibility =
         if (!isOnline) View.VISIBLE else View.GONE
     }
+  }
+
+  private fun updateReadOnlyState(binding: ConversationScreenBinding, isReadOnly: Boolean) {
+    binding.readOnlyLayout.setRootVisible(isReadOnly)
+  }
+
+  private fun showLoading(activity: Activity, binding: ConversationScreenBinding) {
+    (binding.loadingSection.progressView.drawable as? Animatable)?.start()
   }
 
   private fun configureRefreshLayout(binding: ConversationScreenBinding) {

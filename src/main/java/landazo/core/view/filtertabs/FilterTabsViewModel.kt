@@ -3,8 +3,8 @@ package landaZo.core.view.filtertabs
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import result.ApiResult
-import api.extractData
-import branding.getBrandColorInt
+import result.getOrNull
+import app.realtime.BrandColorParser.getBrandColorInt
 import app.filtertabs.TabStreams
 import app.filtertabs.TabsComponent
 import app.config.usecase.GetConfigUseCase
@@ -22,12 +22,11 @@ import kotlinx.coroutines.launch
 import app.res.ConversationOptions
 import landaZo.core.domain.appenum.Tab
 import landaZo.core.domain.model.config.Config
-import usecase.execute
 
 internal class FilterTabsViewModel(
     private val getFilterTabsMetadataUseCase: ConversationFiltersUseCase,
     private val getConfigUseCase: GetConfigUseCase
-) : ViewModel(), FilterTabsHandler, TabsComponent, TabStreams {
+) : ViewModel(), FilterTabsPresenter, TabsComponent, TabStreams {
 
     private lateinit var postId: String
     private var conversationOptions: ConversationOptions? = null
@@ -58,7 +57,7 @@ internal class FilterTabsViewModel(
     }
 
     override fun onUiEvent(uiEvent: ConversationUiEvent) {
-        CrashReporter.recordBreadcrumb(
+        CrashReporter.INSTANCE.recordBreadcrumb(
             Breadcrumb.UiEventBreadcrumb(FilterTabsViewModel::class.simpleName, uiEvent.toString())
         )
         when (uiEvent) {
@@ -74,7 +73,7 @@ internal class FilterTabsViewModel(
 
         // Config is loaded first because loadTabs depends on it through isTabsEnabled.
         viewModelScope.launch(Dispatchers.Main) {
-            config = getConfigUseCase.execute(GetConfigUseCase.Params(postId)).extractData()
+            config = getConfigUseCase.execute(GetConfigUseCase.InParams(postId)).getOrNull()
             colorFlow.value = getBrandColorInt(config)
 
             // Tabs passed in as arguments skip the network load. An explicit selected tab wins
@@ -101,10 +100,10 @@ internal class FilterTabsViewModel(
 
         viewModelScope.launch {
             when (
-                val result = getFilterTabsMetadataUseCase.execute(ConversationFiltersUseCase.Params(postId))
+                val result = getFilterTabsMetadataUseCase.execute(ConversationFiltersUseCase.InParams(postId))
             ) {
                 is ApiResult.Success -> {
-                    val tabs = result.data
+                    val tabs = (result.data as List<*>).filterIsInstance<Tab>()
 
                     this@FilterTabsViewModel.tabs.value = tabs
 
