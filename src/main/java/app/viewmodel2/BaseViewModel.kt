@@ -3,11 +3,13 @@ package app.viewmodel2
 import android.content.Context
 import android.graphics.Color
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticEventTracker
 import app.auth.LoginUseCase
+import app.comment.CommentStyle
 import app.comment.repository.AuthorizationRepository
 import app.config.usecase.ConfigLoadTask
 import app.config.usecase.GetConfigUseCase
@@ -23,6 +25,7 @@ import kotlinx.coroutines.launch
 import landaZo.common.api.model.OWViewSourceType
 import landaZo.common.internal.model.LoginStatus
 import landaZo.core.domain.model.SdkState
+import landaZo.core.domain.model.User
 import landaZo.core.domain.model.config.Config
 import landaZo.core.sample.ui.ConversationArgs
 import landaZo.core.sample.ui.ConversationEvent
@@ -65,6 +68,12 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
     val args: ARGS
         get() = arguments ?: throw IllegalStateException("Arguments not initialized")
 
+    // The ViewStateHolder state of the screens built on this base: the init args once the config
+    // loaded, the error type when it did not.
+    private val initArgsState = MutableLiveData<InitArgs>()
+    private val configErrorState = MutableLiveData<ErrorType>()
+    private val userState = MutableLiveData<User>()
+
     private val viewEvents = MutableSharedFlow<ViewEvent>()
     val sharedFlowView: SharedFlow<ViewEvent> = viewEvents.asSharedFlow()
 
@@ -96,7 +105,7 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
             onSuccess = { config ->
                 this.config = config
                 val init = config.init
-                onInitResult(
+                val initArgs =
                     InitArgs(
                         config,
                         authorizationRepository.loginStatusLiveData().value ?: LoginStatus.LOGOUT,
@@ -104,11 +113,47 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
                         init?.name,
                         init?.policyForceRegister
                     )
-                )
+                initArgsState.value = initArgs
+                onInitResult(initArgs)
+                loadUser()
             },
             onError = { errorType, throwable ->
+                configErrorState.value = errorType
                 OwLogger.error(LogTag.SDK, "Config not loaded ($errorType)", throwable)
             }
+        )
+    }
+
+    /** The current user, loaded (the stored one, else from the server) once the config is. */
+    fun getUserLiveData(): LiveData<User> = userState
+
+    protected fun loadUser() {
+        launchUseCase(
+            { userUseCase.execute(FetchPostUseCase.FetchPostParams(args.postId, false, true)) },
+            onSuccess = { user -> userState.value = user as User }
+        )
+    }
+
+    open fun getConfigState(): LiveData<InitArgs> = initArgsState
+
+    open fun getLoadingState(): LiveData<InitArgs> = initArgsState
+
+    open fun getErrorState(): LiveData<ErrorType> = configErrorState
+
+    open fun isLoaded(): Boolean = config != null
+
+    /** How users without an image are drawn: by initials when the spot's shared config says so. */
+    open fun getNavigator(): CommentStyle? {
+        val shared = config?.shared ?: return null
+        if (!shared.userImageIsInitials) return null
+        return CommentStyle(
+            shared.userImageInitialMaxCharacters,
+            shared.userImageBackgroundColor,
+            null,
+            null,
+            shared.userImageStaffBorder,
+            shared.userImageStaffTextColor,
+            shared.userImageStaffBackgroundColor
         )
     }
 

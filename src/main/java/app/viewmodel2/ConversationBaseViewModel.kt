@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import Aa.ReadOnlyModeState
+import app.readonly.ReadOnlyData
 import Ca.ConversationViewModel
 import app.conversation.action.ItemAction
 import app.seltetor.WebViewFragment
@@ -48,7 +48,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticEventTracker
 import app.comment.CommentStyle
-import app.auth.StartLoginFlowUseCase
+import app.auth.LoginUseCase
 import db.ConversationUiState
 import app.usecase.RealtimeAvailabilityUseCase
 import app.usecase.ActionCommentUseCase
@@ -68,7 +68,7 @@ import java.util.Locale
 import appconfig.FeatureFlags
 import social.CurrentUserIdUseCase
 import social.CurrentUserUseCase
-import social.RefreshUserUseCase
+import social.FetchPostUseCase
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -118,6 +118,7 @@ import landaZo.core.domain.model.ConversationDialogData
 import landaZo.core.domain.model.ExtractData
 import landaZo.core.domain.model.RealTimeAvailability
 import landaZo.core.domain.model.TranslationTextOverrides
+import landaZo.core.domain.model.User
 import landaZo.core.domain.model.communityGuidelinesHtmlString
 import landaZo.core.domain.model.config.ConversationConfig
 import landaZo.core.domain.model.config.Init
@@ -183,7 +184,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private val shareLinkEvents = MutableLiveData<SingleEvent<String>>()
     private val commentMenuEvents = MutableLiveData<SingleEvent<CommentMenuState>>()
     private val communityGuidelinesData = MutableLiveData<String>()
-    private val readOnlyModeData = MutableLiveData<ReadOnlyModeState>()
+    private val readOnlyModeData = MutableLiveData<ReadOnlyData>()
 
     // Emits whether the current user has to pass the SSO login flow first
     private val loginRequiredData by lazy {
@@ -838,9 +839,10 @@ abstract class ConversationBaseViewModel internal constructor(
         val forceRegister = initConfig?.policyForceRegister == true
         launchUseCase(
             block = {
-                getRefreshUserUseCase().execute(RefreshUserUseCase.Params(getPostId()))
+                userUseCase.execute(FetchPostUseCase.FetchPostParams(getPostId(), true, true))
             },
-            onSuccess = { user ->
+            onSuccess = { result ->
+                val user = result as User
                 if (ssoEnabled && forceRegister && !user.registered) {
                     startLoginFlow(context)
                 } else {
@@ -869,12 +871,12 @@ abstract class ConversationBaseViewModel internal constructor(
     override fun getConversationLiveData(): LiveData<Conversation> = getMutableConversationLiveData()
 
     protected open fun getConversation(
-        params: GetConversationUseCase.Params,
-        onResult: ((GetConversationUseCase.Result) -> Unit)?,
+        params: ReadConversationUseCase.InParams,
+        onResult: ((ReadConversationUseCase.OutParams) -> Unit)?,
     ) {
         launchUseCase(
             block = {
-                getConversationUseCase.execute(params.copy(filterType = getSelectedTab().type))
+                getConversationUseCase.execute(params.copy(selectedTabType = getSelectedTab().type))
             },
             onSuccess = { result ->
                 setExtractData(result.extractData)
@@ -1033,7 +1035,7 @@ abstract class ConversationBaseViewModel internal constructor(
         isReadOnlyEnabled: Boolean,
         shouldNotify: Boolean,
     ) {
-        readOnlyModeData.value = ReadOnlyModeState(isReadOnly(isReadOnlyEnabled), shouldNotify)
+        readOnlyModeData.value = ReadOnlyData(isReadOnly(isReadOnlyEnabled), shouldNotify)
     }
 
     /**
@@ -1367,8 +1369,8 @@ abstract class ConversationBaseViewModel internal constructor(
         }
         launchUseCase(
             block = {
-                getStartLoginFlowUseCase().execute(
-                    StartLoginFlowUseCase.Params(activityContext, getPostId(), getConfig()),
+                startLoginUIFlowUseCase.execute(
+                    LoginUseCase.LoginParams(activityContext, getPostId(), getConfig()),
                 )
             },
             onError = { errorType, throwable ->

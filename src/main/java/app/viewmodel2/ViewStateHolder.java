@@ -11,7 +11,7 @@ import app.state.ReadOnlyState;
  */
 public interface ViewStateHolder {
 
-    LiveData getConfigState();
+    LiveData<InitArgs> getConfigState();
 
     LiveData getErrorState();
 
