@@ -67,7 +67,6 @@ import tracking.UiEventLogger
 import tracking.UiLogEntry
 import app.usecase.RealtimeAvailabilityUseCase
 import usecase.AddNewMessagesUseCase
-import usecase.ConversationUseCase
 import app.usecase.ReadConversationUseCase
 import app.usecase.ActionCommentUseCase
 import app.usecase.ActionCommentUseCase2
@@ -163,9 +162,9 @@ class ConversationViewModel internal constructor(
   // Every page request, including those made by the paginator and for replies, passes through
   // here. A null sortBy is filled with the current selection, so callers need not know the active
   // sort.
-  private val _requestUpdate: (ConversationUseCase.InParams) -> Unit = { params ->
-    requestConversation(
-      params.copy(sortBy = params.sortBy ?: convertOWSortOptionToAPISortBy()),
+  private val _requestUpdate: (ReadConversationUseCase.InParams) -> Unit = { params ->
+    getConversation(
+      params.copy(sortOption = params.sortOption ?: convertOWSortOptionToAPISortBy()),
     ) {
       // Only a request for page 2 sends LOAD_MORE_COMMENTS, so later pages do not send it again.
       if (params.page == 2) {
@@ -307,7 +306,7 @@ class ConversationViewModel internal constructor(
     updateScrollingListener()
   }
 
-  private fun restartPaging(params: ConversationUseCase.InParams) {
+  private fun restartPaging(params: ReadConversationUseCase.InParams) {
     conversationPaginator.refresh(params)
   }
 
@@ -345,7 +344,7 @@ class ConversationViewModel internal constructor(
       }
     // The paginator requests pages through _requestUpdate, so its requests also get the sort
     // default and the analytics.
-    conversationPaginator = ConversationPaginator(_requestUpdate, listener, getPostId(), shouldShowFooter())
+    conversationPaginator = ConversationPaginator(_requestUpdate, listener, getPostId(), isStarRatingEnabled())
   }
 
   // MediatorLiveData.addSource rejects a source that was already added with a different observer,
@@ -365,8 +364,8 @@ class ConversationViewModel internal constructor(
         // Not loaded yet: show the known header items followed by loading placeholders
         communityQuestionItem?.let { items.add(it) }
         communityGuidelinesItem?.let { items.add(it) }
-        if (shouldShowFooter()) {
-          items.add(ConversationItem.FooterItem)
+        if (isStarRatingEnabled()) {
+          items.add(ConversationItem.SocialReviewsSummaryItem.INSTANCE)
         }
         items.addAll(List(MESSAGES_PER_PAGE) { ConversationItem.LoadingItem() })
         // emit suspends, so it runs in a coroutine. With extraBufferCapacity = 1, one value can
@@ -408,8 +407,8 @@ class ConversationViewModel internal constructor(
         addCommunityGuidelines(items, conversationConfig)
         applyConversationConfig(conversationConfig)
       }
-      if (shouldShowFooter()) {
-        items.add(ConversationItem.FooterItem)
+      if (isStarRatingEnabled()) {
+        items.add(ConversationItem.SocialReviewsSummaryItem.INSTANCE)
       }
       mediator.postValue(items + flattenedItems)
       // A count of exactly 0 is passed as the empty flag.
@@ -422,15 +421,15 @@ class ConversationViewModel internal constructor(
     sortByMapper[getSelectedTab().id] = sortBy
     updateSortStateBus(sortBy)
     restartPaging(
-      ConversationUseCase.InParams(
+      ReadConversationUseCase.InParams(
         postId = getPostId(),
         offset = 0,
-        isFirstPage = true,
-        sortBy = sortBy,
+        extractData = true,
+        sortOption = sortBy,
         count = 16,
-        isRefresh = false,
-        filterType = getSelectedTab().type,
-        showFooter = shouldShowFooter(),
+        isThread = false,
+        selectedTabType = getSelectedTab().type,
+        withStarRating = isStarRatingEnabled(),
       ),
     )
   }
@@ -604,13 +603,13 @@ class ConversationViewModel internal constructor(
   // sortBy may be null here; _requestUpdate fills it in.
   private fun requestHomeConversation(sortBy: OWConversationSortOption?) {
     val params =
-      ConversationUseCase.InParams(
+      ReadConversationUseCase.InParams(
         postId = getPostId(),
-        isFirstPage = true,
-        sortBy = sortBy,
-        isRefresh = false,
-        filterType = getSelectedTab().type,
-        showFooter = shouldShowFooter(),
+        extractData = true,
+        sortOption = sortBy,
+        isThread = false,
+        selectedTabType = getSelectedTab().type,
+        withStarRating = isStarRatingEnabled(),
       )
     _requestUpdate(params)
   }
@@ -876,16 +875,16 @@ class ConversationViewModel internal constructor(
       }
     // A reply request fetches one level below parentId and never shows the footer.
     val params =
-      ConversationUseCase.InParams(
+      ReadConversationUseCase.InParams(
         postId = getPostId(),
         offset = offset,
-        sortBy = convertOWSortOptionToAPISortBy(),
+        sortOption = convertOWSortOptionToAPISortBy(),
         parentId = parentId,
         count = count,
         depth = 1,
-        isRefresh = false,
-        filterType = getSelectedTab().type,
-        showFooter = false,
+        isThread = false,
+        selectedTabType = getSelectedTab().type,
+        withStarRating = false,
       )
     _requestUpdate(params)
   }
@@ -914,7 +913,7 @@ class ConversationViewModel internal constructor(
       }
       ItemActionType.CUSTOMIZE_COMMUNITY_QUESTION_VIEW -> {
         itemAction.sender?.let { view ->
-          customizationHelper().customize(
+          sdkManager.onCustomViewShown(
             CustomizableViewType.COMMUNITY_QUESTION_TEXT_VIEW,
             view,
             themeParams.isDarkModeEnabled(context),
@@ -968,7 +967,7 @@ class ConversationViewModel internal constructor(
       is ConversationEvent.OnSortOptionChange -> doTheSort(uiEvent.sortOption)
       is ConversationEvent.OnConversationScrollEnd -> loadMore()
       is ConversationEvent.CustomizeView ->
-        customizationHelper().customize(uiEvent.type, uiEvent.view, uiEvent.isDarkMode)
+        sdkManager.onCustomViewShown(uiEvent.type, uiEvent.view, uiEvent.isDarkMode)
       is ConversationEvent.OnFilterTabSelected -> changeFilterTab(uiEvent.selectedTab)
       is ConversationEvent.OnViewVisibilityChanged -> {
         // The event is sent only once the view is reported visible.

@@ -1,12 +1,12 @@
 package app.viewmodel2
 
 import app.readonly.ReadOnlyData
-import Ca.ConversationViewModel
+import app.conversation.ConversationViewModel
 import app.conversation.action.ItemAction
 import app.seltetor.WebViewFragment
 import reportreason.ReportReasonSubmitArguments
 import reportscreen.ReportScreenState
-import Oa.toComment
+import app.spot.mapper.ModelMappersKt
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.CommentRepository
 import app.comment.ConversationItem
@@ -37,7 +37,7 @@ import Z9.UserAction
 import config.ThemeConfig
 import platform.ConfigProvider
 import platform.ImageUploader
-import aa.getValueOrNull
+import result.getOrNull
 import android.content.Context
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
@@ -61,7 +61,6 @@ import app.usecase.RankCommentUseCase
 import app.usecase.ReportCommentUseCase
 import app.usecase.ReportCommentUseCase2
 import app.usecase.ConversationAsyncUseCase
-import g9.isNotNullOrEmpty
 import app.res.R
 import mapper.ThemeMapper
 import java.util.Locale
@@ -303,7 +302,7 @@ abstract class ConversationBaseViewModel internal constructor(
         view: TextView,
         isDarkMode: Boolean,
     ) {
-        sdkManager.customizeView(CustomizableViewType.COMMUNITY_GUIDELINES_TEXT_VIEW, view, isDarkMode)
+        sdkManager.onCustomViewShown(CustomizableViewType.COMMUNITY_GUIDELINES_TEXT_VIEW, view, isDarkMode)
     }
 
     private fun deleteComment(comment: Comment) {
@@ -349,7 +348,7 @@ abstract class ConversationBaseViewModel internal constructor(
         val comment =
             getCommentByIdUseCase.executeSync(
                 GetCommentByIdUseCase.Params(commentMenuData.commentId, isCommentThread()),
-            ).getValueOrNull() ?: return emptyList()
+            ).getOrNull() ?: return emptyList()
         // The option order is fixed as edit, delete, report, mute. Edit also needs
         // showCommentEditOption from the conversation config.
         if (commentMenuData.isOwner) {
@@ -507,7 +506,7 @@ abstract class ConversationBaseViewModel internal constructor(
             val conversationId = getMutableConversationLiveData().value?.conversationId ?: ""
             val displayName =
                 parentComment?.commentUser?.displayName
-                    ?: resourceProvider.getString(R.string.default_user_name)
+                    ?: applicationContext.getString(R.string.default_user_name)
             val text = parentComment?.content?.let { getFirstText(it) } ?: ""
             // replyToId is null when the parent is itself a top-level comment. For deeper nesting
             // it is the parent's id. The depth is kept unchanged because the edited comment does
@@ -537,7 +536,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun createCommentMenuData(comment: Comment): CommentMenuData? =
         createCommentMenuDataUseCase.executeSync(
             CreateCommentMenuDataUseCase.Params(comment, isUserRegistered(), getConfig()),
-        ).getValueOrNull()
+        ).getOrNull()
 
     private fun trackConversationLoaded(offset: String?) {
         // Only the first page of a full conversation or pre-conversation is tracked. Paged loads
@@ -569,7 +568,7 @@ abstract class ConversationBaseViewModel internal constructor(
         val conversationId = getMutableConversationLiveData().value?.conversationId ?: ""
         val displayName =
             comment.commentUser?.displayName
-                ?: resourceProvider.getString(R.string.default_user_name)
+                ?: applicationContext.getString(R.string.default_user_name)
         val text = getFirstText(comment.content) ?: ""
         // replyToId is set only when the target is itself a reply, so that the new comment is
         // addressed to it and not just to the root.
@@ -711,7 +710,7 @@ abstract class ConversationBaseViewModel internal constructor(
         comment: Comment,
     ) {
         // A non-empty parentId means the clicked comment is already a reply.
-        val info = createReplyCommentInfo(comment, comment.parentId.isNotNullOrEmpty())
+        val info = createReplyCommentInfo(comment, !comment.parentId.isNullOrEmpty())
         trackReplyClicked(info.parentId)
         onReply(context, info)
     }
@@ -792,6 +791,10 @@ abstract class ConversationBaseViewModel internal constructor(
     override fun setCommentIds(list: List<String>?) {
         commentIdsState.value = list
     }
+
+    /** Whether the article asks for its star-rating summary, read with the conversation and shown above it. */
+    fun isStarRatingEnabled(): Boolean =
+        getConversationOptions().articleSettings?.additionalSettings?.starRating == true
 
     override fun getCommentStyle(): CommentStyle =
         commentStyleParser.parse(getConfig(), getSettingsProvider().getSettings().getConversationSettings().getStyle())
@@ -1148,8 +1151,8 @@ abstract class ConversationBaseViewModel internal constructor(
         // actions are skipped.
         val comment =
             when (item) {
-                is ConversationItem.ContainerItem -> item.commentItem.toComment()
-                is ConversationItem.CommentItem -> item.toComment()
+                is ConversationItem.ContainerItem -> ModelMappersKt.toDomainComment(item.commentItem)
+                is ConversationItem.CommentItem -> ModelMappersKt.toDomainComment(item)
                 else -> null
             } ?: return
         when (type) {
