@@ -350,13 +350,13 @@ class ConversationViewModel internal constructor(
   // MediatorLiveData.addSource rejects a source that was already added with a different observer,
   // so the source is removed before it is added again.
   private fun subscribeToConversation(conversationKey: String) {
-    observeNewComments(idProvider().conversationIdOf(conversationKey))
-    val source = commentRepository().observeConversation(conversationKey, false)
+    observeNewComments(sharedPreferencesProvider.getSpotId(conversationKey))
+    val source = commentRepository.getThreadLiveData(conversationKey, false)
     val mediator = _pagingDataTabChanged
     mediator.removeSource(source)
     mediator.addSource(source) { conversation ->
       val items = ArrayList<ConversationItem>()
-      conversationData().postValue(conversation)
+      getMutableConversationLiveData().postValue(conversation)
       // This is the not-loaded state. Header items appear only if an earlier load cached them, and
       // this list goes to canShowWarningDialog, not to the paging list. With no cached headers and
       // the footer on, it is [Footer, Loading, Loading, Loading].
@@ -385,7 +385,7 @@ class ConversationViewModel internal constructor(
       val commentItems =
         commentsIds.mapNotNull { id ->
           commentsMapper[id]?.let { comment ->
-            val state = textMinimizedStates()[id]
+            val state = textMinimizedStates[id]
             // A comment with no saved state starts minimized. A saved state survives reloads
             // because it is read again on every emission.
             comment.isTextMinimized = state?.isTextMinimized ?: true
@@ -837,8 +837,8 @@ class ConversationViewModel internal constructor(
       conversationOptions,
       selectedFilterTab ?: Tab.ConversationFilter.DEFAULT_TAB,
     )
-    subscribeToConversation(conversationKey())
-    onScreenVisible()
+    subscribeToConversation(getPostId())
+    activateRealtime()
     handleUserAction(context(), args as ConversationArguments)
     trackConfiguredStyles((args as ConversationArguments).conversationOptions)
   }
@@ -935,10 +935,10 @@ class ConversationViewModel internal constructor(
     )
     when (uiEvent) {
       is ConversationEvent.OnResume -> {
-        onScreenVisible()
+        activateRealtime()
       }
       is ConversationEvent.OnPause -> {
-        onScreenHidden()
+        stopRealtime()
       }
       is ConversationEvent.RedirectToAddComment -> {
         trackEvent(AnalyticEventType.CREATE_COMMENT_CTA_CLICKED)

@@ -169,7 +169,7 @@ abstract class ConversationBaseViewModel internal constructor(
 
     private val conversationData = MutableLiveData<Conversation>()
     private val commentsData = MutableLiveData<Conversation>()
-    private val textMinimizedStates: MutableMap<String, TextMinimizedState> = LinkedHashMap()
+    protected val textMinimizedStates: MutableMap<String, TextMinimizedState> = LinkedHashMap()
     private var showCommentEditOption = true
     private val realTimeAvailabilityData = MutableLiveData<RealTimeAvailability>()
     private val conversationUiState = MediatorLiveData<ConversationUiState>()
@@ -538,10 +538,10 @@ abstract class ConversationBaseViewModel internal constructor(
             CreateCommentMenuDataUseCase.Params(comment, isUserRegistered(), getConfig()),
         ).getOrNull()
 
-    private fun trackConversationLoaded(offset: String?) {
+    private fun trackConversationLoaded(offset: Int) {
         // Only the first page of a full conversation or pre-conversation is tracked. Paged loads
         // and comment threads send no loaded event.
-        if (offset == null && !isCommentThread()) {
+        if (offset == 0 && !isCommentThread()) {
             val eventType =
                 if (viewSourceType.isConversation()) {
                     AnalyticEventType.FULL_CONVERSATION_LOADED
@@ -873,7 +873,7 @@ abstract class ConversationBaseViewModel internal constructor(
 
     override fun getConversationLiveData(): LiveData<Conversation> = getMutableConversationLiveData()
 
-    protected open fun getConversation(
+    internal open fun getConversation(
         params: ReadConversationUseCase.InParams,
         onResult: ((ReadConversationUseCase.OutParams) -> Unit)?,
     ) {
@@ -884,7 +884,7 @@ abstract class ConversationBaseViewModel internal constructor(
             onSuccess = { result ->
                 setExtractData(result.extractData)
                 trackConversationLoaded(params.offset)
-                if (params.offset != null) {
+                if (params.offset != 0) {
                     notifyPageLoaded()
                 }
                 viewModelScope.launch(Dispatchers.Main) {
@@ -1005,7 +1005,7 @@ abstract class ConversationBaseViewModel internal constructor(
             getSettingsProvider().getSettings().getConversationSettings().getSortingSettings().getInitialSort()
         var sortOption =
             if (initialSort != null) OWConversationSortOption.toConversationSortOption(initialSort) else null
-        val conversation = commentRepository.getConversation(getPostId(), false).value
+        val conversation = commentRepository.getThreadLiveData(getPostId(), false).value
         if (conversation != null) {
             val sortBy = conversation.sortBy
             if (sortBy != null) {
@@ -1321,7 +1321,7 @@ abstract class ConversationBaseViewModel internal constructor(
         )
     }
 
-    override fun getRealtimeDataFlow(): Flow<*> = realtimeDataService.getRealtimeData().filterNotNull()
+    override fun getRealtimeDataFlow(): Flow<*> = realtimeDataService.stateFlow.filterNotNull()
 
     protected fun checkIsOwner(
         userId: String?,
@@ -1384,7 +1384,7 @@ abstract class ConversationBaseViewModel internal constructor(
     }
 
     protected fun stopRealtime() {
-        realtimeDataService.unregister(this)
+        realtimeDataService.removeSubscriber(this)
     }
 
     protected fun onReply(
