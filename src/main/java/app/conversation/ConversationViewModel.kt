@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import logger.Logger
-import mapping.toConversationItem
+import app.spot.mapper.ModelMappersKt
 import app.notifications.NotificationFeedFragment
 import app.res.ConversationOptions
 import pagination.PaginationEvent as PagingEvent
@@ -66,7 +66,7 @@ import mapper.ThemeMapper
 import tracking.UiEventLogger
 import tracking.UiLogEntry
 import app.usecase.RealtimeAvailabilityUseCase
-import usecase.AddNewMessagesUseCase
+import app.usecase.DeleteCommentsUseCase
 import app.usecase.ReadConversationUseCase
 import app.usecase.ActionCommentUseCase
 import app.usecase.ActionCommentUseCase2
@@ -90,7 +90,7 @@ import utils.parseColor
 import utils.toThemeParams
 
 class ConversationViewModel internal constructor(
-  private val addNewMessagesUseCase: AddNewMessagesUseCase,
+  private val addNewMessagesUseCase: DeleteCommentsUseCase,
   authorizationRepository: AuthorizationRepository,
   conversationUseCase: ReadConversationUseCase,
   commentRepository: CommentRepository,
@@ -391,7 +391,7 @@ class ConversationViewModel internal constructor(
             comment.isTextMinimized = state?.isTextMinimized ?: true
             applyCommentState(comment)
             // An id with no entry in commentsMapper is skipped.
-            toConversationItem(comment, false)
+            ModelMappersKt.toConversationItem(comment, false)
           }
         }
       ConversationItemsFlattener.prepare(commentItems)
@@ -403,7 +403,7 @@ class ConversationViewModel internal constructor(
       // Display order is the community question, then guidelines, then footer, then the flattened
       // comments.
       addCommunityQuestion(conversation, items)
-      currentConfig().conversationConfig?.let { conversationConfig ->
+      getConfig().conversationConfig?.let { conversationConfig ->
         addCommunityGuidelines(items, conversationConfig)
         applyConversationConfig(conversationConfig)
       }
@@ -493,8 +493,8 @@ class ConversationViewModel internal constructor(
   }
 
   private fun openBlitz() {
-    launchJob({
-      addNewMessagesUseCase.execute(AddNewMessagesUseCase.Params(getPostId()))
+    launchUseCase({
+      addNewMessagesUseCase.execute(DeleteCommentsUseCase.InParams(getPostId()))
     })
   }
 
@@ -507,7 +507,7 @@ class ConversationViewModel internal constructor(
     val communityGuidelinesTitle = config.communityGuidelinesTitle
     if (communityGuidelinesTitle != null && isEnabled) {
       val communityGuidelinesHtmlString = communityGuidelinesTitle.getCommunityGuidelinesHtmlString()
-      val brandColor = parseColor(currentConfig().init?.brandColor)
+      val brandColor = parseColor(getConfig().init?.brandColor)
       val item =
         ConversationItem.CommunityGuidelinesItem(
           html = communityGuidelinesHtmlString,

@@ -14,6 +14,8 @@ import kotlin.coroutines.Continuation;
  * Clears every stored comment for one post through the repository and completes without
  * suspending.
  */
+// The conversation view model names this use case AddNewMessagesUseCase, its params InParams(postId): the
+// repository's clearPostComments moves the comments that arrived by realtime into the stored conversation.
 public final class DeleteCommentsUseCase extends UseCase {
     private final CommentRepository commentRepository;
 

@@ -12,7 +12,7 @@ import app.comment.repository.CommentRepository
 import app.comment.ConversationItem
 import app.realtime.CommentLabelConfigLookup
 import app.realtime.CommentActionsConfigProvider
-import Ta.ContextProvider
+import app.realtime.LocaleManager
 import app.realtime.RealtimeController
 import Ta.SingleEvent
 import app.realtime.WebViewUrlBuilder
@@ -109,6 +109,7 @@ import landaZo.core.domain.appenum.UserActionEventType
 import landaZo.core.domain.model.Comment
 import landaZo.core.domain.model.CommentLabelConfig
 import landaZo.core.domain.model.CommentLabels
+import landaZo.core.domain.model.CommentLabelsConfig
 import landaZo.core.domain.model.CommentMenuData
 import landaZo.core.domain.model.CommentMenuState
 import landaZo.core.domain.model.Content
@@ -164,7 +165,7 @@ abstract class ConversationBaseViewModel internal constructor(
     var viewSourceType: OWViewSourceType = OWViewSourceType.Conversation
     private var realTimeAvailability: RealTimeAvailability? = null
     private var isLoginFlowInProgress = false
-    private var commentLabelsConfig: Map<String, CommentLabelConfig>? = null
+    private var commentLabelsConfig: Map<String, CommentLabelsConfig>? = null
     private var textOverrides: Map<TranslationTextOverrides, String>? = null
 
     private val conversationData = MutableLiveData<Conversation>()
@@ -342,7 +343,7 @@ abstract class ConversationBaseViewModel internal constructor(
         commentMenuData: CommentMenuData,
     ): List<MenuAction> {
         val options = ArrayList<MenuAction>()
-        val themedContext = ContextProvider.wrap(context)
+        val themedContext = LocaleManager.wrapContext(context)
         // The comment is fetched again by id and not taken from the caller. If it is no longer
         // found, the menu has no options.
         val comment =
@@ -640,9 +641,9 @@ abstract class ConversationBaseViewModel internal constructor(
     ) {
         val data =
             ConversationDialogData(
-                description = context.getString(R.string.report_comment_message),
+                message = context.getString(R.string.report_comment_message),
                 positiveButtonText = context.getString(R.string.report),
-                positiveButtonAction = { reportComment(comment) },
+                onPositiveButtonClick = { reportComment(comment) },
                 negativeButtonText = context.getString(R.string.cancel),
             )
         dialogEvents.postValue(SingleEvent(data))
@@ -785,7 +786,7 @@ abstract class ConversationBaseViewModel internal constructor(
     override fun getCommentLabelConfig(commentLabels: CommentLabels): CommentLabelConfig? {
         val commentLabelsConfig = this.commentLabelsConfig
         // This stays null until initialize finds comment labels enabled in the shared config.
-        return if (commentLabelsConfig != null) commentLabelsService.getLabelConfig(commentLabelsConfig, commentLabels) else null
+        return if (commentLabelsConfig != null) commentLabelsService.findCommentLabelConfig(commentLabelsConfig, commentLabels) else null
     }
 
     override fun setCommentIds(list: List<String>?) {
@@ -953,8 +954,8 @@ abstract class ConversationBaseViewModel internal constructor(
         val postId = getPostId()
         // The earlier subscription is removed before a new one is added, so repeated initialize
         // calls do not stack listeners on the mediator.
-        conversationUiState.removeSource(commentRepository.getConversationUpdates(postId))
-        val conversationUpdates = commentRepository.getConversationUpdates(getPostId())
+        conversationUiState.removeSource(commentRepository.getThreadLiveData(postId, false))
+        val conversationUpdates = commentRepository.getThreadLiveData(getPostId(), false)
         // Any update from the repository stream sets the UI state to Idle. Through
         // conversationLoading, this also turns loading off.
         conversationUiState.addSource(conversationUpdates) {
@@ -989,7 +990,7 @@ abstract class ConversationBaseViewModel internal constructor(
         }
     }
 
-    override fun getReadOnlyStateLiveData(): LiveData<*> = readOnlyModeData.combineWith(getLoginStatusLiveData())
+    override fun getReadOnlyStateLiveData(): LiveData<*> = readOnlyModeData.combineWith(authorizationRepository.loginStatusLiveData())
 
     protected open fun resetCommentsState() {
         isLoginFlowInProgress = false
@@ -1180,7 +1181,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 // getUserRankOperation combines the user's current vote with the tapped button. A
                 // null result means there is nothing to send, so no request and no analytics event
                 // are made.
-                val userRankOperation = RankOperation.getUserRankOperation(comment.rank?.rankedByCurrentUser, type)
+                val userRankOperation = RankOperation.Companion.getUserRankOperation(comment.rank?.rankedByCurrentUser, type)
                 if (userRankOperation != null) {
                     rankComment(context, comment, userRankOperation)
                 }
@@ -1190,7 +1191,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 trackEvent(AnalyticEventType.HIDE_MORE_REPLIES_CLICKED, comment.id)
             }
             ItemActionType.READ_MORE -> {
-                (item as ConversationItem.CommentItem).setTextCollapsed(false)
+                (item as ConversationItem.CommentItem).setTextMinimized(false)
                 // The maximized state is kept per comment id so that an expanded text stays
                 // expanded when the item is rebuilt. It is cleared by resetCommentsState.
                 textMinimizedStates[comment.id] = TextMinimizedState.Maximized
