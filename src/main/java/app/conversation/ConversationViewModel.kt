@@ -243,7 +243,7 @@ class ConversationViewModel internal constructor(
   // The result is null when the arguments carry no comment, and nothing opens.
   private fun handleOpenSelteTorAction(arguments: ConversationArguments): Unit? =
     arguments.comment?.let { comment ->
-      openSelteTor(comment)
+      navigateToSelteTor(comment)
     }
 
   private fun handleOpenCommentThreadClickedAction(arguments: ConversationArguments) {
@@ -266,7 +266,7 @@ class ConversationViewModel internal constructor(
         getCommentByIdUseCase().get(GetCommentByIdUseCase.Params(editCommentInfo.messageId, false)),
       )
     comment?.let {
-      openEditComment(context, it)
+      editComment(context, it)
     }
   }
 
@@ -279,8 +279,8 @@ class ConversationViewModel internal constructor(
     if (arguments.comment == null) {
       openMyProfile(context, toThemeParams(sdkSettings()))
     } else {
-      checkIsCurrentUser(arguments.profileUserId) { isCurrentUser ->
-        openProfile(
+      checkIsOwner(arguments.profileUserId) { isCurrentUser ->
+        openUserProfile(
           context,
           arguments.profileUserId,
           arguments.comment.commentUser?.ssoPrimaryKey,
@@ -296,7 +296,7 @@ class ConversationViewModel internal constructor(
     arguments: ConversationArguments,
   ) {
     arguments.replyCommentInfo?.let {
-      openReplyComment(context, it)
+      onReply(context, it)
     }
   }
 
@@ -367,7 +367,7 @@ class ConversationViewModel internal constructor(
         if (isStarRatingEnabled()) {
           items.add(ConversationItem.SocialReviewsSummaryItem.INSTANCE)
         }
-        items.addAll(List(MESSAGES_PER_PAGE) { ConversationItem.LoadingItem() })
+        items.addAll(List(MESSAGES_PER_PAGE) { ConversationItem.LoadingItem(null) })
         // emit suspends, so it runs in a coroutine. With extraBufferCapacity = 1, one value can
         // wait for a slow collector.
         viewModelScope.launch {
@@ -510,10 +510,10 @@ class ConversationViewModel internal constructor(
       val brandColor = parseColor(getConfig().init?.brandColor)
       val item =
         ConversationItem.CommunityGuidelinesItem(
-          html = communityGuidelinesHtmlString,
-          brandColor = resolveBrandColor(brandColor),
-          style = getConversationOptions().getConversationStyle2().communityGuidelinesStyle,
-          spacing = getConversationOptions().getConversationStyle2().spacing,
+          "community_guidelines", communityGuidelinesHtmlString,
+          resolveBrandColor(brandColor),
+          getConversationOptions().getConversationStyle2().communityGuidelinesStyle,
+          getConversationOptions().getConversationStyle2().spacing,
         )
       list.add(item)
       // Cached so that the not-loaded state can still show it.
@@ -537,9 +537,9 @@ class ConversationViewModel internal constructor(
     if (question != null) {
       val item =
         ConversationItem.CommunityQuestionItem(
-          question = question,
-          style = getConversationOptions().getConversationStyle2().communityQuestionsStyle,
-          spacing = getConversationOptions().getConversationStyle2().spacing,
+          "community_questions", question,
+          getConversationOptions().getConversationStyle2().communityQuestionsStyle,
+          getConversationOptions().getConversationStyle2().spacing,
         )
       list.add(item)
       communityQuestionItem = item

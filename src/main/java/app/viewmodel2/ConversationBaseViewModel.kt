@@ -250,7 +250,7 @@ abstract class ConversationBaseViewModel internal constructor(
         )
     }
 
-    private fun navigateToSelteTor(comment: Comment) {
+    protected fun navigateToSelteTor(comment: Comment) {
         navigate(
             ScreenDirection.Conversation(
                 ConversationArguments(
@@ -1085,7 +1085,8 @@ abstract class ConversationBaseViewModel internal constructor(
                     ActionCommentUseCase2.ActionCommentParams(getPostId(), comment.id, comment.parentId ?: ""),
                 )
             },
-            onSuccess = { link: String ->
+            onSuccess = { result ->
+                val link = result as String
                 trackEvent(AnalyticEventType.COMMENT_SHARE_CLICKED, comment.id)
                 shareLinkEvents.postValue(SingleEvent(link))
             },
