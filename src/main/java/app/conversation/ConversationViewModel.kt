@@ -52,6 +52,7 @@ import landaZo.core.data.remote.model.toCommon
 import landaZo.core.domain.appenum.ConversationErrorType
 import landaZo.core.domain.appenum.ItemActionType
 import landaZo.core.domain.appenum.Tab
+import landaZo.core.domain.appenum.TextMinimizedState
 import landaZo.core.domain.appenum.UserActionEventType
 import landaZo.core.domain.model.Comment
 import landaZo.core.domain.model.Conversation
@@ -388,7 +389,7 @@ class ConversationViewModel internal constructor(
             val state = textMinimizedStates[id]
             // A comment with no saved state starts minimized. A saved state survives reloads
             // because it is read again on every emission.
-            comment.isTextMinimized = state?.isTextMinimized ?: true
+            comment.isTextMinimized = state?.let { it == TextMinimizedState.Minimized } ?: true
             applyCommentState(comment)
             // An id with no entry in commentsMapper is skipped.
             ModelMappersKt.toConversationItem(comment, false)
@@ -405,7 +406,7 @@ class ConversationViewModel internal constructor(
       addCommunityQuestion(conversation, items)
       getConfig().conversationConfig?.let { conversationConfig ->
         addCommunityGuidelines(items, conversationConfig)
-        applyConversationConfig(conversationConfig)
+        setConversationConfig(conversationConfig)
       }
       if (isStarRatingEnabled()) {
         items.add(ConversationItem.SocialReviewsSummaryItem.INSTANCE)
@@ -741,7 +742,7 @@ class ConversationViewModel internal constructor(
   // A negative messagesCount is published as 0.
   private fun updateConversation(conversation: Conversation) {
     linkCommentParents(conversation)
-    updateExtractData(conversation.extractData)
+    setExtractData(conversation.extractData)
     conversationPaginator.conversationLiveData.postValue(conversation)
     scrollToTop = conversation.hasNext
     _conversationModel.postValue(conversation.messagesCount.coerceAtLeast(0))
