@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import logger.Logger
+import logging.OwLogger
 import app.spot.mapper.ModelMappersKt
 import app.notifications.NotificationFeedFragment
 import app.res.ConversationOptions
@@ -909,7 +909,7 @@ class ConversationViewModel internal constructor(
         if (!url.isNullOrBlank()) {
           openWebPage(context, appendThemeParam(themeParams.isDarkModeEnabled(context), url))
         } else {
-          Logger.error("ConversationVM", "Community guidelines URL is null or empty")
+          OwLogger.error("Community guidelines URL is null or empty", "ConversationVM")
         }
       }
       ItemActionType.CUSTOMIZE_COMMUNITY_QUESTION_VIEW -> {

@@ -27,10 +27,9 @@ import app.realtime.setClickableLinkText
 import app.realtime.setUrlSpanClickHandler
 import U8.FlowActionType
 import viewaction.ViewAction
-import V9.execute
 import errors.ErrorType
 import app.viewmodel2.ThrottleKt.throttle
-import logging.Logger
+import logging.OwLogger
 import Z9.AuthLevel
 import Z9.PermissionsChecker
 import Z9.UserAction
@@ -1380,7 +1379,7 @@ abstract class ConversationBaseViewModel internal constructor(
             },
             onError = { errorType, throwable ->
                 isLoginFlowInProgress = false
-                Logger.error("Failed to start login flow. Error type: $errorType", throwable = throwable)
+                OwLogger.error("Failed to start login flow. Error type: $errorType", throwable = throwable)
             },
         )
     }
@@ -1478,9 +1477,9 @@ abstract class ConversationBaseViewModel internal constructor(
                 getPostId(),
                 getConversationOptions(),
                 comment = comment,
-                messagesCount = messagesCount,
+                totalMessageCount = messagesCount,
                 commentIds = commentIds,
-                conversationFilter = filter,
+                selectedFilterTab = filter,
             )
         navigate(ScreenDirection.Conversation(arguments))
     }
