@@ -392,7 +392,7 @@ class ConversationViewModel internal constructor(
             comment.isTextMinimized = state?.let { it == TextMinimizedState.Minimized } ?: true
             applyCommentState(comment)
             // An id with no entry in commentsMapper is skipped.
-            ModelMappersKt.toConversationItem(comment, false)
+            ModelMappersKt.toCommentOrHidden(comment, false)
           }
         }
       ConversationItemsFlattener.prepare(commentItems)
@@ -631,13 +631,13 @@ class ConversationViewModel internal constructor(
     updateSortOptions(filter.sortOptions)
     // OPEN_BLITZ skips the initial request.
     if ((args as ConversationArguments).userActionType != UserActionEventType.OPEN_BLITZ) {
-      requestHomeConversation(initialSortOption())
+      requestHomeConversation(getSortOption())
     }
     // Shows the first-page loading state until the paginator reports Loaded or Failed.
     _firstItem.tryEmit(true)
     setUpPaginator()
     options.getLocalArticle()?.url?.let { url ->
-      setArticleUrl(url)
+      updateExtractData(url)
     }
   }
 
@@ -655,7 +655,7 @@ class ConversationViewModel internal constructor(
       ScreenDirection.CommentCreation(
         arguments.toCommentCreationArgs(
           eventType,
-          arguments.createCommentInfo ?: defaultCreateCommentInfo(),
+          arguments.createCommentInfo ?: createCommentInfo(),
         ),
       )
     // The floating style does not receive createCommentInfo. Regular and Light open the same
@@ -704,13 +704,13 @@ class ConversationViewModel internal constructor(
     arguments: ConversationArguments,
   ) {
     // Login comes first, and comment creation does not continue afterward.
-    if (shouldLogin()) {
+    if (shouldStartLoginFlow()) {
       startLoginFlow(context)
       return
     }
     if (getConversationOptions().viewableMode.isIndependent) {
       sendViewAction(
-        IndependentRoute.CreateComment((arguments.createCommentInfo ?: defaultCreateCommentInfo()).toCommon()),
+        IndependentRoute.CreateComment((arguments.createCommentInfo ?: createCommentInfo()).toCommon()),
         OWViewSourceType.Conversation,
       )
     } else {
@@ -731,7 +731,7 @@ class ConversationViewModel internal constructor(
       sendViewAction(IndependentRoute.Close, OWViewSourceType.Conversation)
     } else {
       sendCloseEvent()
-      close()
+      back()
     }
   }
 
