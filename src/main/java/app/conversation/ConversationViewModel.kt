@@ -231,11 +231,11 @@ class ConversationViewModel internal constructor(
     navigate(
       ScreenDirection.FloatingCommentCreation(
         CommentCreationArgs(
-          postId = getPostId(),
-          conversationOptions = getConversationOptions(),
-          userActionType = userAction,
-          replyCommentInfo = replyCommentInfo,
-          editCommentInfo = editCommentInfo,
+          getPostId(),
+          getConversationOptions(),
+          userAction, null,
+          replyCommentInfo,
+          editCommentInfo, false,
         ),
       ),
     )
