@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import logger.Logger
-import mapping.toConversationItem
+import logging.OwLogger
+import app.spot.mapper.ModelMappersKt
 import app.notifications.NotificationFeedFragment
 import app.res.ConversationOptions
 import pagination.PaginationEvent as PagingEvent
@@ -52,6 +52,7 @@ import landaZo.core.data.remote.model.toCommon
 import landaZo.core.domain.appenum.ConversationErrorType
 import landaZo.core.domain.appenum.ItemActionType
 import landaZo.core.domain.appenum.Tab
+import landaZo.core.domain.appenum.TextMinimizedState
 import landaZo.core.domain.appenum.UserActionEventType
 import landaZo.core.domain.model.Comment
 import landaZo.core.domain.model.Conversation
@@ -66,8 +67,7 @@ import mapper.ThemeMapper
 import tracking.UiEventLogger
 import tracking.UiLogEntry
 import app.usecase.RealtimeAvailabilityUseCase
-import usecase.AddNewMessagesUseCase
-import usecase.ConversationUseCase
+import app.usecase.DeleteCommentsUseCase
 import app.usecase.ReadConversationUseCase
 import app.usecase.ActionCommentUseCase
 import app.usecase.ActionCommentUseCase2
@@ -91,7 +91,7 @@ import utils.parseColor
 import utils.toThemeParams
 
 class ConversationViewModel internal constructor(
-  private val addNewMessagesUseCase: AddNewMessagesUseCase,
+  private val addNewMessagesUseCase: DeleteCommentsUseCase,
   authorizationRepository: AuthorizationRepository,
   conversationUseCase: ReadConversationUseCase,
   commentRepository: CommentRepository,
@@ -163,9 +163,9 @@ class ConversationViewModel internal constructor(
   // Every page request, including those made by the paginator and for replies, passes through
   // here. A null sortBy is filled with the current selection, so callers need not know the active
   // sort.
-  private val _requestUpdate: (ConversationUseCase.InParams) -> Unit = { params ->
-    requestConversation(
-      params.copy(sortBy = params.sortBy ?: convertOWSortOptionToAPISortBy()),
+  private val _requestUpdate: (ReadConversationUseCase.InParams) -> Unit = { params ->
+    getConversation(
+      params.copy(sortOption = params.sortOption ?: convertOWSortOptionToAPISortBy()),
     ) {
       // Only a request for page 2 sends LOAD_MORE_COMMENTS, so later pages do not send it again.
       if (params.page == 2) {
@@ -231,11 +231,11 @@ class ConversationViewModel internal constructor(
     navigate(
       ScreenDirection.FloatingCommentCreation(
         CommentCreationArgs(
-          postId = getPostId(),
-          conversationOptions = getConversationOptions(),
-          userActionType = userAction,
-          replyCommentInfo = replyCommentInfo,
-          editCommentInfo = editCommentInfo,
+          getPostId(),
+          getConversationOptions(),
+          userAction, null,
+          replyCommentInfo,
+          editCommentInfo, false,
         ),
       ),
     )
@@ -244,7 +244,7 @@ class ConversationViewModel internal constructor(
   // The result is null when the arguments carry no comment, and nothing opens.
   private fun handleOpenSelteTorAction(arguments: ConversationArguments): Unit? =
     arguments.comment?.let { comment ->
-      openSelteTor(comment)
+      navigateToSelteTor(comment)
     }
 
   private fun handleOpenCommentThreadClickedAction(arguments: ConversationArguments) {
@@ -267,7 +267,7 @@ class ConversationViewModel internal constructor(
         getCommentByIdUseCase().get(GetCommentByIdUseCase.Params(editCommentInfo.messageId, false)),
       )
     comment?.let {
-      openEditComment(context, it)
+      editComment(context, it)
     }
   }
 
@@ -280,8 +280,8 @@ class ConversationViewModel internal constructor(
     if (arguments.comment == null) {
       openMyProfile(context, toThemeParams(sdkSettings()))
     } else {
-      checkIsCurrentUser(arguments.profileUserId) { isCurrentUser ->
-        openProfile(
+      checkIsOwner(arguments.profileUserId) { isCurrentUser ->
+        openUserProfile(
           context,
           arguments.profileUserId,
           arguments.comment.commentUser?.ssoPrimaryKey,
@@ -297,7 +297,7 @@ class ConversationViewModel internal constructor(
     arguments: ConversationArguments,
   ) {
     arguments.replyCommentInfo?.let {
-      openReplyComment(context, it)
+      onReply(context, it)
     }
   }
 
@@ -307,7 +307,7 @@ class ConversationViewModel internal constructor(
     updateScrollingListener()
   }
 
-  private fun restartPaging(params: ConversationUseCase.InParams) {
+  private fun restartPaging(params: ReadConversationUseCase.InParams) {
     conversationPaginator.refresh(params)
   }
 
@@ -345,19 +345,19 @@ class ConversationViewModel internal constructor(
       }
     // The paginator requests pages through _requestUpdate, so its requests also get the sort
     // default and the analytics.
-    conversationPaginator = ConversationPaginator(_requestUpdate, listener, getPostId(), shouldShowFooter())
+    conversationPaginator = ConversationPaginator(_requestUpdate, listener, getPostId(), isStarRatingEnabled())
   }
 
   // MediatorLiveData.addSource rejects a source that was already added with a different observer,
   // so the source is removed before it is added again.
   private fun subscribeToConversation(conversationKey: String) {
-    observeNewComments(idProvider().conversationIdOf(conversationKey))
-    val source = commentRepository().observeConversation(conversationKey, false)
+    observeNewComments(sharedPreferencesProvider.getSpotId(conversationKey))
+    val source = commentRepository.getThreadLiveData(conversationKey, false)
     val mediator = _pagingDataTabChanged
     mediator.removeSource(source)
     mediator.addSource(source) { conversation ->
       val items = ArrayList<ConversationItem>()
-      conversationData().postValue(conversation)
+      getMutableConversationLiveData().postValue(conversation)
       // This is the not-loaded state. Header items appear only if an earlier load cached them, and
       // this list goes to canShowWarningDialog, not to the paging list. With no cached headers and
       // the footer on, it is [Footer, Loading, Loading, Loading].
@@ -365,10 +365,10 @@ class ConversationViewModel internal constructor(
         // Not loaded yet: show the known header items followed by loading placeholders
         communityQuestionItem?.let { items.add(it) }
         communityGuidelinesItem?.let { items.add(it) }
-        if (shouldShowFooter()) {
-          items.add(ConversationItem.FooterItem)
+        if (isStarRatingEnabled()) {
+          items.add(ConversationItem.SocialReviewsSummaryItem.INSTANCE)
         }
-        items.addAll(List(MESSAGES_PER_PAGE) { ConversationItem.LoadingItem() })
+        items.addAll(List(MESSAGES_PER_PAGE) { ConversationItem.LoadingItem(null) })
         // emit suspends, so it runs in a coroutine. With extraBufferCapacity = 1, one value can
         // wait for a slow collector.
         viewModelScope.launch {
@@ -386,13 +386,13 @@ class ConversationViewModel internal constructor(
       val commentItems =
         commentsIds.mapNotNull { id ->
           commentsMapper[id]?.let { comment ->
-            val state = textMinimizedStates()[id]
+            val state = textMinimizedStates[id]
             // A comment with no saved state starts minimized. A saved state survives reloads
             // because it is read again on every emission.
-            comment.isTextMinimized = state?.isTextMinimized ?: true
+            comment.isTextMinimized = state?.let { it == TextMinimizedState.Minimized } ?: true
             applyCommentState(comment)
             // An id with no entry in commentsMapper is skipped.
-            toConversationItem(comment, false)
+            ModelMappersKt.toCommentOrHidden(comment, false)
           }
         }
       ConversationItemsFlattener.prepare(commentItems)
@@ -404,12 +404,12 @@ class ConversationViewModel internal constructor(
       // Display order is the community question, then guidelines, then footer, then the flattened
       // comments.
       addCommunityQuestion(conversation, items)
-      currentConfig().conversationConfig?.let { conversationConfig ->
+      getConfig().conversationConfig?.let { conversationConfig ->
         addCommunityGuidelines(items, conversationConfig)
-        applyConversationConfig(conversationConfig)
+        setConversationConfig(conversationConfig)
       }
-      if (shouldShowFooter()) {
-        items.add(ConversationItem.FooterItem)
+      if (isStarRatingEnabled()) {
+        items.add(ConversationItem.SocialReviewsSummaryItem.INSTANCE)
       }
       mediator.postValue(items + flattenedItems)
       // A count of exactly 0 is passed as the empty flag.
@@ -422,15 +422,15 @@ class ConversationViewModel internal constructor(
     sortByMapper[getSelectedTab().id] = sortBy
     updateSortStateBus(sortBy)
     restartPaging(
-      ConversationUseCase.InParams(
+      ReadConversationUseCase.InParams(
         postId = getPostId(),
         offset = 0,
-        isFirstPage = true,
-        sortBy = sortBy,
+        extractData = true,
+        sortOption = sortBy,
         count = 16,
-        isRefresh = false,
-        filterType = getSelectedTab().type,
-        showFooter = shouldShowFooter(),
+        isThread = false,
+        selectedTabType = getSelectedTab().type,
+        withStarRating = isStarRatingEnabled(),
       ),
     )
   }
@@ -494,8 +494,8 @@ class ConversationViewModel internal constructor(
   }
 
   private fun openBlitz() {
-    launchJob({
-      addNewMessagesUseCase.execute(AddNewMessagesUseCase.Params(getPostId()))
+    launchUseCase({
+      addNewMessagesUseCase.execute(DeleteCommentsUseCase.InParams(getPostId()))
     })
   }
 
@@ -508,13 +508,13 @@ class ConversationViewModel internal constructor(
     val communityGuidelinesTitle = config.communityGuidelinesTitle
     if (communityGuidelinesTitle != null && isEnabled) {
       val communityGuidelinesHtmlString = communityGuidelinesTitle.getCommunityGuidelinesHtmlString()
-      val brandColor = parseColor(currentConfig().init?.brandColor)
+      val brandColor = parseColor(getConfig().init?.brandColor)
       val item =
         ConversationItem.CommunityGuidelinesItem(
-          html = communityGuidelinesHtmlString,
-          brandColor = resolveBrandColor(brandColor),
-          style = getConversationOptions().getConversationStyle2().communityGuidelinesStyle,
-          spacing = getConversationOptions().getConversationStyle2().spacing,
+          "community_guidelines", communityGuidelinesHtmlString,
+          resolveBrandColor(brandColor),
+          getConversationOptions().getConversationStyle2().communityGuidelinesStyle,
+          getConversationOptions().getConversationStyle2().spacing,
         )
       list.add(item)
       // Cached so that the not-loaded state can still show it.
@@ -538,9 +538,9 @@ class ConversationViewModel internal constructor(
     if (question != null) {
       val item =
         ConversationItem.CommunityQuestionItem(
-          question = question,
-          style = getConversationOptions().getConversationStyle2().communityQuestionsStyle,
-          spacing = getConversationOptions().getConversationStyle2().spacing,
+          "community_questions", question,
+          getConversationOptions().getConversationStyle2().communityQuestionsStyle,
+          getConversationOptions().getConversationStyle2().spacing,
         )
       list.add(item)
       communityQuestionItem = item
@@ -604,13 +604,13 @@ class ConversationViewModel internal constructor(
   // sortBy may be null here; _requestUpdate fills it in.
   private fun requestHomeConversation(sortBy: OWConversationSortOption?) {
     val params =
-      ConversationUseCase.InParams(
+      ReadConversationUseCase.InParams(
         postId = getPostId(),
-        isFirstPage = true,
-        sortBy = sortBy,
-        isRefresh = false,
-        filterType = getSelectedTab().type,
-        showFooter = shouldShowFooter(),
+        extractData = true,
+        sortOption = sortBy,
+        isThread = false,
+        selectedTabType = getSelectedTab().type,
+        withStarRating = isStarRatingEnabled(),
       )
     _requestUpdate(params)
   }
@@ -631,13 +631,13 @@ class ConversationViewModel internal constructor(
     updateSortOptions(filter.sortOptions)
     // OPEN_BLITZ skips the initial request.
     if ((args as ConversationArguments).userActionType != UserActionEventType.OPEN_BLITZ) {
-      requestHomeConversation(initialSortOption())
+      requestHomeConversation(getSortOption())
     }
     // Shows the first-page loading state until the paginator reports Loaded or Failed.
     _firstItem.tryEmit(true)
     setUpPaginator()
     options.getLocalArticle()?.url?.let { url ->
-      setArticleUrl(url)
+      updateExtractData(url)
     }
   }
 
@@ -655,7 +655,7 @@ class ConversationViewModel internal constructor(
       ScreenDirection.CommentCreation(
         arguments.toCommentCreationArgs(
           eventType,
-          arguments.createCommentInfo ?: defaultCreateCommentInfo(),
+          arguments.createCommentInfo ?: createCommentInfo(),
         ),
       )
     // The floating style does not receive createCommentInfo. Regular and Light open the same
@@ -704,13 +704,13 @@ class ConversationViewModel internal constructor(
     arguments: ConversationArguments,
   ) {
     // Login comes first, and comment creation does not continue afterward.
-    if (shouldLogin()) {
+    if (shouldStartLoginFlow()) {
       startLoginFlow(context)
       return
     }
     if (getConversationOptions().viewableMode.isIndependent) {
       sendViewAction(
-        IndependentRoute.CreateComment((arguments.createCommentInfo ?: defaultCreateCommentInfo()).toCommon()),
+        IndependentRoute.CreateComment((arguments.createCommentInfo ?: createCommentInfo()).toCommon()),
         OWViewSourceType.Conversation,
       )
     } else {
@@ -731,7 +731,7 @@ class ConversationViewModel internal constructor(
       sendViewAction(IndependentRoute.Close, OWViewSourceType.Conversation)
     } else {
       sendCloseEvent()
-      close()
+      back()
     }
   }
 
@@ -742,7 +742,7 @@ class ConversationViewModel internal constructor(
   // A negative messagesCount is published as 0.
   private fun updateConversation(conversation: Conversation) {
     linkCommentParents(conversation)
-    updateExtractData(conversation.extractData)
+    setExtractData(conversation.extractData)
     conversationPaginator.conversationLiveData.postValue(conversation)
     scrollToTop = conversation.hasNext
     _conversationModel.postValue(conversation.messagesCount.coerceAtLeast(0))
@@ -838,8 +838,8 @@ class ConversationViewModel internal constructor(
       conversationOptions,
       selectedFilterTab ?: Tab.ConversationFilter.DEFAULT_TAB,
     )
-    subscribeToConversation(conversationKey())
-    onScreenVisible()
+    subscribeToConversation(getPostId())
+    activateRealtime()
     handleUserAction(context(), args as ConversationArguments)
     trackConfiguredStyles((args as ConversationArguments).conversationOptions)
   }
@@ -876,16 +876,16 @@ class ConversationViewModel internal constructor(
       }
     // A reply request fetches one level below parentId and never shows the footer.
     val params =
-      ConversationUseCase.InParams(
+      ReadConversationUseCase.InParams(
         postId = getPostId(),
         offset = offset,
-        sortBy = convertOWSortOptionToAPISortBy(),
+        sortOption = convertOWSortOptionToAPISortBy(),
         parentId = parentId,
         count = count,
         depth = 1,
-        isRefresh = false,
-        filterType = getSelectedTab().type,
-        showFooter = false,
+        isThread = false,
+        selectedTabType = getSelectedTab().type,
+        withStarRating = false,
       )
     _requestUpdate(params)
   }
@@ -909,12 +909,12 @@ class ConversationViewModel internal constructor(
         if (!url.isNullOrBlank()) {
           openWebPage(context, appendThemeParam(themeParams.isDarkModeEnabled(context), url))
         } else {
-          Logger.error("ConversationVM", "Community guidelines URL is null or empty")
+          OwLogger.error("Community guidelines URL is null or empty", "ConversationVM")
         }
       }
       ItemActionType.CUSTOMIZE_COMMUNITY_QUESTION_VIEW -> {
         itemAction.sender?.let { view ->
-          customizationHelper().customize(
+          sdkManager.onCustomViewShown(
             CustomizableViewType.COMMUNITY_QUESTION_TEXT_VIEW,
             view,
             themeParams.isDarkModeEnabled(context),
@@ -936,10 +936,10 @@ class ConversationViewModel internal constructor(
     )
     when (uiEvent) {
       is ConversationEvent.OnResume -> {
-        onScreenVisible()
+        activateRealtime()
       }
       is ConversationEvent.OnPause -> {
-        onScreenHidden()
+        stopRealtime()
       }
       is ConversationEvent.RedirectToAddComment -> {
         trackEvent(AnalyticEventType.CREATE_COMMENT_CTA_CLICKED)
@@ -968,7 +968,7 @@ class ConversationViewModel internal constructor(
       is ConversationEvent.OnSortOptionChange -> doTheSort(uiEvent.sortOption)
       is ConversationEvent.OnConversationScrollEnd -> loadMore()
       is ConversationEvent.CustomizeView ->
-        customizationHelper().customize(uiEvent.type, uiEvent.view, uiEvent.isDarkMode)
+        sdkManager.onCustomViewShown(uiEvent.type, uiEvent.view, uiEvent.isDarkMode)
       is ConversationEvent.OnFilterTabSelected -> changeFilterTab(uiEvent.selectedTab)
       is ConversationEvent.OnViewVisibilityChanged -> {
         // The event is sent only once the view is reported visible.

@@ -1,18 +1,18 @@
 package app.viewmodel2
 
-import Aa.ReadOnlyModeState
-import Ca.ConversationViewModel
+import app.readonly.ReadOnlyData
+import app.conversation.ConversationViewModel
 import app.conversation.action.ItemAction
 import app.seltetor.WebViewFragment
 import reportreason.ReportReasonSubmitArguments
 import reportscreen.ReportScreenState
-import Oa.toComment
+import app.spot.mapper.ModelMappersKt
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.CommentRepository
 import app.comment.ConversationItem
 import app.realtime.CommentLabelConfigLookup
 import app.realtime.CommentActionsConfigProvider
-import Ta.ContextProvider
+import app.realtime.LocaleManager
 import app.realtime.RealtimeController
 import Ta.SingleEvent
 import app.realtime.WebViewUrlBuilder
@@ -27,17 +27,16 @@ import app.realtime.setClickableLinkText
 import app.realtime.setUrlSpanClickHandler
 import U8.FlowActionType
 import viewaction.ViewAction
-import V9.execute
 import errors.ErrorType
 import app.viewmodel2.ThrottleKt.throttle
-import logging.Logger
+import logging.OwLogger
 import Z9.AuthLevel
 import Z9.PermissionsChecker
 import Z9.UserAction
 import config.ThemeConfig
 import platform.ConfigProvider
 import platform.ImageUploader
-import aa.getValueOrNull
+import result.getOrNull
 import android.content.Context
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
@@ -48,7 +47,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticEventTracker
 import app.comment.CommentStyle
-import app.auth.StartLoginFlowUseCase
+import app.auth.LoginUseCase
 import db.ConversationUiState
 import app.usecase.RealtimeAvailabilityUseCase
 import app.usecase.ActionCommentUseCase
@@ -61,14 +60,13 @@ import app.usecase.RankCommentUseCase
 import app.usecase.ReportCommentUseCase
 import app.usecase.ReportCommentUseCase2
 import app.usecase.ConversationAsyncUseCase
-import g9.isNotNullOrEmpty
 import app.res.R
 import mapper.ThemeMapper
 import java.util.Locale
 import appconfig.FeatureFlags
 import social.CurrentUserIdUseCase
 import social.CurrentUserUseCase
-import social.RefreshUserUseCase
+import social.FetchPostUseCase
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -110,6 +108,7 @@ import landaZo.core.domain.appenum.UserActionEventType
 import landaZo.core.domain.model.Comment
 import landaZo.core.domain.model.CommentLabelConfig
 import landaZo.core.domain.model.CommentLabels
+import landaZo.core.domain.model.CommentLabelsConfig
 import landaZo.core.domain.model.CommentMenuData
 import landaZo.core.domain.model.CommentMenuState
 import landaZo.core.domain.model.Content
@@ -118,6 +117,7 @@ import landaZo.core.domain.model.ConversationDialogData
 import landaZo.core.domain.model.ExtractData
 import landaZo.core.domain.model.RealTimeAvailability
 import landaZo.core.domain.model.TranslationTextOverrides
+import landaZo.core.domain.model.User
 import landaZo.core.domain.model.communityGuidelinesHtmlString
 import landaZo.core.domain.model.config.ConversationConfig
 import landaZo.core.domain.model.config.Init
@@ -164,12 +164,12 @@ abstract class ConversationBaseViewModel internal constructor(
     var viewSourceType: OWViewSourceType = OWViewSourceType.Conversation
     private var realTimeAvailability: RealTimeAvailability? = null
     private var isLoginFlowInProgress = false
-    private var commentLabelsConfig: Map<String, CommentLabelConfig>? = null
+    private var commentLabelsConfig: Map<String, CommentLabelsConfig>? = null
     private var textOverrides: Map<TranslationTextOverrides, String>? = null
 
     private val conversationData = MutableLiveData<Conversation>()
     private val commentsData = MutableLiveData<Conversation>()
-    private val textMinimizedStates: MutableMap<String, TextMinimizedState> = LinkedHashMap()
+    protected val textMinimizedStates: MutableMap<String, TextMinimizedState> = LinkedHashMap()
     private var showCommentEditOption = true
     private val realTimeAvailabilityData = MutableLiveData<RealTimeAvailability>()
     private val conversationUiState = MediatorLiveData<ConversationUiState>()
@@ -183,7 +183,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private val shareLinkEvents = MutableLiveData<SingleEvent<String>>()
     private val commentMenuEvents = MutableLiveData<SingleEvent<CommentMenuState>>()
     private val communityGuidelinesData = MutableLiveData<String>()
-    private val readOnlyModeData = MutableLiveData<ReadOnlyModeState>()
+    private val readOnlyModeData = MutableLiveData<ReadOnlyData>()
 
     // Emits whether the current user has to pass the SSO login flow first
     private val loginRequiredData by lazy {
@@ -249,7 +249,7 @@ abstract class ConversationBaseViewModel internal constructor(
         )
     }
 
-    private fun navigateToSelteTor(comment: Comment) {
+    protected fun navigateToSelteTor(comment: Comment) {
         navigate(
             ScreenDirection.Conversation(
                 ConversationArguments(
@@ -302,7 +302,7 @@ abstract class ConversationBaseViewModel internal constructor(
         view: TextView,
         isDarkMode: Boolean,
     ) {
-        sdkManager.customizeView(CustomizableViewType.COMMUNITY_GUIDELINES_TEXT_VIEW, view, isDarkMode)
+        sdkManager.onCustomViewShown(CustomizableViewType.COMMUNITY_GUIDELINES_TEXT_VIEW, view, isDarkMode)
     }
 
     private fun deleteComment(comment: Comment) {
@@ -342,13 +342,13 @@ abstract class ConversationBaseViewModel internal constructor(
         commentMenuData: CommentMenuData,
     ): List<MenuAction> {
         val options = ArrayList<MenuAction>()
-        val themedContext = ContextProvider.wrap(context)
+        val themedContext = LocaleManager.wrapContext(context)
         // The comment is fetched again by id and not taken from the caller. If it is no longer
         // found, the menu has no options.
         val comment =
             getCommentByIdUseCase.executeSync(
                 GetCommentByIdUseCase.Params(commentMenuData.commentId, isCommentThread()),
-            ).getValueOrNull() ?: return emptyList()
+            ).getOrNull() ?: return emptyList()
         // The option order is fixed as edit, delete, report, mute. Edit also needs
         // showCommentEditOption from the conversation config.
         if (commentMenuData.isOwner) {
@@ -506,7 +506,7 @@ abstract class ConversationBaseViewModel internal constructor(
             val conversationId = getMutableConversationLiveData().value?.conversationId ?: ""
             val displayName =
                 parentComment?.commentUser?.displayName
-                    ?: resourceProvider.getString(R.string.default_user_name)
+                    ?: applicationContext.getString(R.string.default_user_name)
             val text = parentComment?.content?.let { getFirstText(it) } ?: ""
             // replyToId is null when the parent is itself a top-level comment. For deeper nesting
             // it is the parent's id. The depth is kept unchanged because the edited comment does
@@ -536,12 +536,12 @@ abstract class ConversationBaseViewModel internal constructor(
     private fun createCommentMenuData(comment: Comment): CommentMenuData? =
         createCommentMenuDataUseCase.executeSync(
             CreateCommentMenuDataUseCase.Params(comment, isUserRegistered(), getConfig()),
-        ).getValueOrNull()
+        ).getOrNull()
 
-    private fun trackConversationLoaded(offset: String?) {
+    private fun trackConversationLoaded(offset: Int) {
         // Only the first page of a full conversation or pre-conversation is tracked. Paged loads
         // and comment threads send no loaded event.
-        if (offset == null && !isCommentThread()) {
+        if (offset == 0 && !isCommentThread()) {
             val eventType =
                 if (viewSourceType.isConversation()) {
                     AnalyticEventType.FULL_CONVERSATION_LOADED
@@ -568,7 +568,7 @@ abstract class ConversationBaseViewModel internal constructor(
         val conversationId = getMutableConversationLiveData().value?.conversationId ?: ""
         val displayName =
             comment.commentUser?.displayName
-                ?: resourceProvider.getString(R.string.default_user_name)
+                ?: applicationContext.getString(R.string.default_user_name)
         val text = getFirstText(comment.content) ?: ""
         // replyToId is set only when the target is itself a reply, so that the new comment is
         // addressed to it and not just to the root.
@@ -640,9 +640,9 @@ abstract class ConversationBaseViewModel internal constructor(
     ) {
         val data =
             ConversationDialogData(
-                description = context.getString(R.string.report_comment_message),
+                message = context.getString(R.string.report_comment_message),
                 positiveButtonText = context.getString(R.string.report),
-                positiveButtonAction = { reportComment(comment) },
+                onPositiveButtonClick = { reportComment(comment) },
                 negativeButtonText = context.getString(R.string.cancel),
             )
         dialogEvents.postValue(SingleEvent(data))
@@ -710,7 +710,7 @@ abstract class ConversationBaseViewModel internal constructor(
         comment: Comment,
     ) {
         // A non-empty parentId means the clicked comment is already a reply.
-        val info = createReplyCommentInfo(comment, comment.parentId.isNotNullOrEmpty())
+        val info = createReplyCommentInfo(comment, !comment.parentId.isNullOrEmpty())
         trackReplyClicked(info.parentId)
         onReply(context, info)
     }
@@ -785,12 +785,16 @@ abstract class ConversationBaseViewModel internal constructor(
     override fun getCommentLabelConfig(commentLabels: CommentLabels): CommentLabelConfig? {
         val commentLabelsConfig = this.commentLabelsConfig
         // This stays null until initialize finds comment labels enabled in the shared config.
-        return if (commentLabelsConfig != null) commentLabelsService.getLabelConfig(commentLabelsConfig, commentLabels) else null
+        return if (commentLabelsConfig != null) commentLabelsService.findCommentLabelConfig(commentLabelsConfig, commentLabels) else null
     }
 
     override fun setCommentIds(list: List<String>?) {
         commentIdsState.value = list
     }
+
+    /** Whether the article asks for its star-rating summary, read with the conversation and shown above it. */
+    fun isStarRatingEnabled(): Boolean =
+        getConversationOptions().articleSettings?.additionalSettings?.starRating == true
 
     override fun getCommentStyle(): CommentStyle =
         commentStyleParser.parse(getConfig(), getSettingsProvider().getSettings().getConversationSettings().getStyle())
@@ -838,9 +842,10 @@ abstract class ConversationBaseViewModel internal constructor(
         val forceRegister = initConfig?.policyForceRegister == true
         launchUseCase(
             block = {
-                getRefreshUserUseCase().execute(RefreshUserUseCase.Params(getPostId()))
+                userUseCase.execute(FetchPostUseCase.FetchPostParams(getPostId(), true, true))
             },
-            onSuccess = { user ->
+            onSuccess = { result ->
+                val user = result as User
                 if (ssoEnabled && forceRegister && !user.registered) {
                     startLoginFlow(context)
                 } else {
@@ -868,18 +873,18 @@ abstract class ConversationBaseViewModel internal constructor(
 
     override fun getConversationLiveData(): LiveData<Conversation> = getMutableConversationLiveData()
 
-    protected open fun getConversation(
-        params: GetConversationUseCase.Params,
-        onResult: ((GetConversationUseCase.Result) -> Unit)?,
+    internal open fun getConversation(
+        params: ReadConversationUseCase.InParams,
+        onResult: ((ReadConversationUseCase.OutParams) -> Unit)?,
     ) {
         launchUseCase(
             block = {
-                getConversationUseCase.execute(params.copy(filterType = getSelectedTab().type))
+                getConversationUseCase.execute(params.copy(selectedTabType = getSelectedTab().type))
             },
             onSuccess = { result ->
                 setExtractData(result.extractData)
                 trackConversationLoaded(params.offset)
-                if (params.offset != null) {
+                if (params.offset != 0) {
                     notifyPageLoaded()
                 }
                 viewModelScope.launch(Dispatchers.Main) {
@@ -948,8 +953,8 @@ abstract class ConversationBaseViewModel internal constructor(
         val postId = getPostId()
         // The earlier subscription is removed before a new one is added, so repeated initialize
         // calls do not stack listeners on the mediator.
-        conversationUiState.removeSource(commentRepository.getConversationUpdates(postId))
-        val conversationUpdates = commentRepository.getConversationUpdates(getPostId())
+        conversationUiState.removeSource(commentRepository.getThreadLiveData(postId, false))
+        val conversationUpdates = commentRepository.getThreadLiveData(getPostId(), false)
         // Any update from the repository stream sets the UI state to Idle. Through
         // conversationLoading, this also turns loading off.
         conversationUiState.addSource(conversationUpdates) {
@@ -984,7 +989,7 @@ abstract class ConversationBaseViewModel internal constructor(
         }
     }
 
-    override fun getReadOnlyStateLiveData(): LiveData<*> = readOnlyModeData.combineWith(getLoginStatusLiveData())
+    override fun getReadOnlyStateLiveData(): LiveData<*> = readOnlyModeData.combineWith(authorizationRepository.loginStatusLiveData())
 
     protected open fun resetCommentsState() {
         isLoginFlowInProgress = false
@@ -1000,7 +1005,7 @@ abstract class ConversationBaseViewModel internal constructor(
             getSettingsProvider().getSettings().getConversationSettings().getSortingSettings().getInitialSort()
         var sortOption =
             if (initialSort != null) OWConversationSortOption.toConversationSortOption(initialSort) else null
-        val conversation = commentRepository.getConversation(getPostId(), false).value
+        val conversation = commentRepository.getThreadLiveData(getPostId(), false).value
         if (conversation != null) {
             val sortBy = conversation.sortBy
             if (sortBy != null) {
@@ -1033,7 +1038,7 @@ abstract class ConversationBaseViewModel internal constructor(
         isReadOnlyEnabled: Boolean,
         shouldNotify: Boolean,
     ) {
-        readOnlyModeData.value = ReadOnlyModeState(isReadOnly(isReadOnlyEnabled), shouldNotify)
+        readOnlyModeData.value = ReadOnlyData(isReadOnly(isReadOnlyEnabled), shouldNotify)
     }
 
     /**
@@ -1079,7 +1084,8 @@ abstract class ConversationBaseViewModel internal constructor(
                     ActionCommentUseCase2.ActionCommentParams(getPostId(), comment.id, comment.parentId ?: ""),
                 )
             },
-            onSuccess = { link: String ->
+            onSuccess = { result ->
+                val link = result as String
                 trackEvent(AnalyticEventType.COMMENT_SHARE_CLICKED, comment.id)
                 shareLinkEvents.postValue(SingleEvent(link))
             },
@@ -1146,8 +1152,8 @@ abstract class ConversationBaseViewModel internal constructor(
         // actions are skipped.
         val comment =
             when (item) {
-                is ConversationItem.ContainerItem -> item.commentItem.toComment()
-                is ConversationItem.CommentItem -> item.toComment()
+                is ConversationItem.ContainerItem -> ModelMappersKt.toDomainComment(item.commentItem)
+                is ConversationItem.CommentItem -> ModelMappersKt.toDomainComment(item)
                 else -> null
             } ?: return
         when (type) {
@@ -1175,7 +1181,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 // getUserRankOperation combines the user's current vote with the tapped button. A
                 // null result means there is nothing to send, so no request and no analytics event
                 // are made.
-                val userRankOperation = RankOperation.getUserRankOperation(comment.rank?.rankedByCurrentUser, type)
+                val userRankOperation = RankOperation.Companion.getUserRankOperation(comment.rank?.rankedByCurrentUser, type)
                 if (userRankOperation != null) {
                     rankComment(context, comment, userRankOperation)
                 }
@@ -1185,7 +1191,7 @@ abstract class ConversationBaseViewModel internal constructor(
                 trackEvent(AnalyticEventType.HIDE_MORE_REPLIES_CLICKED, comment.id)
             }
             ItemActionType.READ_MORE -> {
-                (item as ConversationItem.CommentItem).setTextCollapsed(false)
+                (item as ConversationItem.CommentItem).setTextMinimized(false)
                 // The maximized state is kept per comment id so that an expanded text stays
                 // expanded when the item is rebuilt. It is cleared by resetCommentsState.
                 textMinimizedStates[comment.id] = TextMinimizedState.Maximized
@@ -1316,7 +1322,7 @@ abstract class ConversationBaseViewModel internal constructor(
         )
     }
 
-    override fun getRealtimeDataFlow(): Flow<*> = realtimeDataService.getRealtimeData().filterNotNull()
+    override fun getRealtimeDataFlow(): Flow<*> = realtimeDataService.stateFlow.filterNotNull()
 
     protected fun checkIsOwner(
         userId: String?,
@@ -1367,19 +1373,19 @@ abstract class ConversationBaseViewModel internal constructor(
         }
         launchUseCase(
             block = {
-                getStartLoginFlowUseCase().execute(
-                    StartLoginFlowUseCase.Params(activityContext, getPostId(), getConfig()),
+                startLoginUIFlowUseCase.execute(
+                    LoginUseCase.LoginParams(activityContext, getPostId(), getConfig()),
                 )
             },
             onError = { errorType, throwable ->
                 isLoginFlowInProgress = false
-                Logger.error("Failed to start login flow. Error type: $errorType", throwable = throwable)
+                OwLogger.error("Failed to start login flow. Error type: $errorType", throwable = throwable)
             },
         )
     }
 
     protected fun stopRealtime() {
-        realtimeDataService.unregister(this)
+        realtimeDataService.removeSubscriber(this)
     }
 
     protected fun onReply(
@@ -1471,9 +1477,9 @@ abstract class ConversationBaseViewModel internal constructor(
                 getPostId(),
                 getConversationOptions(),
                 comment = comment,
-                messagesCount = messagesCount,
+                totalMessageCount = messagesCount,
                 commentIds = commentIds,
-                conversationFilter = filter,
+                selectedFilterTab = filter,
             )
         navigate(ScreenDirection.Conversation(arguments))
     }
