@@ -2,12 +2,12 @@ package app.realtime;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import support.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import app.usecase.ReadConversationUseCase;
-import properties.Delegates;
-import properties.ReadWriteProperty;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
@@ -272,22 +272,22 @@ public final class ConversationPaginator {
      * Only postId, offset and sortDescending vary between requests. The third argument is true
      * only for offset 0.
      */
-    private ReadConversationUseCase.ReadConversationParams createRequestParams(int offset) {
-        return new ReadConversationUseCase.ReadConversationParams(
+    private ReadConversationUseCase.InParams createRequestParams(int offset) {
+        return new ReadConversationUseCase.InParams(
                 this.postId,
                 offset,
                 offset == 0,
                 null,
                 null,
                 null,
-                0,
+                16,
                 null,
                 null,
-                0,
+                2,
                 false,
                 false,
                 null,
-                sortDescending, 2040, null
+                sortDescending
         );
     }
 
@@ -313,7 +313,7 @@ public final class ConversationPaginator {
         }
     }
 
-    private void invokeRequest(ReadConversationUseCase.ReadConversationParams params) {
+    private void invokeRequest(ReadConversationUseCase.InParams params) {
         requestConversation.invoke(params);
     }
 
@@ -321,7 +321,7 @@ public final class ConversationPaginator {
      * When bit 1 of mask is set, params are replaced by a request from offset 0.
      */
     public static void refresh$default(
-            ConversationPaginator paginator, ReadConversationUseCase.ReadConversationParams params, int mask,
+            ConversationPaginator paginator, ReadConversationUseCase.InParams params, int mask,
             Object marker) {
         if ((mask & 1) != 0) {
             params = paginator.createRequestParams(0);
@@ -392,7 +392,7 @@ public final class ConversationPaginator {
      * response, the call is dropped and params go unused.
      */
     public final void refresh(
-            ReadConversationUseCase.ReadConversationParams params) {
+            ReadConversationUseCase.InParams params) {
         Intrinsics.checkNotNullParameter(params, "params");
         PaginationState currentState = ConversationPaginator.this.getCurrentState();
         if ((currentState instanceof PaginationState.SuccessState)
