@@ -11,9 +11,9 @@ import app.crash.Breadcrumb
 import app.crash.CrashReporter
 import kotlinx.coroutines.flow.update
 import labels.LabelsRepository
-import media.GifRepository
-import media.ImageUploader
-import navigation.Navigation
+import app.usecase.RankCommentUseCase
+import app.usecase.GetCommentUseCase
+import viewaction.ViewAction
 import app.config.usecase.GetConnectNetworksUseCase
 import app.res.ActivityOpener
 import realtime.getCommentCreationStyle2
@@ -28,7 +28,7 @@ import app.usecase.CloudinaryLoginUseCase
 import app.usecase.CommentSubmitter
 import app.usecase.TypingUseCase
 import utils.isNotNullOrEmpty
-import app.viewmodel2.InitArgs
+import landaZo.core.sample.ui.ConversationArgs
 
 internal class CommentCreationPresenter(
     private val typingCommentUseCase: TypingUseCase,
@@ -38,8 +38,8 @@ internal class CommentCreationPresenter(
     cloudinarySignUseCase: CloudinaryLoginUseCase,
     getConnectedNetworksUseCase: GetConnectNetworksUseCase,
     getUserMentionsUseCase: SearchCommentsUseCase,
-    getCommentByIdUseCase: ImageUploader,
-    rateCommentUseCase: GifRepository,
+    getCommentByIdUseCase: GetCommentUseCase,
+    rateCommentUseCase: RankCommentUseCase,
     getVerdictStatusUseCase: LabelsRepository,
     permissionsProvider: ActivityOpener,
     authorizationRepository: AuthorizationRepository
@@ -96,7 +96,7 @@ internal class CommentCreationPresenter(
     }
 
     private fun forwardEventData(viewCustomized: CommentAction.CustomizeView) {
-        viewCustomizer.customize(
+        sdkManager.onCustomViewShown(
             viewCustomized.type,
             viewCustomized.view,
             viewCustomized.isDarkMode
@@ -110,8 +110,8 @@ internal class CommentCreationPresenter(
             trackEvent(AnalyticEventType.MESSAGE_ABANDONED)
         }
         // The independent style leaves through navigation; any other style pops back.
-        if (conversationOptions.style.isIndependent) {
-            navigate(Navigation.Close, OWViewSourceType.CommentCreation)
+        if (getConversationOptions().viewableMode.isIndependent) {
+            navigate(ViewAction.Close, OWViewSourceType.CommentCreation)
         } else {
             goBack()
         }
@@ -120,8 +120,8 @@ internal class CommentCreationPresenter(
     private fun openCurrentUser() {
         val userId = currentUserLiveData.value?.id
         // Nothing happens when the user id is unknown or the style is not independent.
-        if (userId != null && conversationOptions.style.isIndependent) {
-            navigate(Navigation.UserProfile(userId), OWViewSourceType.CommentCreation)
+        if (userId != null && getConversationOptions().viewableMode.isIndependent) {
+            navigate(ViewAction.Independent(userId), OWViewSourceType.CommentCreation)
         }
     }
 
@@ -214,7 +214,7 @@ internal class CommentCreationPresenter(
         }
     }
 
-    override fun initialize(initializationArgs: InitArgs) {
+    override fun initialize(initializationArgs: ConversationArgs) {
         // The superclass sets up arguments first. The casts below throw if arguments is not a
         // CommentCreationArguments.
         super.initialize(initializationArgs)

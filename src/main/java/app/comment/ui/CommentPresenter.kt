@@ -17,11 +17,311 @@ import errors.ErrorType
 import logging.OwLogger
 import moderation.ModerationCategory
 import replies.CommentPostState
-import app.res.ArticleSettings
+import app.res.ConversationOptions
 import app.res.StringRes
 import app.viewmodel2.InitArgs
+import android.text.Editable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticEventTracker
+import app.comment.repository.AuthorizationRepository
+import app.comment.repository.CommentRepository
+import app.config.usecase.GetConnectNetworksUseCase
+import app.realtime.CloudinaryUploader
+import app.realtime.ViewableTimeTracker
+import app.res.ActivityOpener
+import app.usecase.CloudinaryLoginUseCase
+import app.usecase.CommentSubmitter
+import app.usecase.GetCommentUseCase
+import app.usecase.RankCommentUseCase
+import app.usecase.TypingUseCase
+import app.viewmodel2.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import labels.LabelsRepository
+import landaZo.common.api.model.OWViewSourceType
+import landaZo.core.data.remote.model.EditCommentInfo
+import landaZo.core.data.remote.model.ReplyCommentInfo
+import landaZo.core.data.remote.model.analytics.AnalyticSourceType
+import landaZo.core.domain.appenum.ContentType
+import landaZo.core.domain.appenum.UserActionEventType
+import landaZo.core.sample.ui.ConversationArgs
+import result.ApiResult
+import social.SearchCommentsUseCase
+import viewaction.ViewAction
 
-class CommentPresenter {
+/**
+ * Base of the comment creation screen's presenter: holds the text being written, its reply/edit
+ * target, the typing signal, the image upload and the post itself.
+ */
+internal open class CommentPresenter(
+    private val createCommentUseCase: CommentSubmitter,
+    private val typingUseCase: TypingUseCase,
+    private val cloudinarySignUseCase: CloudinaryLoginUseCase,
+    private val getConnectedNetworksUseCase: GetConnectNetworksUseCase,
+    private val getUserMentionsUseCase: SearchCommentsUseCase,
+    private val getCommentByIdUseCase: GetCommentUseCase,
+    private val rateCommentUseCase: RankCommentUseCase,
+    private val getVerdictStatusUseCase: LabelsRepository,
+    private val permissionsProvider: ActivityOpener,
+    private val commentRepository: CommentRepository,
+    authorizationRepository: AuthorizationRepository
+) : BaseViewModel<CommentCreationArguments>(authorizationRepository) {
+
+    /** The screen's send state; only the enabled flag is recomputed as the text changes. */
+    data class SendState(val enabled: Boolean = false, val isLoading: Boolean = false)
+
+    /** The post's progress: a nudge switches it to PostAnyway, so the next post skips the nudge. */
+    data class PostState(val state: CommentPostState? = null)
+
+    /** The action the screen was opened for (new comment, reply, edit). */
+    class UserActionHolder(var userAction: UserActionEventType? = null)
+
+    /** Keeps the nickname a guest typed, sent with the post. */
+    inner class PostAnalytics {
+        fun setNickname(nickname: String) {
+            guestNickname = nickname
+        }
+    }
+
+    val userActionHolder = UserActionHolder()
+    val analytics = PostAnalytics()
+    private var guestNickname: String? = null
+    var replyCommentInfo: ReplyCommentInfo? = null
+    var editCommentInfo: EditCommentInfo? = null
+    var viewSourceType: OWViewSourceType = OWViewSourceType.CommentCreation
+    var currentText: String = ""
+    var userRegistrationState: UserRegistrationState? = null
+    private var nudgeShown = false
+    private var ssoEnabled = false
+    private var policyForceRegister = false
+    private var typingJob: Job? = null
+    private var uploadedImage: Content? = null
+
+    val selectionEnabled = MutableLiveData(true)
+    val uploadState = MutableLiveData<Int>()
+    val errorState = MutableLiveData<Config>()
+    val currentUserLiveData = MutableLiveData<User?>()
+    private val articleState = MutableLiveData<CreateCommentInfo?>()
+    private val textSpanState = MutableLiveData<Editable?>()
+    private val ratingState = MutableLiveData<Int?>()
+    private val uploadError = MutableLiveData<Int?>()
+    private val postedComment = MutableLiveData<landaZo.core.domain.model.Comment>()
+    val commentPostState = MutableStateFlow(PostState())
+    val postSender = MutableSharedFlow<ModerationCategory>()
+    protected val _sendState = MutableStateFlow(SendState())
+    private val viewEvents = MutableSharedFlow<CommentViewEvent>()
+
+    val viewableTimeTracker = ViewableTimeTracker { _: Any? -> trackEvent(AnalyticEventType.VIEWABLE_TIME); kotlin.Unit }
+
+    // The screen's arguments as the creation screen reads them.
+    protected val arguments: ConversationArgs get() = args
+
+    fun getArticleState(): LiveData<CreateCommentInfo?> = articleState
+
+    override fun initialize(args: ConversationArgs) {
+        super.initialize(args)
+        val creationArgs = args as CommentCreationArguments
+        editCommentInfo = creationArgs.editCommentInfo
+        articleState.value = creationArgs.createCommentInfo
+        currentText = creationArgs.editCommentInfo?.content?.firstOrNull { it.type == ContentType.TEXT }?.text ?: ""
+    }
+
+    override fun onInitResult(initializationArgs: InitArgs) {
+        errorState.value = initializationArgs.config
+    }
+
+    fun setSsoEnabled(enabled: Boolean) {
+        ssoEnabled = enabled
+    }
+
+    fun setPolicyForceRegister(force: Boolean) {
+        policyForceRegister = force
+    }
+
+    fun applyConfig(config: Config) {
+        errorState.postValue(config)
+    }
+
+    fun applySelection(text: String, start: Int, end: Int) {
+        currentText = text
+    }
+
+    fun showUploadError() {
+        uploadError.value = uploadState.value
+    }
+
+    fun resetCommentInfo() {
+        articleState.value = (args as CommentCreationArguments).createCommentInfo
+    }
+
+    fun hasInput(): Boolean = currentText.isNotBlank() || uploadedImage != null
+
+    fun hasReplyTarget(): Boolean = replyCommentInfo != null
+
+    fun hasUnsavedComment(): Boolean = hasInput()
+
+    // An edit counts as changed when its text differs from the comment's text.
+    fun isTextChanged(message: String?): Boolean =
+        editCommentInfo?.content?.firstOrNull { it.type == ContentType.TEXT }?.text != message
+
+    fun getUserRegistrationState(user: User, forceRegister: Boolean?): UserRegistrationState = when {
+        user.registered == true -> UserRegistrationState.REGISTERED
+        forceRegister == true || policyForceRegister -> UserRegistrationState.GUEST_NOT_ALLOW_POST
+        ssoEnabled -> UserRegistrationState.GUEST_CAN_POST
+        else -> UserRegistrationState.GUEST_CAN_POST_WITH_NICKNAME
+    }
+
+    fun setUserRegistrationState(state: UserRegistrationState) {
+        userRegistrationState = state
+    }
+
+    fun setNudgeShown(shown: Boolean) {
+        nudgeShown = shown
+    }
+
+    fun trackEvent(type: AnalyticEventType) {
+        launchUseCase({
+            sendEventUseCase.execute(
+                AnalyticEventTracker.InParams(type, getPostId(), AnalyticSourceType.COMMENT_CREATION)
+            )
+        })
+    }
+
+    fun sendNudgeViewed(type: AnalyticEventType, tag: String?) {
+        launchUseCase({
+            sendEventUseCase.execute(
+                AnalyticEventTracker.InParams(type, getPostId(), AnalyticSourceType.COMMENT_CREATION, source = tag)
+            )
+        })
+    }
+
+    fun dispatchViewEvent(event: CommentViewEvent) {
+        if (event is CommentViewEvent.OnPostClicked) {
+            SharedPackageHandler(event, this, commentPostState.value.state ?: CommentPostState.Post).invoke()
+        } else {
+            viewModelScope.launch { viewEvents.emit(event) }
+        }
+    }
+
+    // Posts (or, for an edit, updates) the comment through the comment submitter.
+    fun sendCommentPost(appId: String, isThread: Boolean, postState: CommentPostState) {
+        _sendState.update { it.copy(isLoading = true) }
+        val content = mutableListOf(Content(text = currentText, type = ContentType.TEXT))
+        uploadedImage?.let { content.add(it) }
+        launchUseCase(
+            {
+                createCommentUseCase.execute(
+                    CommentSubmitter.InParams(
+                        postId = getPostId(),
+                        messageContent = content,
+                        userData = currentUserLiveData.value,
+                        nickname = guestNickname,
+                        userRegistrationState = userRegistrationState,
+                        replyCommentInfo = replyCommentInfo,
+                        editCommentInfo = editCommentInfo,
+                        labels = null,
+                        appId = appId,
+                        isThread = isThread,
+                        conversationOptions = getConversationOptions(),
+                        conversationConfig = errorState.value?.conversationConfig,
+                        stars = ratingState.value
+                    )
+                )
+            },
+            onSuccess = { comment ->
+                _sendState.update { it.copy(isLoading = false) }
+                postedComment.value = comment as landaZo.core.domain.model.Comment
+            },
+            onError = { errorType, throwable ->
+                _sendState.update { it.copy(isLoading = false) }
+                OwLogger.e("Failed to post comment: $errorType", throwable)
+            }
+        )
+    }
+
+    // Uploads the picked image through the signed upload; the image is attached to the next post.
+    fun uploadImage(file: String, publicId: String) {
+        viewModelScope.launch {
+            CloudinaryUploader.getInstance().authenticate(
+                cloudinarySignUseCase, getPostId(), publicId, file,
+                { width, height ->
+                    uploadedImage = Content(
+                        type = ContentType.IMAGE, imageId = publicId,
+                        originalWidth = width, originalHeight = height
+                    )
+                    uploadState.value = null
+                },
+                UploadErrorHandler(this@CommentPresenter)
+            )
+        }
+    }
+
+    // Tells the others in the conversation that this user is typing.
+    fun sendTypingComment() {
+        launchUseCase({ typingUseCase.execute(TypingUseCase.InParams(getPostId(), replyCommentInfo?.parentId ?: "")) })
+    }
+
+    fun onTypingCommentReceived(comment: kotlin.Unit, callback: Function1<Any?, kotlin.Unit>) {
+        callback(comment)
+    }
+
+    fun typingError(error: Throwable, callback: Function1<Any?, kotlin.Unit>) {
+        OwLogger.e("Failed to send typing", error)
+        callback(null)
+    }
+
+    fun handleTextSpanChanged(text: Editable) {
+        textSpanState.value = text
+    }
+
+    // The typing signal is sent at most once per typing pause.
+    fun handleAfterTextChanged(text: Editable, selectionEnd: Int) {
+        currentText = text.toString()
+        if (typingJob?.isActive != true) {
+            typingJob = viewModelScope.launch {
+                TypingSendFunction(this@CommentPresenter).invoke()
+                delay(TYPING_INTERVAL_MS)
+            }
+        }
+    }
+
+    fun handleAddMentionFailed() {
+        OwLogger.e("Failed to add a mention")
+    }
+
+    fun handleMentionClicked(text: Editable) {
+        textSpanState.value = text
+    }
+
+    fun handleRatingSelected(rating: Int) {
+        ratingState.value = rating
+    }
+
+    // Selection may be applied again once the screen is back.
+    fun onResumed() {
+        selectionEnabled.value = true
+    }
+
+    fun onPaused() {
+        typingJob?.cancel()
+    }
+
+    fun navigate(navigation: ViewAction, source: OWViewSourceType) {
+        sendViewAction(navigation, source)
+    }
+
+    fun goBack() {
+        back()
+    }
+
+    companion object {
+        private const val TYPING_INTERVAL_MS = 3000L
+    }
 
     private class SelectionHandler(
         private val presenter: CommentPresenter,
@@ -82,7 +382,7 @@ class CommentPresenter {
     ) : Function0<kotlin.Unit> {
         public override operator fun invoke() {
             // The nickname is set only for a non-null description, and before the post is sent.
-            event.description?.let {
+            event.nickname?.let {
                 presenter.analytics.setNickname(it)
             }
 
@@ -140,7 +440,7 @@ class CommentPresenter {
         presenter: Any?
     ) : FunctionReferenceImpl(
         0, presenter, CommentPresenter::class.java, "sendTypingComment", "sendTypingComment()V", 0
-    ), () -> kotlin.Unit {
+    ), () -> Any? {
         /**
          * Throws ClassCastException if the bound receiver is not a CommentPresenter.
          */
@@ -154,7 +454,7 @@ class CommentPresenter {
     ) : FunctionReferenceImpl(
         2, presenter, CommentPresenter::class.java, "onTypingCommentReceived",
         "onTypingCommentReceived(Lkotlin/Unit;Lkotlin/jvm/functions/Function1;)V", 0
-    ), Function2<kotlin.Unit, Function1<Any?, kotlin.Unit>, kotlin.Unit> {
+    ), Function2<kotlin.Unit, Function1<Any?, kotlin.Unit>, Any?> {
         public override operator fun invoke(
             comment: kotlin.Unit,
             callback: Function1<Any?, kotlin.Unit>
@@ -168,7 +468,7 @@ class CommentPresenter {
     ) : FunctionReferenceImpl(
         2, presenter, CommentPresenter::class.java, "typingError",
         "typingError(Ljava/lang/Throwable;Lkotlin/jvm/functions/Function1;)V", 0
-    ), Function2<Throwable, Function1<Any?, kotlin.Unit>, kotlin.Unit> {
+    ), Function2<Throwable, Function1<Any?, kotlin.Unit>, Any?> {
         public override operator fun invoke(error: Throwable, callback: Function1<Any?, kotlin.Unit>) {
             (receiver as CommentPresenter).typingError(error, callback)
         }
@@ -183,7 +483,7 @@ class CommentPresenter {
         ): Pair<User, UserRegistrationState>? = user?.let {
             // A null user yields null and stores no state; otherwise the state is stored on the
             // presenter before the pair is returned.
-            val userPolicyForceRegister = policy?.userForceRegisterPolicy
+            val userPolicyForceRegister = policy?.policyForceRegister
             presenter.getUserRegistrationState(it, userPolicyForceRegister).also {
                 presenter.setUserRegistrationState(it)
             }.let { state -> it to state }
@@ -233,7 +533,7 @@ class CommentPresenter {
             error: Throwable?
         ) {
             OwLogger.e(
-                msg = "Failed to get connected networks. Error type: $errorType",
+                message = "Failed to get connected networks. Error type: $errorType",
                 throwable = error
             )
         }
@@ -241,8 +541,8 @@ class CommentPresenter {
 
     private class ArticleSectionObserver(
         private val target: MediatorLiveData<String>
-    ) : Function1<ArticleSettings?, kotlin.Unit> {
-        override fun invoke(settings: ArticleSettings?) {
+    ) : Function1<ConversationOptions?, kotlin.Unit> {
+        override fun invoke(settings: ConversationOptions?) {
             val section = settings?.articleSettings
                 ?.additionalSettings
                 ?.section
