@@ -3,14 +3,14 @@ package app.commentcreation;
 import androidx.lifecycle.LiveData;
 
 import app.comment.ui.CommentViewModel;
-import events.EventStream;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface CommentInputDependencies extends CommentViewModel {
     LiveData getViewModel();
 
     /**
-     * Redeclares getTitleState from CommentViewModel with an EventStream return type.
+     * Redeclares getTitleState from CommentViewModel with a SharedFlow return type.
      */
     @Override
-    EventStream getTitleState();
+    SharedFlow getTitleState();
 }

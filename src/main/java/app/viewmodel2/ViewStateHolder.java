@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import app.comment.CommentStyle;
 
-import app.state.ReadOnlyState;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Base state: config, error and loading LiveData holders, a loaded flag and events.
@@ -21,5 +21,5 @@ public interface ViewStateHolder {
 
     boolean isLoaded();
 
-    ReadOnlyState getEvents();
+    StateFlow getEvents();
 }

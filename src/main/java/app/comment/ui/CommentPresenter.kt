@@ -53,6 +53,10 @@ import landaZo.core.sample.ui.ConversationArgs
 import result.ApiResult
 import social.SearchCommentsUseCase
 import viewaction.ViewAction
+import app.comment.CommentStyle
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Base of the comment creation screen's presenter: holds the text being written, its reply/edit
@@ -70,7 +74,7 @@ internal open class CommentPresenter(
     private val permissionsProvider: ActivityOpener,
     private val commentRepository: CommentRepository,
     authorizationRepository: AuthorizationRepository
-) : BaseViewModel<CommentCreationArguments>(authorizationRepository) {
+) : BaseViewModel<CommentCreationArguments>(authorizationRepository), CommentViewModel, CommentEventListener {
 
     /** The screen's send state; only the enabled flag is recomputed as the text changes. */
     data class SendState(val enabled: Boolean = false, val isLoading: Boolean = false)
@@ -104,7 +108,7 @@ internal open class CommentPresenter(
 
     val selectionEnabled = MutableLiveData(true)
     val uploadState = MutableLiveData<Int>()
-    val errorState = MutableLiveData<Config>()
+    private val configLiveData = MutableLiveData<Config>()
     val currentUserLiveData = MutableLiveData<User?>()
     private val articleState = MutableLiveData<CreateCommentInfo?>()
     private val textSpanState = MutableLiveData<Editable?>()
@@ -121,7 +125,139 @@ internal open class CommentPresenter(
     // The screen's arguments as the creation screen reads them.
     protected val arguments: ConversationArgs get() = args
 
-    fun getArticleState(): LiveData<CreateCommentInfo?> = articleState
+    override fun getArticleState(): LiveData<CreateCommentInfo?> = articleState
+
+    // The screen's outputs (CommentViewModel).
+    private val textState = MutableLiveData("")
+    private val addMentionState = MutableLiveData<Boolean>()
+    private val mentionSelection = MutableLiveData<Triple<String, String, Int>>()
+    private val focusState = MutableLiveData<Boolean>()
+    private val keyboardState = MutableLiveData<Boolean>()
+    private val cameraVisibility = MutableLiveData<Boolean>()
+    private val imageSelection = MutableLiveData<android.graphics.Bitmap?>()
+    private val gifState = MutableLiveData<Any?>()
+    private val labelsState = MutableLiveData<List<String>>(emptyList())
+    private val loginState = MutableLiveData<Boolean>()
+    private val loadingState = MutableLiveData<InitArgs>()
+    private val placeholderState = MediatorLiveData<String>()
+    private val counterLimit = MediatorLiveData<Int?>().apply {
+        addSource(configLiveData) { CommentCounterObserver(this).invoke(it) }
+    }
+    private val characterCount = MediatorLiveData<String?>().apply {
+        val update = { value = CounterTextFormatter.INSTANCE(counterLimit.value, textState.value) }
+        addSource(counterLimit) { update() }
+        addSource(textState) { update() }
+    }
+    private val gifVisibility = MediatorLiveData<Boolean?>().apply {
+        addSource(configLiveData) { value = PostGifEnabledMapper.INSTANCE(currentUserLiveData.value, it) }
+    }
+    private val onlineIndicatorDisabled = MediatorLiveData<Boolean?>().apply {
+        addSource(configLiveData) { OnlineIndicatorObserver(this).invoke(it) }
+    }
+    private val configState = MediatorLiveData<Boolean>().apply {
+        addSource(configLiveData, ObserverAdapter(HasValueFlagSetter(this) as (Any?) -> kotlin.Unit))
+    }
+    private val lifecycleState = MediatorLiveData<CreateCommentInfo?>().apply {
+        addSource(articleState) { CommentInfoObserver(this).invoke(CommentInfoFilter.INSTANCE(it, isUserRegistered())) }
+    }
+    private val repliesList = MutableStateFlow<ReplyCommentInfo?>(null)
+    private val themeState = MutableStateFlow<Int?>(null)
+    private val visibilityState = MutableStateFlow(true)
+    private val events = MutableStateFlow<CommentViewEvent?>(null)
+    private val contentState = MutableSharedFlow<Content>()
+    private val headerState = MutableSharedFlow<CreateCommentInfo?>()
+    private val nicknameState = MutableSharedFlow<String>()
+    private val threadState = MutableSharedFlow<Boolean>()
+    private val titleState = MutableSharedFlow<String>()
+    private val userProfile = MutableSharedFlow<String>()
+
+    override fun getAddMentionState(): LiveData<Boolean> = addMentionState
+    override fun getAvatarState(): LiveData<User?> = currentUserLiveData
+    override fun getCameraState(): LiveData<Int> = uploadState
+    override fun getCameraVisibility(): LiveData<Boolean> = cameraVisibility
+    override fun getRepliesList(): StateFlow<ReplyCommentInfo?> = repliesList
+    override fun getCharacterCount(): LiveData<String?> = characterCount
+    override fun getFocusState(): LiveData<Boolean> = focusState
+    override fun getGifState(): LiveData<Any?> = gifState
+    override fun getContentState(): SharedFlow<Content> = contentState
+    override fun getThemeState(): StateFlow<Int?> = themeState
+    override fun getHeaderState(): SharedFlow<CreateCommentInfo?> = headerState
+    override fun getNicknameState(): SharedFlow<String> = nicknameState
+    override fun getGifVisibility(): LiveData<Boolean?> = gifVisibility
+    override fun getThreadState(): SharedFlow<Boolean> = threadState
+    override fun getSelectedLabels(): List<String> = labelsState.value.orEmpty()
+    override fun getImageSelection(): LiveData<android.graphics.Bitmap?> = imageSelection
+    override fun getImageState(): LiveData<Int?> = uploadError
+    override fun getTitleState(): SharedFlow<String> = titleState
+    override fun getKeyboardState(): LiveData<Boolean> = keyboardState
+    override fun getUserProfile(): SharedFlow<String> = userProfile
+    override fun getLabelsState(): LiveData<List<String>> = labelsState
+    override fun getText(): String = currentText
+    override fun getLoadingState(): LiveData<InitArgs> = loadingState
+    override fun getLoginState(): LiveData<Boolean> = loginState
+    override fun getMentionsState(): LiveData<Triple<String, String, Int>> = mentionSelection
+    override fun getPlaceholderState(): LiveData<String> = placeholderState
+    override fun getPostButtonState(): LiveData<SendState> = _sendState.asLiveData()
+    override fun getRatingState(): LiveData<Int?> = ratingState
+    override fun getLifecycleState(): MediatorLiveData<CreateCommentInfo?> = lifecycleState
+    override fun getRetryState(): LiveData<Int?> = uploadError
+    override fun getVisibilityState(): StateFlow<Boolean> = visibilityState
+    override fun getSendState(): LiveData<SendState> = _sendState.asLiveData()
+    override fun getSpanState(): LiveData<Editable?> = textSpanState
+    override fun getSubmitState(): LiveData<landaZo.core.domain.model.Comment> = postedComment
+    override fun getTextSpanState(): LiveData<Editable?> = textSpanState
+    override fun getVisibleState(): LiveData<Boolean?> = onlineIndicatorDisabled
+    override fun getConfigState(): LiveData<Boolean> = configState
+    override fun getErrorState(): LiveData<Config> = configLiveData
+    override fun getNavigator(): CommentStyle? = null
+    override fun isLoaded(): Boolean = loadingState.value != null
+    override fun getEvents(): StateFlow<CommentViewEvent?> = events
+
+    // CommentEventListener: the screen's events.
+    override fun dispatchEvent(commentViewEvent: CommentViewEvent) {
+        events.value = commentViewEvent
+        when (commentViewEvent) {
+            is CommentViewEvent.AfterTextChanged ->
+                handleAfterTextChanged(commentViewEvent.inputText, commentViewEvent.selectionEnd)
+            is CommentViewEvent.OnTextSpanChanged -> handleTextSpanChanged(commentViewEvent.inputText)
+            is CommentViewEvent.OnMentionClicked -> handleMentionClicked(commentViewEvent.inputText)
+            is CommentViewEvent.OnAddMentionFailed -> handleAddMentionFailed()
+            is CommentViewEvent.OnRatingSelected -> handleRatingSelected(commentViewEvent.rating)
+            is CommentViewEvent.OnResume -> {
+                onResumed()
+                viewableTimeTracker.startReading(commentViewEvent.isVisible)
+            }
+            is CommentViewEvent.OnPause -> {
+                onPaused()
+                viewableTimeTracker.stopReading()
+            }
+            is CommentViewEvent.OnViewVisibilityChanged -> viewableTimeTracker.trackViewable(
+                commentViewEvent.isFirstTimeVisible, commentViewEvent.isVisible
+            ) {}
+            is CommentViewEvent.CustomizeView -> sdkManager.onCustomViewShown(
+                commentViewEvent.type, commentViewEvent.view, commentViewEvent.isDarkMode
+            )
+            is CommentViewEvent.OnSelectedLabelsChanged ->
+                labelsState.value = commentViewEvent.labelIds.map { it.toString() }
+            is CommentViewEvent.OnImageSelected -> imageSelection.value = commentViewEvent.bitmap
+            is CommentViewEvent.OnGifSelected -> gifState.value = commentViewEvent.media
+            is CommentViewEvent.OnGifOrImageRemoved -> {
+                uploadedImage = null
+                imageSelection.value = null
+                gifState.value = null
+            }
+            is CommentViewEvent.OnCameraIconClicked -> cameraVisibility.value = true
+            is CommentViewEvent.OnCameraDialogClose -> cameraVisibility.value = false
+            is CommentViewEvent.OnCloseAction, is CommentViewEvent.OnBackPressed -> goBack()
+            is CommentViewEvent.OnPostClicked -> dispatchViewEvent(commentViewEvent)
+            else -> viewModelScope.launch { viewEvents.emit(commentViewEvent) }
+        }
+    }
+
+    // A user picked from the mention list: the view inserts the mention span at the position.
+    override fun onUserSelected(userId: String, nickname: String, position: Int) {
+        mentionSelection.value = Triple(userId, nickname, position)
+    }
 
     override fun initialize(args: ConversationArgs) {
         super.initialize(args)
@@ -132,7 +268,9 @@ internal open class CommentPresenter(
     }
 
     override fun onInitResult(initializationArgs: InitArgs) {
-        errorState.value = initializationArgs.config
+        loadingState.value = initializationArgs
+        ArticleSectionObserver(placeholderState).invoke(getConversationOptions())
+        configLiveData.value = initializationArgs.config
     }
 
     fun setSsoEnabled(enabled: Boolean) {
@@ -144,7 +282,7 @@ internal open class CommentPresenter(
     }
 
     fun applyConfig(config: Config) {
-        errorState.postValue(config)
+        configLiveData.postValue(config)
     }
 
     fun applySelection(text: String, start: Int, end: Int) {
@@ -228,7 +366,7 @@ internal open class CommentPresenter(
                         appId = appId,
                         isThread = isThread,
                         conversationOptions = getConversationOptions(),
-                        conversationConfig = errorState.value?.conversationConfig,
+                        conversationConfig = configLiveData.value?.conversationConfig,
                         stars = ratingState.value
                     )
                 )
@@ -282,6 +420,7 @@ internal open class CommentPresenter(
     // The typing signal is sent at most once per typing pause.
     fun handleAfterTextChanged(text: Editable, selectionEnd: Int) {
         currentText = text.toString()
+        textState.value = currentText
         if (typingJob?.isActive != true) {
             typingJob = viewModelScope.launch {
                 TypingSendFunction(this@CommentPresenter).invoke()
@@ -291,6 +430,7 @@ internal open class CommentPresenter(
     }
 
     fun handleAddMentionFailed() {
+        addMentionState.value = false
         OwLogger.e("Failed to add a mention")
     }
 

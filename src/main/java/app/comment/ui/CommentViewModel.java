@@ -1,18 +1,18 @@
 package app.comment.ui;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import java.util.List;
 
-import state.EventStream;
-import state.ReadOnlyState;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.viewmodel2.ViewStateHolder;
 
 /**
- * Exposes the comment screen's state through getters only. Most return LiveData. Some use ReadOnlyState
- * or EventStream, and getLifecycleState uses H_2. getText and getSelectedLabels return plain
+ * Exposes the comment screen's state through getters only. Most return LiveData. Some use StateFlow
+ * or SharedFlow, and getLifecycleState uses MediatorLiveData. getText and getSelectedLabels return plain
  * values instead.
  */
 public interface CommentViewModel extends ViewStateHolder {
@@ -26,7 +26,7 @@ public interface CommentViewModel extends ViewStateHolder {
 
     LiveData getCameraVisibility();
 
-    ReadOnlyState getRepliesList();
+    StateFlow getRepliesList();
 
     LiveData getCharacterCount();
 
@@ -36,17 +36,17 @@ public interface CommentViewModel extends ViewStateHolder {
 
     LiveData getGifState();
 
-    EventStream getContentState();
+    SharedFlow getContentState();
 
-    ReadOnlyState getThemeState();
+    StateFlow getThemeState();
 
-    EventStream getHeaderState();
+    SharedFlow getHeaderState();
 
-    EventStream getNicknameState();
+    SharedFlow getNicknameState();
 
     LiveData getGifVisibility();
 
-    EventStream getThreadState();
+    SharedFlow getThreadState();
 
     List getSelectedLabels();
 
@@ -54,11 +54,11 @@ public interface CommentViewModel extends ViewStateHolder {
 
     LiveData getImageState();
 
-    EventStream getTitleState();
+    SharedFlow getTitleState();
 
     LiveData getKeyboardState();
 
-    EventStream getUserProfile();
+    SharedFlow getUserProfile();
 
     LiveData getLabelsState();
 
@@ -76,11 +76,11 @@ public interface CommentViewModel extends ViewStateHolder {
 
     LiveData getRatingState();
 
-    H_2 getLifecycleState();
+    MediatorLiveData getLifecycleState();
 
     LiveData getRetryState();
 
-    ReadOnlyState getVisibilityState();
+    StateFlow getVisibilityState();
 
     LiveData getSendState();
 
