@@ -16,7 +16,6 @@ import app.usecase.GetCommentUseCase
 import viewaction.ViewAction
 import app.config.usecase.GetConnectNetworksUseCase
 import app.res.ActivityOpener
-import realtime.getCommentCreationStyle2
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.CommentRepository
 import social.SearchCommentsUseCase
@@ -27,7 +26,6 @@ import landaZo.core.domain.appenum.UserActionEventType
 import app.usecase.CloudinaryLoginUseCase
 import app.usecase.CommentSubmitter
 import app.usecase.TypingUseCase
-import utils.isNotNullOrEmpty
 import landaZo.core.sample.ui.ConversationArgs
 
 internal class CommentCreationPresenter(
@@ -205,7 +203,7 @@ internal class CommentCreationPresenter(
             }
 
             uiEvent is CommentAction.OnViewVisibilityChanged -> {
-                viewableTimeTracker.trackViewable(uiEvent.isFirstTimeVisible, uiEvent.isVisible)
+                viewableTimeTracker.trackViewable(uiEvent.isFirstTimeVisible, uiEvent.isVisible) {}
             }
 
             uiEvent is CommentAction.OnRatingSelected -> {
@@ -225,11 +223,11 @@ internal class CommentCreationPresenter(
     }
 
     override fun inflateLayout(layoutInflater: LayoutInflater, parent: ViewGroup, callback: CommentInputListener) {
-        (conversationOptions.getCommentCreationStyle2() as? OWCommentCreationStyle.Floating)
+        (getConversationOptions().additionalSettings.commentCreationSettings.commentCreationStyle as? OWCommentCreationStyle.Floating)
             ?.let {
                 accessoryViewManager.setCallback(callback)
                 accessoryViewManager.provider?.provideView(
-                    (conversationOptions.getCommentCreationStyle2() as OWCommentCreationStyle.Floating).accessoryViewType,
+                    (getConversationOptions().additionalSettings.commentCreationSettings.commentCreationStyle as OWCommentCreationStyle.Floating).accessoryViewType,
                     layoutInflater,
                     parent
                 )
@@ -239,7 +237,7 @@ internal class CommentCreationPresenter(
     override fun showError(message: String?) {
         // Trimming makes a whitespace-only message count as empty. For example, "  " becomes ""
         // and disables sending.
-        val isMessageNotEmpty = isNotNullOrEmpty(message?.trim())
+        val isMessageNotEmpty = !message?.trim().isNullOrEmpty()
         // This decides whether the send button is enabled.
         val canEnableButton = when {
             // A reply with no input can be sent whatever the message is.
