@@ -21,11 +21,10 @@ import app.usecase.TypingUseCase;
 import app.viewmodel2.ViewModelSetters;
 import dispatchers.CoroutineDispatcherProvider;
 import labels.LabelsRepository;
-import media.GifRepository;
-import media.ImageUploader;
+import app.usecase.RankCommentUseCase;
+import app.usecase.GetCommentUseCase;
 import preferences.SharedPreferencesProvider;
 import manager.OwManager;
-import session.SessionState;
 import social.FetchPostUseCase;
 import social.SearchCommentsUseCase;
 
@@ -99,7 +98,7 @@ public final class CommentInputFactory implements Factory {
      * This builds the presenter from its constructor dependencies only. The setter-injected
      * dependencies in get() are not applied, so a presenter made here alone is not fully wired.
      */
-    public static CommentCreationPresenter newInstance(TypingUseCase typingUseCase, SessionState sessionState, CommentRepository commentRepository, CommentSubmitter commentSubmitter, CloudinaryLoginUseCase cloudinaryLoginUseCase, GetConnectNetworksUseCase getConnectNetworksUseCase, SearchCommentsUseCase searchCommentsUseCase, ImageUploader imageUploader, GifRepository gifRepository, LabelsRepository labelsRepository, ActivityOpener activityOpener, AuthorizationRepository authorizationRepository) {
+    public static CommentCreationPresenter newInstance(TypingUseCase typingUseCase, AccessoryViewManager sessionState, CommentRepository commentRepository, CommentSubmitter commentSubmitter, CloudinaryLoginUseCase cloudinaryLoginUseCase, GetConnectNetworksUseCase getConnectNetworksUseCase, SearchCommentsUseCase searchCommentsUseCase, GetCommentUseCase imageUploader, RankCommentUseCase gifRepository, LabelsRepository labelsRepository, ActivityOpener activityOpener, AuthorizationRepository authorizationRepository) {
         return new CommentCreationPresenter(typingUseCase, sessionState, commentRepository, commentSubmitter, cloudinaryLoginUseCase, getConnectNetworksUseCase, searchCommentsUseCase, imageUploader, gifRepository, labelsRepository, activityOpener, authorizationRepository);
     }
 
@@ -107,7 +106,7 @@ public final class CommentInputFactory implements Factory {
     public CommentCreationPresenter get() {
         // Each provider's result is cast to a fixed type. A provider that returns anything else
         // fails with a ClassCastException at this point.
-        CommentCreationPresenter commentCreationPresenterNewInstance = newInstance((TypingUseCase) this.authService.get(), (SessionState) this.userProvider.get(), (CommentRepository) this.commentsProvider.get(), (CommentSubmitter) this.draftStore.get(), (CloudinaryLoginUseCase) this.mentionsProvider.get(), (GetConnectNetworksUseCase) this.emojiProvider.get(), (SearchCommentsUseCase) this.ratingsProvider.get(), (ImageUploader) this.spamFilter.get(), (GifRepository) this.attachmentsProvider.get(), (LabelsRepository) this.linksProvider.get(), (ActivityOpener) this.analyticsLogger.get(), (AuthorizationRepository) this.configProvider.get());
+        CommentCreationPresenter commentCreationPresenterNewInstance = newInstance((TypingUseCase) this.authService.get(), (AccessoryViewManager) this.userProvider.get(), (CommentRepository) this.commentsProvider.get(), (CommentSubmitter) this.draftStore.get(), (CloudinaryLoginUseCase) this.mentionsProvider.get(), (GetConnectNetworksUseCase) this.emojiProvider.get(), (SearchCommentsUseCase) this.ratingsProvider.get(), (GetCommentUseCase) this.spamFilter.get(), (RankCommentUseCase) this.attachmentsProvider.get(), (LabelsRepository) this.linksProvider.get(), (ActivityOpener) this.analyticsLogger.get(), (AuthorizationRepository) this.configProvider.get());
         // The remaining dependencies are set after construction, so the presenter's constructor
         // cannot use them.
         ViewModelSetters.setLogger(commentCreationPresenterNewInstance, (SdkManager) this.notificationsProvider.get());

@@ -6,19 +6,19 @@ import javax.inject.Provider;
 
 import app.realtime.AppInfo;
 
-import datasource.ArticleDataSource;
-import datasource.CommentDataSource;
-import datasource.UserDataSource;
 
-import config.CommentMapper;
 import app.config.usecase.ConfigLoadTask;
 import app.config.usecase.GetConfigUseCase;
 
-import post.CommentInputValidator;
 import social.FetchPostUseCase;
 
-import media.GifRepository;
-import media.ImageUploader;
+import app.usecase.RankCommentUseCase;
+import app.usecase.GetCommentUseCase;
+import app.usecase.CommentSubmitter;
+import app.usecase.TypingUseCase;
+import app.usecase.CloudinaryLoginUseCase;
+import app.res.ActivityOpener;
+import app.comment.repository.CommentRepository;
 
 import labels.LabelsRepository;
 
@@ -30,7 +30,7 @@ import app.config.usecase.GetConnectNetworksUseCase;
 
 import app.viewmodel2.ViewModelSetters;
 
-import manager.ConversationManager;
+import manager.OwManager;
 import preferences.SharedPreferencesProvider;
 
 import dispatchers.CoroutineDispatcherProvider;
@@ -111,7 +111,7 @@ public final class CommentPresenterFactory implements Factory {
      * Builds a presenter from already resolved dependencies, with no providers involved. The
      * eleven setter-supplied dependencies are not applied by this method.
      */
-    public static CommentPresenter newPresenter(CommentDataSource commentDataSource, UserDataSource userDataSource, ArticleDataSource articleDataSource, CommentMapper commentMapper, CommentInputValidator commentInputValidator, ImageUploader imageUploader, GifRepository gifRepository, LabelsRepository labelsRepository, SearchCommentsUseCase searchCommentsUseCase, GetConnectNetworksUseCase getConnectNetworksUseCase, AuthorizationRepository authorizationRepository) {
+    public static CommentPresenter newPresenter(CommentSubmitter commentDataSource, TypingUseCase userDataSource, CloudinaryLoginUseCase articleDataSource, GetConnectNetworksUseCase commentMapper, SearchCommentsUseCase commentInputValidator, GetCommentUseCase imageUploader, RankCommentUseCase gifRepository, LabelsRepository labelsRepository, ActivityOpener searchCommentsUseCase, CommentRepository getConnectNetworksUseCase, AuthorizationRepository authorizationRepository) {
         return new CommentPresenter(commentDataSource, userDataSource, articleDataSource, commentMapper, commentInputValidator, imageUploader, gifRepository, labelsRepository, searchCommentsUseCase, getConnectNetworksUseCase, authorizationRepository);
     }
 
@@ -121,21 +121,21 @@ public final class CommentPresenterFactory implements Factory {
      */
     @Override
     public CommentPresenter get() {
-        CommentPresenter presenter = newPresenter((CommentDataSource) this.commentDataSourceProvider.get(), (UserDataSource) this.userDataSourceProvider.get(), (ArticleDataSource) this.articleDataSourceProvider.get(), (CommentMapper) this.commentMapperProvider.get(), (CommentInputValidator) this.commentInputValidatorProvider.get(), (ImageUploader) this.imageUploaderProvider.get(), (GifRepository) this.gifRepositoryProvider.get(), (LabelsRepository) this.labelsRepositoryProvider.get(), (SearchCommentsUseCase) this.searchCommentsUseCaseProvider.get(), (GetConnectNetworksUseCase) this.getConnectNetworksUseCaseProvider.get(), (AuthorizationRepository) this.authorizationRepositoryProvider.get());
+        CommentPresenter presenter = newPresenter((CommentSubmitter) this.commentDataSourceProvider.get(), (TypingUseCase) this.userDataSourceProvider.get(), (CloudinaryLoginUseCase) this.articleDataSourceProvider.get(), (GetConnectNetworksUseCase) this.commentMapperProvider.get(), (SearchCommentsUseCase) this.commentInputValidatorProvider.get(), (GetCommentUseCase) this.imageUploaderProvider.get(), (RankCommentUseCase) this.gifRepositoryProvider.get(), (LabelsRepository) this.labelsRepositoryProvider.get(), (ActivityOpener) this.searchCommentsUseCaseProvider.get(), (CommentRepository) this.getConnectNetworksUseCaseProvider.get(), (AuthorizationRepository) this.authorizationRepositoryProvider.get());
         // These calls run only after the constructor has returned, so nothing they supply is
         // available while the presenter is being constructed. Each cast fails with
         // ClassCastException if its provider yields another type.
-        ViewModelSetters.setSdkManager(presenter, (SdkManager) this.sdkManagerProvider.get());
-        ViewModelSetters.setDispatcherProvider(presenter, (CoroutineDispatcherProvider) this.dispatchersProvider.get());
-        ViewModelSetters.setConfigUseCase(presenter, (GetConfigUseCase) this.getConfigUseCaseProvider.get());
-        ViewModelSetters.setAppInfo(presenter, (AppInfo) this.appInfoProvider.get());
-        ViewModelSetters.setPreferencesProvider(presenter, (SharedPreferencesProvider) this.preferencesProvider.get());
-        ViewModelSetters.setAnalyticEventTracker(presenter, (AnalyticEventTracker) this.analyticEventTrackerProvider.get());
-        ViewModelSetters.setFetchPostUseCase(presenter, (FetchPostUseCase) this.fetchPostUseCaseProvider.get());
-        ViewModelSetters.setConfigLoadTask(presenter, (ConfigLoadTask) this.configLoadTaskProvider.get());
-        ViewModelSetters.setConversationManager(presenter, (ConversationManager) this.conversationManagerProvider.get());
+        ViewModelSetters.setLogger(presenter, (SdkManager) this.sdkManagerProvider.get());
+        ViewModelSetters.setAnalytics(presenter, (CoroutineDispatcherProvider) this.dispatchersProvider.get());
+        ViewModelSetters.setEventTracker(presenter, (GetConfigUseCase) this.getConfigUseCaseProvider.get());
+        ViewModelSetters.setTheme(presenter, (AppInfo) this.appInfoProvider.get());
+        ViewModelSetters.setSystemCallback(presenter, (SharedPreferencesProvider) this.preferencesProvider.get());
+        ViewModelSetters.setRouter(presenter, (AnalyticEventTracker) this.analyticEventTrackerProvider.get());
+        ViewModelSetters.setPrefs(presenter, (FetchPostUseCase) this.fetchPostUseCaseProvider.get());
+        ViewModelSetters.setNetwork(presenter, (ConfigLoadTask) this.configLoadTaskProvider.get());
+        ViewModelSetters.setRepository(presenter, (OwManager) this.conversationManagerProvider.get());
         ViewModelSetters.setContext(presenter, (Context) this.contextProvider.get());
-        ViewModelSetters.setLoginUseCase(presenter, (LoginUseCase) this.loginUseCaseProvider.get());
+        ViewModelSetters.setCoroutineScope(presenter, (LoginUseCase) this.loginUseCaseProvider.get());
         // The presenter is returned only after all eleven setters have run.
         return presenter;
     }
