@@ -60,7 +60,7 @@ import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.view.setDebouncedClickListener
 import landaZo.core.view.setStrokeColorForStates
 
-class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationPresenter, CommentInputScreen, CommentCreationArguments>() {
+internal class CommentCreationFragment : BaseFragment<MainScreenBinding, CommentCreationPresenter, CommentInputScreen, CommentCreationArguments>() {
     private var mentionsAdapter: MentionListAdapter? = null
 
     private val textManipulator =

@@ -141,6 +141,9 @@ internal class CommentCreationPresenter(
         return stateLiveData
     }
 
+    @Suppress("UNCHECKED_CAST")
+    override fun getConfigData(): LiveData<ConfigDataModel> = stateLiveData as LiveData<ConfigDataModel>
+
     override fun getDependencies(): CommentInputDependencies {
         return eventDelegate
     }

@@ -3,7 +3,11 @@ package app.commentcreation;
 import androidx.lifecycle.LiveData;
 
 import app.comment.ui.CommentViewModel;
+import app.viewmodel2.InitArgs;
 import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import landaZo.core.domain.model.Comment;
+import moderation.ModerationCategory;
 
 public interface CommentInputDependencies extends CommentViewModel {
     LiveData getViewModel();
@@ -13,4 +17,27 @@ public interface CommentInputDependencies extends CommentViewModel {
      */
     @Override
     SharedFlow getTitleState();
+
+    // What the creation screen reads by name.
+
+    /** The spot's brand colour, null until the config gives one. */
+    StateFlow<Integer> getBrandColor();
+
+    /** The init result, set each time the config is loaded. */
+    LiveData<InitArgs> getInitArgs();
+
+    /** The string resource of an error to show (an image upload that failed). */
+    LiveData<Integer> getErrorMessages();
+
+    /** The comment just posted. */
+    LiveData<Comment> getPostedComments();
+
+    /** The display settings of the input, one per config. */
+    LiveData<ConfigDataModel> getConfigData();
+
+    /** The rating picked (or the edited comment's), null while none. */
+    StateFlow<Integer> getRatingValues();
+
+    /** The moderation category a post was nudged with. */
+    SharedFlow<ModerationCategory> getModerationStatus();
 }

@@ -113,7 +113,9 @@ internal open class CommentPresenter(
     private val articleState = MutableLiveData<CreateCommentInfo?>()
     private val textSpanState = MutableLiveData<Editable?>()
     private val ratingState = MutableLiveData<Int?>()
-    private val uploadError = MutableLiveData<Int?>()
+    private val uploadError = MutableLiveData<Int>()
+    private val brandColor = MutableStateFlow<Int?>(null)
+    private val ratingValues = MutableStateFlow<Int?>(null)
     private val postedComment = MutableLiveData<landaZo.core.domain.model.Comment>()
     val commentPostState = MutableStateFlow(PostState())
     val postSender = MutableSharedFlow<ModerationCategory>()
@@ -187,7 +189,7 @@ internal open class CommentPresenter(
     override fun getThreadState(): SharedFlow<Boolean> = threadState
     override fun getSelectedLabels(): List<String> = labelsState.value.orEmpty()
     override fun getImageSelection(): LiveData<android.graphics.Bitmap?> = imageSelection
-    override fun getImageState(): LiveData<Int?> = uploadError
+    override fun getImageState(): LiveData<Int> = uploadError
     override fun getTitleState(): SharedFlow<String> = titleState
     override fun getKeyboardState(): LiveData<Boolean> = keyboardState
     override fun getUserProfile(): SharedFlow<String> = userProfile
@@ -200,7 +202,7 @@ internal open class CommentPresenter(
     override fun getPostButtonState(): LiveData<SendState> = _sendState.asLiveData()
     override fun getRatingState(): LiveData<Int?> = ratingState
     override fun getLifecycleState(): MediatorLiveData<CreateCommentInfo?> = lifecycleState
-    override fun getRetryState(): LiveData<Int?> = uploadError
+    override fun getRetryState(): LiveData<Int> = uploadError
     override fun getVisibilityState(): StateFlow<Boolean> = visibilityState
     override fun getSendState(): LiveData<SendState> = _sendState.asLiveData()
     override fun getSpanState(): LiveData<Editable?> = textSpanState
@@ -212,6 +214,14 @@ internal open class CommentPresenter(
     override fun getNavigator(): CommentStyle? = null
     override fun isLoaded(): Boolean = loadingState.value != null
     override fun getEvents(): StateFlow<CommentViewEvent?> = events
+
+    // The outputs the creation screen reads by name.
+    fun getBrandColor(): StateFlow<Int?> = brandColor
+    fun getInitArgs(): LiveData<InitArgs> = loadingState
+    fun getErrorMessages(): LiveData<Int> = uploadError
+    fun getPostedComments(): LiveData<landaZo.core.domain.model.Comment> = postedComment
+    fun getRatingValues(): StateFlow<Int?> = ratingValues
+    fun getModerationStatus(): SharedFlow<ModerationCategory> = postSender
 
     // CommentEventListener: the screen's events.
     override fun dispatchEvent(commentViewEvent: CommentViewEvent) {
@@ -269,6 +279,7 @@ internal open class CommentPresenter(
 
     override fun onInitResult(initializationArgs: InitArgs) {
         loadingState.value = initializationArgs
+        brandColor.value = initializationArgs.brandColor
         ArticleSectionObserver(placeholderState).invoke(getConversationOptions())
         configLiveData.value = initializationArgs.config
     }
@@ -290,7 +301,7 @@ internal open class CommentPresenter(
     }
 
     fun showUploadError() {
-        uploadError.value = uploadState.value
+        uploadState.value?.let { uploadError.value = it }
     }
 
     fun resetCommentInfo() {
@@ -440,6 +451,7 @@ internal open class CommentPresenter(
 
     fun handleRatingSelected(rating: Int) {
         ratingState.value = rating
+        ratingValues.value = rating
     }
 
     // Selection may be applied again once the screen is back.
