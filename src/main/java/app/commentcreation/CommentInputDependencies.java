@@ -7,6 +7,7 @@ import app.viewmodel2.InitArgs;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import landaZo.core.domain.model.Comment;
+import landaZo.core.domain.model.User;
 import moderation.ModerationCategory;
 
 public interface CommentInputDependencies extends CommentViewModel {
@@ -28,6 +29,9 @@ public interface CommentInputDependencies extends CommentViewModel {
 
     /** The string resource of an error to show (an image upload that failed). */
     LiveData<Integer> getErrorMessages();
+
+    /** The user who writes, once known. */
+    LiveData<User> getCurrentUser();
 
     /** The comment just posted. */
     LiveData<Comment> getPostedComments();

@@ -218,6 +218,7 @@ internal open class CommentPresenter(
     // The outputs the creation screen reads by name.
     fun getBrandColor(): StateFlow<Int?> = brandColor
     fun getInitArgs(): LiveData<InitArgs> = loadingState
+    fun getCurrentUser(): LiveData<User?> = currentUserLiveData
     fun getErrorMessages(): LiveData<Int> = uploadError
     fun getPostedComments(): LiveData<landaZo.core.domain.model.Comment> = postedComment
     fun getRatingValues(): StateFlow<Int?> = ratingValues
@@ -281,6 +282,15 @@ internal open class CommentPresenter(
         loadingState.value = initializationArgs
         brandColor.value = initializationArgs.brandColor
         ArticleSectionObserver(placeholderState).invoke(getConversationOptions())
+        // The writer: the registration state follows from the user and the spot's policy.
+        viewModelScope.launch {
+            runCatching { authorizationRepository.getUser(getPostId()) }
+                .onSuccess { user ->
+                    UserRegistrationMapper(this@CommentPresenter).invoke(user, initializationArgs)
+                    currentUserLiveData.value = user
+                }
+                .onFailure { OwLogger.e("Failed to get the current user", it) }
+        }
         configLiveData.value = initializationArgs.config
     }
 
