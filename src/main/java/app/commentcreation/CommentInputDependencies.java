@@ -2,6 +2,7 @@ package app.commentcreation;
 
 import androidx.lifecycle.LiveData;
 
+import app.comment.ui.CommentPresenter;
 import app.comment.ui.CommentViewModel;
 import app.viewmodel2.InitArgs;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -29,6 +30,13 @@ public interface CommentInputDependencies extends CommentViewModel {
 
     /** The string resource of an error to show (an image upload that failed). */
     LiveData<Integer> getErrorMessages();
+
+    /** Fires when the send state is to be computed again from the text. */
+    LiveData<kotlin.Unit> getDraftTriggers();
+
+    /** The send button: its label (post, update, loading...) and whether it is enabled. */
+    @Override
+    StateFlow<CommentPresenter.SendState> getPostButtonState();
 
     /** The user who writes, once known. */
     LiveData<User> getCurrentUser();

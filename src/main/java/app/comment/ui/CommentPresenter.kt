@@ -77,7 +77,9 @@ internal open class CommentPresenter(
 ) : BaseViewModel<CommentCreationArguments>(authorizationRepository), CommentViewModel, CommentEventListener {
 
     /** The screen's send state; only the enabled flag is recomputed as the text changes. */
-    data class SendState(val enabled: Boolean = false, val isLoading: Boolean = false)
+    data class SendState(val enabled: Boolean = false, val text: CommentPostState = CommentPostState.Post) {
+        val isEnabled: Boolean get() = enabled
+    }
 
     /** The post's progress: a nudge switches it to PostAnyway, so the next post skips the nudge. */
     data class PostState(val state: CommentPostState? = null)
@@ -142,6 +144,11 @@ internal open class CommentPresenter(
     private val loginState = MutableLiveData<Boolean>()
     private val loadingState = MutableLiveData<InitArgs>()
     private val placeholderState = MediatorLiveData<String>()
+    // The send state is computed again once the article and the init result are known.
+    private val draftTriggers = MediatorLiveData<kotlin.Unit>().apply {
+        addSource(articleState) { value = kotlin.Unit }
+        addSource(loadingState) { value = kotlin.Unit }
+    }
     private val counterLimit = MediatorLiveData<Int?>().apply {
         addSource(configLiveData) { CommentCounterObserver(this).invoke(it) }
     }
@@ -199,7 +206,7 @@ internal open class CommentPresenter(
     override fun getLoginState(): LiveData<Boolean> = loginState
     override fun getMentionsState(): LiveData<Triple<String, String, Int>> = mentionSelection
     override fun getPlaceholderState(): LiveData<String> = placeholderState
-    override fun getPostButtonState(): LiveData<SendState> = _sendState.asLiveData()
+    override fun getPostButtonState(): StateFlow<SendState> = _sendState
     override fun getRatingState(): LiveData<Int?> = ratingState
     override fun getLifecycleState(): MediatorLiveData<CreateCommentInfo?> = lifecycleState
     override fun getRetryState(): LiveData<Int> = uploadError
@@ -218,6 +225,7 @@ internal open class CommentPresenter(
     // The outputs the creation screen reads by name.
     fun getBrandColor(): StateFlow<Int?> = brandColor
     fun getInitArgs(): LiveData<InitArgs> = loadingState
+    fun getDraftTriggers(): LiveData<kotlin.Unit> = draftTriggers
     fun getCurrentUser(): LiveData<User?> = currentUserLiveData
     fun getErrorMessages(): LiveData<Int> = uploadError
     fun getPostedComments(): LiveData<landaZo.core.domain.model.Comment> = postedComment
@@ -274,6 +282,7 @@ internal open class CommentPresenter(
         super.initialize(args)
         val creationArgs = args as CommentCreationArguments
         editCommentInfo = creationArgs.editCommentInfo
+        _sendState.update { it.copy(text = idleText()) }
         articleState.value = creationArgs.createCommentInfo
         currentText = creationArgs.editCommentInfo?.content?.firstOrNull { it.type == ContentType.TEXT }?.text ?: ""
     }
@@ -316,6 +325,13 @@ internal open class CommentPresenter(
 
     fun resetCommentInfo() {
         articleState.value = (args as CommentCreationArguments).createCommentInfo
+    }
+
+    // The button's label when no post runs: an edit updates, a post the nudge stopped posts anyway.
+    private fun idleText(): CommentPostState = when {
+        editCommentInfo != null -> CommentPostState.Update
+        commentPostState.value.state == CommentPostState.PostAnyway -> CommentPostState.PostAnyway
+        else -> CommentPostState.Post
     }
 
     fun hasInput(): Boolean = currentText.isNotBlank() || uploadedImage != null
@@ -369,7 +385,7 @@ internal open class CommentPresenter(
 
     // Posts (or, for an edit, updates) the comment through the comment submitter.
     fun sendCommentPost(appId: String, isThread: Boolean, postState: CommentPostState) {
-        _sendState.update { it.copy(isLoading = true) }
+        _sendState.update { it.copy(text = CommentPostState.Loading) }
         val content = mutableListOf(Content(text = currentText, type = ContentType.TEXT))
         uploadedImage?.let { content.add(it) }
         launchUseCase(
@@ -393,11 +409,11 @@ internal open class CommentPresenter(
                 )
             },
             onSuccess = { comment ->
-                _sendState.update { it.copy(isLoading = false) }
+                _sendState.update { it.copy(text = idleText()) }
                 postedComment.value = comment as landaZo.core.domain.model.Comment
             },
             onError = { errorType, throwable ->
-                _sendState.update { it.copy(isLoading = false) }
+                _sendState.update { it.copy(text = idleText()) }
                 OwLogger.e("Failed to post comment: $errorType", throwable)
             }
         )

@@ -72,7 +72,7 @@ public interface CommentViewModel extends ViewStateHolder {
 
     LiveData getPlaceholderState();
 
-    LiveData getPostButtonState();
+    StateFlow getPostButtonState();
 
     LiveData getRatingState();
 
