@@ -11,12 +11,11 @@ import app.crash.Breadcrumb
 import app.crash.CrashReporter
 import kotlinx.coroutines.flow.update
 import labels.LabelsRepository
-import media.GifRepository
-import media.ImageUploader
-import navigation.Navigation
+import app.usecase.RankCommentUseCase
+import app.usecase.GetCommentUseCase
+import viewaction.ViewAction
 import app.config.usecase.GetConnectNetworksUseCase
 import app.res.ActivityOpener
-import realtime.getCommentCreationStyle2
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.CommentRepository
 import social.SearchCommentsUseCase
@@ -27,8 +26,7 @@ import landaZo.core.domain.appenum.UserActionEventType
 import app.usecase.CloudinaryLoginUseCase
 import app.usecase.CommentSubmitter
 import app.usecase.TypingUseCase
-import utils.isNotNullOrEmpty
-import app.viewmodel2.InitArgs
+import landaZo.core.sample.ui.ConversationArgs
 
 internal class CommentCreationPresenter(
     private val typingCommentUseCase: TypingUseCase,
@@ -38,8 +36,8 @@ internal class CommentCreationPresenter(
     cloudinarySignUseCase: CloudinaryLoginUseCase,
     getConnectedNetworksUseCase: GetConnectNetworksUseCase,
     getUserMentionsUseCase: SearchCommentsUseCase,
-    getCommentByIdUseCase: ImageUploader,
-    rateCommentUseCase: GifRepository,
+    getCommentByIdUseCase: GetCommentUseCase,
+    rateCommentUseCase: RankCommentUseCase,
     getVerdictStatusUseCase: LabelsRepository,
     permissionsProvider: ActivityOpener,
     authorizationRepository: AuthorizationRepository
@@ -96,7 +94,7 @@ internal class CommentCreationPresenter(
     }
 
     private fun forwardEventData(viewCustomized: CommentAction.CustomizeView) {
-        viewCustomizer.customize(
+        sdkManager.onCustomViewShown(
             viewCustomized.type,
             viewCustomized.view,
             viewCustomized.isDarkMode
@@ -110,8 +108,8 @@ internal class CommentCreationPresenter(
             trackEvent(AnalyticEventType.MESSAGE_ABANDONED)
         }
         // The independent style leaves through navigation; any other style pops back.
-        if (conversationOptions.style.isIndependent) {
-            navigate(Navigation.Close, OWViewSourceType.CommentCreation)
+        if (getConversationOptions().viewableMode.isIndependent) {
+            navigate(ViewAction.Close, OWViewSourceType.CommentCreation)
         } else {
             goBack()
         }
@@ -120,8 +118,8 @@ internal class CommentCreationPresenter(
     private fun openCurrentUser() {
         val userId = currentUserLiveData.value?.id
         // Nothing happens when the user id is unknown or the style is not independent.
-        if (userId != null && conversationOptions.style.isIndependent) {
-            navigate(Navigation.UserProfile(userId), OWViewSourceType.CommentCreation)
+        if (userId != null && getConversationOptions().viewableMode.isIndependent) {
+            navigate(ViewAction.Independent(userId), OWViewSourceType.CommentCreation)
         }
     }
 
@@ -142,6 +140,9 @@ internal class CommentCreationPresenter(
     override fun getViewModel(): LiveData<Any> {
         return stateLiveData
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getConfigData(): LiveData<ConfigDataModel> = stateLiveData as LiveData<ConfigDataModel>
 
     override fun getDependencies(): CommentInputDependencies {
         return eventDelegate
@@ -205,7 +206,7 @@ internal class CommentCreationPresenter(
             }
 
             uiEvent is CommentAction.OnViewVisibilityChanged -> {
-                viewableTimeTracker.trackViewable(uiEvent.isFirstTimeVisible, uiEvent.isVisible)
+                viewableTimeTracker.trackViewable(uiEvent.isFirstTimeVisible, uiEvent.isVisible) {}
             }
 
             uiEvent is CommentAction.OnRatingSelected -> {
@@ -214,7 +215,7 @@ internal class CommentCreationPresenter(
         }
     }
 
-    override fun initialize(initializationArgs: InitArgs) {
+    override fun initialize(initializationArgs: ConversationArgs) {
         // The superclass sets up arguments first. The casts below throw if arguments is not a
         // CommentCreationArguments.
         super.initialize(initializationArgs)
@@ -225,11 +226,11 @@ internal class CommentCreationPresenter(
     }
 
     override fun inflateLayout(layoutInflater: LayoutInflater, parent: ViewGroup, callback: CommentInputListener) {
-        (conversationOptions.getCommentCreationStyle2() as? OWCommentCreationStyle.Floating)
+        (getConversationOptions().additionalSettings.commentCreationSettings.commentCreationStyle as? OWCommentCreationStyle.Floating)
             ?.let {
                 accessoryViewManager.setCallback(callback)
                 accessoryViewManager.provider?.provideView(
-                    (conversationOptions.getCommentCreationStyle2() as OWCommentCreationStyle.Floating).accessoryViewType,
+                    (getConversationOptions().additionalSettings.commentCreationSettings.commentCreationStyle as OWCommentCreationStyle.Floating).accessoryViewType,
                     layoutInflater,
                     parent
                 )
@@ -239,7 +240,7 @@ internal class CommentCreationPresenter(
     override fun showError(message: String?) {
         // Trimming makes a whitespace-only message count as empty. For example, "  " becomes ""
         // and disables sending.
-        val isMessageNotEmpty = isNotNullOrEmpty(message?.trim())
+        val isMessageNotEmpty = !message?.trim().isNullOrEmpty()
         // This decides whether the send button is enabled.
         val canEnableButton = when {
             // A reply with no input can be sent whatever the message is.

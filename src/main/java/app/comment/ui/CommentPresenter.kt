@@ -17,11 +17,489 @@ import errors.ErrorType
 import logging.OwLogger
 import moderation.ModerationCategory
 import replies.CommentPostState
-import app.res.ArticleSettings
+import app.res.ConversationOptions
 import app.res.StringRes
 import app.viewmodel2.InitArgs
+import android.text.Editable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticEventTracker
+import app.comment.repository.AuthorizationRepository
+import app.comment.repository.CommentRepository
+import app.config.usecase.GetConnectNetworksUseCase
+import app.realtime.CloudinaryUploader
+import app.realtime.ViewableTimeTracker
+import app.res.ActivityOpener
+import app.usecase.CloudinaryLoginUseCase
+import app.usecase.CommentSubmitter
+import app.usecase.GetCommentUseCase
+import app.usecase.RankCommentUseCase
+import app.usecase.TypingUseCase
+import app.viewmodel2.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import labels.LabelsRepository
+import landaZo.common.api.model.OWViewSourceType
+import landaZo.core.data.remote.model.EditCommentInfo
+import landaZo.core.data.remote.model.ReplyCommentInfo
+import landaZo.core.data.remote.model.analytics.AnalyticSourceType
+import landaZo.core.domain.appenum.ContentType
+import landaZo.core.domain.appenum.UserActionEventType
+import landaZo.core.sample.ui.ConversationArgs
+import result.ApiResult
+import social.SearchCommentsUseCase
+import viewaction.ViewAction
+import app.comment.CommentStyle
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
-class CommentPresenter {
+/**
+ * Base of the comment creation screen's presenter: holds the text being written, its reply/edit
+ * target, the typing signal, the image upload and the post itself.
+ */
+internal open class CommentPresenter(
+    private val createCommentUseCase: CommentSubmitter,
+    private val typingUseCase: TypingUseCase,
+    private val cloudinarySignUseCase: CloudinaryLoginUseCase,
+    private val getConnectedNetworksUseCase: GetConnectNetworksUseCase,
+    private val getUserMentionsUseCase: SearchCommentsUseCase,
+    private val getCommentByIdUseCase: GetCommentUseCase,
+    private val rateCommentUseCase: RankCommentUseCase,
+    private val getVerdictStatusUseCase: LabelsRepository,
+    private val permissionsProvider: ActivityOpener,
+    private val commentRepository: CommentRepository,
+    authorizationRepository: AuthorizationRepository
+) : BaseViewModel<CommentCreationArguments>(authorizationRepository), CommentViewModel, CommentEventListener {
+
+    /** The screen's send state; only the enabled flag is recomputed as the text changes. */
+    data class SendState(val enabled: Boolean = false, val text: CommentPostState = CommentPostState.Post) {
+        val isEnabled: Boolean get() = enabled
+    }
+
+    /** The post's progress: a nudge switches it to PostAnyway, so the next post skips the nudge. */
+    data class PostState(val state: CommentPostState? = null)
+
+    /** The action the screen was opened for (new comment, reply, edit). */
+    class UserActionHolder(var userAction: UserActionEventType? = null)
+
+    /** Keeps the nickname a guest typed, sent with the post. */
+    inner class PostAnalytics {
+        fun setNickname(nickname: String) {
+            guestNickname = nickname
+        }
+    }
+
+    val userActionHolder = UserActionHolder()
+    val analytics = PostAnalytics()
+    private var guestNickname: String? = null
+    var replyCommentInfo: ReplyCommentInfo? = null
+    var editCommentInfo: EditCommentInfo? = null
+    var viewSourceType: OWViewSourceType = OWViewSourceType.CommentCreation
+    var currentText: String = ""
+    var userRegistrationState: UserRegistrationState? = null
+    private var nudgeShown = false
+    private var ssoEnabled = false
+    private var policyForceRegister = false
+    private var typingJob: Job? = null
+    private var uploadedImage: Content? = null
+
+    val selectionEnabled = MutableLiveData(true)
+    val uploadState = MutableLiveData<Int>()
+    private val configLiveData = MutableLiveData<Config>()
+    val currentUserLiveData = MutableLiveData<User?>()
+    private val articleState = MutableLiveData<CreateCommentInfo?>()
+    private val textSpanState = MutableLiveData<Editable?>()
+    private val ratingState = MutableLiveData<Int?>()
+    private val uploadError = MutableLiveData<Int>()
+    private val brandColor = MutableStateFlow<Int?>(null)
+    private val ratingValues = MutableStateFlow<Int?>(null)
+    private val postedComment = MutableLiveData<landaZo.core.domain.model.Comment>()
+    val commentPostState = MutableStateFlow(PostState())
+    val postSender = MutableSharedFlow<ModerationCategory>()
+    protected val _sendState = MutableStateFlow(SendState())
+    private val viewEvents = MutableSharedFlow<CommentViewEvent>()
+
+    val viewableTimeTracker = ViewableTimeTracker { _: Any? -> trackEvent(AnalyticEventType.VIEWABLE_TIME); kotlin.Unit }
+
+    // The screen's arguments as the creation screen reads them.
+    protected val arguments: ConversationArgs get() = args
+
+    override fun getArticleState(): LiveData<CreateCommentInfo?> = articleState
+
+    // The screen's outputs (CommentViewModel).
+    private val textState = MutableLiveData("")
+    private val addMentionState = MutableLiveData<Boolean>()
+    private val mentionSelection = MutableLiveData<Triple<String, String, Int>>()
+    private val focusState = MutableLiveData<Boolean>()
+    private val keyboardState = MutableLiveData<Boolean>()
+    private val cameraVisibility = MutableLiveData<Boolean>()
+    private val imageSelection = MutableLiveData<android.graphics.Bitmap?>()
+    private val gifState = MutableLiveData<Any?>()
+    private val labelsState = MutableLiveData<List<String>>(emptyList())
+    private val loginState = MutableLiveData<Boolean>()
+    private val loadingState = MutableLiveData<InitArgs>()
+    private val placeholderState = MediatorLiveData<String>()
+    // The send state is computed again once the article and the init result are known.
+    private val draftTriggers = MediatorLiveData<kotlin.Unit>().apply {
+        addSource(articleState) { value = kotlin.Unit }
+        addSource(loadingState) { value = kotlin.Unit }
+    }
+    private val counterLimit = MediatorLiveData<Int?>().apply {
+        addSource(configLiveData) { CommentCounterObserver(this).invoke(it) }
+    }
+    private val characterCount = MediatorLiveData<String?>().apply {
+        val update = { value = CounterTextFormatter.INSTANCE(counterLimit.value, textState.value) }
+        addSource(counterLimit) { update() }
+        addSource(textState) { update() }
+    }
+    private val gifVisibility = MediatorLiveData<Boolean?>().apply {
+        addSource(configLiveData) { value = PostGifEnabledMapper.INSTANCE(currentUserLiveData.value, it) }
+    }
+    private val onlineIndicatorDisabled = MediatorLiveData<Boolean?>().apply {
+        addSource(configLiveData) { OnlineIndicatorObserver(this).invoke(it) }
+    }
+    private val configState = MediatorLiveData<Boolean>().apply {
+        addSource(configLiveData, ObserverAdapter(HasValueFlagSetter(this) as (Any?) -> kotlin.Unit))
+    }
+    private val lifecycleState = MediatorLiveData<CreateCommentInfo?>().apply {
+        addSource(articleState) { CommentInfoObserver(this).invoke(CommentInfoFilter.INSTANCE(it, isUserRegistered())) }
+    }
+    private val repliesList = MutableStateFlow<ReplyCommentInfo?>(null)
+    private val themeState = MutableStateFlow<Int?>(null)
+    private val visibilityState = MutableStateFlow(true)
+    private val events = MutableStateFlow<CommentViewEvent?>(null)
+    private val contentState = MutableSharedFlow<Content>()
+    private val headerState = MutableSharedFlow<CreateCommentInfo?>()
+    private val nicknameState = MutableSharedFlow<String>()
+    private val threadState = MutableSharedFlow<Boolean>()
+    private val titleState = MutableSharedFlow<String>()
+    private val userProfile = MutableSharedFlow<String>()
+
+    override fun getAddMentionState(): LiveData<Boolean> = addMentionState
+    override fun getAvatarState(): LiveData<User?> = currentUserLiveData
+    override fun getCameraState(): LiveData<Int> = uploadState
+    override fun getCameraVisibility(): LiveData<Boolean> = cameraVisibility
+    override fun getRepliesList(): StateFlow<ReplyCommentInfo?> = repliesList
+    override fun getCharacterCount(): LiveData<String?> = characterCount
+    override fun getFocusState(): LiveData<Boolean> = focusState
+    override fun getGifState(): LiveData<Any?> = gifState
+    override fun getContentState(): SharedFlow<Content> = contentState
+    override fun getThemeState(): StateFlow<Int?> = themeState
+    override fun getHeaderState(): SharedFlow<CreateCommentInfo?> = headerState
+    override fun getNicknameState(): SharedFlow<String> = nicknameState
+    override fun getGifVisibility(): LiveData<Boolean?> = gifVisibility
+    override fun getThreadState(): SharedFlow<Boolean> = threadState
+    override fun getSelectedLabels(): List<String> = labelsState.value.orEmpty()
+    override fun getImageSelection(): LiveData<android.graphics.Bitmap?> = imageSelection
+    override fun getImageState(): LiveData<Int> = uploadError
+    override fun getTitleState(): SharedFlow<String> = titleState
+    override fun getKeyboardState(): LiveData<Boolean> = keyboardState
+    override fun getUserProfile(): SharedFlow<String> = userProfile
+    override fun getLabelsState(): LiveData<List<String>> = labelsState
+    override fun getText(): String = currentText
+    override fun getLoadingState(): LiveData<InitArgs> = loadingState
+    override fun getLoginState(): LiveData<Boolean> = loginState
+    override fun getMentionsState(): LiveData<Triple<String, String, Int>> = mentionSelection
+    override fun getPlaceholderState(): LiveData<String> = placeholderState
+    override fun getPostButtonState(): StateFlow<SendState> = _sendState
+    override fun getRatingState(): LiveData<Int?> = ratingState
+    override fun getLifecycleState(): MediatorLiveData<CreateCommentInfo?> = lifecycleState
+    override fun getRetryState(): LiveData<Int> = uploadError
+    override fun getVisibilityState(): StateFlow<Boolean> = visibilityState
+    override fun getSendState(): LiveData<SendState> = _sendState.asLiveData()
+    override fun getSpanState(): LiveData<Editable?> = textSpanState
+    override fun getSubmitState(): LiveData<landaZo.core.domain.model.Comment> = postedComment
+    override fun getTextSpanState(): LiveData<Editable?> = textSpanState
+    override fun getVisibleState(): LiveData<Boolean?> = onlineIndicatorDisabled
+    override fun getConfigState(): LiveData<Boolean> = configState
+    override fun getErrorState(): LiveData<Config> = configLiveData
+    override fun getNavigator(): CommentStyle? = null
+    override fun isLoaded(): Boolean = loadingState.value != null
+    override fun getEvents(): StateFlow<CommentViewEvent?> = events
+
+    // The outputs the creation screen reads by name.
+    fun getBrandColor(): StateFlow<Int?> = brandColor
+    fun getInitArgs(): LiveData<InitArgs> = loadingState
+    fun getDraftTriggers(): LiveData<kotlin.Unit> = draftTriggers
+    fun getCurrentUser(): LiveData<User?> = currentUserLiveData
+    fun getErrorMessages(): LiveData<Int> = uploadError
+    fun getPostedComments(): LiveData<landaZo.core.domain.model.Comment> = postedComment
+    fun getRatingValues(): StateFlow<Int?> = ratingValues
+    fun getModerationStatus(): SharedFlow<ModerationCategory> = postSender
+
+    // CommentEventListener: the screen's events.
+    override fun dispatchEvent(commentViewEvent: CommentViewEvent) {
+        events.value = commentViewEvent
+        when (commentViewEvent) {
+            is CommentViewEvent.AfterTextChanged ->
+                handleAfterTextChanged(commentViewEvent.inputText, commentViewEvent.selectionEnd)
+            is CommentViewEvent.OnTextSpanChanged -> handleTextSpanChanged(commentViewEvent.inputText)
+            is CommentViewEvent.OnMentionClicked -> handleMentionClicked(commentViewEvent.inputText)
+            is CommentViewEvent.OnAddMentionFailed -> handleAddMentionFailed()
+            is CommentViewEvent.OnRatingSelected -> handleRatingSelected(commentViewEvent.rating)
+            is CommentViewEvent.OnResume -> {
+                onResumed()
+                viewableTimeTracker.startReading(commentViewEvent.isVisible)
+            }
+            is CommentViewEvent.OnPause -> {
+                onPaused()
+                viewableTimeTracker.stopReading()
+            }
+            is CommentViewEvent.OnViewVisibilityChanged -> viewableTimeTracker.trackViewable(
+                commentViewEvent.isFirstTimeVisible, commentViewEvent.isVisible
+            ) {}
+            is CommentViewEvent.CustomizeView -> sdkManager.onCustomViewShown(
+                commentViewEvent.type, commentViewEvent.view, commentViewEvent.isDarkMode
+            )
+            is CommentViewEvent.OnSelectedLabelsChanged ->
+                labelsState.value = commentViewEvent.labelIds.map { it.toString() }
+            is CommentViewEvent.OnImageSelected -> imageSelection.value = commentViewEvent.bitmap
+            is CommentViewEvent.OnGifSelected -> gifState.value = commentViewEvent.media
+            is CommentViewEvent.OnGifOrImageRemoved -> {
+                uploadedImage = null
+                imageSelection.value = null
+                gifState.value = null
+            }
+            is CommentViewEvent.OnCameraIconClicked -> cameraVisibility.value = true
+            is CommentViewEvent.OnCameraDialogClose -> cameraVisibility.value = false
+            is CommentViewEvent.OnCloseAction, is CommentViewEvent.OnBackPressed -> goBack()
+            is CommentViewEvent.OnPostClicked -> dispatchViewEvent(commentViewEvent)
+            else -> viewModelScope.launch { viewEvents.emit(commentViewEvent) }
+        }
+    }
+
+    // A user picked from the mention list: the view inserts the mention span at the position.
+    override fun onUserSelected(userId: String, nickname: String, position: Int) {
+        mentionSelection.value = Triple(userId, nickname, position)
+    }
+
+    override fun initialize(args: ConversationArgs) {
+        super.initialize(args)
+        val creationArgs = args as CommentCreationArguments
+        editCommentInfo = creationArgs.editCommentInfo
+        _sendState.update { it.copy(text = idleText()) }
+        articleState.value = creationArgs.createCommentInfo
+        currentText = creationArgs.editCommentInfo?.content?.firstOrNull { it.type == ContentType.TEXT }?.text ?: ""
+    }
+
+    override fun onInitResult(initializationArgs: InitArgs) {
+        loadingState.value = initializationArgs
+        brandColor.value = initializationArgs.brandColor
+        ArticleSectionObserver(placeholderState).invoke(getConversationOptions())
+        // The writer: the registration state follows from the user and the spot's policy.
+        viewModelScope.launch {
+            runCatching { authorizationRepository.getUser(getPostId()) }
+                .onSuccess { user ->
+                    UserRegistrationMapper(this@CommentPresenter).invoke(user, initializationArgs)
+                    currentUserLiveData.value = user
+                }
+                .onFailure { OwLogger.e("Failed to get the current user", it) }
+        }
+        configLiveData.value = initializationArgs.config
+    }
+
+    fun setSsoEnabled(enabled: Boolean) {
+        ssoEnabled = enabled
+    }
+
+    fun setPolicyForceRegister(force: Boolean) {
+        policyForceRegister = force
+    }
+
+    fun applyConfig(config: Config) {
+        configLiveData.postValue(config)
+    }
+
+    fun applySelection(text: String, start: Int, end: Int) {
+        currentText = text
+    }
+
+    fun showUploadError() {
+        uploadState.value?.let { uploadError.value = it }
+    }
+
+    fun resetCommentInfo() {
+        articleState.value = (args as CommentCreationArguments).createCommentInfo
+    }
+
+    // The button's label when no post runs: an edit updates, a post the nudge stopped posts anyway.
+    private fun idleText(): CommentPostState = when {
+        editCommentInfo != null -> CommentPostState.Update
+        commentPostState.value.state == CommentPostState.PostAnyway -> CommentPostState.PostAnyway
+        else -> CommentPostState.Post
+    }
+
+    fun hasInput(): Boolean = currentText.isNotBlank() || uploadedImage != null
+
+    fun hasReplyTarget(): Boolean = replyCommentInfo != null
+
+    fun hasUnsavedComment(): Boolean = hasInput()
+
+    // An edit counts as changed when its text differs from the comment's text.
+    fun isTextChanged(message: String?): Boolean =
+        editCommentInfo?.content?.firstOrNull { it.type == ContentType.TEXT }?.text != message
+
+    fun getUserRegistrationState(user: User, forceRegister: Boolean?): UserRegistrationState = when {
+        user.registered == true -> UserRegistrationState.REGISTERED
+        forceRegister == true || policyForceRegister -> UserRegistrationState.GUEST_NOT_ALLOW_POST
+        ssoEnabled -> UserRegistrationState.GUEST_CAN_POST
+        else -> UserRegistrationState.GUEST_CAN_POST_WITH_NICKNAME
+    }
+
+    fun setUserRegistrationState(state: UserRegistrationState) {
+        userRegistrationState = state
+    }
+
+    fun setNudgeShown(shown: Boolean) {
+        nudgeShown = shown
+    }
+
+    fun trackEvent(type: AnalyticEventType) {
+        launchUseCase({
+            sendEventUseCase.execute(
+                AnalyticEventTracker.InParams(type, getPostId(), AnalyticSourceType.COMMENT_CREATION)
+            )
+        })
+    }
+
+    fun sendNudgeViewed(type: AnalyticEventType, tag: String?) {
+        launchUseCase({
+            sendEventUseCase.execute(
+                AnalyticEventTracker.InParams(type, getPostId(), AnalyticSourceType.COMMENT_CREATION, source = tag)
+            )
+        })
+    }
+
+    fun dispatchViewEvent(event: CommentViewEvent) {
+        if (event is CommentViewEvent.OnPostClicked) {
+            SharedPackageHandler(event, this, commentPostState.value.state ?: CommentPostState.Post).invoke()
+        } else {
+            viewModelScope.launch { viewEvents.emit(event) }
+        }
+    }
+
+    // Posts (or, for an edit, updates) the comment through the comment submitter.
+    fun sendCommentPost(appId: String, isThread: Boolean, postState: CommentPostState) {
+        _sendState.update { it.copy(text = CommentPostState.Loading) }
+        val content = mutableListOf(Content(text = currentText, type = ContentType.TEXT))
+        uploadedImage?.let { content.add(it) }
+        launchUseCase(
+            {
+                createCommentUseCase.execute(
+                    CommentSubmitter.InParams(
+                        postId = getPostId(),
+                        messageContent = content,
+                        userData = currentUserLiveData.value,
+                        nickname = guestNickname,
+                        userRegistrationState = userRegistrationState,
+                        replyCommentInfo = replyCommentInfo,
+                        editCommentInfo = editCommentInfo,
+                        labels = null,
+                        appId = appId,
+                        isThread = isThread,
+                        conversationOptions = getConversationOptions(),
+                        conversationConfig = configLiveData.value?.conversationConfig,
+                        stars = ratingState.value
+                    )
+                )
+            },
+            onSuccess = { comment ->
+                _sendState.update { it.copy(text = idleText()) }
+                postedComment.value = comment as landaZo.core.domain.model.Comment
+            },
+            onError = { errorType, throwable ->
+                _sendState.update { it.copy(text = idleText()) }
+                OwLogger.e("Failed to post comment: $errorType", throwable)
+            }
+        )
+    }
+
+    // Uploads the picked image through the signed upload; the image is attached to the next post.
+    fun uploadImage(file: String, publicId: String) {
+        viewModelScope.launch {
+            CloudinaryUploader.getInstance().authenticate(
+                cloudinarySignUseCase, getPostId(), publicId, file,
+                { width, height ->
+                    uploadedImage = Content(
+                        type = ContentType.IMAGE, imageId = publicId,
+                        originalWidth = width, originalHeight = height
+                    )
+                    uploadState.value = null
+                },
+                UploadErrorHandler(this@CommentPresenter)
+            )
+        }
+    }
+
+    // Tells the others in the conversation that this user is typing.
+    fun sendTypingComment() {
+        launchUseCase({ typingUseCase.execute(TypingUseCase.InParams(getPostId(), replyCommentInfo?.parentId ?: "")) })
+    }
+
+    fun onTypingCommentReceived(comment: kotlin.Unit, callback: Function1<Any?, kotlin.Unit>) {
+        callback(comment)
+    }
+
+    fun typingError(error: Throwable, callback: Function1<Any?, kotlin.Unit>) {
+        OwLogger.e("Failed to send typing", error)
+        callback(null)
+    }
+
+    fun handleTextSpanChanged(text: Editable) {
+        textSpanState.value = text
+    }
+
+    // The typing signal is sent at most once per typing pause.
+    fun handleAfterTextChanged(text: Editable, selectionEnd: Int) {
+        currentText = text.toString()
+        textState.value = currentText
+        if (typingJob?.isActive != true) {
+            typingJob = viewModelScope.launch {
+                TypingSendFunction(this@CommentPresenter).invoke()
+                delay(TYPING_INTERVAL_MS)
+            }
+        }
+    }
+
+    fun handleAddMentionFailed() {
+        addMentionState.value = false
+        OwLogger.e("Failed to add a mention")
+    }
+
+    fun handleMentionClicked(text: Editable) {
+        textSpanState.value = text
+    }
+
+    fun handleRatingSelected(rating: Int) {
+        ratingState.value = rating
+        ratingValues.value = rating
+    }
+
+    // Selection may be applied again once the screen is back.
+    fun onResumed() {
+        selectionEnabled.value = true
+    }
+
+    fun onPaused() {
+        typingJob?.cancel()
+    }
+
+    fun navigate(navigation: ViewAction, source: OWViewSourceType) {
+        sendViewAction(navigation, source)
+    }
+
+    fun goBack() {
+        back()
+    }
+
+    companion object {
+        private const val TYPING_INTERVAL_MS = 3000L
+    }
 
     private class SelectionHandler(
         private val presenter: CommentPresenter,
@@ -82,7 +560,7 @@ class CommentPresenter {
     ) : Function0<kotlin.Unit> {
         public override operator fun invoke() {
             // The nickname is set only for a non-null description, and before the post is sent.
-            event.description?.let {
+            event.nickname?.let {
                 presenter.analytics.setNickname(it)
             }
 
@@ -140,7 +618,7 @@ class CommentPresenter {
         presenter: Any?
     ) : FunctionReferenceImpl(
         0, presenter, CommentPresenter::class.java, "sendTypingComment", "sendTypingComment()V", 0
-    ), () -> kotlin.Unit {
+    ), () -> Any? {
         /**
          * Throws ClassCastException if the bound receiver is not a CommentPresenter.
          */
@@ -154,7 +632,7 @@ class CommentPresenter {
     ) : FunctionReferenceImpl(
         2, presenter, CommentPresenter::class.java, "onTypingCommentReceived",
         "onTypingCommentReceived(Lkotlin/Unit;Lkotlin/jvm/functions/Function1;)V", 0
-    ), Function2<kotlin.Unit, Function1<Any?, kotlin.Unit>, kotlin.Unit> {
+    ), Function2<kotlin.Unit, Function1<Any?, kotlin.Unit>, Any?> {
         public override operator fun invoke(
             comment: kotlin.Unit,
             callback: Function1<Any?, kotlin.Unit>
@@ -168,7 +646,7 @@ class CommentPresenter {
     ) : FunctionReferenceImpl(
         2, presenter, CommentPresenter::class.java, "typingError",
         "typingError(Ljava/lang/Throwable;Lkotlin/jvm/functions/Function1;)V", 0
-    ), Function2<Throwable, Function1<Any?, kotlin.Unit>, kotlin.Unit> {
+    ), Function2<Throwable, Function1<Any?, kotlin.Unit>, Any?> {
         public override operator fun invoke(error: Throwable, callback: Function1<Any?, kotlin.Unit>) {
             (receiver as CommentPresenter).typingError(error, callback)
         }
@@ -183,7 +661,7 @@ class CommentPresenter {
         ): Pair<User, UserRegistrationState>? = user?.let {
             // A null user yields null and stores no state; otherwise the state is stored on the
             // presenter before the pair is returned.
-            val userPolicyForceRegister = policy?.userForceRegisterPolicy
+            val userPolicyForceRegister = policy?.policyForceRegister
             presenter.getUserRegistrationState(it, userPolicyForceRegister).also {
                 presenter.setUserRegistrationState(it)
             }.let { state -> it to state }
@@ -233,7 +711,7 @@ class CommentPresenter {
             error: Throwable?
         ) {
             OwLogger.e(
-                msg = "Failed to get connected networks. Error type: $errorType",
+                message = "Failed to get connected networks. Error type: $errorType",
                 throwable = error
             )
         }
@@ -241,8 +719,8 @@ class CommentPresenter {
 
     private class ArticleSectionObserver(
         private val target: MediatorLiveData<String>
-    ) : Function1<ArticleSettings?, kotlin.Unit> {
-        override fun invoke(settings: ArticleSettings?) {
+    ) : Function1<ConversationOptions?, kotlin.Unit> {
+        override fun invoke(settings: ConversationOptions?) {
             val section = settings?.articleSettings
                 ?.additionalSettings
                 ?.section
