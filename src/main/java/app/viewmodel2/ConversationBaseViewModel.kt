@@ -34,8 +34,8 @@ import Z9.AuthLevel
 import Z9.PermissionsChecker
 import Z9.UserAction
 import config.ThemeConfig
-import platform.ConfigProvider
-import platform.ImageUploader
+import commentmenu.CreateCommentMenuDataUseCase
+import app.usecase.GetCommentUseCase
 import result.getOrNull
 import android.content.Context
 import android.widget.TextView
@@ -61,7 +61,7 @@ import app.usecase.ReportCommentUseCase
 import app.usecase.ReportCommentUseCase2
 import app.usecase.ConversationAsyncUseCase
 import app.res.R
-import mapper.ThemeMapper
+import token.SingleUseTokenUseCase
 import java.util.Locale
 import appconfig.FeatureFlags
 import social.CurrentUserIdUseCase
@@ -142,7 +142,7 @@ abstract class ConversationBaseViewModel internal constructor(
     private val getShareLinkUseCase: ActionCommentUseCase2,
     private val getUserIdUseCase: CurrentUserIdUseCase,
     private val getUserSSOKeyUseCase: CurrentUserUseCase,
-    private val singleUseTokenUseCase: ThemeMapper,
+    private val singleUseTokenUseCase: SingleUseTokenUseCase,
     private val rankCommentUseCase: RankCommentUseCase,
     private val webSDKProvider: WebViewUrlBuilder,
     private val activateRealtimeUseCase: RealtimeAvailabilityUseCase,
@@ -150,8 +150,8 @@ abstract class ConversationBaseViewModel internal constructor(
     private val additionalConfigurationProvider: FeatureFlags,
     private val commentLabelsService: CommentLabelConfigLookup,
     private val commentStyleParser: CommentActionsConfigProvider,
-    private val createCommentMenuDataUseCase: ConfigProvider,
-    val getCommentByIdUseCase: ImageUploader,
+    private val createCommentMenuDataUseCase: CreateCommentMenuDataUseCase,
+    val getCommentByIdUseCase: GetCommentUseCase,
     authorizationRepository: AuthorizationRepository,
 ) : BaseViewModel<ConversationArgs>(authorizationRepository),
     ConversationViewModelContract,
@@ -279,7 +279,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // Source types without a flow mapping notify nothing and return null.
         val flowSourceType = sourceType.toFlowSourceType()
         return if (flowSourceType != null) {
-            sdkManager.notifyFlowAction(action, flowSourceType)
+            sdkManager.trackFlowSource(action, flowSourceType)
             Unit
         } else {
             null
@@ -346,9 +346,9 @@ abstract class ConversationBaseViewModel internal constructor(
         // The comment is fetched again by id and not taken from the caller. If it is no longer
         // found, the menu has no options.
         val comment =
-            getCommentByIdUseCase.executeSync(
-                GetCommentByIdUseCase.Params(commentMenuData.commentId, isCommentThread()),
-            ).getOrNull() ?: return emptyList()
+            getCommentByIdUseCase.executeBlocking(
+                GetCommentUseCase.GetCommentParams(getPostId(), commentMenuData.commentId),
+            ).getOrNull() as? Comment ?: return emptyList()
         // The option order is fixed as edit, delete, report, mute. Edit also needs
         // showCommentEditOption from the conversation config.
         if (commentMenuData.isOwner) {
@@ -672,7 +672,7 @@ abstract class ConversationBaseViewModel internal constructor(
         if (this is ConversationViewModel) {
             val reportReasonsInfo = ReportReasonsInfo(comment.id, comment.parentId ?: "")
             context.startActivity(
-                NavigationActivity.createIntent(
+                NavigationActivity.Companion.createIntent(
                     context,
                     ConversationArguments(
                         getPostId(),

@@ -191,7 +191,7 @@ public final class NavigationActivity extends AppCompatActivity {
     public static final class Companion {
         private Companion() {}
 
-        public final Intent createIntent(Context context, ConversationArguments args) {
+        public static Intent createIntent(Context context, ConversationArguments args) {
             // CLEAR_TOP with SINGLE_TOP reuses an existing instance in the task and drops the
             // activities above it, instead of stacking a second copy.
             return new Intent(context, NavigationActivity.class)

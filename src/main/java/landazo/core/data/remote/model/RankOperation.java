@@ -40,7 +40,7 @@ public enum RankOperation {
         private Companion() {}
 
         // Repeating the user's current rank toggles it off
-        public final RankOperation getUserRankOperation(Integer currentRank, ItemActionType rank) {
+        public static RankOperation getUserRankOperation(Integer currentRank, ItemActionType rank) {
             RankOperation operation;
             switch (rank) {
                 case RANK_LIKE:
