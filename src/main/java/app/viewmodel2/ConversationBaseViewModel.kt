@@ -257,7 +257,7 @@ abstract class ConversationBaseViewModel internal constructor(
                     getConversationOptions(),
                     UserActionEventType.COMMENT_CLARITY,
                     comment,
-                    messagesCount = getConversationLiveData().value?.messagesCount,
+                    totalMessageCount = getConversationLiveData().value?.messagesCount,
                 ),
             ),
         )
@@ -1004,7 +1004,7 @@ abstract class ConversationBaseViewModel internal constructor(
         val initialSort: OWSortOption? =
             getSettingsProvider().getSettings().getConversationSettings().getSortingSettings().getInitialSort()
         var sortOption =
-            if (initialSort != null) OWConversationSortOption.toConversationSortOption(initialSort) else null
+            if (initialSort != null) OWConversationSortOption.valueOf(initialSort.name) else null
         val conversation = commentRepository.getThreadLiveData(getPostId(), false).value
         if (conversation != null) {
             val sortBy = conversation.sortBy
