@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
+import android.text.Editable
 import android.text.InputFilter
 import android.text.Spannable
 import android.view.LayoutInflater
@@ -56,6 +57,7 @@ import landaZo.common.api.model.settings.commentcreation.comment.OWManipulateTex
 import landaZo.core.data.remote.model.EditCommentInfo
 import landaZo.core.data.remote.model.ReplyCommentInfo
 import landaZo.core.domain.appenum.UserActionEventType
+import landaZo.core.domain.model.Content
 import landaZo.core.sample.ui.BaseFragment
 import landaZo.core.view.setDebouncedClickListener
 import landaZo.core.view.setStrokeColorForStates
@@ -201,7 +203,7 @@ internal class CommentCreationFragment : BaseFragment<MainScreenBinding, Comment
         applyPrimaryBorderStroke(owManager.getTheme(), requireContext(), isDarkMode, binding.actionsContainer)
     }
 
-    private fun setInitialMentions(mentions: List<*>) {
+    private fun setInitialMentions(mentions: List<Content>) {
         binding.inputText.setInitialTextFromCommentContent(mentions)
         viewModel.view.onAction(CommentAction.OnTextSpanChanged(binding.inputText.text!!))
     }
@@ -210,7 +212,7 @@ internal class CommentCreationFragment : BaseFragment<MainScreenBinding, Comment
         mentionsAdapter = MentionListAdapter(
             owManager,
             { clickedMention -> insertMention(clickedMention as UserMentionItem) },
-            viewModel.dependencies.commentStyle
+            viewModel.dependencies.navigator
         )
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -227,7 +229,7 @@ internal class CommentCreationFragment : BaseFragment<MainScreenBinding, Comment
     private fun setupClickListeners() {
         binding.sendButton.setDebouncedClickListener {
             // Any shown error is dismissed before a new post attempt.
-            binding.errorMessage.dismissWithOffset()
+            binding.errorMessage.animateHide()
             postComment()
         }
 
@@ -262,9 +264,9 @@ internal class CommentCreationFragment : BaseFragment<MainScreenBinding, Comment
     }
 
     private fun setupTextWatcher() {
-        binding.inputText.addTextWatcher {
+        binding.inputText.addTextWatcher({}) {
             // A null text skips both the action and the draft save.
-            viewModel.view.onAction(CommentAction.AfterTextChanged(it ?: return@addTextWatcher, binding.inputText.selectionEnd))
+            viewModel.view.onAction(CommentAction.AfterTextChanged(it as Editable? ?: return@addTextWatcher Unit, binding.inputText.selectionEnd))
             saveDraft()
         }
     }
@@ -276,14 +278,14 @@ internal class CommentCreationFragment : BaseFragment<MainScreenBinding, Comment
         binding.avatarImage.setImageResource(ResourceIds.editInfoIcon)
         binding.group.visibility = View.VISIBLE
         editCommentInfo.stars?.let {
-            binding.ratingBar.setRatingValue(it)
+            binding.ratingBar.setRating(it.toDouble())
         }
     }
 
     private fun showReplyInfo(replyCommentInfo: ReplyCommentInfo?) {
         replyCommentInfo ?: return
         binding.inputText.hint =
-            resourceProvider.resolveString(
+            resourceProvider.getString2(
                 StringRes.replyHint
             )
         binding.nameText.text = getString(
@@ -353,13 +355,13 @@ internal class CommentCreationFragment : BaseFragment<MainScreenBinding, Comment
         viewModel.dependencies.currentUser.observe {
             AvatarBinder.bindUserAvatar(
                 context = requireContext(),
-                isDarkMode = owManager.getThemeConfig().isDarkModeEnabled(requireContext()),
-                avatarImage = binding.controls.avatarImage,
-                initialsText = binding.controls.avatarInitials,
+                isDarkTheme = owManager.getThemeConfig().isDarkModeEnabled(requireContext()),
+                avatarImageView = binding.controls.avatarImage,
+                avatarInitialsView = binding.controls.avatarInitials,
                 displayName = it.displayName,
                 isStaff = it.isStaff,
-                imageUrl = it.imageId,
-                commentStyle = viewModel.dependencies.commentStyle
+                imageId = it.imageId,
+                style = viewModel.dependencies.navigator
             )
         }
 
@@ -407,7 +409,7 @@ internal class CommentCreationFragment : BaseFragment<MainScreenBinding, Comment
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The rating bar is only set up while the visibility flag is on and a value is present.
-                combine(viewModel.dependencies.replyLimitVisible, viewModel.dependencies.brandColor) { visible, value ->
+                combine(viewModel.dependencies.visibilityState, viewModel.dependencies.brandColor) { visible, value ->
                     if (visible) value else null
                 }.filterNotNull().collectLatest { value ->
                     setupRatingBar(value)
@@ -416,7 +418,7 @@ internal class CommentCreationFragment : BaseFragment<MainScreenBinding, Comment
         }
 
         collectFlow(viewModel.dependencies.ratingValues.filterNotNull()) { initialRating ->
-            binding.ratingBar.setRatingValue(initialRating)
+            binding.ratingBar.setRating(initialRating.toDouble())
         }
 
         collectFlow(viewModel.dependencies.postButtonState) { buttonState ->

@@ -56,9 +56,9 @@ internal class CommentCreationPresenter(
     // Maps each config update into the display settings of the comment input.
     private val stateLiveData =
         MediatorLiveData<Any>().apply {
-            // Every config emitted by errorState produces a new ConfigDataModel. The SSO and
+            // Every config emitted by configUpdates produces a new ConfigDataModel. The SSO and
             // register-policy setters run as side effects of that mapping.
-            addSource(errorState) { config ->
+            addSource(configUpdates) { config ->
                 val disableOnlineDotIndicator =
                     config.conversationConfig?.disableOnlineDotIndicator ?: false
                 // When init is null, the SSO and force-register settings keep their previous

@@ -1,6 +1,9 @@
 package app.commentcreation;
 
 import androidx.lifecycle.LiveData;
+import java.util.List;
+import app.content.UserMentionItem;
+import landaZo.core.domain.model.Content;
 
 import app.comment.ui.CommentPresenter;
 import app.comment.ui.CommentViewModel;
@@ -52,4 +55,23 @@ public interface CommentInputDependencies extends CommentViewModel {
 
     /** The moderation category a post was nudged with. */
     SharedFlow<ModerationCategory> getModerationStatus();
+
+    /** Whether the rating bar is shown. */
+    @Override
+    StateFlow<Boolean> getVisibilityState();
+
+    /** The users offered for the mention being typed. */
+    StateFlow<List<UserMentionItem>> getMentionsList();
+
+    /** The edited comment's content, which the input starts from. */
+    StateFlow<List<Content>> getPreviousMentions();
+
+    /** The content the input holds now. */
+    StateFlow<List<Content>> getCurrentMentions();
+
+    /** The comment just edited. */
+    LiveData<Comment> getCommentEvents();
+
+    /** Fires when a post failed. */
+    SharedFlow<kotlin.Unit> getConversationRefresh();
 }

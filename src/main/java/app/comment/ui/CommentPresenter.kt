@@ -10,6 +10,9 @@ import landaZo.core.data.remote.model.analytics.AnalyticEventType
 import landaZo.core.domain.appenum.UserRegistrationState
 import landaZo.core.domain.model.CommentLabelsConfig
 import landaZo.core.domain.model.Content
+import app.content.UserMentionItem
+import app.content.buildCommentContent
+import app.content.handleMentionInput
 import landaZo.core.domain.model.Conversation
 import landaZo.core.domain.model.User
 import landaZo.core.domain.model.config.Config
@@ -216,9 +219,7 @@ internal open class CommentPresenter(
     override fun getSubmitState(): LiveData<landaZo.core.domain.model.Comment> = postedComment
     override fun getTextSpanState(): LiveData<Editable?> = textSpanState
     override fun getVisibleState(): LiveData<Boolean?> = onlineIndicatorDisabled
-    override fun getConfigState(): LiveData<Boolean> = configState
-    override fun getErrorState(): LiveData<Config> = configLiveData
-    override fun getNavigator(): CommentStyle? = null
+    val configUpdates: LiveData<Config> get() = configLiveData
     override fun isLoaded(): Boolean = loadingState.value != null
     override fun getEvents(): StateFlow<CommentViewEvent?> = events
 
@@ -285,6 +286,8 @@ internal open class CommentPresenter(
         _sendState.update { it.copy(text = idleText()) }
         articleState.value = creationArgs.createCommentInfo
         currentText = creationArgs.editCommentInfo?.content?.firstOrNull { it.type == ContentType.TEXT }?.text ?: ""
+        previousMentions.value = creationArgs.editCommentInfo?.content.orEmpty()
+        currentMentions.value = previousMentions.value
     }
 
     override fun onInitResult(initializationArgs: InitArgs) {
@@ -410,11 +413,16 @@ internal open class CommentPresenter(
             },
             onSuccess = { comment ->
                 _sendState.update { it.copy(text = idleText()) }
-                postedComment.value = comment as landaZo.core.domain.model.Comment
+                if (editCommentInfo != null) {
+                    editedComments.value = comment as landaZo.core.domain.model.Comment
+                } else {
+                    postedComment.value = comment as landaZo.core.domain.model.Comment
+                }
             },
             onError = { errorType, throwable ->
                 _sendState.update { it.copy(text = idleText()) }
                 OwLogger.e("Failed to post comment: $errorType", throwable)
+                viewModelScope.launch { postFailures.emit(kotlin.Unit) }
             }
         )
     }
@@ -452,12 +460,14 @@ internal open class CommentPresenter(
 
     fun handleTextSpanChanged(text: Editable) {
         textSpanState.value = text
+        currentMentions.value = buildCommentContent(text, mutableListOf(), editCommentInfo)
     }
 
     // The typing signal is sent at most once per typing pause.
     fun handleAfterTextChanged(text: Editable, selectionEnd: Int) {
         currentText = text.toString()
         textState.value = currentText
+        searchMentions(text, selectionEnd)
         if (typingJob?.isActive != true) {
             typingJob = viewModelScope.launch {
                 TypingSendFunction(this@CommentPresenter).invoke()
@@ -497,8 +507,38 @@ internal open class CommentPresenter(
         back()
     }
 
+    // The users offered for the @mention being typed; empty while no mention is typed.
+    private val mentionsList = MutableStateFlow<List<UserMentionItem>>(emptyList())
+    // The edited comment's content the input starts from, and the content the input holds now.
+    private val previousMentions = MutableStateFlow<List<Content>>(emptyList())
+    private val currentMentions = MutableStateFlow<List<Content>>(emptyList())
+    private val editedComments = MutableLiveData<landaZo.core.domain.model.Comment>()
+    private val postFailures = MutableSharedFlow<kotlin.Unit>()
+
+    fun getMentionsList(): StateFlow<List<UserMentionItem>> = mentionsList
+    fun getPreviousMentions(): StateFlow<List<Content>> = previousMentions
+    fun getCurrentMentions(): StateFlow<List<Content>> = currentMentions
+    fun getCommentEvents(): LiveData<landaZo.core.domain.model.Comment> = editedComments
+    fun getConversationRefresh(): SharedFlow<kotlin.Unit> = postFailures
+
+    // The term after the '@' before the cursor is searched; the writers of the matching comments
+    // are offered.
+    fun searchMentions(text: Editable, cursor: Int) {
+        handleMentionInput(text, cursor, { mentionsList.value = emptyList() }) { term ->
+            launchUseCase(
+                { getUserMentionsUseCase.execute(SearchCommentsUseCase.SearchCommentsParams(getPostId(), term, MENTIONS_COUNT)) },
+                onSuccess = { conversation ->
+                    mentionsList.value = (conversation as Conversation?)?.users?.values.orEmpty()
+                        .filter { it.id != null && it.displayName != null }
+                        .map { UserMentionItem(it.id, it.displayName, it.userName ?: "", it.imageId ?: "", it.online) }
+                }
+            )
+        }
+    }
+
     companion object {
         private const val TYPING_INTERVAL_MS = 3000L
+        private const val MENTIONS_COUNT = 10
     }
 
     private class SelectionHandler(
