@@ -56,6 +56,8 @@ import app.realtime.ThemeColorApplier.applySecondaryTextColor
 import app.realtime.collectFlow
 import app.realtime.dipToPxInt
 import app.realtime.launchCollect
+import app.realtime.launchCollectWithLifecycle
+import Ta.SingleEvent
 import app.realtime.loadImageHideOnError
 import extensions.setupAccessibility
 import app.realtime.showBottomToast
@@ -125,7 +127,7 @@ class ConversationFragment :
     private var sortOption = OWConversationSortOption.BEST
     private var loginStatus = LoginStatus.LOGOUT
 
-    companion object
+    companion object {}
 
     override fun inject(coreComponent: AppComponent) {
         coreComponent.injectConversationFragment(this)
@@ -866,18 +868,18 @@ class ConversationFragment :
      * handlers use the adapter and the views.
      */
     private fun observeAllFlowsStart() {
-        viewModel.outputs().initData().launchCollect(
+        viewModel.getConfigState().launchCollectWithLifecycle(
             lifecycleScope,
             lifecycleScope.coroutineContext
         ) { initData ->
             setupConversationAdapter(requireContext())
             setupViews(requireContext(), binding)
-            conversationAdapter.conversationConfig = initData.config().conversationConfig
+            conversationAdapter.conversationConfig = initData.config.conversationConfig
             // This passed color is used only when the theme has no brand color, since
             // applyBrandColor prefers the theme's.
-            applyBrandColor(initData.brandColor())
-            conversationAdapter.setHeaderTitle(initData.title())
-            setTitleText(initData.title())
+            applyBrandColor(initData.brandColor)
+            conversationAdapter.setHeaderTitle(initData.publisherName)
+            setTitleText(initData.publisherName)
             applyFilter(args.selectedFilterTab)
             setupSocialReviewsSummary()
             observeAllFlows(requireActivity(), binding)
@@ -913,7 +915,7 @@ class ConversationFragment :
     fun selectComment(comment: Comment, redirectToEdit: Boolean = false) {
         viewModel.inputs().setScrollToCommentId(comment)
         // The comment is selected before the edit redirect, so the redirect acts on it.
-        if (redirectToEdit) viewModel.inputs().redirectToEdit()
+        if (redirectToEdit) viewModel.inputs().redirectToEdit(requireContext())
     }
 
 
@@ -940,7 +942,7 @@ class ConversationFragment :
   }
 
   private fun observeViewModel(activity: Activity, binding: ConversationScreenBinding) {
-    conversationViewModel.outputs().currentUserLiveData.observe(viewLifecycleOwner) { user: User ->
+    conversationViewModel.getUserLiveData().observe(viewLifecycleOwner) { user: User ->
       AvatarBinder.bindUserAvatar(
         activity,
         darkTheme,
@@ -949,14 +951,15 @@ class ConversationFragment :
         user.displayName,
         user.isStaff,
         user.imageId,
-        conversationViewModel.outputs().avatarSettings()
+        conversationViewModel.outputs().getCommentStyle()
       )
       val id = user.id
       if (id != null) {
         conversationAdapter.setUserId(id)
       }
     }
-    conversationViewModel.outputs().readOnlyLiveData.observe(viewLifecycleOwner) { readOnlyData: ReadOnlyData ->
+    conversationViewModel.outputs().getReadOnlyStateLiveData().observe(viewLifecycleOwner) { readOnlyState ->
+      val readOnlyData = (readOnlyState as Pair<*, *>).first as? ReadOnlyData ?: return@observe
       if (readOnlyData.isReadOnly) {
         binding.switcherView.displayedChild = 1
       } else {
@@ -967,20 +970,20 @@ class ConversationFragment :
         updateReadOnlyState(binding, readOnlyData.isReadOnly)
       }
     }
-    conversationViewModel.outputs().countLiveData.observe(viewLifecycleOwner) { count: Int ->
+    conversationViewModel.outputs().conversationModel().observe(viewLifecycleOwner) { count: Int ->
       binding.liveSection.liveLayout.countLabel.setText(
         resourceProvider.getFormattedString(
           StringRes.countLabel, CountAndTimeFormatter(activity).formatCount(count, false)
         )
       )
     }
-    conversationViewModel.outputs().shareTexts.observe(viewLifecycleOwner) { event: SingleUseValue ->
-      val text = event.take() as String?
+    conversationViewModel.outputs().getShareLiveData().observe(viewLifecycleOwner) { event: SingleEvent<String> ->
+      val text = event.getContentIfNotHandled()
       if (text != null) {
         activity.shareText(text)
       }
     }
-    conversationViewModel.outputs().isLoadingDialogVisibleLive.observe(viewLifecycleOwner) { isVisible: Boolean ->
+    conversationViewModel.outputs().getConversationLoadingLiveData().observe(viewLifecycleOwner) { isVisible: Boolean ->
       val loadingView = binding.loadingSection.progressView
       if (isVisible) {
         loadingView.visibility = View.VISIBLE
@@ -993,8 +996,8 @@ class ConversationFragment :
           if (isVisible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
       }
     }
-    conversationViewModel.outputs().commentMenuEvent.observe(viewLifecycleOwner) { event: SingleUseValue ->
-      val state = event.take() as CommentMenuState?
+    conversationViewModel.outputs().getCommentMenuLiveData().observe(viewLifecycleOwner) { event: SingleEvent<CommentMenuState> ->
+      val state = event.getContentIfNotHandled()
       if (state != null) {
         activity.showActions(
           highlightedView,
@@ -1007,8 +1010,8 @@ class ConversationFragment :
         )
       }
     }
-    conversationViewModel.outputs().conversationDialogDataEvent.observe(viewLifecycleOwner) { event: SingleUseValue ->
-      val data = event.take() as ConversationDialogData?
+    conversationViewModel.outputs().getDialogLiveData().observe(viewLifecycleOwner) { event: SingleEvent<ConversationDialogData> ->
+      val data = event.getContentIfNotHandled()
       if (data != null) {
         activity.showConfirmDialog(
           data,
@@ -1016,9 +1019,9 @@ class ConversationFragment :
         )
       }
     }
-    conversationViewModel.outputs().isOnlineLiveData.observe(viewLifecycleOwner) { isOnline: Boolean ->
+    conversationViewModel.outputs().getDisableOnlineDotIndicatorLiveData().observe(viewLifecycleOwner) { isOnline: Boolean? ->
       binding.avatarSection.avatarView.avatarOnlineIndicator.visibility =
-        if (!isOnline) View.VISIBLE else View.GONE
+        if (isOnline != true) View.VISIBLE else View.GONE
     }
   }
 
@@ -1031,7 +1034,7 @@ class ConversationFragment :
   }
 
   private fun configureRefreshLayout(binding: ConversationScreenBinding) {
-    conversationViewModel.outputs().refreshStateFlow.collectIn(this) { refreshState ->
+    collectFlow(conversationViewModel.outputs().firstItem()) { refreshState ->
       binding.refreshLayout.setRefreshing(refreshState)
     }
   }

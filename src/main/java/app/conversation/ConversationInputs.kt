@@ -1,5 +1,7 @@
 package app.conversation
 
+import android.content.Context
+import landaZo.core.domain.appenum.Tab
 import landaZo.core.domain.model.Comment
 
 /** What the conversation screen tells its view model. */
@@ -16,4 +18,8 @@ interface ConversationInputs {
     fun onUiEvent(uiEvent: ConversationEvent)
 
     fun setScrollToCommentId(comment: Comment)
+
+    fun setFilterTabs(tabs: List<Tab>)
+
+    fun redirectToEdit(context: Context)
 }

@@ -5,7 +5,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.viewmodel2.ConversationViewModelContract
 import app.comment.ConversationItem
+import db.LiveIndicatorType
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import landaZo.common.internal.model.LoginStatus
+import landaZo.core.domain.model.RealtimeData
 import landaZo.core.data.remote.model.OWConversationSortOption
 import landaZo.core.domain.appenum.ConversationErrorType
 import landaZo.core.domain.appenum.Tab
@@ -35,11 +39,25 @@ interface ConversationOutputs : ConversationViewModelContract {
 
     fun pagingDataTabChanged(): LiveData<List<ConversationItem>>
 
-    fun loginStatus(): LiveData<*>
+    fun loginStatus(): LiveData<LoginStatus>
 
     fun firstItem(): SharedFlow<Boolean>
 
     fun headerItemsCount(): Int
 
     fun isConversationEnded(): LiveData<Boolean>
+
+    override fun getRealtimeDataFlow(): Flow<RealtimeData>
+
+    fun userAvatarUrl(): LiveData<String?>
+
+    fun toastMessage(): LiveData<String>
+
+    fun notificationShown(): LiveData<Boolean>
+
+    fun liveIndicatorData(): LiveData<LiveIndicatorType>
+
+    fun onlineUsersVisible(): LiveData<Boolean>
+
+    fun notificationsEnabled(): Flow<Boolean>
 }

@@ -23,7 +23,13 @@ import events.NewCommentsBus
 import app.comment.ConversationItem
 import java.util.Locale
 import kotlinx.coroutines.delay
+import db.LiveIndicatorType
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import androidx.lifecycle.asFlow
+import landaZo.common.internal.model.LoginStatus
+import landaZo.core.domain.model.RealtimeData
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -892,7 +898,7 @@ class ConversationViewModel internal constructor(
 
   override fun pagingDataTabChanged(): LiveData<List<ConversationItem>> = _pagingDataTabChanged
 
-  override fun loginStatus(): LiveData<*> = authorizationRepository.loginStatusLiveData()
+  override fun loginStatus(): LiveData<LoginStatus> = authorizationRepository.loginStatusLiveData()
 
   override fun onItemAction(
     context: Context,
@@ -995,4 +1001,47 @@ class ConversationViewModel internal constructor(
   // The rows above the first comment (community question, guidelines); 0 before the first list.
   override fun headerItemsCount(): Int =
     _pagingDataTabChanged.value?.indexOfFirst { it is ConversationItem.CommentItem }?.coerceAtLeast(0) ?: 0
+
+  private var filterTabs: List<Tab> = emptyList()
+
+  private val toastMessages = MutableLiveData<String>()
+
+  override fun getRealtimeDataFlow(): Flow<RealtimeData> = realtimeDataService.stateFlow.filterNotNull()
+
+  // The avatar is loaded by the user's image id.
+  override fun userAvatarUrl(): LiveData<String?> = getUserLiveData().map { it.imageId }
+
+  override fun toastMessage(): LiveData<String> = toastMessages
+
+  override fun notificationShown(): LiveData<Boolean> =
+    getRealtimeDataFlow().asLiveData().map { it.notificationsCount > 0 }
+
+  // Typing users and new comments from the latest realtime poll.
+  override fun liveIndicatorData(): LiveData<LiveIndicatorType> =
+    getRealtimeDataFlow().asLiveData().map { data ->
+      val newCount = data.newMessages.size
+      when {
+        data.typingCount > 0 && newCount > 0 -> LiveIndicatorType.TypingAndNewComments(data.typingCount, newCount)
+        data.typingCount > 0 -> LiveIndicatorType.Typing(data.typingCount)
+        newCount > 0 -> LiveIndicatorType.NewComments(newCount)
+        else -> LiveIndicatorType.Idle
+      }
+    }
+
+  override fun onlineUsersVisible(): LiveData<Boolean> =
+    getRealtimeDataFlow().asLiveData().map { it.onlineViewingUsers.count > 0 }
+
+  // The bell shows when the config allows it (the default).
+  override fun notificationsEnabled(): Flow<Boolean> =
+    getConfigState().map { it.config.mobileSdk?.showNotificationsBell ?: true }.asFlow()
+
+  override fun setFilterTabs(tabs: List<Tab>) {
+    filterTabs = tabs
+  }
+
+  // Opens the edit screen for the comment chosen by setScrollToCommentId.
+  override fun redirectToEdit(context: Context) {
+    val comment = scrollToCommentId ?: return
+    editComment(context, comment)
+  }
 }

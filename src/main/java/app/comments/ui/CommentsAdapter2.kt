@@ -328,6 +328,30 @@ class CommentsAdapter2(
         }
     }
 
+    private var readOnly = false
+    private var footerSpacing = false
+    private var headerTitle: String? = null
+
+    /**
+     * Number of rows counted as content by updateComments (the paging checks in the screen use it).
+     */
+    fun contentItemCount(): Int = commentCount
+
+    fun setReadOnly(readOnly: Boolean) {
+        if (readOnly != this.readOnly) {
+            this.readOnly = readOnly
+            notifyDataSetChanged()
+        }
+    }
+
+    fun setFooterSpacing(footerSpacing: Boolean) {
+        this.footerSpacing = footerSpacing
+    }
+
+    fun setHeaderTitle(headerTitle: String?) {
+        this.headerTitle = headerTitle
+    }
+
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
