@@ -868,7 +868,7 @@ class ConversationFragment :
      * handlers use the adapter and the views.
      */
     private fun observeAllFlowsStart() {
-        viewModel.getConfigState().launchCollectWithLifecycle(
+        conversationViewModel.getConfigState().launchCollectWithLifecycle(
             lifecycleScope,
             lifecycleScope.coroutineContext
         ) { initData ->
