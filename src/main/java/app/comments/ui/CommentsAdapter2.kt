@@ -6,11 +6,12 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentStyle
 import app.comment.CommentType
 import app.comment.ConversationItem
-import app.comment.countInfoItems
+import app.comment.ConversationItemsKt.countInfoItems
 import app.comment.ui2.CollapsedRepliesHolder
 import app.comment.ui2.CommentContentHolder
 import app.comment.ui2.CommentItemViewHolder
@@ -208,7 +209,7 @@ class CommentsAdapter2(
     private fun getItem(position: Int): ConversationItem? {
         val adjustedPosition = adjustPosition(position)
         if (adjustedPosition < 0) return null
-        return commentsList.currentList[adjustedPosition]
+        return commentsList.currentList[adjustedPosition] as ConversationItem?
     }
 
     /**
@@ -225,7 +226,7 @@ class CommentsAdapter2(
     override fun getItemId(position: Int): Long {
         val adjustedPosition = adjustPosition(position)
         if (adjustedPosition < 0) return 0L
-        return commentsList.currentList[adjustedPosition].id.hashCode().toLong()
+        return (commentsList.currentList[adjustedPosition] as ConversationItem).id.hashCode().toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -235,7 +236,7 @@ class CommentsAdapter2(
         return if (pos >= commentsList.currentList.size || pos < 0) {
             SHIMMER_ITEM
         } else {
-            val item = commentsList.currentList[pos]
+            val item = commentsList.currentList[pos] as ConversationItem
             when (item) {
                 is ConversationItem.HiddenItem -> HIDDEN_ITEM
                 is ConversationItem.ShowMoreRepliesItem -> SHOW_MORE_REPLIES_ITEM
@@ -268,6 +269,7 @@ class CommentsAdapter2(
                 is ConversationItem.CommunityQuestionItem -> COMMUNITY_QUESTION_ITEM
                 is ConversationItem.CommunityGuidelinesItem -> COMMUNITY_GUIDELINES_ITEM
                 is ConversationItem.SocialReviewsSummaryItem -> SOCIAL_REVIEWS_SUMMARY_ITEM
+                else -> SHIMMER_ITEM
             }
         }
     }
@@ -289,9 +291,9 @@ class CommentsAdapter2(
      * recomputes the count.
      */
     fun ensureLoadingItem() {
-        val loading = ConversationItem.LoadingItem()
+        val loading = ConversationItem.LoadingItem(null)
         if (!containsItem(loading)) {
-            updateComments(commentsList.currentList + loading)
+            updateComments(commentsList.currentList.filterIsInstance<ConversationItem>() + loading)
         }
     }
 
@@ -333,9 +335,9 @@ class CommentsAdapter2(
     private var headerTitle: String? = null
 
     /**
-     * Number of rows counted as content by updateComments (the paging checks in the screen use it).
+     * Rows other than the info rows that updateComments counts (the screen's paging check uses it).
      */
-    fun contentItemCount(): Int = commentCount
+    fun contentItemCount(): Int = itemCount - commentCount
 
     fun setReadOnly(readOnly: Boolean) {
         if (readOnly != this.readOnly) {
@@ -411,7 +413,7 @@ class CommentsAdapter2(
         // left on the view.
         if (position == highlightPosition) {
             val replyHighlightColor =
-                C.a_2.p(highlightColor ?: Color.TRANSPARENT, 51)
+                ColorUtils.setAlphaComponent(highlightColor ?: Color.TRANSPARENT, 51)
             animateBackgroundColor(holder.itemView, replyHighlightColor)
         }
     }
@@ -523,10 +525,10 @@ class CommentsAdapter2(
     }
 
     fun removeLoadingItem() {
-        val loading = ConversationItem.LoadingItem()
+        val loading = ConversationItem.LoadingItem(null)
         if (containsItem(loading)) {
             // List minus removes only the first element equal to a fresh LoadingItem.
-            updateComments(commentsList.currentList - loading)
+            updateComments(commentsList.currentList.filterIsInstance<ConversationItem>() - loading)
         }
     }
 
