@@ -192,18 +192,18 @@ class CommentsAdapter2(
      */
     private fun createItemState(): CommentItemViewHolder.ViewConfig =
         CommentItemViewHolder.ViewConfig(
-            conversationOptions = conversationOptions,
-            onItemActionCallback = onItemActionCallback,
-            customizedTheme = customizedTheme,
-            theme = theme,
-            onlineIndicatorEnabled = this.onlineIndicatorEnabled,
-            commentLabelConfig = getCommentLabelConfig,
-            disableOnlineDotIndicator = getDisableOnlineDotIndicator,
-            translationTextOverrides = getTranslationTextOverrides,
-            commentStyle = getCommentStyle,
-            childrenCount = { itemCount },
-            highlightColor = highlightColor,
-            commentsCallback = commentsCallback,
+            conversationOptions,
+            onItemActionCallback,
+            customizedTheme,
+            theme,
+            this.onlineIndicatorEnabled,
+            getCommentLabelConfig,
+            getDisableOnlineDotIndicator,
+            getTranslationTextOverrides,
+            getCommentStyle,
+            { itemCount },
+            highlightColor,
+            commentsCallback,
         )
 
     private fun getItem(position: Int): ConversationItem? {
@@ -374,13 +374,13 @@ class CommentsAdapter2(
             (holder as ReplyCommentViewHolder)
                 .bind(
                     ReplyCommentViewHolder.BindArguments(
-                        commentItem = ci as ConversationItem.CommentItem,
-                        commentCount = commentCount,
-                        position = position,
-                        articlePreviewLoaded = commentsLoaded,
-                        highlightColor = highlightColor,
-                        themeResolver = theme,
-                        accentColor = theme.getDarkColor(),
+                        ci as ConversationItem.CommentItem,
+                        commentCount,
+                        position,
+                        commentsLoaded,
+                        highlightColor,
+                        theme,
+                        theme.getDarkColor(),
                     ),
                 )
         } else {
@@ -388,17 +388,17 @@ class CommentsAdapter2(
                 (holder as CommentItemViewHolder)
                     .bind(
                         CommentItemViewHolder.BindArguments(
-                            userId = userId,
-                            commentItem = ci as ConversationItem.CommentItem,
-                            commentCount = commentCount,
-                            position = position,
-                            articlePreviewLoaded = commentsLoaded,
-                            highlightColor = highlightColor,
-                            loadingVisible = loadingVisible,
-                            themeResolver = theme,
-                            customizedTheme = customizedTheme,
-                            conversationConfig = conversationConfig,
-                            accentColor = theme.getDarkColor(),
+                            userId,
+                            ci as ConversationItem.CommentItem,
+                            commentCount,
+                            position,
+                            commentsLoaded,
+                            highlightColor,
+                            loadingVisible,
+                            theme,
+                            customizedTheme,
+                            conversationConfig,
+                            theme.getDarkColor(),
                         ),
                     )
             } else if (holder is RepliesHolder) {
@@ -436,12 +436,12 @@ class CommentsAdapter2(
             SHOW_MORE_REPLIES_ITEM -> {
                 val binding = DetailBodyBinding.inflate(inflater, parent, false)
                 RepliesHolder(
-                    binding = binding,
-                    customizedTheme = customizedTheme,
-                    conversationOptions = conversationOptions,
-                    onItemActionCallback = onItemActionCallback,
-                    darkThemeEnabled = theme.isDarkModeEnabled(parentContext),
-                    accentColor = theme.getDarkColor(),
+                    binding,
+                    customizedTheme,
+                    conversationOptions,
+                    onItemActionCallback,
+                    theme.isDarkModeEnabled(parentContext),
+                    theme.getDarkColor(),
                 )
             }
             COMMENT_ITEM -> {
