@@ -6,11 +6,12 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentStyle
 import app.comment.CommentType
 import app.comment.ConversationItem
-import app.comment.countInfoItems
+import app.comment.ConversationItemsKt.countInfoItems
 import app.comment.ui2.CollapsedRepliesHolder
 import app.comment.ui2.CommentContentHolder
 import app.comment.ui2.CommentItemViewHolder
@@ -191,24 +192,24 @@ class CommentsAdapter2(
      */
     private fun createItemState(): CommentItemViewHolder.ViewConfig =
         CommentItemViewHolder.ViewConfig(
-            conversationOptions = conversationOptions,
-            onItemActionCallback = onItemActionCallback,
-            customizedTheme = customizedTheme,
-            theme = theme,
-            onlineIndicatorEnabled = this.onlineIndicatorEnabled,
-            commentLabelConfig = getCommentLabelConfig,
-            disableOnlineDotIndicator = getDisableOnlineDotIndicator,
-            translationTextOverrides = getTranslationTextOverrides,
-            commentStyle = getCommentStyle,
-            childrenCount = { itemCount },
-            highlightColor = highlightColor,
-            commentsCallback = commentsCallback,
+            conversationOptions,
+            onItemActionCallback,
+            customizedTheme,
+            theme,
+            this.onlineIndicatorEnabled,
+            getCommentLabelConfig,
+            getDisableOnlineDotIndicator,
+            getTranslationTextOverrides,
+            getCommentStyle,
+            { itemCount },
+            highlightColor,
+            commentsCallback,
         )
 
     private fun getItem(position: Int): ConversationItem? {
         val adjustedPosition = adjustPosition(position)
         if (adjustedPosition < 0) return null
-        return commentsList.currentList[adjustedPosition]
+        return commentsList.currentList[adjustedPosition] as ConversationItem?
     }
 
     /**
@@ -225,7 +226,7 @@ class CommentsAdapter2(
     override fun getItemId(position: Int): Long {
         val adjustedPosition = adjustPosition(position)
         if (adjustedPosition < 0) return 0L
-        return commentsList.currentList[adjustedPosition].id.hashCode().toLong()
+        return (commentsList.currentList[adjustedPosition] as ConversationItem).id.hashCode().toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -235,7 +236,7 @@ class CommentsAdapter2(
         return if (pos >= commentsList.currentList.size || pos < 0) {
             SHIMMER_ITEM
         } else {
-            val item = commentsList.currentList[pos]
+            val item = commentsList.currentList[pos] as ConversationItem
             when (item) {
                 is ConversationItem.HiddenItem -> HIDDEN_ITEM
                 is ConversationItem.ShowMoreRepliesItem -> SHOW_MORE_REPLIES_ITEM
@@ -268,6 +269,7 @@ class CommentsAdapter2(
                 is ConversationItem.CommunityQuestionItem -> COMMUNITY_QUESTION_ITEM
                 is ConversationItem.CommunityGuidelinesItem -> COMMUNITY_GUIDELINES_ITEM
                 is ConversationItem.SocialReviewsSummaryItem -> SOCIAL_REVIEWS_SUMMARY_ITEM
+                else -> SHIMMER_ITEM
             }
         }
     }
@@ -289,9 +291,9 @@ class CommentsAdapter2(
      * recomputes the count.
      */
     fun ensureLoadingItem() {
-        val loading = ConversationItem.LoadingItem()
+        val loading = ConversationItem.LoadingItem(null)
         if (!containsItem(loading)) {
-            updateComments(commentsList.currentList + loading)
+            updateComments(commentsList.currentList.filterIsInstance<ConversationItem>() + loading)
         }
     }
 
@@ -328,6 +330,30 @@ class CommentsAdapter2(
         }
     }
 
+    private var readOnly = false
+    private var footerSpacing = false
+    private var headerTitle: String? = null
+
+    /**
+     * Rows other than the info rows that updateComments counts (the screen's paging check uses it).
+     */
+    fun contentItemCount(): Int = itemCount - commentCount
+
+    fun setReadOnly(readOnly: Boolean) {
+        if (readOnly != this.readOnly) {
+            this.readOnly = readOnly
+            notifyDataSetChanged()
+        }
+    }
+
+    fun setFooterSpacing(footerSpacing: Boolean) {
+        this.footerSpacing = footerSpacing
+    }
+
+    fun setHeaderTitle(headerTitle: String?) {
+        this.headerTitle = headerTitle
+    }
+
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
@@ -348,13 +374,13 @@ class CommentsAdapter2(
             (holder as ReplyCommentViewHolder)
                 .bind(
                     ReplyCommentViewHolder.BindArguments(
-                        commentItem = ci as ConversationItem.CommentItem,
-                        commentCount = commentCount,
-                        position = position,
-                        articlePreviewLoaded = commentsLoaded,
-                        highlightColor = highlightColor,
-                        themeResolver = theme,
-                        accentColor = theme.getDarkColor(),
+                        ci as ConversationItem.CommentItem,
+                        commentCount,
+                        position,
+                        commentsLoaded,
+                        highlightColor,
+                        theme,
+                        theme.getDarkColor(),
                     ),
                 )
         } else {
@@ -362,17 +388,17 @@ class CommentsAdapter2(
                 (holder as CommentItemViewHolder)
                     .bind(
                         CommentItemViewHolder.BindArguments(
-                            userId = userId,
-                            commentItem = ci as ConversationItem.CommentItem,
-                            commentCount = commentCount,
-                            position = position,
-                            articlePreviewLoaded = commentsLoaded,
-                            highlightColor = highlightColor,
-                            loadingVisible = loadingVisible,
-                            themeResolver = theme,
-                            customizedTheme = customizedTheme,
-                            conversationConfig = conversationConfig,
-                            accentColor = theme.getDarkColor(),
+                            userId,
+                            ci as ConversationItem.CommentItem,
+                            commentCount,
+                            position,
+                            commentsLoaded,
+                            highlightColor,
+                            loadingVisible,
+                            theme,
+                            customizedTheme,
+                            conversationConfig,
+                            theme.getDarkColor(),
                         ),
                     )
             } else if (holder is RepliesHolder) {
@@ -387,7 +413,7 @@ class CommentsAdapter2(
         // left on the view.
         if (position == highlightPosition) {
             val replyHighlightColor =
-                C.a_2.p(highlightColor ?: Color.TRANSPARENT, 51)
+                ColorUtils.setAlphaComponent(highlightColor ?: Color.TRANSPARENT, 51)
             animateBackgroundColor(holder.itemView, replyHighlightColor)
         }
     }
@@ -410,12 +436,12 @@ class CommentsAdapter2(
             SHOW_MORE_REPLIES_ITEM -> {
                 val binding = DetailBodyBinding.inflate(inflater, parent, false)
                 RepliesHolder(
-                    binding = binding,
-                    customizedTheme = customizedTheme,
-                    conversationOptions = conversationOptions,
-                    onItemActionCallback = onItemActionCallback,
-                    darkThemeEnabled = theme.isDarkModeEnabled(parentContext),
-                    accentColor = theme.getDarkColor(),
+                    binding,
+                    customizedTheme,
+                    conversationOptions,
+                    onItemActionCallback,
+                    theme.isDarkModeEnabled(parentContext),
+                    theme.getDarkColor(),
                 )
             }
             COMMENT_ITEM -> {
@@ -499,10 +525,10 @@ class CommentsAdapter2(
     }
 
     fun removeLoadingItem() {
-        val loading = ConversationItem.LoadingItem()
+        val loading = ConversationItem.LoadingItem(null)
         if (containsItem(loading)) {
             // List minus removes only the first element equal to a fresh LoadingItem.
-            updateComments(commentsList.currentList - loading)
+            updateComments(commentsList.currentList.filterIsInstance<ConversationItem>() - loading)
         }
     }
 
