@@ -26,20 +26,20 @@ import app.usecase.ReportCommentUseCase;
 import app.usecase.ReportCommentUseCase2;
 import app.usecase.SaveCommentUseCase;
 import app.usecase.SaveThreadPreferenceUseCase;
-import app.viewmodel2.BaseConversationViewModelMembersInjector;
-import app.viewmodel2.BaseViewModelMembersInjector;
+import app.viewmodel2.ConversationSetters;
+import app.viewmodel2.ViewModelSetters;
 import appconfig.FeatureFlags;
-import social.ConversationScreenUseCase;
+import social.FetchPostUseCase;
 import social.CurrentUserIdUseCase;
 import social.CurrentUserUseCase;
 
-import platform.ConfigProvider;
-import platform.ImageUploader;
+import commentmenu.CreateCommentMenuDataUseCase;
+import app.usecase.GetCommentUseCase;
 
-import mapper.ThemeMapper;
+import token.SingleUseTokenUseCase;
 
 import preferences.SharedPreferencesProvider;
-import reporting.ReportAnalyticUseCase;
+import dispatchers.CoroutineDispatcherProvider;
 import manager.OwManager;
 
 import dagger.internal.Factory;
@@ -173,12 +173,12 @@ public final class ConversationViewModelFactory implements Factory {
             ActionCommentUseCase actionCommentUseCase, MuteUserUseCase muteUserUseCase,
             ReportCommentUseCase reportCommentUseCase, ActionCommentUseCase2 actionCommentUseCase2,
             CurrentUserIdUseCase currentUserIdUseCase, CurrentUserUseCase currentUserUseCase,
-            ThemeMapper themeMapper, RankCommentUseCase rankCommentUseCase, WebViewUrlBuilder webViewUrlBuilder,
+            SingleUseTokenUseCase themeMapper, RankCommentUseCase rankCommentUseCase, WebViewUrlBuilder webViewUrlBuilder,
             RealtimeAvailabilityUseCase realtimeAvailabilityUseCase,
             ConversationAsyncUseCase conversationAsyncUseCase, FeatureFlags featureFlags,
             CommentLabelConfigLookup commentLabelConfigLookup,
-            CommentActionsConfigProvider commentActionsConfigProvider, ConfigProvider configProvider,
-            ImageUploader remoteConfigProvider, AuthorizationRepository authorizationRepository) {
+            CommentActionsConfigProvider commentActionsConfigProvider, CreateCommentMenuDataUseCase configProvider,
+            GetCommentUseCase remoteConfigProvider, AuthorizationRepository authorizationRepository) {
         return new LorraZoViewModel(saveThreadPreferenceUseCase, readConversationUseCase, commentRepository,
                 reportCommentUseCase2, saveCommentUseCase, actionCommentUseCase, muteUserUseCase,
                 reportCommentUseCase, actionCommentUseCase2, currentUserIdUseCase, currentUserUseCase, themeMapper,
@@ -191,7 +191,7 @@ public final class ConversationViewModelFactory implements Factory {
     public LorraZoViewModel get() {
         // Position decides each argument, not the field name. For example, commentsRepository
         // supplies the SaveThreadPreferenceUseCase and remoteConfigProvider supplies the
-        // ImageUploader.
+        // GetCommentUseCase.
         LorraZoViewModel instance = newInstance(
                 (SaveThreadPreferenceUseCase) commentsRepository.get(),
                 (ReadConversationUseCase) communityQuestionRepository.get(),
@@ -204,7 +204,7 @@ public final class ConversationViewModelFactory implements Factory {
                 (ActionCommentUseCase2) analytics.get(),
                 (CurrentUserIdUseCase) commentsMapper.get(),
                 (CurrentUserUseCase) commentMapper.get(),
-                (ThemeMapper) themeMapper.get(),
+                (SingleUseTokenUseCase) themeMapper.get(),
                 (RankCommentUseCase) communityQuestionMapper.get(),
                 (WebViewUrlBuilder) tabMapper.get(),
                 (RealtimeAvailabilityUseCase) sortMapper.get(),
@@ -212,30 +212,30 @@ public final class ConversationViewModelFactory implements Factory {
                 (FeatureFlags) userMapper.get(),
                 (CommentLabelConfigLookup) loginPromptMapper.get(),
                 (CommentActionsConfigProvider) showMoreMapper.get(),
-                (ConfigProvider) configProvider.get(),
-                (ImageUploader) remoteConfigProvider.get(),
+                (CreateCommentMenuDataUseCase) configProvider.get(),
+                (GetCommentUseCase) remoteConfigProvider.get(),
                 (AuthorizationRepository) appConfigProvider.get());
         // Injection runs after construction, so the view model's constructor cannot use any of
         // these members.
-        BaseViewModelMembersInjector.injectWidget(instance, (SdkManager) injectedWidgetProvider.get());
-        BaseViewModelMembersInjector.injectAnalyticEventTracker(instance, (AnalyticEventTracker) themeProvider.get());
-        BaseViewModelMembersInjector.injectConfigHelper(instance, (GetConfigUseCase) commentActionProvider.get());
-        BaseViewModelMembersInjector.injectAppInfo(instance, (AppInfo) sessionProvider.get());
-        BaseViewModelMembersInjector.injectSharedPreferencesProvider(instance,
+        ViewModelSetters.setLogger(instance, (SdkManager) injectedWidgetProvider.get());
+        ViewModelSetters.setRouter(instance, (AnalyticEventTracker) themeProvider.get());
+        ViewModelSetters.setEventTracker(instance, (GetConfigUseCase) commentActionProvider.get());
+        ViewModelSetters.setTheme(instance, (AppInfo) sessionProvider.get());
+        ViewModelSetters.setSystemCallback(instance,
                 (SharedPreferencesProvider) dispatcherProvider.get());
-        BaseViewModelMembersInjector.injectReportAnalyticUseCase(instance,
-                (ReportAnalyticUseCase) contextProvider.get());
-        BaseViewModelMembersInjector.injectConversationScreenUseCase(instance,
-                (ConversationScreenUseCase) themeParamsProvider.get());
-        BaseViewModelMembersInjector.injectConfig(instance, (ConfigLoadTask) itemActionProvider.get());
-        BaseViewModelMembersInjector.injectStorage(instance, (OwManager) storageProvider.get());
-        BaseViewModelMembersInjector.injectContext(instance, (Context) appContextProvider.get());
-        BaseViewModelMembersInjector.injectLoggerUseCase(instance, (LoginUseCase) loggerProvider.get());
+        ViewModelSetters.setPrefs(instance,
+                (FetchPostUseCase) contextProvider.get());
+        ViewModelSetters.setAnalytics(instance,
+                (CoroutineDispatcherProvider) themeParamsProvider.get());
+        ViewModelSetters.setNetwork(instance, (ConfigLoadTask) itemActionProvider.get());
+        ViewModelSetters.setRepository(instance, (OwManager) storageProvider.get());
+        ViewModelSetters.setContext(instance, (Context) appContextProvider.get());
+        ViewModelSetters.setCoroutineScope(instance, (LoginUseCase) loggerProvider.get());
         // The conversation-level members come after the base ones, and the same instance receives
         // both sets.
-        BaseConversationViewModelMembersInjector.injectDeleteCommentUseCase(instance,
+        ConversationSetters.setSettingsCallback(instance,
                 (DeleteCommentUseCase) routerProvider.get());
-        BaseConversationViewModelMembersInjector.injectRealtimeController(instance,
+        ConversationSetters.setTranslationCallback(instance,
                 (RealtimeController) eventBusProvider.get());
         // Every get() call builds a new view model and calls each provider once.
         return instance;

@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticEventTracker
-import app.auth.SingleUseTokenUseCase
+import token.SingleUseTokenUseCase
 import app.comment.ConversationItem
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.CommentRepository
 import app.crash.Breadcrumb
 import app.crash.CrashReporter
-import app.menu.CreateCommentMenuDataUseCase
-import app.menu.ImageUploader
+import commentmenu.CreateCommentMenuDataUseCase
+import app.usecase.GetCommentUseCase
 import app.navigation.Navigator
 import app.realtime.CommentActionsConfigProvider
 import app.realtime.CommentLabelConfigLookup
@@ -88,7 +88,7 @@ internal class LorraZoViewModel(
   commentLabelsService: CommentLabelConfigLookup,
   votingService: CommentActionsConfigProvider,
   createCommentMenuDataUseCase: CreateCommentMenuDataUseCase,
-  getCommentByIdUseCase: ImageUploader,
+  getCommentByIdUseCase: GetCommentUseCase,
   authorizationRepository: AuthorizationRepository,
 ) : ConversationView,
   ConversationBaseViewModel(
@@ -200,7 +200,7 @@ internal class LorraZoViewModel(
     get() = communityGuidelinesData
 
   init {
-    setViewSourceType(OWViewSourceType.LorraZo)
+    viewSourceType = OWViewSourceType.LorraZo
   }
 
   override fun onInitResult(initializationArgs: InitArgs) {
@@ -354,7 +354,7 @@ internal class LorraZoViewModel(
 
   private fun onLoginClicked() {
     trackCommentEvent(AnalyticEventType.LOGIN_PROMPT_CLICKED)
-    navigateToDirection(
+    navigate(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
           postId = postId,
@@ -367,7 +367,7 @@ internal class LorraZoViewModel(
 
   private fun openBlitz() {
     val data = currentConversationLiveData.value
-    navigateToDirection(
+    navigate(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
           postId = postId,
@@ -388,7 +388,7 @@ internal class LorraZoViewModel(
   }
 
   private fun onNotificationFeedClicked() {
-    navigateToDirection(
+    navigate(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
           postId = postId,
@@ -419,7 +419,7 @@ internal class LorraZoViewModel(
       val id = userId ?: userLiveData.value?.id ?: return
       sendViewAction(OpenProfileAction(id), OWViewSourceType.LorraZo)
     } else {
-      navigateToDirection(
+      navigate(
         ScreenDirection.ConversationIntent(
           ConversationArguments(
             postId = postId,
@@ -470,7 +470,7 @@ internal class LorraZoViewModel(
       }
 
       else -> {
-        navigateToDirection(
+        navigate(
           ScreenDirection.ConversationIntent(
             ConversationArguments(
               postId = postId,
