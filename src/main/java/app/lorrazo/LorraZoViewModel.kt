@@ -18,7 +18,7 @@ import app.realtime.CommentActionsConfigProvider
 import app.realtime.CommentLabelConfigLookup
 import app.realtime.StarRatingSummaryItem
 import app.realtime.WebViewUrlBuilder
-import app.realtime.lorraZoStyle
+import app.realtime.getLorraZoStyle2
 import app.res.ConversationOptions
 import app.res.DrawableRes
 import app.res.StringRes
@@ -133,8 +133,8 @@ internal class LorraZoViewModel(
   // Lazy because it reads userLiveData and conversationLiveData from the base class.
   private val userConversationData by lazy {
     StarRatingSummaryItem(
-      userLiveData,
-      conversationLiveData,
+      getUserLiveData(),
+      getConversationLiveData(),
       UserConversationZipper.INSTANCE,
     )
   }
@@ -146,7 +146,7 @@ internal class LorraZoViewModel(
   private val commentsEnabledData by lazy {
     // The zipper pairs both sources, so a change to either the user or the conversation re-emits.
     StarRatingSummaryItem(
-      conversationLiveData,
+      getConversationLiveData(),
       styleData,
     ) { data: Conversation?, style: OWLorraZoStyle? ->
       if (data == null) {
@@ -205,7 +205,7 @@ internal class LorraZoViewModel(
 
   override fun onInitResult(initializationArgs: InitArgs) {
     super.onInitResult(initializationArgs)
-    val mobileSdk: MobileSdk? = sdkConfig.mobileSdk
+    val mobileSdk: MobileSdk? = getConfig().mobileSdk
 
     if (mobileSdk != null) {
       termsUrl = mobileSdk.openWebTermsUrl
@@ -217,12 +217,12 @@ internal class LorraZoViewModel(
 
     observeConversation()
     observeRealtimeAvailability()
-    handleConfigLoaded(config)
+    handleConfigLoaded(getConversationOptions())
     // Runs after handleConfigLoaded, so styleData holds the configured style before any loaded
     // conversation reaches updateConversationState, which reads it to pick the CTA and its
     // visibility.
     applySort(sortOptionLive())
-    trackLorraZoStyle(config)
+    trackLorraZoStyle(getConversationOptions())
   }
 
   override fun onResume() {
@@ -257,7 +257,7 @@ internal class LorraZoViewModel(
 
       is ConversationUiEvent.Pause -> {
         viewableTimeTracker.stopTracking()
-        pauseRealtime()
+        stopRealtime()
       }
 
       ConversationUiEvent.BlitzClicked -> openBlitz()
@@ -276,7 +276,7 @@ internal class LorraZoViewModel(
       }
 
       is ConversationUiEvent.MenuClosed ->
-        trackCommentEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.commentId)
+        trackEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.commentId)
 
       is ConversationUiEvent.RedirectToAddComment -> onCreateCommentClicked(uiEvent.context)
 
@@ -296,14 +296,14 @@ internal class LorraZoViewModel(
       is ConversationUiEvent.ViewShown -> {
         // The viewed event fires only once the view is visible, not when it is created.
         viewableTimeTracker.trackWhenVisible(uiEvent.owner, uiEvent.view) {
-          trackCommentEvent(AnalyticEventType.PRE_CONVERSATION_VIEWED)
+          trackEvent(AnalyticEventType.PRE_CONVERSATION_VIEWED)
           viewableTimeTracker.trackView(uiEvent.view)
         }
       }
 
       is ConversationUiEvent.FilterTab -> openFilteredComments(uiEvent.context, uiEvent.selectedTab)
       ConversationUiEvent.Bell -> {
-        trackCommentEvent(AnalyticEventType.BELL_CLICKED)
+        trackEvent(AnalyticEventType.BELL_CLICKED)
         onNotificationFeedClicked()
       }
 
@@ -312,18 +312,18 @@ internal class LorraZoViewModel(
   }
 
   private fun onViewResumed(event: ConversationUiEvent.Resume) {
-    resumeRealtime()
+    activateRealtime()
     viewableTimeTracker.trackView(event.view)
   }
 
   private fun applyConversationSort() {
-    val data = currentConversationLiveData.value
+    val data = getConversationLiveData().value
     applySort(data?.sortBy)
   }
 
   private fun openConversation() {
     // Outside independent mode this event does nothing.
-    val isIndependent = config.mode.isIndependent()
+    val isIndependent = getConversationOptions().mode.isIndependent()
     if (isIndependent) {
       sendViewAction(OpenConversationAction, OWViewSourceType.LorraZo)
     }
@@ -348,17 +348,17 @@ internal class LorraZoViewModel(
   }
 
   private fun onShowMoreCommentsAction(context: Context) {
-    trackCommentEvent(AnalyticEventType.SHOW_MORE_COMMENTS)
+    trackEvent(AnalyticEventType.SHOW_MORE_COMMENTS)
     onShowMoreComments(context)
   }
 
   private fun onLoginClicked() {
-    trackCommentEvent(AnalyticEventType.LOGIN_PROMPT_CLICKED)
+    trackEvent(AnalyticEventType.LOGIN_PROMPT_CLICKED)
     navigate(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
-          postId = postId,
-          config = config,
+          postId = getPostId(),
+          config = getConversationOptions(),
           screenFlow = UserActionEventType.LOGIN,
         ),
       ),
@@ -366,12 +366,12 @@ internal class LorraZoViewModel(
   }
 
   private fun openBlitz() {
-    val data = currentConversationLiveData.value
+    val data = getConversationLiveData().value
     navigate(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
-          postId = postId,
-          config = config,
+          postId = getPostId(),
+          config = getConversationOptions(),
           screenFlow = UserActionEventType.OPEN_BLITZ,
           commentsCount = data?.messagesCount,
         ),
@@ -380,7 +380,7 @@ internal class LorraZoViewModel(
   }
 
   private fun openCommentReplies(comment: Comment?): Any {
-    val data = currentConversationLiveData.value
+    val data = getConversationLiveData().value
     return sendViewAction(
       CommentRepliesAction(data?.messagesCount, comment?.id),
       OWViewSourceType.LorraZo,
@@ -391,8 +391,8 @@ internal class LorraZoViewModel(
     navigate(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
-          postId = postId,
-          config = config,
+          postId = getPostId(),
+          config = getConversationOptions(),
           screenFlow = UserActionEventType.NOTIFICATION_FEED,
           isUserRegistered = isUserRegistered(),
         ),
@@ -413,17 +413,17 @@ internal class LorraZoViewModel(
       )
     }
 
-    if (config.mode.isIndependent()) {
+    if (getConversationOptions().mode.isIndependent()) {
       // In independent mode, with neither a userId nor a current user, this returns without
       // sending an action. The blockUser call above has already run by then.
-      val id = userId ?: userLiveData.value?.id ?: return
+      val id = userId ?: getUserLiveData().value?.id ?: return
       sendViewAction(OpenProfileAction(id), OWViewSourceType.LorraZo)
     } else {
       navigate(
         ScreenDirection.ConversationIntent(
           ConversationArguments(
-            postId = postId,
-            config = config,
+            postId = getPostId(),
+            config = getConversationOptions(),
             screenFlow = UserActionEventType.OPEN_PROFILE,
             comment = comment,
             userId = userId,
@@ -442,7 +442,7 @@ internal class LorraZoViewModel(
     if (!isReadOnlyMode) {
       // In independent mode the host handles the view action; otherwise the SDK opens the
       // conversation screen.
-      if (config.mode.isIndependent()) {
+      if (getConversationOptions().mode.isIndependent()) {
         openCommentReplies(comment)
       } else {
         super.navigateToConversationScreen(comment, selectedTab)
@@ -454,7 +454,7 @@ internal class LorraZoViewModel(
 
   private fun onCreateCommentClicked(context: Context) {
     // Tracked before the branch, so the click is counted even when it ends in the login flow.
-    trackCommentEvent(AnalyticEventType.CREATE_COMMENT_CTA_CLICKED)
+    trackEvent(AnalyticEventType.CREATE_COMMENT_CTA_CLICKED)
 
     when {
       // A blocked creation goes to login before the mode is checked.
@@ -462,9 +462,9 @@ internal class LorraZoViewModel(
         startLoginFlow(context)
       }
 
-      config.mode.isIndependent() -> {
+      getConversationOptions().mode.isIndependent() -> {
         sendViewAction(
-          CreateCommentAction(createCommentInfo.toCommon()),
+          CreateCommentAction(createCommentInfo().toCommon()),
           OWViewSourceType.LorraZo,
         )
       }
@@ -473,10 +473,10 @@ internal class LorraZoViewModel(
         navigate(
           ScreenDirection.ConversationIntent(
             ConversationArguments(
-              postId = postId,
-              config = config,
+              postId = getPostId(),
+              config = getConversationOptions(),
               screenFlow = UserActionEventType.ADD_COMMENT,
-              createCommentInfo = createCommentInfo,
+              createCommentInfo = createCommentInfo(),
             ),
           ),
         )
@@ -488,7 +488,7 @@ internal class LorraZoViewModel(
     when {
       // Read-only mode takes precedence over the mode check, as it does in onReplyClicked.
       isReadOnlyMode -> startLoginFlow(context)
-      config.mode.isIndependent() -> sendViewAction(ShowMoreAction, OWViewSourceType.LorraZo)
+      getConversationOptions().mode.isIndependent() -> sendViewAction(ShowMoreAction, OWViewSourceType.LorraZo)
       else -> onReplyClicked(context, null, null)
     }
   }
@@ -535,7 +535,7 @@ internal class LorraZoViewModel(
     sortOption: OWConversationSortOption?,
   ) = loadConversationWithParams(
     ReadConversationUseCase.ReadConversationParams(
-      postId = postId,
+      postId = getPostId(),
       needMarkNewMessages = true,
       sortOption = sortOption,
       count = 16,
@@ -544,11 +544,11 @@ internal class LorraZoViewModel(
       selectedTabType = selectedTab,
     ),
   ) {
-    conversationLiveData.value = it.conversation
+    getMutableConversationLiveData().value = it.conversation
   }
 
   private fun applyStyle(config: ConversationOptions) {
-    styleData.value = lorraZoStyle(config)
+    styleData.value = config.getLorraZoStyle2()
   }
 
   private fun observeConversation() {
@@ -562,12 +562,12 @@ internal class LorraZoViewModel(
       updateConversationState(conversation)
       // Both branches build the same list. In button-only mode the user id comes from userLiveData
       // instead of the zipped pair.
-      if (!lorraZoStyle(config).isButtonOnlyModeEnabled()) {
+      if (!getConversationOptions().getLorraZoStyle2().isButtonOnlyModeEnabled()) {
         val comments = conversation.commentsIds.mapNotNull { conversation.commentsMapper[it] }
         setCommentsList(comments, user?.id)
       } else {
         val comments = conversation.commentsIds.mapNotNull { conversation.commentsMapper[it] }
-        setCommentsList(comments, userLiveData.value?.id)
+        setCommentsList(comments, getUserLiveData().value?.id)
       }
     }
   }
@@ -576,7 +576,7 @@ internal class LorraZoViewModel(
     launchUseCase {
       conversationObserverWasRemovedUseCase.execute(
         SaveThreadPreferenceUseCase.SaveThreadPreferenceParams(
-          postId,
+          getPostId(),
           false,
         ),
       )
@@ -650,12 +650,12 @@ internal class LorraZoViewModel(
     // numberOfComments 2 and the list [reply, root, root, root], the second and third items are
     // shown. Only kept comments are passed to registerComment, and a null list gives an empty one.
     commentsData.value = items?.filter { comment ->
-      comment.isRootComment &&
+      comment.isRootComment() &&
         comment.isDisplayableType &&
         !comment.isNotOwnCommentWithModerationStatus(userId) &&
-        !(comment.isMuted && comment.repliesCount == 0)
+        !(comment.isMuted() && comment.repliesCount == 0)
     }
-      ?.take(lorraZoStyle(config).numberOfComments)
+      ?.take(getConversationOptions().getLorraZoStyle2().numberOfComments)
       ?.map { comment ->
         comment.apply { registerComment(this) }.toCommentOrHidden(true)
       }
@@ -696,12 +696,12 @@ internal class LorraZoViewModel(
 
   // The enum values are sent as lowercase strings.
   private fun trackLorraZoStyle(config: ConversationOptions) {
-    val style = lorraZoStyle(config)
+    val style = config.getLorraZoStyle2()
     launchUseCase {
       analyticsTracker.execute(
         AnalyticEventTracker.EventParams(
           eventType = AnalyticEventType.CONFIGURED_PRE_CONVERSATION_STYLE,
-          postId = postId,
+          postId = getPostId(),
           componentName = AnalyticSourceType.PRE_CONVERSATION,
           currentSort = style.toString().lowercase(),
           numberOfComments = style.numberOfComments,
