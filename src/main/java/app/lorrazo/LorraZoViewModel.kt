@@ -216,12 +216,12 @@ internal class LorraZoViewModel(
     sdkManager.reset()
 
     observeConversation()
-    observeRealtimeAvailability()
+    activateRealtime()
     handleConfigLoaded(getConversationOptions())
     // Runs after handleConfigLoaded, so styleData holds the configured style before any loaded
     // conversation reaches updateConversationState, which reads it to pick the CTA and its
     // visibility.
-    applySort(sortOptionLive())
+    applySort(getSortOption())
     trackLorraZoStyle(getConversationOptions())
   }
 
@@ -252,7 +252,7 @@ internal class LorraZoViewModel(
         onViewResumed(uiEvent)
         // Resuming also checks realtime availability again, while Pause stops tracking and pauses
         // realtime.
-        observeRealtimeAvailability()
+        activateRealtime()
       }
 
       is ConversationUiEvent.Pause -> {
@@ -289,7 +289,7 @@ internal class LorraZoViewModel(
       ConversationUiEvent.Privacy -> openPrivacy()
       ConversationUiEvent.Website -> openWebsite()
       // Retry reloads with the live sort option, the same as the first load.
-      ConversationUiEvent.Retry -> applySort(sortOptionLive())
+      ConversationUiEvent.Retry -> applySort(getSortOption())
       is ConversationUiEvent.CommunityQuestions -> openConversation()
       is ConversationUiEvent.Login -> onLoginClicked()
 
