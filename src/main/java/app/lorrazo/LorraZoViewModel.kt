@@ -323,7 +323,7 @@ internal class LorraZoViewModel(
 
   private fun openConversation() {
     // Outside independent mode this event does nothing.
-    val isIndependent = getConversationOptions().mode.isIndependent()
+    val isIndependent = getConversationOptions().viewableMode.isIndependent()
     if (isIndependent) {
       sendViewAction(OpenConversationAction, OWViewSourceType.LorraZo)
     }
@@ -413,7 +413,7 @@ internal class LorraZoViewModel(
       )
     }
 
-    if (getConversationOptions().mode.isIndependent()) {
+    if (getConversationOptions().viewableMode.isIndependent()) {
       // In independent mode, with neither a userId nor a current user, this returns without
       // sending an action. The blockUser call above has already run by then.
       val id = userId ?: getUserLiveData().value?.id ?: return
@@ -442,7 +442,7 @@ internal class LorraZoViewModel(
     if (!isReadOnlyMode) {
       // In independent mode the host handles the view action; otherwise the SDK opens the
       // conversation screen.
-      if (getConversationOptions().mode.isIndependent()) {
+      if (getConversationOptions().viewableMode.isIndependent()) {
         openCommentReplies(comment)
       } else {
         super.navigateToConversationScreen(comment, selectedTab)
@@ -462,7 +462,7 @@ internal class LorraZoViewModel(
         startLoginFlow(context)
       }
 
-      getConversationOptions().mode.isIndependent() -> {
+      getConversationOptions().viewableMode.isIndependent() -> {
         sendViewAction(
           CreateCommentAction(createCommentInfo().toCommon()),
           OWViewSourceType.LorraZo,
@@ -488,7 +488,7 @@ internal class LorraZoViewModel(
     when {
       // Read-only mode takes precedence over the mode check, as it does in onReplyClicked.
       isReadOnlyMode -> startLoginFlow(context)
-      getConversationOptions().mode.isIndependent() -> sendViewAction(ShowMoreAction, OWViewSourceType.LorraZo)
+      getConversationOptions().viewableMode.isIndependent() -> sendViewAction(ShowMoreAction, OWViewSourceType.LorraZo)
       else -> onReplyClicked(context, null, null)
     }
   }
@@ -573,14 +573,14 @@ internal class LorraZoViewModel(
   }
 
   private fun observeConversationRemoval() {
-    launchUseCase {
+    launchUseCase(block = {
       conversationObserverWasRemovedUseCase.execute(
-        SaveThreadPreferenceUseCase.SaveThreadPreferenceParams(
+        SaveThreadPreferenceUseCase.InParams(
           getPostId(),
           false,
         ),
       )
-    }
+    })
   }
 
   private fun updateConversationState(data: Conversation) {
@@ -697,19 +697,19 @@ internal class LorraZoViewModel(
   // The enum values are sent as lowercase strings.
   private fun trackLorraZoStyle(config: ConversationOptions) {
     val style = config.getLorraZoStyle2()
-    launchUseCase {
-      analyticsTracker.execute(
-        AnalyticEventTracker.EventParams(
+    launchUseCase(block = {
+      sendEventUseCase.execute(
+        AnalyticEventTracker.InParams(
           eventType = AnalyticEventType.CONFIGURED_PRE_CONVERSATION_STYLE,
           postId = getPostId(),
           componentName = AnalyticSourceType.PRE_CONVERSATION,
-          currentSort = style.toString().lowercase(),
+          style = style.toString().lowercase(),
           numberOfComments = style.numberOfComments,
           communityGuidelinesStyle = style.communityGuidelinesStyle.toString().lowercase(),
           communityQuestionsStyle = style.communityQuestionStyle.toString().lowercase(),
         ),
       )
-    }
+    })
   }
 }
 
