@@ -358,8 +358,8 @@ internal class LorraZoViewModel(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
           postId = getPostId(),
-          config = getConversationOptions(),
-          screenFlow = UserActionEventType.LOGIN,
+          conversationOptions = getConversationOptions(),
+          userActionType = UserActionEventType.LOGIN,
         ),
       ),
     )
@@ -371,9 +371,9 @@ internal class LorraZoViewModel(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
           postId = getPostId(),
-          config = getConversationOptions(),
-          screenFlow = UserActionEventType.OPEN_BLITZ,
-          commentsCount = data?.messagesCount,
+          conversationOptions = getConversationOptions(),
+          userActionType = UserActionEventType.OPEN_BLITZ,
+          totalMessageCount = data?.messagesCount,
         ),
       ),
     )
@@ -392,9 +392,9 @@ internal class LorraZoViewModel(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
           postId = getPostId(),
-          config = getConversationOptions(),
-          screenFlow = UserActionEventType.NOTIFICATION_FEED,
-          isUserRegistered = isUserRegistered(),
+          conversationOptions = getConversationOptions(),
+          userActionType = UserActionEventType.NOTIFICATION_FEED,
+          isRegistered = isUserRegistered(),
         ),
       ),
     )
@@ -423,10 +423,10 @@ internal class LorraZoViewModel(
         ScreenDirection.ConversationIntent(
           ConversationArguments(
             postId = getPostId(),
-            config = getConversationOptions(),
-            screenFlow = UserActionEventType.OPEN_PROFILE,
+            conversationOptions = getConversationOptions(),
+            userActionType = UserActionEventType.OPEN_PROFILE,
             comment = comment,
-            userId = userId,
+            profileUserId = userId,
           ),
         ),
       )
@@ -474,8 +474,8 @@ internal class LorraZoViewModel(
           ScreenDirection.ConversationIntent(
             ConversationArguments(
               postId = getPostId(),
-              config = getConversationOptions(),
-              screenFlow = UserActionEventType.ADD_COMMENT,
+              conversationOptions = getConversationOptions(),
+              userActionType = UserActionEventType.ADD_COMMENT,
               createCommentInfo = createCommentInfo(),
             ),
           ),
