@@ -36,9 +36,9 @@ import app.usecase.ReportCommentUseCase2
 import app.usecase.SaveCommentUseCase
 import app.usecase.SaveThreadPreferenceUseCase
 import app.viewaction.ViewAction.CommentRepliesAction
-import app.viewaction.ViewAction.CreateCommentAction
+import viewaction.ViewAction.CreateComment
 import app.viewaction.ViewAction.OpenConversationAction
-import app.viewaction.ViewAction.OpenProfileAction
+import viewaction.ViewAction.Independent
 import app.viewaction.ViewAction.ShowMoreAction
 import app.viewmodel2.ConversationBaseViewModel
 import app.viewmodel2.InitArgs
@@ -417,7 +417,7 @@ internal class LorraZoViewModel(
       // In independent mode, with neither a userId nor a current user, this returns without
       // sending an action. The blockUser call above has already run by then.
       val id = userId ?: getUserLiveData().value?.id ?: return
-      sendViewAction(OpenProfileAction(id), OWViewSourceType.LorraZo)
+      sendViewAction(Independent(id), OWViewSourceType.LorraZo)
     } else {
       navigate(
         ScreenDirection.ConversationIntent(
@@ -464,7 +464,7 @@ internal class LorraZoViewModel(
 
       getConversationOptions().viewableMode.isIndependent() -> {
         sendViewAction(
-          CreateCommentAction(createCommentInfo().toCommon()),
+          CreateComment(createCommentInfo().toCommon()),
           OWViewSourceType.LorraZo,
         )
       }
