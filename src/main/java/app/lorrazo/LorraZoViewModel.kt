@@ -533,15 +533,16 @@ internal class LorraZoViewModel(
 
   private fun loadSortedComments(
     sortOption: OWConversationSortOption?,
-  ) = loadConversationWithParams(
-    ReadConversationUseCase.ReadConversationParams(
+  ) = getConversation(
+    ReadConversationUseCase.InParams(
       postId = getPostId(),
       needMarkNewMessages = true,
       sortOption = sortOption,
       count = 16,
-      loadReplies = false,
+      isThread = false,
       parentId = null,
-      selectedTabType = selectedTab,
+      selectedTabType = getSelectedTab().type,
+      withStarRating = isStarRatingEnabled(),
     ),
   ) {
     getMutableConversationLiveData().value = it.conversation
