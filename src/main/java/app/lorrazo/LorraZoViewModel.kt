@@ -592,10 +592,10 @@ internal class LorraZoViewModel(
     }
 
     val isZeroComments = data.messagesCount == 0
-    updateReadOnlyState(data.readOnly, isZeroComments)
+    setReadOnlyMode(data.readOnly, isZeroComments)
 
-    var cta = if (isZeroComments) {
-      LorraZoButtonLabel(StringRes.emptyConversationCta)
+    var cta: LorraZoButtonLabel? = if (isZeroComments) {
+      LorraZoButtonLabel(StringRes.emptyConversationCta, null)
     } else {
       null
     }
@@ -606,13 +606,13 @@ internal class LorraZoViewModel(
     when (styleData.value) {
       is OWLorraZoStyle.Regular,
       is OWLorraZoStyle.Custom,
-      -> cta = cta ?: LorraZoButtonLabel(StringRes.showCommentsCta)
+      -> cta = cta ?: LorraZoButtonLabel(StringRes.showCommentsCta, null)
 
       is OWLorraZoStyle.CtaButtonOnly ->
         cta = cta ?: LorraZoButtonLabel(StringRes.commentsCountCta, data.messagesCount)
 
       is OWLorraZoStyle.CtaWithSummary ->
-        cta = cta ?: LorraZoButtonLabel(StringRes.summaryCta)
+        cta = cta ?: LorraZoButtonLabel(StringRes.summaryCta, null)
 
       else -> Unit
     }
