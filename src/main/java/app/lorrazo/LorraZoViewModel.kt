@@ -511,8 +511,8 @@ internal class LorraZoViewModel(
 
   private fun updateLogo() {
     logoData.value = Logo(
-      resources.getDrawable(DrawableRes.logo),
-      resources.getString(StringRes.logoContentDescription),
+      resourceProvider.getDrawable(DrawableRes.logo),
+      resourceProvider.getString2(StringRes.logoContentDescription),
     )
   }
 
@@ -601,7 +601,7 @@ internal class LorraZoViewModel(
     }
 
     ctaTextData.value =
-      resources.getString(if (isZeroComments) StringRes.emptyConversationTitle else StringRes.conversationTitle)
+      resourceProvider.getString2(if (isZeroComments) StringRes.emptyConversationTitle else StringRes.conversationTitle)
 
     when (styleData.value) {
       is OWLorraZoStyle.Regular,
