@@ -498,8 +498,8 @@ internal class LorraZoViewModel(
 
     // Article data is handled only when a local article exists, and the host URL is fetched only
     // when that article has a URL.
-    config.articleSettings?.localArticle?.also { article ->
-      handleArticleData(article)
+    config.articleSettings?.getLocalArticle()?.also { article ->
+      setArticle(article)
       article.url?.also { url ->
         fetchHostUrlData(url)
       }
