@@ -116,8 +116,8 @@ internal class LorraZoViewModel(
   ),
   ConversationScreen,
   ConversationViewModel {
-  override val view = this
-  override val viewModel = this
+  override fun getView(): ConversationView = this
+  override fun getViewModel(): ConversationViewModel = this
 
   private var termsUrl: String? = null
   private var privacyUrl: String? = null
