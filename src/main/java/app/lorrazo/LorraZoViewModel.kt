@@ -170,7 +170,7 @@ internal class LorraZoViewModel(
   )
 
   private val communityGuidelinesData = StarRatingSummaryItem(
-    communityGuidelinesText,
+    getCommunityGuidelinesLiveData(),
     styleData,
     CommunityGuidelinesMapper.INSTANCE,
   )
