@@ -5,20 +5,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticEventTracker
-import app.auth.SingleUseTokenUseCase
+import token.SingleUseTokenUseCase
 import app.comment.ConversationItem
 import app.comment.repository.AuthorizationRepository
 import app.comment.repository.CommentRepository
 import app.crash.Breadcrumb
 import app.crash.CrashReporter
-import app.menu.CreateCommentMenuDataUseCase
-import app.menu.ImageUploader
+import commentmenu.CreateCommentMenuDataUseCase
+import app.usecase.GetCommentUseCase
 import app.navigation.Navigator
 import app.realtime.CommentActionsConfigProvider
 import app.realtime.CommentLabelConfigLookup
 import app.realtime.StarRatingSummaryItem
 import app.realtime.WebViewUrlBuilder
-import app.realtime.lorraZoStyle
+import app.realtime.getLorraZoStyle2
 import app.res.ConversationOptions
 import app.res.DrawableRes
 import app.res.StringRes
@@ -36,9 +36,9 @@ import app.usecase.ReportCommentUseCase2
 import app.usecase.SaveCommentUseCase
 import app.usecase.SaveThreadPreferenceUseCase
 import app.viewaction.ViewAction.CommentRepliesAction
-import app.viewaction.ViewAction.CreateCommentAction
+import viewaction.ViewAction.CreateComment
 import app.viewaction.ViewAction.OpenConversationAction
-import app.viewaction.ViewAction.OpenProfileAction
+import viewaction.ViewAction.Independent
 import app.viewaction.ViewAction.ShowMoreAction
 import app.viewmodel2.ConversationBaseViewModel
 import app.viewmodel2.InitArgs
@@ -88,7 +88,7 @@ internal class LorraZoViewModel(
   commentLabelsService: CommentLabelConfigLookup,
   votingService: CommentActionsConfigProvider,
   createCommentMenuDataUseCase: CreateCommentMenuDataUseCase,
-  getCommentByIdUseCase: ImageUploader,
+  getCommentByIdUseCase: GetCommentUseCase,
   authorizationRepository: AuthorizationRepository,
 ) : ConversationView,
   ConversationBaseViewModel(
@@ -116,8 +116,8 @@ internal class LorraZoViewModel(
   ),
   ConversationScreen,
   ConversationViewModel {
-  override val view = this
-  override val viewModel = this
+  override fun getView(): ConversationView = this
+  override fun getViewModel(): ConversationViewModel = this
 
   private var termsUrl: String? = null
   private var privacyUrl: String? = null
@@ -133,8 +133,8 @@ internal class LorraZoViewModel(
   // Lazy because it reads userLiveData and conversationLiveData from the base class.
   private val userConversationData by lazy {
     StarRatingSummaryItem(
-      userLiveData,
-      conversationLiveData,
+      getUserLiveData(),
+      getConversationLiveData(),
       UserConversationZipper.INSTANCE,
     )
   }
@@ -146,7 +146,7 @@ internal class LorraZoViewModel(
   private val commentsEnabledData by lazy {
     // The zipper pairs both sources, so a change to either the user or the conversation re-emits.
     StarRatingSummaryItem(
-      conversationLiveData,
+      getConversationLiveData(),
       styleData,
     ) { data: Conversation?, style: OWLorraZoStyle? ->
       if (data == null) {
@@ -170,7 +170,7 @@ internal class LorraZoViewModel(
   )
 
   private val communityGuidelinesData = StarRatingSummaryItem(
-    communityGuidelinesText,
+    getCommunityGuidelinesLiveData(),
     styleData,
     CommunityGuidelinesMapper.INSTANCE,
   )
@@ -200,12 +200,12 @@ internal class LorraZoViewModel(
     get() = communityGuidelinesData
 
   init {
-    setViewSourceType(OWViewSourceType.LorraZo)
+    viewSourceType = OWViewSourceType.LorraZo
   }
 
   override fun onInitResult(initializationArgs: InitArgs) {
     super.onInitResult(initializationArgs)
-    val mobileSdk: MobileSdk? = sdkConfig.mobileSdk
+    val mobileSdk: MobileSdk? = getConfig().mobileSdk
 
     if (mobileSdk != null) {
       termsUrl = mobileSdk.openWebTermsUrl
@@ -216,13 +216,13 @@ internal class LorraZoViewModel(
     sdkManager.reset()
 
     observeConversation()
-    observeRealtimeAvailability()
-    handleConfigLoaded(config)
+    activateRealtime()
+    handleConfigLoaded(getConversationOptions())
     // Runs after handleConfigLoaded, so styleData holds the configured style before any loaded
     // conversation reaches updateConversationState, which reads it to pick the CTA and its
     // visibility.
-    applySort(sortOptionLive())
-    trackLorraZoStyle(config)
+    applySort(getSortOption())
+    trackLorraZoStyle(getConversationOptions())
   }
 
   override fun onResume() {
@@ -252,12 +252,12 @@ internal class LorraZoViewModel(
         onViewResumed(uiEvent)
         // Resuming also checks realtime availability again, while Pause stops tracking and pauses
         // realtime.
-        observeRealtimeAvailability()
+        activateRealtime()
       }
 
       is ConversationUiEvent.Pause -> {
         viewableTimeTracker.stopTracking()
-        pauseRealtime()
+        stopRealtime()
       }
 
       ConversationUiEvent.BlitzClicked -> openBlitz()
@@ -276,7 +276,7 @@ internal class LorraZoViewModel(
       }
 
       is ConversationUiEvent.MenuClosed ->
-        trackCommentEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.commentId)
+        trackEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.commentId)
 
       is ConversationUiEvent.RedirectToAddComment -> onCreateCommentClicked(uiEvent.context)
 
@@ -289,21 +289,21 @@ internal class LorraZoViewModel(
       ConversationUiEvent.Privacy -> openPrivacy()
       ConversationUiEvent.Website -> openWebsite()
       // Retry reloads with the live sort option, the same as the first load.
-      ConversationUiEvent.Retry -> applySort(sortOptionLive())
+      ConversationUiEvent.Retry -> applySort(getSortOption())
       is ConversationUiEvent.CommunityQuestions -> openConversation()
       is ConversationUiEvent.Login -> onLoginClicked()
 
       is ConversationUiEvent.ViewShown -> {
         // The viewed event fires only once the view is visible, not when it is created.
         viewableTimeTracker.trackWhenVisible(uiEvent.owner, uiEvent.view) {
-          trackCommentEvent(AnalyticEventType.PRE_CONVERSATION_VIEWED)
+          trackEvent(AnalyticEventType.PRE_CONVERSATION_VIEWED)
           viewableTimeTracker.trackView(uiEvent.view)
         }
       }
 
       is ConversationUiEvent.FilterTab -> openFilteredComments(uiEvent.context, uiEvent.selectedTab)
       ConversationUiEvent.Bell -> {
-        trackCommentEvent(AnalyticEventType.BELL_CLICKED)
+        trackEvent(AnalyticEventType.BELL_CLICKED)
         onNotificationFeedClicked()
       }
 
@@ -312,18 +312,18 @@ internal class LorraZoViewModel(
   }
 
   private fun onViewResumed(event: ConversationUiEvent.Resume) {
-    resumeRealtime()
+    activateRealtime()
     viewableTimeTracker.trackView(event.view)
   }
 
   private fun applyConversationSort() {
-    val data = currentConversationLiveData.value
+    val data = getConversationLiveData().value
     applySort(data?.sortBy)
   }
 
   private fun openConversation() {
     // Outside independent mode this event does nothing.
-    val isIndependent = config.mode.isIndependent()
+    val isIndependent = getConversationOptions().viewableMode.isIndependent()
     if (isIndependent) {
       sendViewAction(OpenConversationAction, OWViewSourceType.LorraZo)
     }
@@ -348,39 +348,39 @@ internal class LorraZoViewModel(
   }
 
   private fun onShowMoreCommentsAction(context: Context) {
-    trackCommentEvent(AnalyticEventType.SHOW_MORE_COMMENTS)
+    trackEvent(AnalyticEventType.SHOW_MORE_COMMENTS)
     onShowMoreComments(context)
   }
 
   private fun onLoginClicked() {
-    trackCommentEvent(AnalyticEventType.LOGIN_PROMPT_CLICKED)
-    navigateToDirection(
+    trackEvent(AnalyticEventType.LOGIN_PROMPT_CLICKED)
+    navigate(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
-          postId = postId,
-          config = config,
-          screenFlow = UserActionEventType.LOGIN,
+          postId = getPostId(),
+          conversationOptions = getConversationOptions(),
+          userActionType = UserActionEventType.LOGIN,
         ),
       ),
     )
   }
 
   private fun openBlitz() {
-    val data = currentConversationLiveData.value
-    navigateToDirection(
+    val data = getConversationLiveData().value
+    navigate(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
-          postId = postId,
-          config = config,
-          screenFlow = UserActionEventType.OPEN_BLITZ,
-          commentsCount = data?.messagesCount,
+          postId = getPostId(),
+          conversationOptions = getConversationOptions(),
+          userActionType = UserActionEventType.OPEN_BLITZ,
+          totalMessageCount = data?.messagesCount,
         ),
       ),
     )
   }
 
   private fun openCommentReplies(comment: Comment?): Any {
-    val data = currentConversationLiveData.value
+    val data = getConversationLiveData().value
     return sendViewAction(
       CommentRepliesAction(data?.messagesCount, comment?.id),
       OWViewSourceType.LorraZo,
@@ -388,13 +388,13 @@ internal class LorraZoViewModel(
   }
 
   private fun onNotificationFeedClicked() {
-    navigateToDirection(
+    navigate(
       ScreenDirection.ConversationIntent(
         ConversationArguments(
-          postId = postId,
-          config = config,
-          screenFlow = UserActionEventType.NOTIFICATION_FEED,
-          isUserRegistered = isUserRegistered(),
+          postId = getPostId(),
+          conversationOptions = getConversationOptions(),
+          userActionType = UserActionEventType.NOTIFICATION_FEED,
+          isRegistered = isUserRegistered(),
         ),
       ),
     )
@@ -413,20 +413,20 @@ internal class LorraZoViewModel(
       )
     }
 
-    if (config.mode.isIndependent()) {
+    if (getConversationOptions().viewableMode.isIndependent()) {
       // In independent mode, with neither a userId nor a current user, this returns without
       // sending an action. The blockUser call above has already run by then.
-      val id = userId ?: userLiveData.value?.id ?: return
-      sendViewAction(OpenProfileAction(id), OWViewSourceType.LorraZo)
+      val id = userId ?: getUserLiveData().value?.id ?: return
+      sendViewAction(Independent(id), OWViewSourceType.LorraZo)
     } else {
-      navigateToDirection(
+      navigate(
         ScreenDirection.ConversationIntent(
           ConversationArguments(
-            postId = postId,
-            config = config,
-            screenFlow = UserActionEventType.OPEN_PROFILE,
+            postId = getPostId(),
+            conversationOptions = getConversationOptions(),
+            userActionType = UserActionEventType.OPEN_PROFILE,
             comment = comment,
-            userId = userId,
+            profileUserId = userId,
           ),
         ),
       )
@@ -442,7 +442,7 @@ internal class LorraZoViewModel(
     if (!isReadOnlyMode) {
       // In independent mode the host handles the view action; otherwise the SDK opens the
       // conversation screen.
-      if (config.mode.isIndependent()) {
+      if (getConversationOptions().viewableMode.isIndependent()) {
         openCommentReplies(comment)
       } else {
         super.navigateToConversationScreen(comment, selectedTab)
@@ -454,7 +454,7 @@ internal class LorraZoViewModel(
 
   private fun onCreateCommentClicked(context: Context) {
     // Tracked before the branch, so the click is counted even when it ends in the login flow.
-    trackCommentEvent(AnalyticEventType.CREATE_COMMENT_CTA_CLICKED)
+    trackEvent(AnalyticEventType.CREATE_COMMENT_CTA_CLICKED)
 
     when {
       // A blocked creation goes to login before the mode is checked.
@@ -462,21 +462,21 @@ internal class LorraZoViewModel(
         startLoginFlow(context)
       }
 
-      config.mode.isIndependent() -> {
+      getConversationOptions().viewableMode.isIndependent() -> {
         sendViewAction(
-          CreateCommentAction(createCommentInfo.toCommon()),
+          CreateComment(createCommentInfo().toCommon()),
           OWViewSourceType.LorraZo,
         )
       }
 
       else -> {
-        navigateToDirection(
+        navigate(
           ScreenDirection.ConversationIntent(
             ConversationArguments(
-              postId = postId,
-              config = config,
-              screenFlow = UserActionEventType.ADD_COMMENT,
-              createCommentInfo = createCommentInfo,
+              postId = getPostId(),
+              conversationOptions = getConversationOptions(),
+              userActionType = UserActionEventType.ADD_COMMENT,
+              createCommentInfo = createCommentInfo(),
             ),
           ),
         )
@@ -488,7 +488,7 @@ internal class LorraZoViewModel(
     when {
       // Read-only mode takes precedence over the mode check, as it does in onReplyClicked.
       isReadOnlyMode -> startLoginFlow(context)
-      config.mode.isIndependent() -> sendViewAction(ShowMoreAction, OWViewSourceType.LorraZo)
+      getConversationOptions().viewableMode.isIndependent() -> sendViewAction(ShowMoreAction, OWViewSourceType.LorraZo)
       else -> onReplyClicked(context, null, null)
     }
   }
@@ -498,8 +498,8 @@ internal class LorraZoViewModel(
 
     // Article data is handled only when a local article exists, and the host URL is fetched only
     // when that article has a URL.
-    config.articleSettings?.localArticle?.also { article ->
-      handleArticleData(article)
+    config.articleSettings?.getLocalArticle()?.also { article ->
+      setArticle(article)
       article.url?.also { url ->
         fetchHostUrlData(url)
       }
@@ -511,8 +511,8 @@ internal class LorraZoViewModel(
 
   private fun updateLogo() {
     logoData.value = Logo(
-      resources.getDrawable(DrawableRes.logo),
-      resources.getString(StringRes.logoContentDescription),
+      resourceProvider.getDrawable(DrawableRes.logo),
+      resourceProvider.getString2(StringRes.logoContentDescription),
     )
   }
 
@@ -533,22 +533,23 @@ internal class LorraZoViewModel(
 
   private fun loadSortedComments(
     sortOption: OWConversationSortOption?,
-  ) = loadConversationWithParams(
-    ReadConversationUseCase.ReadConversationParams(
-      postId = postId,
+  ) = getConversation(
+    ReadConversationUseCase.InParams(
+      postId = getPostId(),
       needMarkNewMessages = true,
       sortOption = sortOption,
       count = 16,
-      loadReplies = false,
+      isThread = false,
       parentId = null,
-      selectedTabType = selectedTab,
+      selectedTabType = getSelectedTab().type,
+      withStarRating = isStarRatingEnabled(),
     ),
   ) {
-    conversationLiveData.value = it.conversation
+    getMutableConversationLiveData().value = it.conversation
   }
 
   private fun applyStyle(config: ConversationOptions) {
-    styleData.value = lorraZoStyle(config)
+    styleData.value = config.getLorraZoStyle2()
   }
 
   private fun observeConversation() {
@@ -562,25 +563,25 @@ internal class LorraZoViewModel(
       updateConversationState(conversation)
       // Both branches build the same list. In button-only mode the user id comes from userLiveData
       // instead of the zipped pair.
-      if (!lorraZoStyle(config).isButtonOnlyModeEnabled()) {
+      if (!getConversationOptions().getLorraZoStyle2().isButtonOnlyModeEnabled()) {
         val comments = conversation.commentsIds.mapNotNull { conversation.commentsMapper[it] }
         setCommentsList(comments, user?.id)
       } else {
         val comments = conversation.commentsIds.mapNotNull { conversation.commentsMapper[it] }
-        setCommentsList(comments, userLiveData.value?.id)
+        setCommentsList(comments, getUserLiveData().value?.id)
       }
     }
   }
 
   private fun observeConversationRemoval() {
-    launchUseCase {
+    launchUseCase(block = {
       conversationObserverWasRemovedUseCase.execute(
-        SaveThreadPreferenceUseCase.SaveThreadPreferenceParams(
-          postId,
+        SaveThreadPreferenceUseCase.InParams(
+          getPostId(),
           false,
         ),
       )
-    }
+    })
   }
 
   private fun updateConversationState(data: Conversation) {
@@ -591,27 +592,27 @@ internal class LorraZoViewModel(
     }
 
     val isZeroComments = data.messagesCount == 0
-    updateReadOnlyState(data.readOnly, isZeroComments)
+    setReadOnlyMode(data.readOnly, isZeroComments)
 
-    var cta = if (isZeroComments) {
-      LorraZoButtonLabel(StringRes.emptyConversationCta)
+    var cta: LorraZoButtonLabel? = if (isZeroComments) {
+      LorraZoButtonLabel(StringRes.emptyConversationCta, null)
     } else {
       null
     }
 
     ctaTextData.value =
-      resources.getString(if (isZeroComments) StringRes.emptyConversationTitle else StringRes.conversationTitle)
+      resourceProvider.getString2(if (isZeroComments) StringRes.emptyConversationTitle else StringRes.conversationTitle)
 
     when (styleData.value) {
       is OWLorraZoStyle.Regular,
       is OWLorraZoStyle.Custom,
-      -> cta = cta ?: LorraZoButtonLabel(StringRes.showCommentsCta)
+      -> cta = cta ?: LorraZoButtonLabel(StringRes.showCommentsCta, null)
 
       is OWLorraZoStyle.CtaButtonOnly ->
         cta = cta ?: LorraZoButtonLabel(StringRes.commentsCountCta, data.messagesCount)
 
       is OWLorraZoStyle.CtaWithSummary ->
-        cta = cta ?: LorraZoButtonLabel(StringRes.summaryCta)
+        cta = cta ?: LorraZoButtonLabel(StringRes.summaryCta, null)
 
       else -> Unit
     }
@@ -650,12 +651,12 @@ internal class LorraZoViewModel(
     // numberOfComments 2 and the list [reply, root, root, root], the second and third items are
     // shown. Only kept comments are passed to registerComment, and a null list gives an empty one.
     commentsData.value = items?.filter { comment ->
-      comment.isRootComment &&
+      comment.isRootComment() &&
         comment.isDisplayableType &&
         !comment.isNotOwnCommentWithModerationStatus(userId) &&
-        !(comment.isMuted && comment.repliesCount == 0)
+        !(comment.isMuted() && comment.repliesCount == 0)
     }
-      ?.take(lorraZoStyle(config).numberOfComments)
+      ?.take(getConversationOptions().getLorraZoStyle2().numberOfComments)
       ?.map { comment ->
         comment.apply { registerComment(this) }.toCommentOrHidden(true)
       }
@@ -696,20 +697,20 @@ internal class LorraZoViewModel(
 
   // The enum values are sent as lowercase strings.
   private fun trackLorraZoStyle(config: ConversationOptions) {
-    val style = lorraZoStyle(config)
-    launchUseCase {
-      analyticsTracker.execute(
-        AnalyticEventTracker.EventParams(
+    val style = config.getLorraZoStyle2()
+    launchUseCase(block = {
+      sendEventUseCase.execute(
+        AnalyticEventTracker.InParams(
           eventType = AnalyticEventType.CONFIGURED_PRE_CONVERSATION_STYLE,
-          postId = postId,
+          postId = getPostId(),
           componentName = AnalyticSourceType.PRE_CONVERSATION,
-          currentSort = style.toString().lowercase(),
+          style = style.toString().lowercase(),
           numberOfComments = style.numberOfComments,
           communityGuidelinesStyle = style.communityGuidelinesStyle.toString().lowercase(),
           communityQuestionsStyle = style.communityQuestionStyle.toString().lowercase(),
         ),
       )
-    }
+    })
   }
 }
 
