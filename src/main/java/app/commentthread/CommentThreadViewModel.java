@@ -39,7 +39,7 @@ import appconfig.FeatureFlags;
 import social.CurrentUserIdUseCase;
 import social.CurrentUserUseCase;
 import commentmenu.CreateCommentMenuDataUseCase;
-import commentmenu.ImageUploader;
+import app.usecase.GetCommentUseCase;
 import token.SingleUseTokenUseCase;
 import kotlin.collections.CollectionsKt;
 import functions.UnaryFunction;
