@@ -44,6 +44,8 @@ import token.SingleUseTokenUseCase;
 import kotlin.collections.CollectionsKt;
 import functions.UnaryFunction;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -78,8 +80,10 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
     private final MutableLiveData<Unit> repliesLoaded;
     private final MutableLiveData<SingleUseValue> scrollToComment;
     private final CommentThreadState state;
+    // Reports each stretch of viewable time as a viewable-time event.
+    private final ViewableTimeTracker viewableTimeTracker = new ViewableTimeTracker(seconds -> { trackEvent(AnalyticEventType.VIEWABLE_TIME, null); return Unit.INSTANCE; });
 
-    public CommentThreadViewModel(ReadConversationUseCase readConversationUseCase, CommentRepository commentRepository, ReportCommentUseCase2 reportCommentUseCase2, SaveCommentUseCase saveCommentUseCase, ActionCommentUseCase actionCommentUseCase, MuteUserUseCase muteUserUseCase, ReportCommentUseCase reportCommentUseCase, ActionCommentUseCase2 actionCommentUseCase2, CurrentUserIdUseCase currentUserIdUseCase, CurrentUserUseCase currentUserUseCase, SingleUseTokenUseCase singleUseTokenUseCase, RankCommentUseCase rankCommentUseCase, WebViewUrlBuilder webViewUrlBuilder, RealtimeAvailabilityUseCase realtimeAvailabilityUseCase, ConversationAsyncUseCase conversationAsyncUseCase, FeatureFlags featureFlags, CommentLabelConfigLookup commentLabelConfigLookup, CommentActionsConfigProvider commentActionsConfigProvider, CreateCommentMenuDataUseCase createCommentMenuDataUseCase, ImageUploader imageUploader, AuthorizationRepository authorizationRepository) {
+    public CommentThreadViewModel(ReadConversationUseCase readConversationUseCase, CommentRepository commentRepository, ReportCommentUseCase2 reportCommentUseCase2, SaveCommentUseCase saveCommentUseCase, ActionCommentUseCase actionCommentUseCase, MuteUserUseCase muteUserUseCase, ReportCommentUseCase reportCommentUseCase, ActionCommentUseCase2 actionCommentUseCase2, CurrentUserIdUseCase currentUserIdUseCase, CurrentUserUseCase currentUserUseCase, SingleUseTokenUseCase singleUseTokenUseCase, RankCommentUseCase rankCommentUseCase, WebViewUrlBuilder webViewUrlBuilder, RealtimeAvailabilityUseCase realtimeAvailabilityUseCase, ConversationAsyncUseCase conversationAsyncUseCase, FeatureFlags featureFlags, CommentLabelConfigLookup commentLabelConfigLookup, CommentActionsConfigProvider commentActionsConfigProvider, CreateCommentMenuDataUseCase createCommentMenuDataUseCase, GetCommentUseCase imageUploader, AuthorizationRepository authorizationRepository) {
         super(commentRepository, reportCommentUseCase2, saveCommentUseCase, readConversationUseCase, actionCommentUseCase, muteUserUseCase, reportCommentUseCase, actionCommentUseCase2, currentUserIdUseCase, currentUserUseCase, singleUseTokenUseCase, rankCommentUseCase, webViewUrlBuilder, realtimeAvailabilityUseCase, conversationAsyncUseCase, featureFlags, commentLabelConfigLookup, commentActionsConfigProvider, createCommentMenuDataUseCase, imageUploader, authorizationRepository);
         CommentRepository commentRepository2 = commentRepository;
         Intrinsics.checkNotNullParameter(readConversationUseCase, "conversationUseCase");
@@ -135,9 +139,9 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
     }
 
     @Override
-    protected void onConversationLoadError(Throwable th) {
+    protected void onConversationError(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "error");
-        super.onConversationLoadError(th);
+        super.onConversationError(th);
         // Any load or network failure ends loading: replies-loaded fires and the empty state
         // becomes true, even if comments were shown before.
         checkLoadedPage();
@@ -151,14 +155,14 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
     }
 
     @Override
-    public void initializeConversation(InitArgs initArgs) {
+    public void onInitResult(InitArgs initArgs) {
         Intrinsics.checkNotNullParameter(initArgs, "initializationArgs");
         // Order matters. super must store the arguments before getInitArgs is cast; the cast
         // throws if they are not CommentThreadFragment.Arguments. commentId must be set before
         // loadConversation, because the request carries it.
-        super.initializeConversation(initArgs);
+        super.onInitResult(initArgs);
         setViewSourceType(OWViewSourceType.CommentThread);
-        this.commentId = ((CommentThreadFragment.Arguments) getInitArgs()).getCommentId();
+        this.commentId = ((CommentThreadFragment.Arguments) getArgs()).getCommentId();
         loadConversation();
     }
 
@@ -176,8 +180,8 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
         loadComments();
         // Detaching the old thread source first stops a repeat call from adding a second observer.
         // This works only if getThreadLiveData returns the same instance for the same post id.
-        this.commentsData.removeSource(getCommentRepository().getThreadLiveData(getPostIdOrDefault(), true));
-        LiveData<Conversation> threadLiveData = getCommentRepository().getThreadLiveData(getPostIdOrDefault(), true);
+        this.commentsData.removeSource(getCommentRepository().getThreadLiveData(getPostId(), true));
+        LiveData<Conversation> threadLiveData = getCommentRepository().getThreadLiveData(getPostId(), true);
         MediatorLiveData<List<ConversationItem>> mediatorLiveData = this.commentsData;
         // Links every comment to its parent and publishes the thread as list items
         final class ThreadObserver extends Lambda implements UnaryFunction {
@@ -190,7 +194,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
              * an empty list and leaves the conversation state untouched.
              */
             public final void onConversationChanged(Conversation conversation) {
-                getConversationLiveData().setValue(conversation);
+                getMutableConversationLiveData().setValue(conversation);
                 if (conversation == null) {
                     mediatorLiveData.setValue(CollectionsKt.emptyList());
                     return;
@@ -215,7 +219,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
                 for (String id : conversation.getCommentsIds()) {
                     Comment comment = conversation.getCommentsMapper().get(id);
                     if (comment != null) {
-                        prepareComment(comment);
+                        setCommentMenuData(comment);
                     }
                     ConversationItem item;
                     if (comment != null) {
@@ -233,7 +237,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
                 List groupedItems = replyGrouper.group(items);
                 mediatorLiveData.setValue(groupedItems);
                 // Emptiness here comes from the message count, not from the size of the list.
-                updateConversationState(conversation.getReadOnly(), conversation.getMessagesCount() == 0);
+                setReadOnlyMode(conversation.getReadOnly(), conversation.getMessagesCount() == 0);
             }
 
             @Override
@@ -248,8 +252,8 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
 
     private final void loadComments() {
         // Fetches the thread sorted newest first, with commentId as the target comment.
-        ReadConversationUseCase.InParams readConversationParams = new ReadConversationUseCase.InParams(getPostIdOrDefault(), 0, true, OWConversationSortOption.NEWEST, (String) null, this.commentId, 16, Integer.valueOf(5), (Comment) null, 2, false, true, (FilterTabType) null, isStarRatingEnabled());
-        final class CommentsLoadedCallback extends Lambda implements UnaryFunction {
+        ReadConversationUseCase.InParams readConversationParams = new ReadConversationUseCase.InParams(getPostId(), 0, true, OWConversationSortOption.NEWEST, (String) null, this.commentId, 16, Integer.valueOf(5), (Comment) null, 2, false, true, (FilterTabType) null, isStarRatingEnabled());
+        final class CommentsLoadedCallback extends Lambda implements Function1 {
             CommentsLoadedCallback() {
                 super(1);
             }
@@ -276,13 +280,13 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
                 return Unit.INSTANCE;
             }
         }
-        loadConversationWithParams(readConversationParams, new CommentsLoadedCallback());
+        getConversation$tellador(readConversationParams, new CommentsLoadedCallback());
     }
 
     private final void refreshComments() {
         loadComments();
         // A refresh reloads around the target comment and collapses every expanded reply.
-        getExpandedComments().clear();
+        getTextMinimizedStates().clear();
     }
 
     /**
@@ -296,7 +300,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
             if (comment != null) {
                 Comment comment2 = commentsMapper.get(comment.getParentId());
                 if (comment2 != null) {
-                    loadMoreRepliesForComment(comment2);
+                    showHiddenReplies(comment2);
                 }
                 comment.setHide(false);
                 commentsMapper.put(str, comment);
@@ -305,11 +309,11 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
     }
 
     @Override
-    protected void onLoadMoreReplies(String str, int i) {
+    protected void loadMoreReplies(String str, int i) {
         Intrinsics.checkNotNullParameter(str, "parentId");
         // Requests replies under parentId starting at offset i, sorted newest first.
-        ReadConversationUseCase.InParams readConversationParams = new ReadConversationUseCase.InParams(getPostIdOrDefault(), i, true, OWConversationSortOption.NEWEST, str, (String) null, 5, (Integer) null, (Comment) null, 1, false, true, (FilterTabType) null, false);
-        final class RepliesLoadedCallback extends Lambda implements UnaryFunction {
+        ReadConversationUseCase.InParams readConversationParams = new ReadConversationUseCase.InParams(getPostId(), i, true, OWConversationSortOption.NEWEST, str, (String) null, 5, (Integer) null, (Comment) null, 1, false, true, (FilterTabType) null, false);
+        final class RepliesLoadedCallback extends Lambda implements Function1 {
             RepliesLoadedCallback() {
                 super(1);
             }
@@ -328,7 +332,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
                 return Unit.INSTANCE;
             }
         }
-        loadConversationWithParams(readConversationParams, new RepliesLoadedCallback());
+        getConversation$tellador(readConversationParams, new RepliesLoadedCallback());
     }
 
     private final void checkLoadedPage() {
@@ -343,24 +347,24 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
         // no matching branch are still logged.
         CrashReporter.INSTANCE.recordBreadcrumb(new Breadcrumb.UiEventBreadcrumb(Reflection.getOrCreateKotlinClass(CommentThreadViewModel.class).getSimpleName(), commentThreadUiEvent.toString()));
         if (commentThreadUiEvent instanceof OnResume) {
-            getSharedFlow().startReading(((OnResume) commentThreadUiEvent).getVisible());
+            this.viewableTimeTracker.startReading(((OnResume) commentThreadUiEvent).getVisible());
         } else if (commentThreadUiEvent instanceof OnPause) {
-            getSharedFlow().stopReading();
+            this.viewableTimeTracker.stopReading();
         } else if (commentThreadUiEvent instanceof HandleCommentAction) {
             HandleCommentAction handleCommentAction = (HandleCommentAction) commentThreadUiEvent;
-            handleItemAction(handleCommentAction.getContext(), handleCommentAction.getCommentsAction(), handleCommentAction.getThemeParams());
+            onItemAction(handleCommentAction.getContext(), handleCommentAction.getCommentsAction(), handleCommentAction.getThemeParams());
         } else if (commentThreadUiEvent instanceof OnBackClicked) {
-            openLoginScreen();
+            back();
         } else if ((commentThreadUiEvent instanceof OnConversationRefresh) || (commentThreadUiEvent instanceof OnConversationRetry)) {
             refreshComments();
         } else if (commentThreadUiEvent instanceof OnCommentMenuClosed) {
-            trackCommentEvent(AnalyticEventType.COMMENT_MENU_CLOSED, ((OnCommentMenuClosed) commentThreadUiEvent).getCommentId());
+            trackEvent(AnalyticEventType.COMMENT_MENU_CLOSED, ((OnCommentMenuClosed) commentThreadUiEvent).getCommentId());
         } else if (commentThreadUiEvent instanceof CustomizeView) {
             getSdkManager().onCustomViewShown(((CustomizeView) commentThreadUiEvent).getType(), ((CustomizeView) commentThreadUiEvent).getView(), ((CustomizeView) commentThreadUiEvent).getDarkMode());
         } else if (commentThreadUiEvent instanceof OnViewVisibilityChanged) {
             // Only the first-time and visibility flags are passed; the remaining arguments take
             // their defaults.
-            ViewableTimeTracker.trackViewableDefault$default(getSharedFlow(), ((OnViewVisibilityChanged) commentThreadUiEvent).getFirstTimeVisible(), ((OnViewVisibilityChanged) commentThreadUiEvent).getVisible(), (Long) null, 4, (Object) null);
+            ViewableTimeTracker.trackViewable$default(this.viewableTimeTracker, ((OnViewVisibilityChanged) commentThreadUiEvent).getFirstTimeVisible(), ((OnViewVisibilityChanged) commentThreadUiEvent).getVisible(), (Function0) null, 4, (Object) null);
         }
     }
 }
