@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function1;
 
 import config.ThemeConfig;
 
-import config.CommentActionsConfig;
 
-import data.ReadOnlyData;
+import app.readonly.ReadOnlyData;
+import Ta.SingleEvent;
 
 import app.visibility.VisibilityKt;
 
@@ -367,31 +367,31 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
 
         // Selected id for the adapter
         observe(
-                getViewModel().getState().getCommentCreationLive(),
+                getViewModel().getState().getReadOnlyStateLiveData(),
                 new AvatarObserver(this)
         );
 
         // Action menu
         observe(
-                getViewModel().getState().getConfigLive(),
+                getViewModel().getState().getCommentMenuLiveData(),
                 new CommentMenuObserver(this)
         );
 
         // Dialogs
         observe(
-                getViewModel().getState().getArticleLive(),
+                getViewModel().getState().getDialogLiveData(),
                 new DialogObserver(this)
         );
 
         // Share text
         observe(
-                getViewModel().getState().getLorraZoLive(),
+                getViewModel().getState().getShareLiveData(),
                 new ShareObserver(this)
         );
 
         // Current user id for the adapter
         observe(
-                getViewModel().getState().getUserLive(),
+                getViewModel().getState().getUserLiveData(),
                 new UserObserver(this)
         );
 
@@ -409,7 +409,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
 
         // Article header from extract data
         observe(
-                getViewModel().getState().getExtractDataLive(),
+                getViewModel().getState().getExtractDataLiveData(),
                 new ExtractDataObserver(this, binding)
         );
     }
@@ -688,7 +688,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
          */
         @Override
         public final Map invoke() {
-            return fragment.getViewModel().getState().getLabels();
+            return fragment.getViewModel().getState().getTranslationTextOverrides();
         }
     }
 
@@ -704,8 +704,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
          * permission change.
          */
         @Override
-        public final CommentActionsConfig invoke() {
-            return fragment.getViewModel().getState().getAuthState();
+        public final CommentStyle invoke() {
+            return fragment.getViewModel().getState().getCommentStyle();
         }
     }
 
@@ -721,7 +721,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
          */
         @Override
         public final Boolean invoke() {
-            return fragment.getViewModel().getState().isUserLoggedIn();
+            return fragment.getViewModel().getState().isOnlineDotIndicatorDisabled();
         }
     }
 
@@ -863,11 +863,11 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
             this.fragment = fragment;
         }
 
-        public final void onMenuEvent(SingleUseValue event) {
+        public final void onMenuEvent(SingleEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
-            // The menu opens only for a non-null state from take(). Its dismiss callback reports
+            // The menu opens only for a non-null state from getContentIfNotHandled(). Its dismiss callback reports
             // the menu closed for the comment this state carries.
-            CommentMenuState state = (CommentMenuState) event.take();
+            CommentMenuState state = (CommentMenuState) event.getContentIfNotHandled();
             if (state != null) {
                 CommentThreadFragment thread = fragment;
                 CommentMenuState it = state;
@@ -892,7 +892,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
 
         @Override
         public Object invoke(Object p1) {
-            onMenuEvent((SingleUseValue) p1);
+            onMenuEvent((SingleEvent) p1);
             return Unit.INSTANCE;
         }
     }
@@ -904,11 +904,11 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
             this.fragment = fragment;
         }
 
-        public final void onDialogEvent(SingleUseValue event) {
+        public final void onDialogEvent(SingleEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
-            // A non-null value from take() is needed to show the dialog, so a null emission shows
+            // A non-null value from getContentIfNotHandled() is needed to show the dialog, so a null emission shows
             // nothing.
-            ConversationDialogData dialogData = (ConversationDialogData) event.take();
+            ConversationDialogData dialogData = (ConversationDialogData) event.getContentIfNotHandled();
             if (dialogData != null) {
                 CommentThreadFragment thread = fragment;
                 FragmentActivity activity = thread.requireActivity();
@@ -919,7 +919,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
 
         @Override
         public Object invoke(Object p1) {
-            onDialogEvent((SingleUseValue) p1);
+            onDialogEvent((SingleEvent) p1);
             return Unit.INSTANCE;
         }
     }
@@ -931,10 +931,10 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
             this.fragment = fragment;
         }
 
-        public final void onShareEvent(SingleUseValue event) {
+        public final void onShareEvent(SingleEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
             // Text is shared only when take() yields a non-null string.
-            String sharableData = (String) event.take();
+            String sharableData = (String) event.getContentIfNotHandled();
             if (sharableData != null) {
                 FragmentActivity activity = fragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
@@ -944,7 +944,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
 
         @Override
         public Object invoke(Object p1) {
-            onShareEvent((SingleUseValue) p1);
+            onShareEvent((SingleEvent) p1);
             return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData;
 
 import app.comment.ConversationItem;
 import app.realtime.SingleUseValue;
-import app.viewmodel2.ViewModelContract;
+import app.comment.CommentStyle;
+import app.viewmodel2.ConversationViewModelContract;
+import app.viewmodel2.InitArgs;
+import landaZo.core.domain.model.User;
 
 import java.util.List;
 
@@ -13,7 +16,13 @@ import kotlin.Unit;
 /**
  * Streams the thread screen observes. The scroll target is wrapped so it is consumed once.
  */
-public interface CommentThreadState extends ViewModelContract {
+public interface CommentThreadState extends ConversationViewModelContract {
+    LiveData<InitArgs> getConfigState();
+
+    CommentStyle getNavigator();
+
+    LiveData<User> getUserLiveData();
+
     LiveData<List<ConversationItem>> getComments();
 
     LiveData<Boolean> getEmptyState();
