@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 import config.ThemeConfig;
 
 
-import app.readonly.ReadOnlyData;
+import data.ReadOnlyData;
 import Ta.SingleEvent;
 
 import app.visibility.VisibilityKt;
@@ -294,7 +294,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
      */
     private void observeInitArgs() {
         // Set up views and observers once the init args arrive
-        ViewExtensionsKt.launchCollect(
+        ViewExtensionsKt.launchCollectWithLifecycle(
                 getViewModel().getState().getConfigState(),
                 LifecycleOwnerKt.getLifecycleScope(this),
                 LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(),
@@ -367,7 +367,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
 
         // Selected id for the adapter
         observe(
-                getViewModel().getState().getReadOnlyStateLiveData(),
+                getViewModel().getState().getCommentCreationLive(),
                 new AvatarObserver(this)
         );
 

@@ -223,7 +223,7 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
                     }
                     ConversationItem item;
                     if (comment != null) {
-                        item = ModelMappersKt.toConversationItem(comment, false);
+                        item = ModelMappersKt.toCommentOrHidden(comment, false);
                     } else {
                         item = null;
                     }
@@ -232,9 +232,9 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
                     }
                 }
                 ReplyGrouper replyGrouper = ReplyGrouper.INSTANCE;
-                // prepare must run on the same list before group.
-                replyGrouper.prepare(items);
-                List groupedItems = replyGrouper.group(items);
+                // updateReplyCounts must run on the same list before expandLowestLevel.
+                replyGrouper.updateReplyCounts(items);
+                List groupedItems = replyGrouper.expandLowestLevel(items);
                 mediatorLiveData.setValue(groupedItems);
                 // Emptiness here comes from the message count, not from the size of the list.
                 setReadOnlyMode(conversation.getReadOnly(), conversation.getMessagesCount() == 0);
