@@ -739,7 +739,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
             // A brand color resolved for the current mode overrides the highlight color from the
             // init args. If neither is present, nothing below runs, so the conversation config and
             // header text stay unset as well.
-            Integer highlightColor = initArgs.getHighlightColor();
+            Integer highlightColor = initArgs.getBrandColor();
             UIColor brandColor = ThemeColorApplier.getTheme(fragment.getOwManager()).getBrandColor();
             if (brandColor != null) {
                 Integer resolved = brandColor.getColor(fragment.isDarkMode);
@@ -760,7 +760,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                 if (localAdapter2 != null) {
                     localAdapter2.setHighlightColor(highlightColor);
                 }
-                binding.articleHeader.articleLabel.setText(initArgs.getHeaderText());
+                binding.articleHeader.articleLabel.setText(initArgs.getPublisherName());
             }
         }
 
