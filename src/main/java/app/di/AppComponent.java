@@ -83,7 +83,7 @@ public interface AppComponent {
 
     void injectFullScreenImageActivity(FullScreenImageActivity fullScreenImageActivity);
 
-    void injectCommentReplyFragment(app.comment.ui.CommentCreationFragment commentReplyFragment);
+    void injectCommentReplyFragment(CommentCreationFragment commentReplyFragment);
 
     void injectZoomFragment(ZoomFragment zoomFragment);
 

@@ -557,7 +557,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectCommentReplyFragment(app.comment.ui.CommentCreationFragment commentReplyFragment) {
+    public void injectCommentReplyFragment(CommentCreationFragment commentReplyFragment) {
         injectBaseFragment(commentReplyFragment);
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-import app.comment.ui.CommentCreationFragment
+import app.commentcreation.CommentCreationFragment
 import app.comments.ui.CommentsAdapter2
 import app.di.AppComponent
 import app.lifecycle.LifecycleState
