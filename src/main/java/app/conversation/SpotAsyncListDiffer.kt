@@ -3,16 +3,16 @@ package app.conversation
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b_2
-import androidx.recyclerview.widget.c_2
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import java.util.Collections
 import java.util.concurrent.Executor
 
 class SpotAsyncListDiffer(
-    private val listUpdateCallback: r_2,
-    val config: c_2,
+    private val listUpdateCallback: ListUpdateCallback,
+    val config: AsyncDifferConfig<Any?>,
     private val onDispatchCallback: ListChangeListener
 ) {
 
@@ -46,12 +46,12 @@ class SpotAsyncListDiffer(
      * @param diffCallback  DiffUtil.ItemCallback for calculating difference between two items.
      */
     constructor(
-        adapter: RecyclerView.h_2<*>,
-        diffCallback: h_2.f_2<Any?>,
+        adapter: RecyclerView.Adapter<*>,
+        diffCallback: DiffUtil.ItemCallback<Any?>,
         onDispatchCallback: ListChangeListener
     ) : this(
-        listUpdateCallback = b_2(adapter),
-        config = c_2.a_2(diffCallback).a(),
+        listUpdateCallback = AdapterListUpdateCallback(adapter),
+        config = AsyncDifferConfig.Builder(diffCallback).build(),
         onDispatchCallback = onDispatchCallback
     )
 
@@ -90,24 +90,24 @@ class SpotAsyncListDiffer(
             val countRemoved: Int = previousList!!.size
             submittedList = null
             readOnlyList = emptyList()
-            listUpdateCallback.c(0, countRemoved)
+            listUpdateCallback.onRemoved(0, countRemoved)
             return
         }
         // The first list is applied synchronously with no diff, reporting positions 0 until
-        // newList.size through b().
+        // newList.size through onInserted().
         if (previousList == null) {
             submittedList = newList
             readOnlyList = Collections.unmodifiableList(newList)
-            listUpdateCallback.b(0, newList.size)
+            listUpdateCallback.onInserted(0, newList.size)
             return
         }
 
         // forceImmediate skips diffing and applies the list on the calling thread, reporting
-        // newList.size positions from 0 through d().
+        // newList.size positions from 0 through onChanged().
         if (forceImmediate) {
             submittedList = newList
             readOnlyList = Collections.unmodifiableList(newList)
-            listUpdateCallback.d(0, newList.size, null)
+            listUpdateCallback.onChanged(0, newList.size, null)
             return
         }
 
@@ -115,7 +115,7 @@ class SpotAsyncListDiffer(
         // The old last item is captured now, before the diff starts, so it belongs to the list
         // being replaced.
         val previousLast = previousList.lastOrNull()
-        config.a().execute(Runnable {
+        config.backgroundThreadExecutor.execute(Runnable {
             diffInBackground(
                 oldList,
                 newList,
@@ -137,7 +137,7 @@ class SpotAsyncListDiffer(
         previousLast: Any?,
         currentIncrement: Int
     ) {
-        val result = h_2.b(
+        val result = DiffUtil.calculateDiff(
             ListDiffCallback(
                 this,
                 oldList,
@@ -160,7 +160,7 @@ class SpotAsyncListDiffer(
     private fun commitIfCurrent(
         currentIncrement: Int,
         newList: List<Any?>,
-        result: h_2.e_2
+        result: DiffUtil.DiffResult
     ) {
         // A later submitList call, even an identical or null one, bumps the generation and makes
         // this result stale.
@@ -169,12 +169,12 @@ class SpotAsyncListDiffer(
         }
     }
 
-    private fun commitList(newList: List<Any?>, result: h_2.e_2) {
+    private fun commitList(newList: List<Any?>, result: DiffUtil.DiffResult) {
         // State is replaced before dispatching, so currentList already returns newList while the
         // updates and onListDispatched run.
         submittedList = newList
         readOnlyList = Collections.unmodifiableList(newList)
-        result.c(listUpdateCallback)
+        result.dispatchUpdatesTo(listUpdateCallback)
         // onListDispatched is only called after a background diff; the synchronous paths in
         // submitList never call it.
         onDispatchCallback.onListDispatched()
@@ -186,50 +186,50 @@ class SpotAsyncListDiffer(
         private val newList: List<Any?>,
         private val trackLast: Boolean,
         private val previousLast: Any?
-    ) : h_2.b_2() {
+    ) : DiffUtil.Callback() {
         /**
          * oldList is never null here, since submitList only diffs when a previous list exists.
          */
-        override fun e(): Int = oldList!!.size
+        override fun getOldListSize(): Int = oldList!!.size
 
-        override fun d(): Int = newList.size
+        override fun getNewListSize(): Int = newList.size
 
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList?.get(oldItemPosition)
             val newItem = newList[newItemPosition]
             return if (trackLast && newItem == previousLast) {
                 // When tracking the last item, the previously last item is never reported as the same item
                 false
             } else if (oldItem != null && newItem != null) {
-                outer.config.b()
-                    .a(oldItem, newItem)
+                outer.config.diffCallback
+                    .areItemsTheSame(oldItem, newItem)
             } else if (oldItem == null && newItem == null) {
-                // A null paired with a non-null item throws here, whereas b() returns false for
+                // A null paired with a non-null item throws here, whereas areContentsTheSame() returns false for
                 // the same pair.
                 true
             } else throw AssertionError()
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList?.get(oldItemPosition)
             val newItem = newList[newItemPosition]
             return if (oldItem != null && newItem != null) {
-                outer.config.b()
-                    .b(oldItem, newItem)
+                outer.config.diffCallback
+                    .areContentsTheSame(oldItem, newItem)
             } else {
                 oldItem == null && newItem == null
             }
         }
 
         /**
-         * Like a(), a null on either side throws instead of returning a payload.
+         * Like areItemsTheSame(), a null on either side throws instead of returning a payload.
          */
-        override fun c(oldItemPosition: Int, newItemPosition: Int): Any? {
+        override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
             val oldItem = oldList?.get(oldItemPosition)
             val newItem = newList[newItemPosition]
             return if (oldItem != null && newItem != null) {
-                outer.config.b()
-                    .c(oldItem, newItem)
+                outer.config.diffCallback
+                    .getChangePayload(oldItem, newItem)
             } else throw AssertionError()
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import header.CommentHeaderState;
+import app.comment.CommentHeaderState;
 import app.account.AvatarBinder;
 import app.comment.CommentStyle;
 import app.comment.ConversationItem;
@@ -31,8 +31,8 @@ import app.ui.binding.ModerationStatusBinding;
 import app.ui.binding.RootViewBinding;
 import app.ui.binding.UserInfoBinding;
 import config.ThemeConfig;
-import actions.CommentActionsConfig;
-import text.StringUtils;
+import commentactions.CommentActionsConfig;
+import android.text.TextUtils;
 import replies.RepliesData;
 import replies.RepliesView;
 import replies.ViewedTracker;
@@ -275,7 +275,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
 
         tag.setTextColor(brandColor);
         tag.setText(badgeText);
-        tag.setVisibility(StringUtils.isNotNullOrEmpty(badgeText) ? 0 : 8);
+        tag.setVisibility(!TextUtils.isEmpty(badgeText) ? 0 : 8);
 
         tagCard.setStrokeColor(brandColor);
         // Has to follow the tag's own visibility update, because the card copies whatever state
@@ -680,7 +680,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
 
     /**
      * Full rebind for one comment. brandColor comes from the arguments, or from
-     * getDefaultThemeColor() when they carry none. applyTheme runs last so that its secondary and
+     * getFallbackColor() when they carry none. applyTheme runs last so that its secondary and
      * tertiary text colors override the reply and share colors set in bindActions.
      */
     public void bind(BindArguments arguments) {
@@ -688,7 +688,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         ConversationItem.CommentItem commentItem = arguments.getCommentItem();
         OWTheme theme = arguments.getCustomizedTheme();
         Integer flags = arguments.getFlags();
-        int brandColor = flags != null ? flags.intValue() : getDefaultThemeColor();
+        int brandColor = flags != null ? flags.intValue() : getFallbackColor();
 
         // The info and menu actions are local classes so that each one captures this bind's
         // comment.
@@ -850,7 +850,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
 
     /**
      * Shown only when all of these hold: the article's starRating setting is exactly TRUE, the
-     * comment has a non-null rating above zero, and shouldShowRating() is true. Otherwise the bar
+     * comment has a non-null rating above zero, and it is a top-level comment (replies carry no rating). Otherwise the bar
      * is hidden.
      */
     private final void bindStarRating(ConversationItem.CommentItem commentItem, int brandColor) {
@@ -858,11 +858,11 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         OWArticleAdditionalSettings additionalSettings = settings != null ? settings.getAdditionalSettings() : null;
         Boolean starRatingEnabled = additionalSettings != null ? additionalSettings.getStarRating() : null;
         if (Intrinsics.areEqual(starRatingEnabled, Boolean.TRUE)
-                && commentItem.getStarRating() != null
-                && commentItem.getStarRating().intValue() > 0
-                && commentItem.shouldShowRating()) {
-            ratingBar.H(brandColor);
-            ratingBar.I(commentItem.getStarRating().intValue(), brandColor, false);
+                && commentItem.getStars() != null
+                && commentItem.getStars().intValue() > 0
+                && commentItem.getDepth() == 0) {
+            ratingBar.setRatingTint(brandColor);
+            ratingBar.setRating(commentItem.getStars().doubleValue(), brandColor, false);
             ViewExtensionsKt.show(ratingBar);
         } else {
             ViewExtensionsKt.hide(ratingBar);

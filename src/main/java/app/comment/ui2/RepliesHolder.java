@@ -32,8 +32,8 @@ import landaZo.core.domain.appenum.ItemActionType;
  */
 public final class RepliesHolder extends BaseCommentViewHolder {
     private final DetailBodyBinding binding;
-    private final boolean showAvatar;
-    private final int maxLines;
+    private final boolean darkMode;
+    private final int darkColor;
     /**
      * Resolved on first use, since getItemContext is read only then.
      */
@@ -44,13 +44,13 @@ public final class RepliesHolder extends BaseCommentViewHolder {
             OWTheme customizedTheme,
             ConversationOptions conversationOptions,
             UnaryFunction itemActionCallBack,
-            boolean showAvatar,
-            int maxLines
+            boolean darkMode,
+            int darkColor
     ) {
         super(binding.getRoot(), new ViewHolderFields(customizedTheme, conversationOptions, itemActionCallBack));
         this.binding = binding;
-        this.showAvatar = showAvatar;
-        this.maxLines = maxLines;
+        this.darkMode = darkMode;
+        this.darkColor = darkColor;
         // Despite the name, this holds a color resolved from ColorResources.defaultColor.
         this.defaultPadding = LazyKt.lazy(() -> ContextCompat.getColor(getItemContext(), ColorResources.defaultColor));
     }
@@ -104,7 +104,7 @@ public final class RepliesHolder extends BaseCommentViewHolder {
                 showMoreRepliesItem.getComment(),
                 true, false
         );
-        bindIndent(headerState, showAvatar, maxLines);
+        bindIndent(headerState, darkMode, darkColor);
         // adjustPadding reads the current replyLeaf visibility, so it runs after the indent is
         // bound.
         adjustPadding();
@@ -139,9 +139,9 @@ public final class RepliesHolder extends BaseCommentViewHolder {
                     return Unit.INSTANCE;
                 },
                 false,
-                showAvatar,
-                maxLines
+                darkMode,
+                darkColor
         );
-        ThemeColorApplier.applyPrimaryBackground(getFields().getTheme(), showAvatar, binding.container);
+        ThemeColorApplier.applyPrimaryBackground(getFields().getTheme(), darkMode, binding.container);
     }
 }

@@ -102,7 +102,7 @@ class CommentsAdapter2(
             DefaultListDiffer(),
             object : ListChangeListener {
                 // Called after each list commit from the differ, not on every submit.
-                override fun onListCommitted() {
+                override fun onListDispatched() {
                     onAddListFinished()
                 }
             },
