@@ -2,7 +2,7 @@ package replies;
 
 import kotlin.Unit;
 
-import Z7.t_2;
+import kotlin.jvm.internal.Lambda;
 
 import anim.SimpleAnimationListener;
 
@@ -26,7 +26,6 @@ import android.view.animation.AnimationUtils;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.g_2;
 
 /**
  * Drives the live indicator view. It animates the view in as counts arrive, hides it on demand,
@@ -71,7 +70,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
                 }
             }
 
-            final class ShowAfterIdle extends t_2 implements Function0 {
+            final class ShowAfterIdle extends Lambda implements Function0 {
                 final LiveIndicatorPresenter presenter;
                 final Function0 onViewClicked;
 
@@ -111,7 +110,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
         // Real-time starts disabled, so setType does nothing until setAvailability enables it.
         this.availability = new RealTimeAvailability(false, false);
         // Registers for lifecycle callbacks; onDestroy removes the registration.
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
         liveIndicatorLayout.setViews(formatter);
         Context context = liveIndicatorLayout.getContext();
         Animation animation = AnimationUtils.loadAnimation(context, AnimRes.indicatorShow);
@@ -239,7 +238,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
      */
     private final void show() {
         this.state = IndicatorState.SHOW;
-        (this.view).stopIndicatorAnimation(this.currentType);
+        (this.view).startIndicator(this.currentType);
         this.setType(this.currentType);
     }
 
@@ -289,7 +288,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
     }
 
     public void onCreate(LifecycleOwner owner) {
-        g_2.a(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     /**
@@ -297,8 +296,8 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
      */
     public void onDestroy(LifecycleOwner owner) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
-        g_2.b(this, owner);
-        this.lifecycle.d(this);
+        DefaultLifecycleObserver.super.onDestroy(owner);
+        this.lifecycle.removeObserver(this);
         this.hideIfShown();
     }
 
@@ -308,7 +307,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
      */
     public void onPause(LifecycleOwner owner) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
-        g_2.c(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
         this.disableTouch();
         this.cancelAnimations();
         (this.view).clearListener();
@@ -316,23 +315,23 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
 
     public void onResume(LifecycleOwner owner) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
-        g_2.d(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
         this.enableTouch();
         (this.view).setListener(this.listener);
-        // A paused indicator that was fully shown has its indicator animation stopped again on
+        // A paused indicator that was fully shown has its indicator started again on
         // resume.
         if(this.state == IndicatorState.SHOW) {
-            (this.view).stopIndicatorAnimation(this.currentType);
+            (this.view).startIndicator(this.currentType);
         }
 
     }
 
     public void onStart(LifecycleOwner owner) {
-        g_2.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     public void onStop(LifecycleOwner owner) {
-        g_2.f(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     /**

@@ -12,6 +12,8 @@ import app.comment.repository.ConfigRepository
 import result.getOrNull
 import app.res.SdkManager
 import social.FetchPostUseCase
+import landaZo.core.domain.model.User
+import usecase.LogoutParams
 
 internal class SessionRecovery(
     private val sharedPreferencesProvider: SharedPreferencesProvider,
@@ -28,8 +30,8 @@ internal class SessionRecovery(
      */
     private val isSsoEnabled: Boolean get() = configRepository.getValidConfig()?.init?.ssoEnabled ?: false
 
-    private suspend fun fetchCurrentUser() = getUserUseCase(
-        FetchPostUseCase.FetchPostParams("default", true)
+    private suspend fun fetchCurrentUser() = getUserUseCase.execute(
+        FetchPostUseCase.FetchPostParams("default", true, true)
     )
 
     private suspend fun checkUserAfterSso(isCurrentUserRegistered: Boolean, currentUserId: String): Boolean {
@@ -44,14 +46,14 @@ internal class SessionRecovery(
         // This suspends until renewSSOAuthentication invokes its callback, while still holding the
         // mutex.
         suspendCoroutine<Unit> { continuation ->
-            sdkManager.renewSSOAuthentication(
+            sdkManager.renewSso(
                 currentUserId, Callback2 {
                     continuation.resume(Unit)
                 }
             )
         }
 
-        val newUser = fetchCurrentUser().getOrNull()
+        val newUser = fetchCurrentUser().getOrNull() as? User
 
         // The request is retried only if the refetched user has the same id and is still
         // registered. Otherwise the caller resets the local session.
@@ -65,18 +67,18 @@ internal class SessionRecovery(
         mutex.withLock {
             if (isRecovering) {
                 OwLogger.log("Recovering from error code 403")
-                // The user is read before clearSession, because its id and registered flag drive
+                // The user is read before clear(), because its id and registered flag drive
                 // the check below.
                 val currentUser = sharedPreferencesProvider.getUser()
                 val isCurrentUserRegistered = currentUser?.registered ?: false
                 val currentUserId = currentUser?.id ?: ""
 
-                sharedPreferencesProvider.clearSession()
+                sharedPreferencesProvider.clear()
 
                 val shouldRetryRequest = checkUserAfterSso(isCurrentUserRegistered, currentUserId)
 
                 if (!shouldRetryRequest) {
-                    resetLocalSessionDataUseCase()
+                    resetLocalSessionDataUseCase.execute(LogoutParams())
                 }
 
                 isRecovering = false

@@ -1,22 +1,22 @@
 package app.comment.ui2
 
-import contentcompat.ColorCompat
-import textcompat.LocaleUtils
+import androidx.core.content.ContextCompat
+import android.text.TextUtils
 import app.comment.ConversationItem.CommentItem
 import app.comment.CommentType
-import app.comment.hasImage
-import app.comment.isAnimated
-import app.comment.isLink
-import app.comment.isReply
-import app.comment.isTextual
+import app.comment.CommentTypeKt.hasImage
+import app.comment.CommentTypeKt.isAnimated
+import app.comment.CommentTypeKt.isLink
+import app.comment.CommentTypeKt.isReply
+import app.comment.CommentTypeKt.isTextual
 import app.comment.ui2.CommentItemViewHolder.BindArguments
 import app.comment.ui2.CommentItemViewHolder.ViewConfig
 import app.conversation.action.ItemAction
-import app.realtime.applyPrimarySeparatorStroke
-import app.realtime.applyPrimaryTextColor
+import app.realtime.ThemeColorApplier.applyPrimarySeparatorStroke
+import app.realtime.ThemeColorApplier.applyPrimaryTextColor
 import app.realtime.applyTextItemSpans
 import app.realtime.getConversationStyle2
-import app.realtime.getScreenWidth
+import app.realtime.screenWidth
 import app.realtime.hide
 import app.realtime.loadAvatarCircle
 import app.realtime.loadAvatarSized
@@ -40,7 +40,7 @@ import landaZo.core.domain.appenum.ContentType
 import landaZo.core.domain.appenum.ItemActionType
 import landaZo.core.domain.model.Content
 import landaZo.core.domain.model.getContentWidthForHeight
-import landaZo.core.view.v
+import landaZo.core.view.setDebouncedClickListener
 
 /**
  * Comment row bound from [CommentBinding].
@@ -55,33 +55,36 @@ internal class CommentContentHolder(
     private val previewLinkLayout = binding.previewLinkLayout
     private val replyView = binding.replyLayout.reply
     private val replyDotView = binding.replyLayout.replyDotColor
+    private val topSeparator = binding.topSeparator
+    private val bottomSeparator = binding.bottomSeparator
+    private val CommentItem.contents: List<Content> get() = content.filterIsInstance<Content>()
 
     private fun applyTextContent(bindArguments: BindArguments) {
-        textContentLayout.root.F(bindArguments.theme, bindArguments.customizedTheme)
+        textContentLayout.root.applyTheme(bindArguments.theme, bindArguments.customizedTheme)
         val commentItem = bindArguments.commentItem
         // Only the first TEXT entry is shown. The text block is hidden when there is no such entry
         // or its text is null or empty.
         val content =
-            commentItem.content.firstOrNull { it.type == ContentType.TEXT }
+            commentItem.contents.firstOrNull { it.type == ContentType.TEXT }
         if (content != null && !content.text.isNullOrEmpty()) {
             textContentLayout.root.show()
             textContentLayout.root.setOnViewMaximizedListener {
-                itemCallback(ItemAction(ItemActionType.READ_MORE, commentItem))
+                itemCallback(ItemAction(ItemActionType.READ_MORE, commentItem, null, null))
             }
             // Mention spans are reapplied to whatever text the layout hands back after modifying
             // it. Mention taps report TEXT_CONTENT_CLICK with the tapped entry.
             textContentLayout.root.setAfterTextModifyAction { text ->
-                applyMentions(text, commentItem) {
+                applyMentions(text as SpannableString, commentItem) {
                     itemCallback(
                         ItemAction(
                             ItemActionType.TEXT_CONTENT_CLICK,
                             commentItem,
-                            it
+                            it, null
                         )
                     )
                 }
             }
-            textContentLayout.root.I(
+            textContentLayout.root.setContent(
                 content.text,
                 bindArguments.isLorraZo,
                 commentItem.isEdited
@@ -90,11 +93,11 @@ internal class CommentContentHolder(
                     ItemAction(
                         ItemActionType.CLICK_ON_URL,
                         commentItem,
-                        url
+                        url, null
                     )
                 )
             }
-            textContentLayout.root.G(content.text, commentItem.isTextMinimized)
+            textContentLayout.root.updateInputText(content.text, commentItem.isTextMinimized)
         } else {
             textContentLayout.root.hide()
         }
@@ -110,21 +113,21 @@ internal class CommentContentHolder(
 
     private fun applyImageClick(type: CommentType, commentItem: CommentItem) {
         val actionType =
-            if (type.isAnimated) ItemActionType.SHOW_MORE_REPLIES else ItemActionType.SHOW_MORE_REPLIES
+            if (isAnimated(type)) ItemActionType.SHOW_MORE_REPLIES else ItemActionType.SHOW_MORE_REPLIES
         // A tap on the image reports COMMENT_IMAGE_CLICKED for both static and animated images.
-        imageContentLayout.imageView.v {
-            itemCallback(ItemAction(ItemActionType.COMMENT_IMAGE_CLICKED, commentItem))
+        imageContentLayout.imageView.setDebouncedClickListener {
+            itemCallback(ItemAction(ItemActionType.COMMENT_IMAGE_CLICKED, commentItem, null, null))
         }
     }
 
     private fun applyImageContent(commentItem: CommentItem) {
         val content =
-            commentItem.content.firstOrNull { it.type == ContentType.IMAGE } ?: return
+            commentItem.contents.firstOrNull { it.type == ContentType.IMAGE } ?: return
 
         // The image height is fixed at 220 scaled by display density, and the width is derived
         // from the content for that height. With density 2 the height is 440 px.
         val baseHeight = scaleByDensityInt(220, itemContext)
-        val width = getContentWidthForHeight(content, baseHeight)
+        val width = content.getContentWidthForHeight(baseHeight)
         itemContext.loadAvatarSized(
             content.imageId,
             width,
@@ -135,18 +138,18 @@ internal class CommentContentHolder(
 
     private fun applyPreviewLink(commentItem: CommentItem) {
         val content =
-            commentItem.content.firstOrNull { it.type == ContentType.PREVIEW_LINK } ?: return
+            commentItem.contents.firstOrNull { it.type == ContentType.PREVIEW_LINK } ?: return
         // The preview link title and domain are set directly from the entry, and a tap reports
         // CLICK_ON_URL with the entry's url.
         itemContext.loadAvatarCircle(content.imageId, previewLinkLayout.image)
         previewLinkLayout.title.text = content.title
         previewLinkLayout.domain.text = content.domain
-        previewLinkLayout.root.v {
+        previewLinkLayout.root.setDebouncedClickListener {
             itemCallback(
                 ItemAction(
                     ItemActionType.CLICK_ON_URL,
                     commentItem,
-                    content.url
+                    content.url, null
                 )
             )
         }
@@ -159,13 +162,12 @@ internal class CommentContentHolder(
     ) {
         // Every USER_MENTION entry adds its spans to the same SpannableString, and then that
         // string is set on the text view.
-        commentItem.content.forEach { content ->
+        commentItem.contents.forEach { content ->
             if (content.type == ContentType.USER_MENTION) {
-                applyTextItemSpans(
-                    text = spannableString,
+                spannableString.applyTextItemSpans(
                     context = itemView.context,
-                    textItem = content,
-                    clickListener = onMentionClick,
+                    content = content,
+                    onTextItemClick = onMentionClick,
                 )
             }
         }
@@ -175,7 +177,7 @@ internal class CommentContentHolder(
     private fun applySpacing(isLorraZo: Boolean) {
         // Pre-conversation rows keep their existing separator margins.
         if (isLorraZo) return
-        val conversationStyle = getConversationStyle2(fields.conversationConfig)
+        val conversationStyle = fields.conversationOptions.getConversationStyle2()
         // Margins change only when both the conversation style and its spacing are Custom. The
         // same value is used above and below the top separator.
         if (conversationStyle is OWConversationStyle.Custom) {
@@ -194,14 +196,14 @@ internal class CommentContentHolder(
      */
     private fun applyContent(bindArguments: BindArguments, type: CommentType) {
         val commentItem = bindArguments.commentItem
-        if (type.isLink) {
+        if (isLink(type)) {
             showPreviewLink()
             applyPreviewLink(commentItem)
         } else {
             hidePreviewLink()
         }
 
-        if (type.isTextual) {
+        if (isTextual(type)) {
             showText()
             applyTextContent(bindArguments)
             applyTextClicks(commentItem, bindArguments.isLorraZo)
@@ -209,17 +211,17 @@ internal class CommentContentHolder(
             hideText()
         }
 
-        if (type.hasImage) {
+        if (hasImage(type)) {
             showImage()
             applyImageContent(commentItem)
-            if (type.isAnimated) {
-                applyAnimation(commentItem.content)
+            if (isAnimated(type)) {
+                applyAnimation(commentItem.contents)
             }
             applyImageClick(type, commentItem)
         } else {
             hideImage()
         }
-        if (type.isReply) {
+        if (isReply(type)) {
             applyReply(commentItem.parentUserName)
         } else {
             hideReply()
@@ -244,7 +246,7 @@ internal class CommentContentHolder(
     }
 
     private fun updateImageScale() {
-        val isRTL = LocaleUtils.getLayoutDirection(Locale.getDefault()) == 0
+        val isRTL = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 0
         imageContentLayout.imageView.scaleType =
             if (isRTL) ImageView.ScaleType.FIT_START else ImageView.ScaleType.FIT_END
     }
@@ -256,7 +258,7 @@ internal class CommentContentHolder(
             itemContext.loadImageResized(
                 content.originalUrl,
                 imageContentLayout.imageView,
-                content.originalWidth ?: getScreenWidth(),
+                content.originalWidth ?: screenWidth,
                 content.originalHeight ?: imageContentLayout.imageView.maxHeight
             )
         }
@@ -267,7 +269,7 @@ internal class CommentContentHolder(
         // The brand color takes precedence, and the link color resource is used only when the
         // brand color is null.
         textContentLayout.root.setLinkTextColor(
-            fields.brandColor ?: ColorCompat.getColor(
+            (fields as ViewConfig).brandColor ?: ContextCompat.getColor(
                 itemContext,
                 ColorResources.linkColor
             )
@@ -278,8 +280,8 @@ internal class CommentContentHolder(
         // A tap navigates to the comment only in pre-conversation rows, while a long press is
         // handled in both cases.
         if (isLorraZo) {
-            textContentLayout.root.v {
-                itemCallback(ItemAction(ItemActionType.NAVIGATE_TO_COMMENT, item))
+            textContentLayout.root.setDebouncedClickListener {
+                itemCallback(ItemAction(ItemActionType.NAVIGATE_TO_COMMENT, item, null, null))
             }
         }
         textContentLayout.root.setOnLongClickListener {
@@ -311,7 +313,7 @@ internal class CommentContentHolder(
         // headersCount gets none.
         topSeparator.isVisible = bindArguments.position > bindArguments.headersCount
         bottomSeparator.isVisible =
-            bindArguments.shouldShowBottomSeparator() && bindArguments.position == (fields.commentStyleProvider() - 1)
+            bindArguments.shouldShowBottomSeparator() && bindArguments.position == ((fields as ViewConfig).itemCountProvider.invoke() as Int - 1)
         applySpacing(bindArguments.isLorraZo)
         // Content is applied after the separator visibility is set because applyReply hides both
         // separators on reply rows. Calling it earlier would let the lines above override that.
@@ -319,7 +321,7 @@ internal class CommentContentHolder(
     }
 
     private fun onCommentLongClick(it: CommentItem, view: View): Boolean {
-        itemCallback(ItemAction(ItemActionType.COPY_MESSAGE_TEXT, it))
+        itemCallback(ItemAction(ItemActionType.COPY_MESSAGE_TEXT, it, null, null))
         // Returning false leaves the long press unconsumed after COPY_MESSAGE_TEXT is reported.
         return false
     }

@@ -1,0 +1,7 @@
+package indicator
+
+/** Whether the live indicator is shown (its show animation has ended) or hidden. */
+enum class IndicatorState {
+    SHOW,
+    HIDE
+}
