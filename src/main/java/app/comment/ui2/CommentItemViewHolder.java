@@ -311,7 +311,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         Boolean commentUser5 = commentUser4 != null ? Boolean.valueOf(commentUser4.isStaff()) : null;
         User commentUser6 = comment.getCommentUser();
 
-        AvatarBinder.bindUserAvatar$default(avatarBinder,
+        avatarBinder.bindUserAvatar(
                 context,
                 darkTheme,
                 avatarImage,
@@ -320,8 +320,6 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
                 Intrinsics.areEqual(commentUser5, Boolean.TRUE),
                 commentUser6 != null ? commentUser6.getImageId() : null,
                 ((ViewConfig) getFields()).getOptions(),
-                null,
-                256,
                 null);
 
         nameText.setText(displayName);
