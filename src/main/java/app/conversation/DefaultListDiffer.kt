@@ -3,10 +3,14 @@ package app.conversation
 import androidx.recyclerview.widget.DiffUtil
 import app.comment.ConversationItem
 
-/** Conversation rows are the same row when their ids match, and unchanged when they are equal. */
+/** Conversation rows are the same row when their kind and id match, and unchanged when they are equal. */
 class DefaultListDiffer : DiffUtil.ItemCallback<Any?>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
-        (oldItem as? ConversationItem)?.id == (newItem as? ConversationItem)?.id && oldItem.javaClass == newItem.javaClass
+        if (oldItem is ConversationItem && newItem is ConversationItem) {
+            oldItem.javaClass == newItem.javaClass && oldItem.id == newItem.id
+        } else {
+            oldItem == newItem
+        }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
 }
