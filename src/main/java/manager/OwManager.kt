@@ -1,6 +1,7 @@
 package manager
 
 import app.connection.TokenRenewer
+import config.Customizations
 import landaZo.common.api.model.analytics.OWBIAnalyticAdditionalInfo
 import landaZo.common.api.model.localization.OWLanguageStrategy
 import landaZo.common.api.model.localization.OWLocaleStrategy
@@ -16,6 +17,9 @@ class OwManager(private val sharedPreferencesProvider: SharedPreferencesProvider
     val auth = Auth()
     val logging = Logging()
     val settings = Settings()
+
+    /** Set by the SDK's graph when it creates this manager (CustomizationsImpl). */
+    lateinit var customizations: Customizations
 
     class Config {
         var languageStrategy: OWLanguageStrategy = OWLanguageStrategy.Device

@@ -30,20 +30,22 @@ import app.realtime.ThemeColorApplier.applyTertiaryBackgroundTint
 import app.realtime.ThemeColorApplier.applyTertiaryTextColor
 import app.realtime.ThemeColorApplier.applyTertiaryTextHint
 import app.realtime.collectFlow
-import app.realtime.combineAndCollect
+import app.realtime.collectCombinedFlows as combineAndCollect
 import app.realtime.copyToClipboard
 import app.realtime.hide
-import app.realtime.observeIn
+import app.realtime.launchCollectWithLifecycle as observeIn
 import app.realtime.openUrl
-import app.realtime.owTheme
-import app.realtime.lorraZoStyle
-import app.realtime.resolveTheme
+import app.realtime.getTheme
+import app.realtime.getLorraZoStyle2
+import app.realtime.StatusColorsKt
 import app.realtime.shareText
 import app.realtime.show
-import app.realtime.showCommentMenu
-import app.realtime.showConversationDialog
-import app.realtime.themeConfig
+import app.realtime.showActions
+import app.realtime.showConfirmDialog
+import app.realtime.getThemeConfig
 import app.res.ConversationOptions
+import config.ThemeConfig
+import manager.OwManager
 import app.style.setStatusColor
 import app.ui.binding.AvatarRowBinding
 import app.ui.binding.ConversationViewBinding
@@ -51,7 +53,7 @@ import app.ui.binding.FlipperCardBinding
 import app.ui.binding.SplitSectionsBinding
 import app.visibility.observeVisibility
 import replies.LiveIndicatorPresenter
-import app.widget.TextLinksBinder
+import app.realtime.setUrlSpanClickHandler
 import landaZo.common.api.model.CustomizableViewType
 import landaZo.common.api.model.customizations.OWTheme
 import landaZo.common.api.model.settings.conversation.style.OWCommunityGuidelinesStyle
@@ -59,6 +61,8 @@ import landaZo.common.api.model.settings.conversation.style.OWCommunityQuestions
 import landaZo.common.api.model.settings.lorrazo.style.OWLorraZoStyle
 import landaZo.core.domain.appenum.CommentContentType
 import landaZo.core.domain.appenum.ContentType
+import landaZo.core.domain.model.CommentLabels
+import landaZo.core.domain.model.Content
 import landaZo.core.domain.model.Conversation
 import landaZo.core.domain.model.User
 import landaZo.core.sample.ui.BaseFragment
@@ -74,7 +78,7 @@ import landaZo.core.view.setRootVisible
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView
 import landaZo.core.view.socialreviews.SocialReviewsViewModel
 
-class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, ConversationViewModel, LorraZoFragment.LorraZoArguments>() {
+internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewModel, ConversationScreen, LorraZoFragment.LorraZoArguments>() {
 
     class LorraZoArguments(
         override val postId: String,
@@ -136,6 +140,13 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     private val socialReviewsViewModel: SocialReviewsViewModel by viewModels { viewModelFactory }
     private var anchorView: View? = null
 
+    // BaseFragment holds this one view model as both its VM and its contract; the binders read it here.
+    internal val conversationViewModel: LorraZoViewModel get() = viewModel.conversationViewModel
+    private val ConversationScreen.conversationViewModel: LorraZoViewModel get() = this as LorraZoViewModel
+    private val OwManager.owTheme: OWTheme get() = getTheme()
+    private val OwManager.themeConfig: ThemeConfig get() = getThemeConfig()
+    private val ConversationOptions.lorraZoStyle: OWLorraZoStyle get() = getLorraZoStyle2()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Dark mode is read once per fragment instance and reused by every theme and avatar call.
@@ -152,7 +163,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
     override fun onPause() {
         super.onPause()
-        viewModel.viewModel.onEvent(ViewEvent.OnPause.INSTANCE)
+        viewModel.view.onEvent(ViewEvent.OnPause.INSTANCE)
 
         // Only the non-compact layout registers these two observers. removeObservers(this) drops
         // only the observers owned by the fragment itself, not those owned by the view lifecycle.
@@ -160,17 +171,17 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             // These observers are not added back in onResume. They return only when
             // observeLayoutChanges runs again.
             viewModel.conversationViewModel.showCommentsButtonVisibleLiveData.removeObservers(this)
-            viewModel.conversationViewModel.realTimeAvailabilityLiveData.removeObservers(this)
+            viewModel.conversationViewModel.getRealTimeAvailabilityLiveData().removeObservers(this)
         }
 
-        commentsContainer.stopTracking()
+        commentsContainer.clearVisibilityListener()
     }
 
     override fun onResume() {
         super.onResume()
         // Visibility is read here before startVisibilityTracking runs. The value reflects the
         // container's state left over from the last tracking period.
-        viewModel.viewModel.onEvent(ViewEvent.OnResume(isCommentsVisible()))
+        viewModel.view.onEvent(ViewEvent.OnResume(isCommentsVisible()))
         startVisibilityTracking()
     }
 
@@ -184,7 +195,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     private fun onLiveIndicatorClicked() {
-        viewModel.viewModel.onEvent(ViewEvent.OnLiveIndicatorClicked)
+        viewModel.view.onEvent(ViewEvent.OnBlitzViewClicked.INSTANCE)
     }
 
     /**
@@ -221,7 +232,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             observeViewModel()
 
             if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
-                val compactBinding = binding.b
+                val compactBinding = binding.topSection
                 compactBinding.setRootVisible(true)
 
                 updateCompactBinding(binding.topSection)
@@ -247,7 +258,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         // the card as updateComments set it.
         combineAndCollect(
             viewModel.conversationViewModel.readOnlyStateLiveData.asFlow(),
-            viewModel.conversationViewModel.commentsLiveData.asFlow(),
+            viewModel.conversationViewModel.commentLiveData.asFlow(),
             { readOnlyState, comments -> readOnlyState.isReadOnly to comments.isEmpty() }
         ) { (isReadOnly, isEmpty) ->
             if (isReadOnly && isEmpty) {
@@ -257,15 +268,15 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     private fun FlipperCardBinding.bindCompactHeader(conversation: Conversation) {
-        h.apply {
-            d.isVisible = true
-            c.setRootVisible(true)
-            b.isVisible = true
+        statusSection.apply {
+            count.isVisible = true
+            onlineViewingUsers.setRootVisible(true)
+            icon.isVisible = true
 
-            e.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
-            d.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_COUNTER_TEXT_VIEW)
+            title.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
+            count.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_COUNTER_TEXT_VIEW)
 
-            d.text = CountAndTimeFormatter(requireContext()).formatCount(conversation.messagesCount, true)
+            count.text = CountAndTimeFormatter(requireContext()).formatCount(conversation.messagesCount, true)
         }
     }
 
@@ -298,7 +309,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
         combineAndCollect(
             viewModel.conversationViewModel.uiSettingsLiveData.asFlow(),
-            viewModel.conversationViewModel.communityGuidelinesLiveData.asFlow(),
+            viewModel.conversationViewModel.getCommunityGuidelinesLiveData().asFlow(),
             { settings, guidelines -> settings to guidelines }
         ) { (settings, guidelines) ->
             showCommunityGuidelines(guidelines, settings.brandColor, viewBinding)
@@ -309,8 +320,8 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             viewBinding.applyBrandColor(it.brandColor)
         }
 
-        observe(viewModel.conversationViewModel.realTimeAvailabilityLiveData) {
-            liveIndicatorPresenter?.updateAvailability(it)
+        observe(viewModel.conversationViewModel.getRealTimeAvailabilityLiveData()) {
+            liveIndicatorPresenter?.setAvailability(it)
         }
 
         observe(viewModel.conversationViewModel.showCommentsButtonTextLiveData) {
@@ -343,16 +354,16 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             viewBinding.header.root.isVisible = it
         }
 
-        observe(viewModel.conversationViewModel.commentMenuLiveData) { event ->
+        observe(viewModel.conversationViewModel.getCommentMenuLiveData()) { event ->
             val state = event.getContentIfNotHandled()
             // A null content skips the menu.
             if (state != null) {
-                requireActivity().showCommentMenu(
+                requireActivity().showActions(
                     anchorView,
                     state.actions,
-                    { action -> viewModel.conversationViewModel.onMenuActionClicked(state, action) },
-                    owManager.themeConfig.resolveTheme(requireContext()),
-                    owManager.sdkConfig.uiCustomizations.themeStyle.styleResId
+                    { viewModel.view.onEvent(ViewEvent.OnCommentMenuActionClosed(state.data.commentId)) },
+                    StatusColorsKt.getStatusColor(owManager.themeConfig, requireContext()),
+                    owManager.settings.uiSettings.dialogStyle.styleResId
                 )
             }
         }
@@ -370,25 +381,25 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         }
 
         observe(viewModel.conversationViewModel.authTitleLiveData) {
-            viewBinding.j.b.text = it
+            viewBinding.composer.label.text = it
         }
 
-        observe(viewModel.conversationViewModel.loginPromptVisibleLiveData) {
+        observe(viewModel.conversationViewModel.getLoginRequiredLiveData()) {
             // CtaButtonOnly never shows this prompt, even when the view model asks for it.
             if (it && conversationOptions.lorraZoStyle !is OWLorraZoStyle.CtaButtonOnly) {
-                viewBinding.j.root.isVisible = true
+                viewBinding.composer.root.isVisible = true
                 viewBinding.setupCtaClick()
             } else {
-                viewBinding.j.root.isVisible = false
+                viewBinding.composer.root.isVisible = false
             }
         }
 
-        collectFlow(filterTabsViewModel.filterEvents) { filter ->
-            viewModel.viewModel.onEvent(ViewEvent.OnFilterTabClicked(requireContext(), filter))
+        collectFlow(filterTabsViewModel.requests) { filter ->
+            viewModel.view.onEvent(ViewEvent.OnFilterTabClicked(requireContext(), filter))
         }
 
         collectFlow(filterTabsViewModel.tabSelections) { selectedTabs ->
-            viewModel.viewModel.updateSelectedTabs(selectedTabs)
+            viewModel.view.onItemsLoaded(selectedTabs)
         }
 
         combineAndCollect(
@@ -397,7 +408,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             { questionData, guidelinesStyle -> questionData to guidelinesStyle }
         ) { (questionData, guidelinesStyle) ->
             updateCommunityVisibility(
-                questionData.style,
+                questionData.questionsStyle,
                 guidelinesStyle,
                 viewBinding
             )
@@ -406,39 +417,39 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
     private fun trackVisibility(layout: VisibilityTrackingConstraintLayout) {
         layout.observeVisibility(viewLifecycleOwner) { isVisible, showView ->
-            viewModel.viewModel.onEvent(ViewEvent.OnViewVisibilityChanged(isVisible, showView))
+            viewModel.view.onEvent(ViewEvent.OnViewVisibilityChanged(isVisible, showView))
         }
     }
 
     private fun observeViewModel() {
-        viewModel.conversationViewModel.attach(this)
+        viewModel.conversationViewModel.observeLoginFlowEnd(this)
 
         observe(viewModel.conversationViewModel.copyToClipboardLiveData) { requireContext().copyToClipboard(it) }
-        observe(viewModel.conversationViewModel.conversationLiveData) { updateHeaderCount(it) }
-        observe(viewModel.conversationViewModel.userLiveData) { bindAvatars(it) }
-        observe(viewModel.conversationViewModel.commentsLiveData) { updateComments(it) }
-        observe(viewModel.conversationViewModel.errorLiveData) { onConversationError() }
+        observe(viewModel.conversationViewModel.getConversationLiveData()) { updateHeaderCount(it) }
+        observe(viewModel.conversationViewModel.getUserLiveData()) { bindAvatars(it) }
+        observe(viewModel.conversationViewModel.commentLiveData) { updateComments(it) }
+        observe(viewModel.conversationViewModel.getErrorLiveData()) { onConversationError() }
 
-        observe(viewModel.conversationViewModel.dialogLiveData) { event ->
+        observe(viewModel.conversationViewModel.getDialogLiveData()) { event ->
             val data = event.getContentIfNotHandled()
             // A null content skips the dialog.
             if (data != null) {
-                requireActivity().showConversationDialog(
+                requireActivity().showConfirmDialog(
                     data,
-                    owManager.themeConfig.resolveTheme(requireContext()),
-                    owManager.sdkConfig.uiCustomizations.themeStyle.styleResId
+                    StatusColorsKt.getStatusColor(owManager.themeConfig, requireContext()),
+                    owManager.settings.uiSettings.dialogStyle.styleResId
                 )
             }
         }
 
-        observe(viewModel.conversationViewModel.shareLiveData) { event ->
+        observe(viewModel.conversationViewModel.getShareLiveData()) { event ->
             val text = event.getContentIfNotHandled()
             if (text != null) {
                 requireActivity().shareText(text)
             }
         }
 
-        collectFlow(viewModel.conversationViewModel.realtimeDataFlow) { data ->
+        collectFlow(viewModel.conversationViewModel.getRealtimeDataFlow()) { data ->
             updateNotificationBadge(data.notificationsCount)
             updateOnlineUserCount(
                 onlineViewingCount = CountAndTimeFormatter(requireContext()).formatCount(
@@ -449,16 +460,16 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     private fun updateNotificationBadge(notificationCount: Int) {
-        val badge = binding.bottomSection.g.b
+        val badge = binding.bottomSection.actions.badge
         badge.isVisible = notificationCount > 0
         // The count is capped at two digits. For example, 150 shows "99+" and 7 shows "7"; a count
         // of 0 or less hides the badge. This always writes to binding.bottomSection, whatever the style.
-        binding.bottomSection.g.b.text = if (notificationCount > 99) "99+" else notificationCount.toString()
+        binding.bottomSection.actions.badge.text = if (notificationCount > 99) "99+" else notificationCount.toString()
     }
 
     private fun updateOnlineUserCount(onlineViewingCount: String) {
         if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
-            binding.topSection.h.c.c.text = onlineViewingCount
+            binding.topSection.statusSection.onlineViewingUsers.tvViewingCount.text = onlineViewingCount
         } else {
             binding.bottomSection.header.onlineViewingUsers.tvViewingCount.text = onlineViewingCount
         }
@@ -477,7 +488,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             val viewBinding = binding.bottomSection
             // A successful load hides the view that onConversationError makes visible, so a retry
             // that succeeds clears that view.
-            viewBinding.q.root.isVisible = false
+            viewBinding.buttons.root.isVisible = false
 
             viewBinding.header.textCommentsCount.text =
                 CountAndTimeFormatter(requireContext()).formatCount(conversation.messagesCount, true)
@@ -512,46 +523,46 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             val viewBinding = binding.bottomSection
             viewBinding.reply.root.isVisible = false
             viewBinding.button.isVisible = false
-            viewBinding.q.root.isVisible = true
+            viewBinding.buttons.root.isVisible = true
         }
     }
 
     private fun bindAvatars(user: User) {
         if (conversationOptions.lorraZoStyle is OWLorraZoStyle.Compact) {
-            val compactBinding = binding.b
+            val compactBinding = binding.topSection
             // The compact card binds the same user into both avatar rows, so each layout the
             // flipper shows already has the avatar.
-            AvatarBinder.bindAvatar(
+            AvatarBinder.bindUserAvatar(
                 requireContext(),
                 isDarkMode,
-                compactBinding.j.b.b,
-                compactBinding.j.b.c,
+                compactBinding.bottom.avatar.avatarImage,
+                compactBinding.bottom.avatar.avatarInitials,
                 user.displayName,
                 user.isStaff,
                 user.imageId,
-                viewModel.conversationViewModel.avatarConfig
+                viewModel.conversationViewModel.getCommentStyle()
             )
-            AvatarBinder.bindAvatar(
+            AvatarBinder.bindUserAvatar(
                 requireContext(),
                 isDarkMode,
-                compactBinding.i.b.b,
-                compactBinding.i.b.c,
+                compactBinding.footerSection.avatar.avatarImage,
+                compactBinding.footerSection.avatar.avatarInitials,
                 user.displayName,
                 user.isStaff,
                 user.imageId,
-                viewModel.conversationViewModel.avatarConfig
+                viewModel.conversationViewModel.getCommentStyle()
             )
         } else {
             val viewBinding = binding.bottomSection
-            AvatarBinder.bindAvatar(
+            AvatarBinder.bindUserAvatar(
                 requireContext(),
                 isDarkMode,
-                viewBinding.reply.avatar.b,
-                viewBinding.reply.avatar.c,
+                viewBinding.reply.avatar.avatarImage,
+                viewBinding.reply.avatar.avatarInitials,
                 user.displayName,
                 user.isStaff,
                 user.imageId,
-                viewModel.conversationViewModel.avatarConfig
+                viewModel.conversationViewModel.getCommentStyle()
             )
 
             val userId = user.id
@@ -568,63 +579,63 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         val themeObj = theme ?: return
 
         // Primary separator stroke colors
-        themeObj.applyPrimarySeparatorStroke(
+        applyPrimarySeparatorStroke(themeObj,
             isDarkMode,
-            j.root,
-            d.root,
-            b.root,
-            n.root,
-            l.root,
-            p.root
+            composer.root,
+            reactions.root,
+            summaryBar.root,
+            emptyState.root,
+            filterTabs.root,
+            reply.root
         )
 
         // Secondary separator stroke colors
-        themeObj.applySecondarySeparatorStroke(
+        applySecondarySeparatorStroke(themeObj,
             isDarkMode,
-            m.root
+            footer.root
         )
 
         // Secondary text colors
-        themeObj.applySecondaryTextColor(
+        applySecondaryTextColor(themeObj,
             isDarkMode,
-            n.c,
-            e.c,
-            t.c
+            emptyState.label,
+            userInfo.label,
+            share.textView
         )
 
         // Tertiary text colors
-        themeObj.applyTertiaryTextColor(
+        applyTertiaryTextColor(themeObj,
             isDarkMode,
-            o.c,
-            o.b.c,
-            d.b,
-            b.c,
-            m.g,
-            m.f,
-            m.e
+            header.textView,
+            header.onlineViewingUsers.tvViewingCount,
+            reactions.label,
+            summaryBar.label,
+            footer.terms,
+            footer.privacy,
+            footer.poweredBy
         )
 
         // Tertiary text hint
-        themeObj.applyTertiaryTextHint(isDarkMode, p.c)
+        applyTertiaryTextHint(themeObj, isDarkMode, reply.composerInput)
 
         // Primary background
-        themeObj.applyPrimaryBackground(isDarkMode, h)
+        applyPrimaryBackground(themeObj, isDarkMode, container)
 
         // Primary background tint
-        themeObj.applyPrimaryBackgroundTint(isDarkMode, g.c)
+        applyPrimaryBackgroundTint(themeObj, isDarkMode, actions.card)
 
         // Primary background shape
-        themeObj.applyPrimaryBackgroundShape(isDarkMode, p.c)
+        applyPrimaryBackgroundShape(themeObj, isDarkMode, reply.composerInput)
 
         // Primary border stroke
-        themeObj.applyPrimaryBorderStroke(
+        applyPrimaryBorderStroke(themeObj,
             requireContext(),
             isDarkMode,
-            p.c,
-            g.c
+            reply.composerInput,
+            actions.card
         )
 
-        r.setTheme(isDarkMode, themeObj)
+        liveIndicator.applyTheme(isDarkMode, themeObj)
 
         // Apply brand color
         applyBrandColor()
@@ -637,13 +648,13 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
         adapter?.setHighlightColor(brandColor)
 
-        k.setInsetBackground(brandColor)
+        button.setInsetBackground(brandColor)
 
-        j.b.setTextColor(brandColor)
-        TextViewCompat.setCompoundDrawableTintList(j.b, ColorStateList.valueOf(brandColor))
+        composer.label.setTextColor(brandColor)
+        TextViewCompat.setCompoundDrawableTintList(composer.label, ColorStateList.valueOf(brandColor))
 
-        q.b.setTextColor(brandColor)
-        TextViewCompat.setCompoundDrawableTintList(q.b, ColorStateList.valueOf(brandColor))
+        buttons.btnRetry.setTextColor(brandColor)
+        TextViewCompat.setCompoundDrawableTintList(buttons.btnRetry, ColorStateList.valueOf(brandColor))
     }
 
     private fun FlipperCardBinding.applyCompactBrandColor(defaultColor: Int?) {
@@ -651,49 +662,49 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         // otherwise nothing.
         val brandColor = owManager.owTheme.brandColor?.getColor(isDarkMode) ?: defaultColor ?: return
 
-        g.b.setTextColor(brandColor)
-        TextViewCompat.setCompoundDrawableTintList(g.b, ColorStateList.valueOf(brandColor))
+        buttonTextSection.button.setTextColor(brandColor)
+        TextViewCompat.setCompoundDrawableTintList(buttonTextSection.button, ColorStateList.valueOf(brandColor))
     }
 
     private fun ConversationViewBinding.setupClickListeners() {
-        p.c.setDebouncedClickListener { viewModel.viewModel.onEvent(ViewEvent.RedirectToAddComment(requireContext())) }
+        reply.composerInput.setDebouncedClickListener { viewModel.view.onEvent(ViewEvent.RedirectToAddComment(requireContext())) }
 
-        p.b.b.setDebouncedClickListener {
-            viewModel.viewModel.onEvent(ViewEvent.OnMyProfileClicked(requireContext(), owManager.themeConfig))
+        reply.avatar.avatarImage.setDebouncedClickListener {
+            viewModel.view.onEvent(ViewEvent.OnMyProfileClicked(requireContext(), owManager.themeConfig))
         }
 
         val onAvatarClicked: () -> Unit = {
-            viewModel.viewModel.onEvent(ViewEvent.OnMyProfileClicked(requireContext(), owManager.themeConfig))
+            viewModel.view.onEvent(ViewEvent.OnMyProfileClicked(requireContext(), owManager.themeConfig))
         }
-        p.b.b.setDebouncedClickListener { onAvatarClicked() }
-        p.b.c.setDebouncedClickListener { onAvatarClicked() }
+        reply.avatar.avatarImage.setDebouncedClickListener { onAvatarClicked() }
+        reply.avatar.avatarInitials.setDebouncedClickListener { onAvatarClicked() }
 
-        k.setDebouncedClickListener {
-            viewModel.viewModel.onEvent(ViewEvent.OnCompactContainerClicked(requireContext(), null))
+        button.setDebouncedClickListener {
+            viewModel.view.onEvent(ViewEvent.OnCompactContainerClicked(requireContext(), null))
         }
 
-        m.run {
-            g.setDebouncedClickListener {
-                viewModel.viewModel.onEvent(ViewEvent.OnTermsClicked.INSTANCE)
+        footer.run {
+            terms.setDebouncedClickListener {
+                viewModel.view.onEvent(ViewEvent.OnTermsClicked.INSTANCE)
             }
-            f.setDebouncedClickListener {
-                viewModel.viewModel.onEvent(ViewEvent.OnPrivacyClicked.INSTANCE)
+            privacy.setDebouncedClickListener {
+                viewModel.view.onEvent(ViewEvent.OnPrivacyClicked.INSTANCE)
             }
-            c.setDebouncedClickListener {
+            brandLogo.setDebouncedClickListener {
                 // Both views send the same brand event.
-                viewModel.viewModel.onEvent(ViewEvent.OnOpenWebBrandClicked.INSTANCE)
+                viewModel.view.onEvent(ViewEvent.OnOpenWebBrandClicked.INSTANCE)
             }
-            d.setDebouncedClickListener {
-                viewModel.viewModel.onEvent(ViewEvent.OnOpenWebBrandClicked.INSTANCE)
+            brandName.setDebouncedClickListener {
+                viewModel.view.onEvent(ViewEvent.OnOpenWebBrandClicked.INSTANCE)
             }
         }
 
-        q.b.setDebouncedClickListener {
-            viewModel.viewModel.onEvent(ViewEvent.OnRetryButtonClicked.INSTANCE)
+        buttons.btnRetry.setDebouncedClickListener {
+            viewModel.view.onEvent(ViewEvent.OnRetryButtonClicked.INSTANCE)
         }
 
-        n.root.setDebouncedClickListener {
-            viewModel.viewModel.onEvent(ViewEvent.OnCommunityQuestionClicked)
+        emptyState.root.setDebouncedClickListener {
+            viewModel.view.onEvent(ViewEvent.OnCommunityQuestionsClicked.INSTANCE)
         }
     }
 
@@ -702,36 +713,36 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
         compactBind.run {
             // Secondary text colors
-            themeObj.applySecondaryTextColor(
-                isDarkMode, e.c, f.c, j.c, i.d, g.d
+            applySecondaryTextColor(themeObj,
+                isDarkMode, titleSection.label, top.label, bottom.text, footerSection.text, buttonTextSection.label
             )
 
             // Tertiary text colors
-            themeObj.applyTertiaryTextColor(
-                isDarkMode, h.d, h.c.c
+            applyTertiaryTextColor(themeObj,
+                isDarkMode, statusSection.count, statusSection.onlineViewingUsers.tvViewingCount
             )
 
             // Tertiary background tint
-            themeObj.applyTertiaryBackgroundTint(isDarkMode, b)
+            applyTertiaryBackgroundTint(themeObj, isDarkMode, start)
         }
     }
 
     private fun ConversationViewBinding.setupRecyclerView() {
-        s.apply {
+        list.apply {
             adapter = this@LorraZoFragment.adapter
             setNonScrollableLayoutManager()
         }
 
-        p.c.reportViewEvent(CustomizableViewType.SAY_CONTROL_IN_PRE_CONVERSATION_TEXT_VIEW)
+        reply.composerInput.reportViewEvent(CustomizableViewType.SAY_CONTROL_IN_PRE_CONVERSATION_TEXT_VIEW)
 
-        q.b.setStatusColor()
-        j.b.setStatusColor()
+        buttons.btnRetry.setStatusColor()
+        composer.label.setStatusColor()
     }
 
     private fun ConversationViewBinding.setupRealTimeIndicator() {
         liveIndicatorPresenter = LiveIndicatorPresenter(
             lifecycle,
-            r,
+            liveIndicator,
             CountAndTimeFormatter(requireContext())
         ) {
             onLiveIndicatorClicked()
@@ -740,50 +751,50 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
     private fun setupNotificationBanner(viewBinding: ConversationViewBinding) {
         viewBinding.apply {
-            g.root.show()
+            actions.root.show()
 
-            g.root.setOnClickListener {
-                viewModel.viewModel.onEvent(ViewEvent.OnNotificationViewClicked.INSTANCE)
+            actions.root.setOnClickListener {
+                viewModel.view.onEvent(ViewEvent.OnNotificationViewClicked.INSTANCE)
             }
 
             // Register scroll adjuster
-            h.registerScrollAdjuster(s, g.root, k)
+            container.registerScrollAdjuster(list, actions.root, button)
         }
     }
 
     private fun FlipperCardBinding.showEmptyState() {
-        h.d.isVisible = false
+        statusSection.count.isVisible = false
         // Child indices used on this flipper: 0 is empty, 1 is read-only, 2 is text or link, 3 is
         // image, and 4 is error.
-        d.displayedChild = 0
+        end.displayedChild = 0
 
-        c.setDebouncedClickListener {
-            viewModel.viewModel.onEvent(ViewEvent.OnCompactContainerClicked(requireContext()))
+        trackingLayout.setDebouncedClickListener {
+            viewModel.view.onEvent(ViewEvent.OnCompactContainerClicked(requireContext(), null))
         }
 
-        e.c.reportViewEvent(CustomizableViewType.EMPTY_STATE_READ_ONLY_TEXT_VIEW)
+        titleSection.label.reportViewEvent(CustomizableViewType.EMPTY_STATE_READ_ONLY_TEXT_VIEW)
     }
 
     private fun FlipperCardBinding.showReadOnlyState() {
-        h.d.isVisible = false
-        h.c.setRootVisible(true)
-        h.b.isVisible = false
+        statusSection.count.isVisible = false
+        statusSection.onlineViewingUsers.setRootVisible(true)
+        statusSection.icon.isVisible = false
 
-        h.e.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
+        statusSection.title.reportViewEvent(CustomizableViewType.PRE_CONVERSATION_HEADER_TEXT_VIEW)
 
-        d.displayedChild = 1
+        end.displayedChild = 1
 
-        f.c.reportViewEvent(CustomizableViewType.READ_ONLY_TEXT_VIEW)
+        top.label.reportViewEvent(CustomizableViewType.READ_ONLY_TEXT_VIEW)
     }
 
     private fun FlipperCardBinding.showErrorState() {
-        d.displayedChild = 4
+        end.displayedChild = 4
         // The no-argument call is used on the container only in the error state and the no-text or
         // no-preview branches.
-        c.setDebouncedClickListener()
-        g.b.setStatusColor()
-        g.b.setDebouncedClickListener {
-            viewModel.viewModel.onEvent(ViewEvent.OnRetryButtonClicked.INSTANCE)
+        trackingLayout.setDebouncedClickListener()
+        buttonTextSection.button.setStatusColor()
+        buttonTextSection.button.setDebouncedClickListener {
+            viewModel.view.onEvent(ViewEvent.OnRetryButtonClicked.INSTANCE)
         }
     }
 
@@ -818,14 +829,14 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
                 bindLinkPreviewComment(comment)
         }
 
-        c.setDebouncedClickListener {
-            viewModel.viewModel.onEvent(ViewEvent.OnCompactContainerClicked(requireContext(), comment))
+        trackingLayout.setDebouncedClickListener {
+            viewModel.view.onEvent(ViewEvent.OnCompactContainerClicked(requireContext(), comment))
         }
     }
 
     private fun FlipperCardBinding.bindMediaComment(comment: ConversationItem.CommentItem) {
-        val imageContent = comment.content.firstOrNull { it.type == ContentType.IMAGE }
-        val optionalTextContent = comment.content.firstOrNull { it.type == ContentType.TEXT }
+        val imageContent = comment.content.filterIsInstance<Content>().firstOrNull { it.type == ContentType.IMAGE }
+        val optionalTextContent = comment.content.filterIsInstance<Content>().firstOrNull { it.type == ContentType.TEXT }
 
         // Show text if available, otherwise show image
         val textToShow = imageContent?.text ?: optionalTextContent?.text
@@ -837,24 +848,24 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     private fun FlipperCardBinding.bindTextComment(comment: ConversationItem.CommentItem) {
-        d.displayedChild = 2
-        bindCommentAvatar(j.b, comment)
-        val content = comment.content.firstOrNull { it.type == ContentType.TEXT }?.text
+        end.displayedChild = 2
+        bindCommentAvatar(bottom.avatar, comment)
+        val content = comment.content.filterIsInstance<Content>().firstOrNull { it.type == ContentType.TEXT }?.text
         bindTextWithAvatar(comment, content)
     }
 
     private fun FlipperCardBinding.bindImageComment(comment: ConversationItem.CommentItem) {
-        d.displayedChild = 3
-        bindCommentAvatar(i.b, comment)
+        end.displayedChild = 3
+        bindCommentAvatar(footerSection.avatar, comment)
     }
 
     private fun FlipperCardBinding.bindLinkPreviewComment(comment: ConversationItem.CommentItem) {
         val ctx = root.context
 
-        d.displayedChild = 2
-        val linkPreviewText = j.c
+        end.displayedChild = 2
+        val linkPreviewText = bottom.text
         val linkPreview =
-            comment.content.firstOrNull { it.type == ContentType.PREVIEW_LINK }
+            comment.content.filterIsInstance<Content>().firstOrNull { it.type == ContentType.PREVIEW_LINK }
 
         if (linkPreview != null && !linkPreview.text.isNullOrEmpty()) {
             linkPreviewText.text = linkPreview.title
@@ -866,18 +877,18 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
 
         // When there is no usable preview, the text view is hidden.
         linkPreviewText.isVisible = false
-        c.setDebouncedClickListener()
+        trackingLayout.setDebouncedClickListener()
     }
 
     private fun FlipperCardBinding.bindTextWithAvatar(comment: ConversationItem.CommentItem, text: String?) {
-        d.displayedChild = 2
-        bindCommentAvatar(j.b, comment)
+        end.displayedChild = 2
+        bindCommentAvatar(bottom.avatar, comment)
 
-        j.c.run {
+        bottom.text.run {
             // An empty text hides the comment text view instead of showing a blank line.
             if (text.isNullOrEmpty()) {
                 isVisible = false
-                c.setDebouncedClickListener()
+                trackingLayout.setDebouncedClickListener()
             } else {
                 isVisible = true
                 setText(text)
@@ -886,27 +897,27 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
     }
 
     private fun bindCommentAvatar(avatarBinding: AvatarRowBinding, comment: ConversationItem.CommentItem) {
-        val onlineIndicator = avatarBinding.d
+        val onlineIndicator = avatarBinding.avatarOnlineIndicator
         val context = onlineIndicator.context
 
-        AvatarBinder.bindAvatar(
+        AvatarBinder.bindUserAvatar(
             context,
             isDarkMode,
-            avatarBinding.b,
-            avatarBinding.c,
+            avatarBinding.avatarImage,
+            avatarBinding.avatarInitials,
             comment.commentUser?.displayName,
             comment.commentUser?.isStaff == true,
             comment.commentUser?.imageId,
-            viewModel.conversationViewModel.avatarConfig
+            viewModel.conversationViewModel.getCommentStyle()
         )
 
-        val currentUserId = viewModel.conversationViewModel.userLiveData.value?.id
+        val currentUserId = viewModel.conversationViewModel.getUserLiveData().value?.id
         // If the current user and the comment author both have a null id, the equality holds and
         // the indicator is shown.
         val isOnline = comment.commentUser?.online == true
         // The indicator shows for online authors and for the current user's own comments
         onlineIndicator.isVisible = (isOnline || currentUserId == comment.commentUser?.id) &&
-            !viewModel.conversationViewModel.isOnlineIndicatorDisabled
+            !viewModel.conversationViewModel.isOnlineDotIndicatorDisabled()
     }
 
     private fun updateCompactBinding(compactBinding: FlipperCardBinding?) {
@@ -921,11 +932,13 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         this.reportViewEvent(CustomizableViewType.COMMUNITY_QUESTION_TEXT_VIEW)
     }
 
+    internal fun reportViewEventFromBridge(view: View, type: CustomizableViewType) = view.reportViewEvent(type)
+
     private fun View.reportViewEvent(type: CustomizableViewType) {
         // Unlike the cached isDarkMode, this queries the current mode every time a view is
         // reported.
         val isDark = owManager.themeConfig.isDarkModeEnabled(requireContext())
-        viewModel.viewModel.onEvent(ViewEvent.CustomizeView(this, type, isDark))
+        viewModel.view.onEvent(ViewEvent.CustomizeView(this, type, isDark))
     }
 
     private fun updateCommunityVisibility(
@@ -940,13 +953,13 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         // Separators are removed as soon as either section is on. Nothing here puts them back if
         // both later become None.
         if (showQuestionsSection || showGuidelinesSection) {
-            viewBinding.j.root.removeSeparator()
+            viewBinding.composer.root.removeSeparator()
         }
 
         // With both sections shown, two more separators go.
         if (showQuestionsSection && showGuidelinesSection) {
-            viewBinding.e.root.removeSeparator()
-            viewBinding.n.root.removeSeparator()
+            viewBinding.userInfo.root.removeSeparator()
+            viewBinding.emptyState.root.removeSeparator()
         }
     }
 
@@ -957,25 +970,25 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             // Regular and Compact only turn their own layout on. Neither hides the other, so a
             // switch between them keeps the previous one visible.
             OWCommunityGuidelinesStyle.Regular -> {
-                d.root.isVisible = true
+                reactions.root.isVisible = true
             }
             OWCommunityGuidelinesStyle.Compact -> {
-                b.root.isVisible = true
+                summaryBar.root.isVisible = true
             }
             OWCommunityGuidelinesStyle.None -> {
-                d.root.isVisible = false
-                b.root.isVisible = false
+                reactions.root.isVisible = false
+                summaryBar.root.isVisible = false
             }
         }
     }
 
-    private fun ConversationViewBinding.applyQuestionsStyle(questionData: CommunityQuestionData) {
-        when (questionData.style) {
-            OWCommunityQuestionsStyle.Regular -> showRegularQuestion(questionData.question)
-            OWCommunityQuestionsStyle.Compact -> showCompactQuestion(questionData.question)
+    private fun ConversationViewBinding.applyQuestionsStyle(questionData: CommunityQuestionModel) {
+        when (questionData.questionsStyle) {
+            OWCommunityQuestionsStyle.Regular -> showRegularQuestion(questionData.communityQuestion)
+            OWCommunityQuestionsStyle.Compact -> showCompactQuestion(questionData.communityQuestion)
             OWCommunityQuestionsStyle.None -> {
-                n.root.isVisible = false
-                e.root.isVisible = false
+                emptyState.root.isVisible = false
+                userInfo.root.isVisible = false
             }
         }
     }
@@ -985,12 +998,12 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         // which hides both sections.
         question ?: return
 
-        showTextWithVisibility(e.root, e.c, question)
+        showTextWithVisibility(userInfo.root, userInfo.label, question)
     }
 
     private fun ConversationViewBinding.showRegularQuestion(question: String?) {
         question ?: return
-        showTextWithVisibility(n.root, n.c, question)
+        showTextWithVisibility(emptyState.root, emptyState.label, question)
     }
 
     private fun showTextWithVisibility(container: View, textView: TextView, text: String) {
@@ -1011,9 +1024,9 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
             style is OWLorraZoStyle.Custom ||
             style is OWLorraZoStyle.Regular
         ) {
-            l.isVisible = true
-            l.bind(filterTabsViewModel)
-            l.setArguments(
+            filterTabs.isVisible = true
+            filterTabs.bindViewModel(filterTabsViewModel)
+            filterTabs.setArguments(
                 FilterTabsView.Arguments(
                     args.postId,
                     args.conversationOptions,
@@ -1027,36 +1040,36 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         // Social reviews are bound only when enabled; otherwise the view is hidden, so stale
         // arguments never show.
         if (viewModel.conversationViewModel.isSocialReviewsEnabled) {
-            i.show()
-            i.setViewModel(socialReviewsViewModel)
-            i.bindArguments(
+            socialSummary.show()
+            socialSummary.setViewModel(socialReviewsViewModel)
+            socialSummary.bindArguments(
                 SocialReviewsSummaryView.Arguments(
                     args.postId,
                     conversationOptions
                 )
             )
         } else {
-            i.hide()
+            socialSummary.hide()
         }
     }
 
     private fun ConversationViewBinding.setupCtaClick() {
-        j.root.setDebouncedClickListener {
-            viewModel.viewModel.onEvent(ViewEvent.OnAuthClicked(requireContext()))
+        composer.root.setDebouncedClickListener {
+            viewModel.view.onEvent(ViewEvent.OnLoginPromptClicked(requireContext()))
         }
     }
 
     private fun getGuidelinesLayout(style: OWCommunityGuidelinesStyle, bind: ConversationViewBinding): ViewBinding? =
         when (style) {
-            OWCommunityGuidelinesStyle.Regular -> bind.d
-            OWCommunityGuidelinesStyle.Compact -> bind.b
+            OWCommunityGuidelinesStyle.Regular -> bind.reactions
+            OWCommunityGuidelinesStyle.Compact -> bind.summaryBar
             OWCommunityGuidelinesStyle.None -> null
         }
 
     private fun getGuidelinesTextView(style: OWCommunityGuidelinesStyle, bind: ConversationViewBinding): TextView? =
         when (style) {
-            OWCommunityGuidelinesStyle.Regular -> bind.d.b
-            OWCommunityGuidelinesStyle.Compact -> bind.b.c
+            OWCommunityGuidelinesStyle.Regular -> bind.reactions.label
+            OWCommunityGuidelinesStyle.Compact -> bind.summaryBar.label
             OWCommunityGuidelinesStyle.None -> null
         }
 
@@ -1079,7 +1092,7 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         } else {
             guidelinesView.root.isVisible = true
 
-            viewModel.viewModel.bindCommunityGuidelines(
+            viewModel.view.showLabel(
                 requireContext(),
                 isDarkMode,
                 guidelinesText,
@@ -1095,18 +1108,18 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         // added fragment to start anything.
         val ctx = context ?: return
         if (!isAdded) return
-        viewModel.viewModel.onEvent(
+        viewModel.view.onEvent(
             ViewEvent.OnItemAction(ctx, action, owManager.themeConfig)
         )
     }
 
     private fun bindPrivacyFooter() {
-        val privacy = binding.bottomSection.footer.f
-        val powered = binding.bottomSection.footer.e
+        val privacy = binding.bottomSection.footer.privacy
+        val powered = binding.bottomSection.footer.poweredBy
 
-        // Both views are passed in the first list, and only the second view is passed again in the
-        // second.
-        TextLinksBinder.bind(viewLifecycleOwner, listOf(privacy, powered), listOf(powered))
+        // Both texts open their links; the powered-by text also passes shouldUnderlineLinks.
+        privacy.setUrlSpanClickHandler { requireContext().openUrl(it) }
+        powered.setUrlSpanClickHandler(true) { requireContext().openUrl(it) }
     }
 
     private fun initAdapter() {
@@ -1116,14 +1129,14 @@ class LorraZoFragment : BaseFragment<SplitSectionsBinding, ConversationUiEvent, 
         adapter = CommentsAdapter2(
             owManager.themeConfig,
             owManager.owTheme,
-            { action -> sendMenuAction(action) },
+            { action -> sendMenuAction(action as ItemAction) },
             args.conversationOptions,
             { },
-            viewModel.conversationViewModel::getCommentLabelConfig,
+            { viewModel.conversationViewModel.getCommentLabelConfig(it as CommentLabels) },
             viewModel.conversationViewModel::getTranslationTextOverrides,
             viewModel.conversationViewModel::getCommentStyle,
-            viewModel.conversationViewModel.avatarConfig,
-            viewModel.conversationViewModel::onOnlineDotIndicatorShown
+            viewModel.conversationViewModel.getCommentStyle(),
+            viewModel.conversationViewModel::isOnlineDotIndicatorDisabled
         )
     }
 

@@ -2,7 +2,7 @@ package app.lorrazo
 
 import app.comments.ui.CommentsAdapter2
 import app.readonly.ReadOnlyData
-import app.realtime.lorraZoStyle
+import app.realtime.getLorraZoStyle2 as lorraZoStyle
 import app.ui.binding.ConversationViewBinding
 import landaZo.common.api.model.CustomizableViewType
 import landaZo.common.api.model.settings.lorrazo.style.OWLorraZoStyle
@@ -23,24 +23,24 @@ internal class ReadOnlyDataBinder : Function1<ReadOnlyData, Unit> {
 
   public final fun bindReadOnlyData(readOnlyData: ReadOnlyData) {
     val isReadOnly: Boolean = readOnlyData.isReadOnly
-    val showMore = fragment.conversationViewModel.loginLive.showMoreLiveData.value
+    val showMore = fragment.conversationViewModel.showMoreLiveData.value
     // The reply row shows only when not read-only and showMore is exactly true; a null LiveData
     // value counts as false.
     binding.reply.root.setVisibility(if (!isReadOnly && showMore == true) 0 else 8)
     val adapter: CommentsAdapter2? = fragment.adapter
-    // While the adapter is null, the online indicator flag is simply not updated.
+    // While the adapter is null, the read-only flag is simply not updated.
     if (adapter != null) {
-      adapter.setOnlineIndicatorEnabled(isReadOnly)
+      adapter.setReadOnly(isReadOnly)
     }
 
     // CTA styles hide the read-only notice unless the data asks for it
     if (fragment.conversationOptions.lorraZoStyle() !is OWLorraZoStyle.CtaButtonOnly
       && fragment.conversationOptions.lorraZoStyle() !is OWLorraZoStyle.CtaWithSummary
-      || !isReadOnly || readOnlyData.isEmpty) {
+      || !isReadOnly || readOnlyData.isChanged) {
       // Here the notice is shown exactly when the data is read-only.
       binding.share.root.setVisibility(if (!isReadOnly) 8 else 0)
     } else {
-      // A CTA style with read-only, non-empty data keeps the notice hidden.
+      // A CTA style with read-only, unchanged data keeps the notice hidden.
       binding.share.root.setVisibility(8)
     }
 

@@ -15,8 +15,8 @@ internal class RetryClickHandler : Function0<Unit> {
 
   public override operator fun invoke() {
     // Disabled before the event is sent, so further taps cannot send more show-more requests.
-    binding.showMoreButton.setEnabled(false)
-    val receiver: Receiver = fragment.conversationViewModel.receiver
+    binding.button.setEnabled(false)
+    val receiver: ConversationView = fragment.conversationViewModel.view
     // requireContext throws if the fragment is detached.
     val context: Context = fragment.requireContext()
     receiver.onEvent(ViewEvent.OnShowMoreBtnClicked(context))

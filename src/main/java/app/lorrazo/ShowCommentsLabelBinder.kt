@@ -32,7 +32,7 @@ internal class ShowCommentsLabelBinder : Function1<LorraZoButtonLabel, Unit> {
       val context: Context = fragment.requireContext()
       text = resourceProvider.getFormattedString(labelId, CountAndTimeFormatter(context).formatCount(label.messagesCount, true))
     } else {
-      text = fragment.resourceProvider.getString(label.labelId)
+      text = fragment.resourceProvider.getString2(label.labelId)
     }
 
     button.setText(text)

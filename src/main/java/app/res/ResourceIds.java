@@ -773,4 +773,22 @@ public abstract class ResourceIds {
     public static final int clEmptyEndedConversation = R.id.clEmptyEndedConversation;
     public static final int authLayout = R.id.authLayout;
     public static final int readOnlyLayout = R.id.readOnlyLayout;
+    // The pre-conversation's include sections (LorraZoFragment).
+    public static final int bodyLabel = R.id.bodyLabel;
+    public static final int leadingSectionLabel = R.id.leadingSectionLabel;
+    public static final int emptyState2Label = R.id.emptyState2Label;
+    public static final int emptyStateLabel = R.id.emptyStateLabel;
+    public static final int composerLabel = R.id.composerLabel;
+    public static final int actionsCard = R.id.actionsCard;
+    public static final int actionsBadge = R.id.actionsBadge;
+    public static final int footerTerms = R.id.footerTerms;
+    public static final int footerPrivacy = R.id.footerPrivacy;
+    public static final int footerPoweredBy = R.id.footerPoweredBy;
+    public static final int footerBrandLogo = R.id.footerBrandLogo;
+    public static final int footerBrandName = R.id.footerBrandName;
+    public static final int priceIcon = R.id.priceIcon;
+    public static final int priceOnlineUsers = R.id.priceOnlineUsers;
+    public static final int priceCount = R.id.priceCount;
+    public static final int priceTitle = R.id.priceTitle;
+    public static final int rowAvatar = R.id.rowAvatar;
 }

@@ -35,7 +35,7 @@ public final class FlipperCardBinding implements ViewBinding {
   public final ViewFlipper end;
 
   @NonNull
-  public final FooterBinding footerSection;
+  public final ButtonRowBinding footerSection;
 
   @NonNull
   public final ImageTextRowBinding titleSection;
@@ -57,7 +57,7 @@ public final class FlipperCardBinding implements ViewBinding {
       @NonNull VisibilityTrackingConstraintLayout end, @NonNull ViewFlipper top,
       @NonNull ImageTextRowBinding titleSection, @NonNull ImageTextLinearBinding secondTitleSection,
       @NonNull ButtonTextBinding buttonTextSection, @NonNull PriceBinding footerSection,
-      @NonNull ButtonRowBinding actionBar, @NonNull FooterBinding statusSection) {
+      @NonNull ButtonRowBinding actionBar, @NonNull ButtonRowBinding statusSection) {
     this.rootView = rootView;
     this.start = start;
     this.trackingLayout = end;
@@ -141,7 +141,7 @@ public final class FlipperCardBinding implements ViewBinding {
         break missingId;
       }
 
-      FooterBinding binding_footerSection = FooterBinding.bind(footer);
+      ButtonRowBinding binding_footerSection = ButtonRowBinding.bind(footer);
       // Unlike the other bindings, the root is passed without a cast, so this binding accepts a
       // root of any View type.
       return new FlipperCardBinding(rootView, start, end, top, binding_titleSection,

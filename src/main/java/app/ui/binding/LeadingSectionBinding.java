@@ -2,20 +2,25 @@ package app.ui.binding;
 
 import android.view.View;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
- * View binding of an included layout.
+ * Regular community guidelines section: its text.
  */
 public final class LeadingSectionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private LeadingSectionBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final AppCompatTextView label;
+
+  private LeadingSectionBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView label) {
     this.rootView = rootView;
+    this.label = label;
   }
 
   @Override
@@ -26,9 +31,17 @@ public final class LeadingSectionBinding implements ViewBinding {
 
   @NonNull
   public static LeadingSectionBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = ResourceIds.leadingSectionLabel;
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      return new LeadingSectionBinding((ConstraintLayout) rootView, label);
     }
-    return new LeadingSectionBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -99,6 +99,8 @@ abstract class BaseFragment<
         this.observe(viewLifecycleOwner) { t -> t?.let { observer(it) } }
     }
 
+    fun <Y> observe(liveData: LiveData<Y>, observer: (Y) -> Unit) = liveData.observe(observer)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val sdkManager = SdkManager.getInstance()
