@@ -170,7 +170,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
         if (conversationOptions.lorraZoStyle !is OWLorraZoStyle.Compact) {
             // These observers are not added back in onResume. They return only when
             // observeLayoutChanges runs again.
-            viewModel.conversationViewModel.showCommentsButtonVisibleLiveData.removeObservers(this)
+            viewModel.conversationViewModel.emptyStateLiveData.removeObservers(this)
             viewModel.conversationViewModel.getRealTimeAvailabilityLiveData().removeObservers(this)
         }
 
@@ -220,11 +220,10 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
         commentsContainer.isTrackedVisible
 
     /**
-     * Every emission of uiSettingsLiveData re-runs this whole block. That rebuilds the adapter and
-     * registers the observers again.
+     * Runs once, on the first config state: it builds the adapter and registers the observers.
      */
     private fun observeLayoutChanges() {
-        viewModel.conversationViewModel.uiSettingsLiveData.observeIn(lifecycleScope, lifecycleScope.coroutineContext) {
+        viewModel.conversationViewModel.getConfigState().observeIn(lifecycleScope, lifecycleScope.coroutineContext) {
             // initAdapter has to run before bindRegularLayout, because setupRecyclerView attaches
             // whatever adapter is held at that moment. It also has to run before the comment
             // observers, so the first comment list has an adapter to land in.
@@ -249,7 +248,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
     }
 
     private fun observeCompactState(compactBinding: FlipperCardBinding) {
-        observe(viewModel.conversationViewModel.uiSettingsLiveData) {
+        observe(viewModel.conversationViewModel.getConfigState()) {
             compactBinding.applyCompactBrandColor(it.brandColor)
         }
 
@@ -295,8 +294,8 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
         val header = viewBinding.header
         val footer = viewBinding.footer
 
-        observe(viewModel.conversationViewModel.configLiveData) {
-            adapter?.setConversationConfig(it.conversationConfig)
+        observe(viewModel.conversationViewModel.getConfigState()) {
+            adapter?.setConversationConfig(it.config.conversationConfig)
         }
 
         // This runs on every true emission, so the banner's click listener and scroll adjuster are
@@ -308,14 +307,14 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
         }
 
         combineAndCollect(
-            viewModel.conversationViewModel.uiSettingsLiveData.asFlow(),
+            viewModel.conversationViewModel.getConfigState().asFlow(),
             viewModel.conversationViewModel.getCommunityGuidelinesLiveData().asFlow(),
             { settings, guidelines -> settings to guidelines }
         ) { (settings, guidelines) ->
             showCommunityGuidelines(guidelines, settings.brandColor, viewBinding)
         }
 
-        observe(viewModel.conversationViewModel.uiSettingsLiveData) {
+        observe(viewModel.conversationViewModel.getConfigState()) {
             adapter?.setOnlineIndicatorEnabled(it.loginStatus)
             viewBinding.applyBrandColor(it.brandColor)
         }
@@ -324,8 +323,8 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
             liveIndicatorPresenter?.setAvailability(it)
         }
 
-        observe(viewModel.conversationViewModel.showCommentsButtonTextLiveData) {
-            viewBinding.button.text = it
+        observe(viewModel.conversationViewModel.ctaButtonLiveData) {
+            ShowCommentsLabelBinder(viewBinding, this).bindShowCommentsLabel(it)
         }
 
         observe(viewModel.conversationViewModel.communityGuidelinesStyleLiveData) {
@@ -376,7 +375,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
             header.onlineViewingUsers.root.isVisible = it
         }
 
-        observe(viewModel.conversationViewModel.showCommentsButtonVisibleLiveData) {
+        observe(viewModel.conversationViewModel.emptyStateLiveData) {
             viewBinding.button.isVisible = it
         }
 
@@ -1039,7 +1038,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
     private fun ConversationViewBinding.bindSocialReviews() {
         // Social reviews are bound only when enabled; otherwise the view is hidden, so stale
         // arguments never show.
-        if (viewModel.conversationViewModel.isSocialReviewsEnabled) {
+        if (viewModel.conversationViewModel.isStarRatingEnabled()) {
             socialSummary.show()
             socialSummary.setViewModel(socialReviewsViewModel)
             socialSummary.bindArguments(
