@@ -26,4 +26,10 @@ sealed class ViewAction {
     data class CreateComment(val info: CreateCommentInfo) : ViewAction()
 
     object ArticleHeader : ViewAction()
+
+    object OpenConversationAction : ViewAction()
+
+    object ShowMoreAction : ViewAction()
+
+    data class CommentRepliesAction(val totalMessageCount: Int?, val commentId: String?) : ViewAction()
 }

@@ -1,8 +1,8 @@
 package app.lorrazo;
 
-import app.viewmodel2.LabelsView;
+import app.viewmodel2.ConversationStateContract;
 
-public interface ConversationView extends LabelsView {
+public interface ConversationView extends ConversationStateContract {
     /**
      * Single entry point for every ViewEvent subtype.
      */

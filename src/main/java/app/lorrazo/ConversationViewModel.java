@@ -2,23 +2,19 @@ package app.lorrazo;
 
 import androidx.lifecycle.LiveData;
 
-import app.viewmodel2.ViewModelContract;
-
-import theme.ThemeParams;
+import app.viewmodel2.ConversationViewModelContract;
 
 /**
  * LiveData is raw here, so callers get Object values and must cast to whatever each stream emits.
  */
-public interface ConversationViewModel extends ViewModelContract {
+public interface ConversationViewModel extends ConversationViewModelContract {
     LiveData getCommentLiveData();
 
     LiveData getCommentsLiveData();
 
-    LiveData getErrorLiveData();
+    LiveData getCtaButtonLiveData();
 
-    LiveData getLoginPromptLiveData();
-
-    LiveData getSortLiveData();
+    LiveData getStyleLiveData();
 
     LiveData getTabLiveData();
 
@@ -26,9 +22,13 @@ public interface ConversationViewModel extends ViewModelContract {
 
     LiveData getUserLiveData();
 
-    ThemeParams getThemeParams();
+    LiveData getLogoLiveData();
 
     LiveData getEmptyStateLiveData();
 
-    LiveData getShowMoreLiveData();
+    LiveData getCommentsEnabledLiveData();
+
+    LiveData getUrlLiveData();
+
+    LiveData getCommunityGuidelinesStyleLiveData();
 }

@@ -13,10 +13,10 @@ import app.crash.Breadcrumb
 import app.crash.CrashReporter
 import commentmenu.CreateCommentMenuDataUseCase
 import app.usecase.GetCommentUseCase
-import app.navigation.Navigator
 import app.realtime.CommentActionsConfigProvider
 import app.realtime.CommentLabelConfigLookup
 import app.realtime.StarRatingSummaryItem
+import app.realtime.ViewableTimeTracker
 import app.realtime.WebViewUrlBuilder
 import app.realtime.getLorraZoStyle2
 import app.res.ConversationOptions
@@ -35,11 +35,11 @@ import app.usecase.ReportCommentUseCase
 import app.usecase.ReportCommentUseCase2
 import app.usecase.SaveCommentUseCase
 import app.usecase.SaveThreadPreferenceUseCase
-import app.viewaction.ViewAction.CommentRepliesAction
+import viewaction.ViewAction.CommentRepliesAction
 import viewaction.ViewAction.CreateComment
-import app.viewaction.ViewAction.OpenConversationAction
+import viewaction.ViewAction.OpenConversationAction
 import viewaction.ViewAction.Independent
-import app.viewaction.ViewAction.ShowMoreAction
+import viewaction.ViewAction.ShowMoreAction
 import app.viewmodel2.ConversationBaseViewModel
 import app.viewmodel2.InitArgs
 import appconfig.FeatureFlags
@@ -163,8 +163,13 @@ internal class LorraZoViewModel(
     }
   }
 
+  private val mutableCommunityQuestionText = MutableLiveData<String>()
+
+  // Reports the seconds the preview stayed viewable.
+  private val viewableTimeTracker = ViewableTimeTracker { _: Long -> trackEvent(AnalyticEventType.VIEWABLE_TIME) }
+
   private val communityQuestionData = StarRatingSummaryItem(
-    communityQuestionText,
+    mutableCommunityQuestionText,
     styleData,
     CommunityQuestionMapper.INSTANCE,
   )
@@ -175,29 +180,26 @@ internal class LorraZoViewModel(
     CommunityGuidelinesMapper.INSTANCE,
   )
 
-  override val tabLiveData: LiveData<String>
-    get() = ctaTextData
-  override val ctaButtonLiveData: LiveData<LorraZoButtonLabel>
-    get() = ctaButtonData
-  override val communityQuestionLiveData: LiveData<CommunityQuestionModel>
-    get() = communityQuestionData
-  override val urlLiveData: LiveData<String>
-    get() = urlData
-  override val logoLiveData: LiveData<Logo>
-    get() = logoData
-  override val commentLiveData: LiveData<List<ConversationItem>>
-    get() = commentsData
-  override val emptyStateLiveData: LiveData<Boolean>
-    get() = ctaVisibilityData
-  override val styleLiveData: LiveData<OWLorraZoStyle?>
-    get() = styleData
-  override var navigator: Navigator?
-    get() = null
-    set(value) {}
-  override val commentsEnabledLiveData: LiveData<Boolean>
-    get() = commentsEnabledData
-  override val communityGuidelinesLiveData: LiveData<OWCommunityGuidelinesStyle>
-    get() = communityGuidelinesData
+  override fun getTabLiveData(): LiveData<String> =
+    ctaTextData
+  override fun getCtaButtonLiveData(): LiveData<LorraZoButtonLabel> =
+    ctaButtonData
+  override fun getCommunityQuestionLiveData(): LiveData<CommunityQuestionModel> =
+    communityQuestionData
+  override fun getUrlLiveData(): LiveData<String> =
+    urlData
+  override fun getLogoLiveData(): LiveData<Logo> =
+    logoData
+  override fun getCommentLiveData(): LiveData<List<ConversationItem>> =
+    commentsData
+  override fun getEmptyStateLiveData(): LiveData<Boolean> =
+    ctaVisibilityData
+  override fun getStyleLiveData(): LiveData<OWLorraZoStyle?> =
+    styleData
+  override fun getCommentsEnabledLiveData(): LiveData<Boolean> =
+    commentsEnabledData
+  override fun getCommunityGuidelinesStyleLiveData(): LiveData<OWCommunityGuidelinesStyle> =
+    communityGuidelinesData
 
   init {
     viewSourceType = OWViewSourceType.LorraZo
@@ -213,8 +215,6 @@ internal class LorraZoViewModel(
       websiteUrl = mobileSdk.openWebWebsiteUrl
     }
 
-    sdkManager.reset()
-
     observeConversation()
     activateRealtime()
     handleConfigLoaded(getConversationOptions())
@@ -225,21 +225,19 @@ internal class LorraZoViewModel(
     trackLorraZoStyle(getConversationOptions())
   }
 
-  override fun onResume() {
-    super.onResume()
+  fun onResume() {
     // Reloads with the current conversation's sortBy. With no conversation loaded yet, it loads
     // with a null sort.
     applyConversationSort()
   }
 
   override fun onCleared() {
-    navigator = null
     // Runs before super.onCleared, so the save is launched before the base class tears down.
     observeConversationRemoval()
     super.onCleared()
   }
 
-  override fun onEvent(uiEvent: ConversationUiEvent) {
+  override fun onEvent(uiEvent: ViewEvent) {
     // Recorded before dispatch, so a crash report includes the event even when its handler throws.
     CrashReporter.INSTANCE.recordBreadcrumb(
       Breadcrumb.UiEventBreadcrumb(
@@ -248,26 +246,26 @@ internal class LorraZoViewModel(
       ),
     )
     when (uiEvent) {
-      is ConversationUiEvent.Resume -> {
+      is ViewEvent.OnResume -> {
         onViewResumed(uiEvent)
         // Resuming also checks realtime availability again, while Pause stops tracking and pauses
         // realtime.
         activateRealtime()
       }
 
-      is ConversationUiEvent.Pause -> {
-        viewableTimeTracker.stopTracking()
+      is ViewEvent.OnPause -> {
+        viewableTimeTracker.stopReading()
         stopRealtime()
       }
 
-      ConversationUiEvent.BlitzClicked -> openBlitz()
+      is ViewEvent.OnBlitzViewClicked -> openBlitz()
 
-      is ConversationUiEvent.ItemAction -> handleCommentAction(uiEvent)
+      is ViewEvent.OnItemAction -> handleCommentAction(uiEvent)
 
-      is ConversationUiEvent.RankAction ->
-        sdkManager.handleAction(uiEvent.itemAction, uiEvent.rankAction, uiEvent.themeParams)
+      is ViewEvent.CustomizeView ->
+        sdkManager.onCustomViewShown(uiEvent.type, uiEvent.view, uiEvent.isDarkMode)
 
-      is ConversationUiEvent.CompactContainer -> {
+      is ViewEvent.OnCompactContainerClicked -> {
         onReplyClicked(
           uiEvent.context,
           uiEvent.comment?.toDomainComment(),
@@ -275,34 +273,33 @@ internal class LorraZoViewModel(
         )
       }
 
-      is ConversationUiEvent.MenuClosed ->
+      is ViewEvent.OnCommentMenuActionClosed ->
         trackEvent(AnalyticEventType.COMMENT_MENU_CLOSED, uiEvent.commentId)
 
-      is ConversationUiEvent.RedirectToAddComment -> onCreateCommentClicked(uiEvent.context)
+      is ViewEvent.RedirectToAddComment -> onCreateCommentClicked(uiEvent.context)
 
-      is ConversationUiEvent.Profile -> {
+      is ViewEvent.OnMyProfileClicked -> {
         onProfileClicked(null, null, AnalyticsProfileSourceType.INPUT_VIEW)
       }
 
-      is ConversationUiEvent.ShowMore -> onShowMoreCommentsAction(uiEvent.context)
-      ConversationUiEvent.Terms -> openTerms()
-      ConversationUiEvent.Privacy -> openPrivacy()
-      ConversationUiEvent.Website -> openWebsite()
+      is ViewEvent.OnShowMoreBtnClicked -> onShowMoreCommentsAction(uiEvent.context)
+      is ViewEvent.OnTermsClicked -> openTerms()
+      is ViewEvent.OnPrivacyClicked -> openPrivacy()
+      is ViewEvent.OnOpenWebBrandClicked -> openWebsite()
       // Retry reloads with the live sort option, the same as the first load.
-      ConversationUiEvent.Retry -> applySort(getSortOption())
-      is ConversationUiEvent.CommunityQuestions -> openConversation()
-      is ConversationUiEvent.Login -> onLoginClicked()
+      is ViewEvent.OnRetryButtonClicked -> applySort(getSortOption())
+      is ViewEvent.OnCommunityQuestionsClicked -> openConversation()
+      is ViewEvent.OnLoginPromptClicked -> onLoginClicked()
 
-      is ConversationUiEvent.ViewShown -> {
+      is ViewEvent.OnViewVisibilityChanged -> {
         // The viewed event fires only once the view is visible, not when it is created.
-        viewableTimeTracker.trackWhenVisible(uiEvent.owner, uiEvent.view) {
+        viewableTimeTracker.trackViewable(uiEvent.isFirstTimeVisible, uiEvent.isVisible) {
           trackEvent(AnalyticEventType.PRE_CONVERSATION_VIEWED)
-          viewableTimeTracker.trackView(uiEvent.view)
         }
       }
 
-      is ConversationUiEvent.FilterTab -> openFilteredComments(uiEvent.context, uiEvent.selectedTab)
-      ConversationUiEvent.Bell -> {
+      is ViewEvent.OnFilterTabClicked -> openFilteredComments(uiEvent.context, uiEvent.selectedTab)
+      is ViewEvent.OnNotificationViewClicked -> {
         trackEvent(AnalyticEventType.BELL_CLICKED)
         onNotificationFeedClicked()
       }
@@ -311,9 +308,9 @@ internal class LorraZoViewModel(
     }
   }
 
-  private fun onViewResumed(event: ConversationUiEvent.Resume) {
+  private fun onViewResumed(event: ViewEvent.OnResume) {
     activateRealtime()
-    viewableTimeTracker.trackView(event.view)
+    viewableTimeTracker.startReading(event.isVisible)
   }
 
   private fun applyConversationSort() {
@@ -405,8 +402,8 @@ internal class LorraZoViewModel(
     userId: String?,
     type: AnalyticsProfileSourceType,
   ) {
-    blockUser(userId) {
-      openProfile(
+    checkIsOwner(userId) {
+      trackProfileClickedEvent(
         userId,
         it || userId == null,
         type,
@@ -415,7 +412,7 @@ internal class LorraZoViewModel(
 
     if (getConversationOptions().viewableMode.isIndependent()) {
       // In independent mode, with neither a userId nor a current user, this returns without
-      // sending an action. The blockUser call above has already run by then.
+      // sending an action. The owner check above has already run by then.
       val id = userId ?: getUserLiveData().value?.id ?: return
       sendViewAction(Independent(id), OWViewSourceType.LorraZo)
     } else {
@@ -438,8 +435,8 @@ internal class LorraZoViewModel(
     comment: Comment?,
     selectedTab: Tab.ConversationFilter?,
   ) {
-    // Read-only mode sends the user to login instead of any navigation.
-    if (!isReadOnlyMode) {
+    // A login required on every interaction sends the user to login instead of any navigation.
+    if (!shouldStartLoginFlowOnEveryInteraction()) {
       // In independent mode the host handles the view action; otherwise the SDK opens the
       // conversation screen.
       if (getConversationOptions().viewableMode.isIndependent()) {
@@ -458,7 +455,7 @@ internal class LorraZoViewModel(
 
     when {
       // A blocked creation goes to login before the mode is checked.
-      isCommentCreationBlocked -> {
+      shouldStartLoginFlow() -> {
         startLoginFlow(context)
       }
 
@@ -486,22 +483,20 @@ internal class LorraZoViewModel(
 
   private fun onShowMoreComments(context: Context) {
     when {
-      // Read-only mode takes precedence over the mode check, as it does in onReplyClicked.
-      isReadOnlyMode -> startLoginFlow(context)
+      // The required login takes precedence over the mode check, as it does in onReplyClicked.
+      shouldStartLoginFlowOnEveryInteraction() -> startLoginFlow(context)
       getConversationOptions().viewableMode.isIndependent() -> sendViewAction(ShowMoreAction, OWViewSourceType.LorraZo)
       else -> onReplyClicked(context, null, null)
     }
   }
 
   private fun handleConfigLoaded(config: ConversationOptions) {
-    setConversationOptions(config)
-
     // Article data is handled only when a local article exists, and the host URL is fetched only
     // when that article has a URL.
     config.articleSettings?.getLocalArticle()?.also { article ->
       setArticle(article)
       article.url?.also { url ->
-        fetchHostUrlData(url)
+        updateExtractData(url)
       }
     }
 
@@ -658,7 +653,7 @@ internal class LorraZoViewModel(
     }
       ?.take(getConversationOptions().getLorraZoStyle2().numberOfComments)
       ?.map { comment ->
-        comment.apply { registerComment(this) }.toCommentOrHidden(true)
+        comment.apply { setCommentMenuData(this) }.toCommentOrHidden(true)
       }
       ?: listOf()
   }
@@ -679,15 +674,15 @@ internal class LorraZoViewModel(
       }
     }
 
-  private fun handleCommentAction(event: ConversationUiEvent.ItemAction) {
+  private fun handleCommentAction(event: ViewEvent.OnItemAction) {
     // The base class handles every action first. NAVIGATE_TO_COMMENT also opens that comment's
     // replies.
-    super.handleItemAction(event.context, event.itemAction, event.themeParams)
-    when (event.itemAction.type) {
+    super.onItemAction(event.context, event.itemAction, event.themeParams)
+    when (event.itemAction.itemActionType) {
       ItemActionType.NAVIGATE_TO_COMMENT -> {
         // Assumes NAVIGATE_TO_COMMENT always carries a CommentItem; any other item makes the cast
         // throw.
-        val commentItem = event.itemAction.item as ConversationItem.CommentItem
+        val commentItem = event.itemAction.conversationItem as ConversationItem.CommentItem
         onReplyClicked(event.context, commentItem.toDomainComment(), null)
       }
 

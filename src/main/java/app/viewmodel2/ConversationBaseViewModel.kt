@@ -37,6 +37,7 @@ import config.ThemeConfig
 import commentmenu.CreateCommentMenuDataUseCase
 import app.usecase.GetCommentUseCase
 import result.getOrNull
+import usecase.LogoutParams
 import android.content.Context
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
@@ -140,8 +141,8 @@ abstract class ConversationBaseViewModel internal constructor(
     private val muteCommentUseCase: MuteUserUseCase,
     private val reportCommentUseCase: ReportCommentUseCase,
     private val getShareLinkUseCase: ActionCommentUseCase2,
-    private val getUserIdUseCase: CurrentUserIdUseCase,
-    private val getUserSSOKeyUseCase: CurrentUserUseCase,
+    internal val getUserIdUseCase: CurrentUserIdUseCase,
+    internal val getUserSSOKeyUseCase: CurrentUserUseCase,
     private val singleUseTokenUseCase: SingleUseTokenUseCase,
     private val rankCommentUseCase: RankCommentUseCase,
     private val webSDKProvider: WebViewUrlBuilder,
@@ -796,8 +797,8 @@ abstract class ConversationBaseViewModel internal constructor(
     fun isStarRatingEnabled(): Boolean =
         getConversationOptions().articleSettings?.additionalSettings?.starRating == true
 
-    override fun getCommentStyle(): CommentStyle =
-        commentStyleParser.parse(getConfig(), getSettingsProvider().getSettings().getConversationSettings().getStyle())
+    override fun getCommentStyle(): CommentStyle? =
+        getNavigator()
 
     protected open fun postLoadingReplies(
         parentId: String,
@@ -934,7 +935,7 @@ abstract class ConversationBaseViewModel internal constructor(
 
     protected open fun getMutableConversationLiveData(): MutableLiveData<Conversation> = conversationData
 
-    protected fun openUserProfile(
+    internal fun openUserProfile(
         context: Context,
         userId: String?,
         ssoPrimaryKey: String?,
@@ -1001,8 +1002,8 @@ abstract class ConversationBaseViewModel internal constructor(
      * The result is null when neither is set.
      */
     protected fun getSortOption(): OWConversationSortOption? {
-        val initialSort: OWSortOption? =
-            getSettingsProvider().getSettings().getConversationSettings().getSortingSettings().getInitialSort()
+        // No host sort customization reaches the SDK's settings, so no initial sort is set there.
+        val initialSort: OWSortOption? = null
         var sortOption =
             if (initialSort != null) OWConversationSortOption.valueOf(initialSort.name) else null
         val conversation = commentRepository.getThreadLiveData(getPostId(), false).value
@@ -1105,8 +1106,6 @@ abstract class ConversationBaseViewModel internal constructor(
         return false
     }
 
-    protected fun getTextMinimizedStates(): MutableMap<String, TextMinimizedState> = textMinimizedStates
-
     /**
      * This is narrower than shouldStartLoginFlow: it only fires for
      * EVERY_PRE_CONVERSATION_INTERACTION, not for ON_ROOT_ACTIVITY.
@@ -1152,7 +1151,7 @@ abstract class ConversationBaseViewModel internal constructor(
         // actions are skipped.
         val comment =
             when (item) {
-                is ConversationItem.ContainerItem -> ModelMappersKt.toDomainComment(item.commentItem)
+                is ConversationItem.ShowMoreRepliesItem -> ModelMappersKt.toDomainComment(item.comment)
                 is ConversationItem.CommentItem -> ModelMappersKt.toDomainComment(item)
                 else -> null
             } ?: return
@@ -1303,7 +1302,7 @@ abstract class ConversationBaseViewModel internal constructor(
     }
 
     override fun observeLoginFlowEnd(lifecycleOwner: LifecycleOwner) {
-        getLoginFlowFinishedLiveData().observe(lifecycleOwner) {
+        authorizationRepository.loginStatusLiveData().observe(lifecycleOwner) {
             // A login that finished without being started by this model leaves the comment state
             // untouched.
             if (isLoginFlowInProgress) {
@@ -1329,7 +1328,7 @@ abstract class ConversationBaseViewModel internal constructor(
         isOwner: (Boolean) -> Unit,
     ) {
         launchUseCase(
-            block = { getUserIdUseCase.execute() },
+            block = { getUserIdUseCase.execute(LogoutParams()) },
             onSuccess = { currentUserId -> isOwner(currentUserId == userId) },
         )
     }
@@ -1362,14 +1361,15 @@ abstract class ConversationBaseViewModel internal constructor(
         )
     }
 
-    protected fun startLoginFlow(activityContext: Context) {
+    internal fun startLoginFlow(activityContext: Context) {
         // The flag is raised before the flow starts so that observeLoginFlowEnd resets state only
         // for logins started here. A failure to start lowers it again.
         isLoginFlowInProgress = true
         // Root-activity login is requested in addition to, not instead of, the login use case.
         // Comment threads never take the root-activity path.
         if (initConfig?.ssoEnabled == true && isLoginOnRootActivity() && !isCommentThread()) {
-            requestRootActivityLogin()
+            // The host's login runs on its root activity, so the SDK screen steps back to it.
+            back()
         }
         launchUseCase(
             block = {
@@ -1419,7 +1419,7 @@ abstract class ConversationBaseViewModel internal constructor(
     }
 
     // The analytics component of this screen: the full conversation or the pre-conversation.
-    private fun componentName(): AnalyticSourceType =
+    internal fun componentName(): AnalyticSourceType =
         if (viewSourceType.isConversation()) AnalyticSourceType.CONVERSATION else AnalyticSourceType.PRE_CONVERSATION
 
     override fun getLoginRequiredLiveData(): LiveData<Boolean> = loginRequiredData
@@ -1469,16 +1469,14 @@ abstract class ConversationBaseViewModel internal constructor(
         filter: Tab.ConversationFilter? = null,
     ) {
         val messagesCount = getConversationLiveData().value?.messagesCount
-        // The message count and comment ids are taken from the current state so the full
-        // conversation opens consistent with this screen.
-        val commentIds = getCommentIdsState().value
+        // The message count is taken from the current state so the full conversation opens
+        // consistent with this screen.
         val arguments =
             ConversationArguments(
                 getPostId(),
                 getConversationOptions(),
                 comment = comment,
                 totalMessageCount = messagesCount,
-                commentIds = commentIds,
                 selectedFilterTab = filter,
             )
         navigate(ScreenDirection.Conversation(arguments))

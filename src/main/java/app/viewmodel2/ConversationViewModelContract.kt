@@ -20,7 +20,7 @@ import landaZo.core.domain.model.TranslationTextOverrides
 interface ConversationViewModelContract {
     fun getCommentLabelConfig(commentLabels: CommentLabels): CommentLabelConfig?
 
-    fun getCommentStyle(): CommentStyle
+    fun getCommentStyle(): CommentStyle?
 
     fun getShareLiveData(): LiveData<SingleEvent<String>>
 

@@ -3,8 +3,8 @@ package app.viewmodel2
 import app.usecase.ReadConversationUseCase
 
 internal class ProfileCallbackInvoker(
-    private val callback: ((ReadConversationUseCase.ReadConversationResult) -> Unit)?,
-    private val result: ReadConversationUseCase.ReadConversationResult
+    private val callback: ((ReadConversationUseCase.OutParams) -> Unit)?,
+    private val result: ReadConversationUseCase.OutParams
 ) {
 
     suspend fun invokeCoroutine() {

@@ -1,6 +1,7 @@
 package app.viewmodel2
 
 import result.dataOrNull
+import usecase.LogoutParams
 import app.analytics.AnalyticEventTracker
 import landaZo.core.data.remote.model.analytics.AnalyticEventType
 import landaZo.core.data.remote.model.analytics.AnalyticsProfileSourceType
@@ -15,16 +16,16 @@ internal class ProfileClickTracker(
     suspend fun invokeCoroutine(): Any? {
         // Same fallback as profile loading: resolvedName, then currentUserIdUseCase data, then an
         // empty string.
-        val userDisplayName = resolvedName ?: viewModel.currentUserIdUseCase().execute().dataOrNull() ?: ""
+        val userDisplayName = resolvedName ?: viewModel.getUserIdUseCase.execute(LogoutParams()).dataOrNull() as String? ?: ""
         // isMyProfile selects the event type; whatever sendEventUseCase returns is passed back
         // unchanged.
         return viewModel.sendEventUseCase.execute(
-            eventParams = AnalyticEventTracker.EventParams(
+            AnalyticEventTracker.InParams(
                 eventType = if(isMyProfile) AnalyticEventType.MY_PROFILE_CLICKED else AnalyticEventType.USER_PROFILE_CLICKED,
-                postId = viewModel.postIdOrDefault,
-                sourceType = viewModel.analyticSourceType,
-                profileDisplayName = userDisplayName,
-                profileType = profileSourceType.value
+                postId = viewModel.getPostId(),
+                componentName = viewModel.componentName(),
+                userId = userDisplayName,
+                source = profileSourceType.value
             )
         )
     }

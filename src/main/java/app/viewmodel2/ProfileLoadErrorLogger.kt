@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import errors.UserLoadError
+import errors.ErrorType
 import logging.OwLogger
 
 internal object ProfileLoadErrorLogger {
@@ -8,7 +8,7 @@ internal object ProfileLoadErrorLogger {
     /**
      * Only the error type is logged; throwable is left out of the message.
      */
-    suspend fun invokeCoroutine(error: UserLoadError, throwable: Throwable) {
+    suspend fun invokeCoroutine(error: ErrorType, throwable: Throwable) {
         OwLogger.e("Failed to load the user for profile redirection. ErrorType: $error")
     }
 }

@@ -16,10 +16,10 @@ internal class ProfileRedirector(
         // Registered users, or skipLogin without forceLogin, open the profile directly; everyone
         // else goes to the login flow instead.
         if (user.registered || (skipLogin && !forceLogin)) {
-            viewModel.openProfileScreen(context, null, null, true, themeConfig)
+            viewModel.openUserProfile(context, user.id, user.ssoPrimaryKey, true, themeConfig)
             return
         }
-        viewModel.startLoginFlowWithContext(context)
+        viewModel.startLoginFlow(context)
 
     }
 }
