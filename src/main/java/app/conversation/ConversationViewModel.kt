@@ -13,10 +13,10 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.viewmodel2.ConversationBaseViewModel
 import app.viewmodel2.InitArgs
-import platform.ConfigProvider
-import comments.GetCommentByIdUseCase
-import platform.ImageUploader
-import comments.valueOrNull
+import commentmenu.CreateCommentMenuDataUseCase
+import app.usecase.GetCommentUseCase
+import token.SingleUseTokenUseCase
+import app.realtime.BrandColorParser
 import appconfig.FeatureFlags
 import app.comment.ui.CommentCreationArguments as CommentCreationArgs
 import events.NewCommentsBus
@@ -69,9 +69,9 @@ import landaZo.core.presentation.navigation.args.toCommentCreationArgs
 import landaZo.core.sample.ui.ScreenDirection
 import config.ThemeConfig
 import app.commentthread.CommentThreadFragment
-import mapper.ThemeMapper
-import tracking.UiEventLogger
-import tracking.UiLogEntry
+import app.crash.Breadcrumb
+import app.crash.CrashReporter
+import app.realtime.ThemeColorApplier
 import app.usecase.RealtimeAvailabilityUseCase
 import app.usecase.DeleteCommentsUseCase
 import app.usecase.ReadConversationUseCase
@@ -89,12 +89,10 @@ import app.realtime.CommentLabelConfigLookup
 import app.realtime.ConversationPaginator
 import app.realtime.CommentActionsConfigProvider
 import app.realtime.WebViewUrlBuilder
-import utils.appendThemeParam
+import app.realtime.ThemeUrls
 import app.realtime.getLocalArticle
 import app.realtime.commentCreationStyle2
 import app.realtime.getConversationStyle2
-import utils.parseColor
-import utils.toThemeParams
 
 class ConversationViewModel internal constructor(
   private val addNewMessagesUseCase: DeleteCommentsUseCase,
@@ -109,7 +107,7 @@ class ConversationViewModel internal constructor(
   getShareLinkUseCase: ActionCommentUseCase2,
   getUserIdUseCase: CurrentUserIdUseCase,
   getUserSSOKeyUseCase: CurrentUserUseCase,
-  singleUseTokenUseCase: ThemeMapper,
+  singleUseTokenUseCase: SingleUseTokenUseCase,
   rankCommentUseCase: RankCommentUseCase,
   webSDKProvider: WebViewUrlBuilder,
   activateRealtimeUseCase: RealtimeAvailabilityUseCase,
@@ -117,8 +115,8 @@ class ConversationViewModel internal constructor(
   additionalConfigurationProvider: FeatureFlags,
   commentLabelsService: CommentLabelConfigLookup,
   votingService: CommentActionsConfigProvider,
-  createCommentMenuDataUseCase: ConfigProvider,
-  getCommentByIdUseCase: ImageUploader,
+  createCommentMenuDataUseCase: CreateCommentMenuDataUseCase,
+  getCommentByIdUseCase: GetCommentUseCase,
 ) : ConversationBaseViewModel(
   commentRepository,
   showHiddenRepliesUseCas,
@@ -173,8 +171,8 @@ class ConversationViewModel internal constructor(
     getConversation(
       params.copy(sortOption = params.sortOption ?: convertOWSortOptionToAPISortBy()),
     ) {
-      // Only a request for page 2 sends LOAD_MORE_COMMENTS, so later pages do not send it again.
-      if (params.page == 2) {
+      // Only a next-page request (an offset past the first page) sends LOAD_MORE_COMMENTS.
+      if (params.offset != 0) {
         triggerLoadMoreAnalyticEvent(params.offset)
       }
     }
@@ -257,7 +255,7 @@ class ConversationViewModel internal constructor(
     val commentId = arguments.commentId ?: return
     navigate(
       ScreenDirection.CommentThread(
-        CommentThreadFragment.Arguments(getPostId(), getConversationOptions(), commentId),
+        CommentThreadFragment.Arguments(getPostId(), getConversationOptions(), commentId, false),
       ),
     )
   }
@@ -268,13 +266,10 @@ class ConversationViewModel internal constructor(
   ) {
     // Nothing opens when there is no edit info or the comment cannot be found by its messageId.
     val editCommentInfo = arguments.editCommentInfo ?: return
-    val comment =
-      valueOrNull(
-        getCommentByIdUseCase().get(GetCommentByIdUseCase.Params(editCommentInfo.messageId, false)),
-      )
-    comment?.let {
-      editComment(context, it)
-    }
+    launchUseCase(
+      { getCommentByIdUseCase.execute(GetCommentUseCase.GetCommentParams(getPostId(), editCommentInfo.messageId)) },
+      onSuccess = { comment -> (comment as? Comment)?.let { editComment(context, it) } },
+    )
   }
 
   private fun handleOpenProfileUserAction(
@@ -284,7 +279,7 @@ class ConversationViewModel internal constructor(
     // Without a comment, the viewer's own profile opens. Otherwise, whether the profile belongs to
     // the current user is checked first.
     if (arguments.comment == null) {
-      openMyProfile(context, toThemeParams(sdkSettings()))
+      openMyProfile(context, ThemeColorApplier.getThemeConfig(owManager))
     } else {
       checkIsOwner(arguments.profileUserId) { isCurrentUser ->
         openUserProfile(
@@ -292,7 +287,7 @@ class ConversationViewModel internal constructor(
           arguments.profileUserId,
           arguments.comment.commentUser?.ssoPrimaryKey,
           isCurrentUser,
-          toThemeParams(sdkSettings()),
+          ThemeColorApplier.getThemeConfig(owManager),
         )
       }
     }
@@ -307,10 +302,9 @@ class ConversationViewModel internal constructor(
     }
   }
 
-  // The paginator restarts without new params, then the scroll listener is rebound.
+  // The paginator restarts from the first page (default params).
   private fun forceRefreshConversation() {
-    conversationPaginator.invalidate()
-    updateScrollingListener()
+    ConversationPaginator.`refresh$default`(conversationPaginator, null, 1, null)
   }
 
   private fun restartPaging(params: ReadConversationUseCase.InParams) {
@@ -396,13 +390,13 @@ class ConversationViewModel internal constructor(
             // A comment with no saved state starts minimized. A saved state survives reloads
             // because it is read again on every emission.
             comment.isTextMinimized = state?.let { it == TextMinimizedState.Minimized } ?: true
-            applyCommentState(comment)
+            setCommentMenuData(comment)
             // An id with no entry in commentsMapper is skipped.
             ModelMappersKt.toCommentOrHidden(comment, false)
           }
         }
-      ConversationItemsFlattener.prepare(commentItems)
-      val flattenedItems = ConversationItemsFlattener.flatten(commentItems)
+      ReplyGrouper.INSTANCE.updateReplyCounts(commentItems)
+      val flattenedItems = ReplyGrouper.INSTANCE.expandLowestLevel(commentItems)
       // Must be set before scrollToCommentIfNeeded, which looks up the target's index in this
       // list.
       totalCommentIds = flattenedItems.map { it.id }
@@ -419,7 +413,7 @@ class ConversationViewModel internal constructor(
       }
       mediator.postValue(items + flattenedItems)
       // A count of exactly 0 is passed as the empty flag.
-      updateConversationState(conversation.readOnly, conversation.messagesCount == 0)
+      setReadOnlyMode(conversation.readOnly, conversation.messagesCount == 0)
     }
   }
 
@@ -447,7 +441,7 @@ class ConversationViewModel internal constructor(
     val style = options.getConversationStyle2()
     sendAnalyticsEvent {
       createAnalyticsParams(AnalyticEventType.CONFIGURED_FULL_CONVERSATION_STYLE).copy(
-        conversationStyle = style.toString().lowercase(Locale.ROOT),
+        style = style.toString().lowercase(Locale.ROOT),
         communityGuidelinesStyle = style.communityGuidelinesStyle.toString().lowercase(Locale.ROOT),
         communityQuestionsStyle = style.communityQuestionsStyle.toString().lowercase(Locale.ROOT),
         spacing = style.spacing.javaClass.simpleName.toString().lowercase(Locale.ROOT),
@@ -456,7 +450,7 @@ class ConversationViewModel internal constructor(
     sendAnalyticsEvent {
       createAnalyticsParams(AnalyticEventType.CONFIGURED_INITIAL_SORT).copy(
         initialSort =
-          sdkSettings().conversationSettings().sorting().initial().option().toString()
+          getSortOption().toString()
             .lowercase(Locale.ROOT),
       )
     }
@@ -514,11 +508,11 @@ class ConversationViewModel internal constructor(
     val communityGuidelinesTitle = config.communityGuidelinesTitle
     if (communityGuidelinesTitle != null && isEnabled) {
       val communityGuidelinesHtmlString = communityGuidelinesTitle.getCommunityGuidelinesHtmlString()
-      val brandColor = parseColor(getConfig().init?.brandColor)
+      val brandColor = BrandColorParser.parseBrandColor(getConfig().init?.brandColor)
       val item =
         ConversationItem.CommunityGuidelinesItem(
           "community_guidelines", communityGuidelinesHtmlString,
-          resolveBrandColor(brandColor),
+          brandColor,
           getConversationOptions().getConversationStyle2().communityGuidelinesStyle,
           getConversationOptions().getConversationStyle2().spacing,
         )
@@ -631,7 +625,6 @@ class ConversationViewModel internal constructor(
       return
     }
     isInitialized = true
-    setConversationOptions(options)
     setArticle(options.getLocalArticle())
     setSelectedTab(filter)
     updateSortOptions(filter.sortOptions)
@@ -698,7 +691,7 @@ class ConversationViewModel internal constructor(
         // The one-second wait happens before the root check, so every comment that reaches this
         // point waits.
         delay(1000L)
-        if (comment.isRootComment) {
+        if (comment.isRootComment()) {
           _homeTabChanged.tryEmit(Tab.ConversationFilter.DEFAULT_TAB)
         }
       }
@@ -730,13 +723,11 @@ class ConversationViewModel internal constructor(
     }
   }
 
-  // In independent mode the host handles closing. Otherwise the close event is sent before the
-  // screen closes.
+  // In independent mode the host handles closing. Otherwise the screen closes.
   private fun handleCloseClicked() {
     if (getConversationOptions().viewableMode.isIndependent) {
       sendViewAction(IndependentRoute.Close, OWViewSourceType.Conversation)
     } else {
-      sendCloseEvent()
       back()
     }
   }
@@ -784,7 +775,7 @@ class ConversationViewModel internal constructor(
       items.indexOfFirst {
         when (it) {
           is ConversationItem.CommentItem -> it.id == parentId
-          is ConversationItem.ShowMoreRepliesItem -> it.commentItem.id == parentId
+          is ConversationItem.ShowMoreRepliesItem -> it.comment.id == parentId
           else -> false
         }
       }
@@ -846,13 +837,13 @@ class ConversationViewModel internal constructor(
     )
     subscribeToConversation(getPostId())
     activateRealtime()
-    handleUserAction(context(), args as ConversationArguments)
+    handleUserAction(applicationContext, args as ConversationArguments)
     trackConfiguredStyles((args as ConversationArguments).conversationOptions)
   }
 
-  // The base refresh runs before the paginator is invalidated.
+  // The comments' state is reset before the paginator restarts.
   override fun refreshConversation() {
-    super.refreshConversation()
+    resetCommentsState()
     forceRefreshConversation()
   }
 
@@ -913,7 +904,7 @@ class ConversationViewModel internal constructor(
         // Only a non-blank String payload opens a page; anything else is logged.
         val url = itemAction.payload as? String
         if (!url.isNullOrBlank()) {
-          openWebPage(context, appendThemeParam(themeParams.isDarkModeEnabled(context), url))
+          openCommunityGuidelinesUrl(context, ThemeUrls.appendThemeParam(themeParams.isDarkModeEnabled(context), url))
         } else {
           OwLogger.error("Community guidelines URL is null or empty", "ConversationVM")
         }
@@ -934,8 +925,8 @@ class ConversationViewModel internal constructor(
   @Suppress("CyclomaticComplexMethod", "LongMethod")
   override fun onUiEvent(uiEvent: ConversationEvent) {
     // Every UI event is logged before it is dispatched.
-    UiEventLogger.log(
-      UiLogEntry.UiEvent(
+    CrashReporter.INSTANCE.recordBreadcrumb(
+      Breadcrumb.UiEventBreadcrumb(
         ConversationViewModel::class.simpleName,
         uiEvent.toString(),
       ),
@@ -959,7 +950,7 @@ class ConversationViewModel internal constructor(
       is ConversationEvent.OnSwipeToRefresh,
       -> refreshConversation()
       is ConversationEvent.OnMyProfileClicked -> {
-        trackProfileEvent(isCurrentUser = true, sourceType = AnalyticsProfileSourceType.INPUT_VIEW)
+        trackProfileClickedEvent(isOwner = true, source = AnalyticsProfileSourceType.INPUT_VIEW)
         openMyProfile(uiEvent.context, uiEvent.themeParams)
       }
       is ConversationEvent.OnArticleHeaderClicked -> handleArticleHeaderClicked()

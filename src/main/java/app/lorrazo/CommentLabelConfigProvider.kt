@@ -3,7 +3,7 @@ package app.lorrazo
 import landaZo.core.domain.model.CommentLabelConfig
 import landaZo.core.domain.model.CommentLabels
 
-internal class CommentLabelConfigProvider : Function1<CommentLabels, CommentLabelConfig> {
+internal class CommentLabelConfigProvider : Function1<CommentLabels, CommentLabelConfig?> {
   private final val viewModel: ConversationViewModel
 
   public constructor(viewModel: ConversationViewModel) {
@@ -13,5 +13,5 @@ internal class CommentLabelConfigProvider : Function1<CommentLabels, CommentLabe
   /**
    * Each call asks the view model again; no result is cached here.
    */
-  public override operator fun invoke(p1: CommentLabels): CommentLabelConfig = viewModel.getCommentLabelConfigForCommentLabels(p1)
+  public override operator fun invoke(p1: CommentLabels): CommentLabelConfig? = viewModel.getCommentLabelConfig(p1)
 }

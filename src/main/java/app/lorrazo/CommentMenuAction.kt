@@ -14,6 +14,6 @@ internal class CommentMenuAction : Function0<Unit> {
 
   public override operator fun invoke() {
     // The comment id comes from the state captured at construction, not the current menu.
-    fragment.conversationViewModel.receiver.onEvent(ViewEvent.OnCommentMenuActionClosed(state.data.commentId))
+    fragment.conversationViewModel.view.onEvent(ViewEvent.OnCommentMenuActionClosed(state.data.commentId))
   }
 }

@@ -1,8 +1,8 @@
 package app.lorrazo
 
-import app.comments.style.CommentActionsConfig
+import app.comment.CommentStyle
 
-internal class CommentStyleProvider : Function0<CommentActionsConfig> {
+internal class CommentStyleProvider : Function0<CommentStyle?> {
   private final val viewModel: ConversationViewModel
 
   public constructor(viewModel: ConversationViewModel) {
@@ -12,5 +12,5 @@ internal class CommentStyleProvider : Function0<CommentActionsConfig> {
   /**
    * Reads the comment style from the view model each time it is invoked.
    */
-  public override operator fun invoke(): CommentActionsConfig = viewModel.getCommentStyle()
+  public override operator fun invoke(): CommentStyle? = viewModel.getCommentStyle()
 }

@@ -15,6 +15,6 @@ internal class ItemActionHandler : Function1<ItemAction, Unit> {
 
   public final fun handleItemAction(action: ItemAction) {
     // Passes every item action straight to the fragment, with no filtering here.
-    fragment.handleItemAction(action)
+    fragment.sendMenuAction(action)
   }
 }

@@ -10,5 +10,5 @@ internal class OnlineDotIndicatorProvider : Function0<Boolean> {
   /**
    * True means the online dot is disabled, not that it shows.
    */
-  public override operator fun invoke(): Boolean = viewModel.getDisableOnlineDotIndicator()
+  public override operator fun invoke(): Boolean = viewModel.isOnlineDotIndicatorDisabled()
 }

@@ -1,6 +1,8 @@
 package app.lorrazo
 
-internal class TranslationOverridesProvider : Function0<Map<String, String>> {
+import landaZo.core.domain.model.TranslationTextOverrides
+
+internal class TranslationOverridesProvider : Function0<Map<TranslationTextOverrides, String>?> {
   private final val viewModel: ConversationViewModel
 
   public constructor(viewModel: ConversationViewModel) {
@@ -10,5 +12,5 @@ internal class TranslationOverridesProvider : Function0<Map<String, String>> {
   /**
    * Fetched from the view model on every call, not cached.
    */
-  public override operator fun invoke(): Map<String, String> = viewModel.getTranslationTextOverrides()
+  public override operator fun invoke(): Map<TranslationTextOverrides, String>? = viewModel.getTranslationTextOverrides()
 }

@@ -58,7 +58,7 @@ internal class RealtimeAvailabilityUseCase(
                     // Start timeout is converted to whole seconds, at least one
                     realtimeDataService.subscribe(
                         params.conversationId,
-                        max(1L, (config.realtimeConfig?.startTimeoutMilliseconds ?: 0L) / 1000),
+                        max(1L, (config.realtimeConfig?.startTimeoutMilliseconds?.toLong() ?: 0L) / 1000),
                         this,
                         params.subscriber
                     )

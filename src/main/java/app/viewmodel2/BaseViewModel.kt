@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import action.ProfileAction
 import landaZo.common.api.model.OWViewSourceType
 import landaZo.common.internal.model.LoginStatus
 import landaZo.core.domain.model.SdkState
@@ -203,6 +204,11 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
     /** Hands the action to the host app, whose screens show the conversation (independent mode). */
     fun sendViewAction(action: ViewAction, source: OWViewSourceType) {
         OwLogger.info(LogTag.SDK, "View action $action from $source")
+    }
+
+    /** Hands a publisher profile to the host app, whose own screens show it. */
+    fun sendProfileAction(profileAction: ProfileAction, viewSourceType: OWViewSourceType) {
+        OwLogger.info(LogTag.SDK, "Profile action $profileAction from $viewSourceType")
     }
 
     private fun sendEvent(event: ViewEvent) {

@@ -6,6 +6,8 @@ import android.content.Context
 import result.dataOrNull
 import landaZo.common.api.model.OWUserProfileType
 import config.ThemeConfig
+import landaZo.core.domain.model.User
+import usecase.LogoutParams
 
 internal class ProfileLoader(
     private val viewModel: ConversationBaseViewModel,
@@ -19,17 +21,17 @@ internal class ProfileLoader(
     suspend fun invokeCoroutine() {
         // Falls back to currentUserIdUseCase data, then to an empty string when neither is
         // available.
-        val userDisplayName = resolvedName ?: viewModel.currentUserIdUseCase().execute().dataOrNull() ?: ""
-        val retrievedUserId = userId ?: viewModel.currentUserUseCase().execute().dataOrNull()
+        val userDisplayName = resolvedName ?: viewModel.getUserIdUseCase.execute(LogoutParams()).dataOrNull() as String? ?: ""
+        val retrievedUserId = userId ?: (viewModel.getUserSSOKeyUseCase.execute(LogoutParams()).dataOrNull() as User?)?.id
         // The publisher profile needs a non-empty id and usePublisherUserProfile enabled;
         // otherwise the in-app profile opens, but only when mobileSdk.isProfileEnabled.
-        if (retrievedUserId.isNullOrEmpty() || viewModel.config.shared == null || !viewModel.config.shared!!.usePublisherUserProfile) {
-            if (viewModel.config.mobileSdk != null && viewModel.config.mobileSdk!!.isProfileEnabled) {
-                viewModel.openUserProfile(context, userDisplayName, isCurrentUser, themeConfig)
+        if (retrievedUserId.isNullOrEmpty() || viewModel.getConfig().shared == null || !viewModel.getConfig().shared!!.usePublisherUserProfile) {
+            if (viewModel.getConfig().mobileSdk != null && viewModel.getConfig().mobileSdk!!.isProfileEnabled) {
+                viewModel.openUserProfile(context, userDisplayName, null, isCurrentUser, themeConfig)
             }
             return
         }
-        if (viewModel.conversationOptions2.getMode().isIndependent) {
+        if (viewModel.getConversationOptions().viewableMode.isIndependent) {
             // The non-null assertion holds because the check above returned on null or empty ids.
             viewModel.sendViewAction(ViewAction.Independent(retrievedUserId!!), viewModel.viewSourceType)
             return
