@@ -67,7 +67,7 @@ import landaZo.core.domain.model.config.MobileSdk
 import landaZo.core.presentation.navigation.args.ConversationArguments
 import landaZo.core.sample.ui.ScreenDirection
 
-internal class LorraZoViewModel(
+class LorraZoViewModel internal constructor(
   private val conversationObserverWasRemovedUseCase: SaveThreadPreferenceUseCase,
   conversationUseCase: ReadConversationUseCase,
   commentRepository: CommentRepository,
