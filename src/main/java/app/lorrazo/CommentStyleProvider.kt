@@ -1,8 +1,8 @@
 package app.lorrazo
 
-import app.comment.CommentStyle
+import commentactions.CommentActionsConfig
 
-internal class CommentStyleProvider : Function0<CommentStyle?> {
+internal class CommentStyleProvider : Function0<CommentActionsConfig> {
   private final val viewModel: ConversationViewModel
 
   public constructor(viewModel: ConversationViewModel) {
@@ -12,5 +12,5 @@ internal class CommentStyleProvider : Function0<CommentStyle?> {
   /**
    * Reads the comment style from the view model each time it is invoked.
    */
-  public override operator fun invoke(): CommentStyle? = viewModel.getCommentStyle()
+  public override operator fun invoke(): CommentActionsConfig = viewModel.getCommentActionsConfig()
 }

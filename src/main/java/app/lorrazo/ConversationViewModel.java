@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import app.viewmodel2.ConversationViewModelContract;
 
+import commentactions.CommentActionsConfig;
+
 /**
  * LiveData is raw here, so callers get Object values and must cast to whatever each stream emits.
  */
@@ -31,4 +33,6 @@ public interface ConversationViewModel extends ConversationViewModelContract {
     LiveData getUrlLiveData();
 
     LiveData getCommunityGuidelinesStyleLiveData();
+
+    CommentActionsConfig getCommentActionsConfig();
 }

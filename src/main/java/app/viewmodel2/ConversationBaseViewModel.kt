@@ -48,6 +48,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticEventTracker
 import app.comment.CommentStyle
+import commentactions.CommentActionsConfig
 import app.auth.LoginUseCase
 import db.ConversationUiState
 import app.usecase.RealtimeAvailabilityUseCase
@@ -799,6 +800,10 @@ abstract class ConversationBaseViewModel internal constructor(
 
     override fun getCommentStyle(): CommentStyle? =
         getNavigator()
+
+    // How the comment list draws its action buttons (votes, share, reply).
+    fun getCommentActionsConfig(): CommentActionsConfig =
+        commentStyleParser.create(getConfig(), owManager.customizations.commentActionsCustomizations)
 
     protected open fun postLoadingReplies(
         parentId: String,
