@@ -16,12 +16,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.graphics.ColorUtils
 import kotlinx.coroutines.flow.filterNotNull
 import app.di.AppComponent
-import app.realtime.applyColorsOnViewComponent
+import app.realtime.ThemeColorApplier.applySecondaryTextColor as applyColorsOnViewComponent
 import app.realtime.collectFlow
-import app.realtime.colorPopupBackground
+import app.realtime.ThemeColorApplier.applyPrimaryBackgroundShape as colorPopupBackground
 import app.realtime.getThemeConfig
 import app.realtime.getTheme
-import app.realtime.getThemeStyleRes
+import app.realtime.StatusColorsKt.getStatusColor as getThemeStyleRes
 import app.realtime.hide
 import app.realtime.show
 import app.res.ConversationOptions
@@ -69,10 +69,10 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
             when (popupState) {
                 PopupViewState.CANCEL -> {
                     ivImage.setImageResource(R.drawable.ow_report_reason_cancel)
-                    tvTitle.text = resourceProvider.getString(model.cancelTitle)
-                    tvDescription.text = resourceProvider.getString(model.cancelDescription)
-                    btnContinueReport.text = resourceProvider.getString(model.continueButtonText)
-                    btnCancelTextView.text = resourceProvider.getString(model.cancelButtonText)
+                    tvTitle.text = resourceProvider.getString2(model.cancelTitle)
+                    tvDescription.text = resourceProvider.getString2(model.cancelDescription)
+                    btnContinueReport.text = resourceProvider.getString2(model.continueButtonText)
+                    btnCancelTextView.text = resourceProvider.getString2(model.cancelButtonText)
                     btnContinueReport.show()
                     btnCancelReport.show()
                     btnGotIt.hide()
@@ -85,8 +85,8 @@ class ReportPopupFragment : BaseFragment<ReportPopupBinding, ReportPopupViewMode
                 }
                 PopupViewState.THANK_YOU -> {
                     ivImage.setImageResource(R.drawable.ow_thank_you)
-                    tvTitle.text = resourceProvider.getString(R.string.report_reason_popup_thank_you_title)
-                    tvDescription.text = resourceProvider.getString(model.thankYouDescription)
+                    tvTitle.text = resourceProvider.getString2(R.string.report_reason_popup_thank_you_title)
+                    tvDescription.text = resourceProvider.getString2(model.thankYouDescription)
                     btnContinueReport.hide()
                     btnCancelReport.hide()
                     btnGotIt.show()

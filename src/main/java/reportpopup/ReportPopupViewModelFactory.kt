@@ -20,7 +20,7 @@ import viewaction.ViewAction
  * View model of the report popup. In the CANCEL state it asks whether to drop the report being
  * written; in the THANK_YOU state it confirms a sent report.
  */
-internal class ReportPopupViewModelFactory(
+class ReportPopupViewModelFactory(
     authorizationRepository: AuthorizationRepository
 ) : BaseViewModel<ReportPopupFragment.Arguments>(authorizationRepository),
     ReportPopupScreenFragmentViewModel,
@@ -38,7 +38,7 @@ internal class ReportPopupViewModelFactory(
 
     override fun onInitResult(initializationArgs: InitArgs) {
         popupState.value = args.popupView
-        brandColor.value = BrandColorParser.getBrandColorInt(config)
+        brandColor.value = BrandColorParser.getBrandColorInt(getConfig())
     }
 
     override fun onEvent(event: ReportPopupEvent) {
@@ -62,7 +62,7 @@ internal class ReportPopupViewModelFactory(
     private fun leaveReport() {
         // As on the report screen: in independent mode a comment report has no screen to return
         // to, so the view is closed through a view action.
-        if (args.conversationOptions.mode.isIndependent() && args.reportScreenState == ReportScreenState.CommentReport) {
+        if (args.conversationOptions.viewableMode.isIndependent() && args.reportScreenState == ReportScreenState.CommentReport) {
             sendViewAction(ViewAction.Close, OWViewSourceType.ReportReason)
         } else if (args.isThread) {
             navigateToFragment(CommentThreadFragment::class.java)

@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import app.di.AppComponent
-import app.realtime.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.realtime.ThemeColorApplier.applyPrimaryBackground
 import app.realtime.ThemeColorApplier.applySecondaryTextColor
 import app.realtime.ThemeColorApplier.applyTertiaryTextHint
@@ -144,7 +144,7 @@ internal class ReportReasonsFragment :
             return
         }
 
-        val descriptionText = resourceProvider.getString(StringRes.reportReasonsDescription)
+        val descriptionText = resourceProvider.getString2(StringRes.reportReasonsDescription)
         val guidelinesUrl = viewModel.viewState.screenTitle
         // The dark-theme check runs at click time, so the "theme" parameter follows the current
         // setting rather than the cached isDarkTheme.
@@ -167,7 +167,7 @@ internal class ReportReasonsFragment :
         // The tappable link appears only when submit is enabled and the URL has text. Otherwise
         // the plain description is shown.
         if (viewModel.viewState.isSubmitEnabled && guidelinesUrl != null && !guidelinesUrl.isBlank()) {
-            val stringH1 = "(" + resourceProvider.getString(StringRes.guidelinesLinkLabel) + "):"
+            val stringH1 = "(" + resourceProvider.getString2(StringRes.guidelinesLinkLabel) + "):"
             val fullDescription = "$descriptionText $stringH1"
             val spannableString = SpannableString(fullDescription)
             // stringH1 is always part of fullDescription, so indexOf never returns -1. It returns
@@ -228,7 +228,7 @@ internal class ReportReasonsFragment :
     private fun bindHeader() {
         // Back is shown only while the input is expanded.
         binding.toolbar.ivBack.hide()
-        binding.toolbar.title.text = resourceProvider.getString(args.reportType.titleRes)
+        binding.toolbar.title.text = resourceProvider.getString2(args.reportType.titleRes)
     }
 
     private fun setupInputField() {
@@ -282,14 +282,14 @@ internal class ReportReasonsFragment :
             context = requireContext(),
             args = args,
             colorThemeConfig = owManager.getThemeConfig(),
-            themeResId = owManager.getConfig().theme.style.styleResId,
+            themeResId = owManager.settings.uiSettings.dialogStyle.styleResId,
         ) {
             viewModel.listener.onAction(ReportAction.RetryClicked)
         }
     }
 
     private fun observeViewModel() {
-        observe(viewModel.viewState.configState) { }
+        viewModel.viewState.configState.observe { }
 
         collectFlow(viewModel.viewState.errorText.filterNotNull()) { text ->
             viewModel.listener.onAction(ReportAction.TextChanged(text))
@@ -322,7 +322,7 @@ internal class ReportReasonsFragment :
 
         collectFlow(viewModel.viewState.subtitleLabel) { reason ->
             if (reason != null) {
-                viewModel.listener.onAction(ReportAction.ReasonRestored(reason))
+                viewModel.listener.onAction(ReportAction.ErrorChanged(reason))
             }
         }
 
@@ -364,7 +364,7 @@ internal class ReportReasonsFragment :
             // The brand color, when set, wins over the color carried in the header pair. The
             // result also goes to reportId.
             val defaultColor =
-                theme.brandColor?.getColor(isDarkTheme) ?: header.second
+                theme.brandColor?.getColor(isDarkTheme) ?: header.second ?: return@collectFlow
             binding.controls.btnSubmit.tintButtonBackground(defaultColor)
             binding.input.etInput.setFocusedStrokeBackground(defaultColor)
             bindDescription(defaultColor)
@@ -384,15 +384,15 @@ internal class ReportReasonsFragment :
                 binding.input.etInput.requestFocus()
                 binding.input.etInput.postShowKeyboard()
 
-                binding.toolbar.title.text = resourceProvider.getString(args.reportType.inputTitleRes)
+                binding.toolbar.title.text = resourceProvider.getString2(args.reportType.inputTitleRes)
                 binding.toolbar.ivBack.show()
                 binding.toolbar.ivClose.hide()
             } else {
                 binding.tvDescription.show()
                 binding.recyclerView.show()
                 binding.input.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                binding.input.etInput.hideKeyboard()
-                binding.toolbar.title.text = resourceProvider.getString(args.reportType.titleRes)
+                hideKeyboard(binding.input.etInput)
+                binding.toolbar.title.text = resourceProvider.getString2(args.reportType.titleRes)
                 binding.toolbar.ivBack.hide()
                 binding.toolbar.ivClose.show()
             }
@@ -407,14 +407,14 @@ internal class ReportReasonsFragment :
             ReportSubmitState.SubmitEnabled -> {
                 binding.controls.progressBar.visibility = View.GONE
                 binding.controls.btnSubmit.text =
-                    resourceProvider.getString(reportScreenState.getSubmitLabelRes())
+                    resourceProvider.getString2(reportScreenState.getSubmitLabelRes())
                 binding.controls.btnSubmit.isEnabled = true
             }
 
             ReportSubmitState.SubmitDisabled -> {
                 binding.controls.progressBar.visibility = View.GONE
                 binding.controls.btnSubmit.text =
-                    resourceProvider.getString(reportScreenState.getSubmitLabelRes())
+                    resourceProvider.getString2(reportScreenState.getSubmitLabelRes())
                 binding.controls.btnSubmit.isEnabled = false
             }
 
@@ -429,7 +429,7 @@ internal class ReportReasonsFragment :
             // Stays enabled, so a tap sends Submit again.
             ReportSubmitState.TryAgain -> {
                 binding.controls.progressBar.visibility = View.GONE
-                binding.controls.btnSubmit.text = resourceProvider.getString(StringRes.tryAgain)
+                binding.controls.btnSubmit.text = resourceProvider.getString2(StringRes.tryAgain)
                 binding.controls.btnSubmit.isEnabled = true
             }
 
@@ -440,8 +440,8 @@ internal class ReportReasonsFragment :
     private fun applyTheme() {
         val isDarkMode = owManager.getThemeConfig().isDarkModeEnabled(requireContext())
         val theme = owManager.getTheme()
-        theme.applySecondaryTextColor(isDarkMode, binding.input.etInput)
-        theme.applyTertiaryTextHint(isDarkMode, binding.input.etInput)
-        theme.applyPrimaryBackground(isDarkMode, binding.reportReasonsSubmitContainer)
+        applySecondaryTextColor(theme, isDarkMode, binding.input.etInput)
+        applyTertiaryTextHint(theme, isDarkMode, binding.input.etInput)
+        applyPrimaryBackground(theme, isDarkMode, binding.reportReasonsSubmitContainer)
     }
 }

@@ -26,12 +26,10 @@ import landaZo.common.api.model.OWViewSourceType
 import landaZo.core.data.remote.model.requests.ActionCommentRequest
 import landaZo.core.domain.model.config.Reasons
 import landaZo.core.presentation.flow.reportreasons.screens.popup.state.PopupViewState
-import landaZo.core.sample.ui.NavigationEvent
 import state.ReportSubmitState
 import reportscreen.ReportScreenState
 import app.commentthread.CommentThreadFragment
 import app.usecase.ReportCommentWithReasonUseCase
-import usecasebase.execute
 import viewaction.ViewAction
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.InitArgs
@@ -104,13 +102,13 @@ internal class ReportReasonsViewModel(
         get() = reportReasons.value.indexOf(selectedReason)
 
     override val isSubmitEnabled: Boolean
-        get() = config.conversationConfig?.communityGuidelinesEnabled ?: false
+        get() = getConfig().conversationConfig?.communityGuidelinesEnabled ?: false
 
     override val screenTitle: String?
         get() {
             // Exposes the guidelines link extracted from the HTML rather than its text, and null
             // when the HTML has no anchor.
-            return config.conversationConfig?.communityGuidelinesTitle?.html?.let { extractLink(it) }
+            return getConfig().conversationConfig?.communityGuidelinesTitle?.html?.let { extractLink(it) }
         }
 
     companion object {
@@ -189,11 +187,11 @@ internal class ReportReasonsViewModel(
     }
 
     private fun submitAppeal() {
-        val params = AppealComment.Params(
+        val params = AppealComment.InParams(
             postId = args.postId,
-            appealText = commentTextLiveData.value ?: "",
-            commentId = args.commentId,
-            reasonType = selectedReason?.reasonType?.value() ?: ""
+            message = commentTextLiveData.value ?: "",
+            messageId = args.commentId,
+            reason = selectedReason?.reasonType?.value() ?: ""
         )
         // Success disables submit so the same appeal cannot be sent twice; errors switch the
         // button to TryAgain and signal a retry.
@@ -220,16 +218,16 @@ internal class ReportReasonsViewModel(
             })
     }
 
-    private fun buildReportParams(data: ReportReasonSubmitArguments) = ReportCommentWithReasonUseCase.ReportCommentWithReasonParams(
+    private fun buildReportParams(data: ReportReasonSubmitArguments) = ReportCommentWithReasonUseCase.InParams(
         postId = data.postId,
-        commentId = data.commentId,
+        messageId = data.commentId,
         parentId = data.parentId.orEmpty(),
         reportMetadata = ActionCommentRequest.ReportMetadata(commentTextLiveData.value.orEmpty()),
-        reason = ActionCommentRequest.Reasons(
-            appInfo.getString(selectedReason?.reasonType?.descriptionMapper() ?: 0),
+        reasons = ActionCommentRequest.Reasons(
+            resourceProvider.getString2(selectedReason?.reasonType?.descriptionMapper() ?: 0),
             selectedReason?.reasonType?.value().orEmpty()),
-        isTopic = data.isThread,
-        isAdmin = currentUser.value?.isAdmin == true)
+        isThread = data.isThread,
+        isAdmin = getUserLiveData().value?.isAdmin == true)
 
     private fun updateSubmitState(newState: ReportSubmitState) {
         // The report type travels with the state so the UI can choose labels for a report or an
@@ -274,7 +272,7 @@ internal class ReportReasonsViewModel(
 
     private fun retryEmit(): Boolean = _retryUpdate.tryEmit(Unit)
 
-    private fun retrieveReasons(): List<Reasons> = config.shared?.reportReasonsOptions?.reasons
+    private fun retrieveReasons(): List<Reasons> = getConfig().shared?.reportReasonsOptions?.reasons
         ?: emptyList()
 
     private fun loadReasonsList() {
@@ -317,16 +315,16 @@ internal class ReportReasonsViewModel(
         updateSubmitState(ReportSubmitState.SubmitDisabled)
         // The counter is turned off only when the config says false explicitly; a missing setting
         // leaves it enabled.
-        enableCharacterCounterLiveData.value = !(config.mobileSdk?.shouldShowReportReasonsCounter == false)
-        characterCounterMaxLengthLiveData.value = config.mobileSdk?.reportReasonsCounterMaxLength
+        enableCharacterCounterLiveData.value = !(getConfig().mobileSdk?.shouldShowReportReasonsCounter == false)
+        characterCounterMaxLengthLiveData.value = getConfig().mobileSdk?.reportReasonsCounterMaxLength
             ?: 280
         // A configured minimum below 1 is raised to 1, so a value of 0 still needs one character;
         // with no configured value the minimum is 10.
-        minTextLengthState.value = config.shared?.reportReasonsMinimumAdditionalTextLength?.coerceAtLeast(1) ?: 10
+        minTextLengthState.value = getConfig().shared?.reportReasonsMinimumAdditionalTextLength?.coerceAtLeast(1) ?: 10
     }
 
     private fun loadCommenterInfo() {
-        _commenterLiveData.value = Pair(args.reportType, BrandColorParser.getBrandColorInt(config))
+        _commenterLiveData.value = Pair(args.reportType, BrandColorParser.getBrandColorInt(getConfig()))
     }
 
     private fun showPopup(viewtag: PopupViewState) {
@@ -338,7 +336,7 @@ internal class ReportReasonsViewModel(
             textInput = commentTextLiveData.value,
             isThread = args.isThread
         ))
-        sendNavigationEvent(NavigationEvent.Navigate(action))
+        navigate(action)
     }
 
     private fun enableConfirmLayout() {
@@ -355,7 +353,7 @@ internal class ReportReasonsViewModel(
         } else {
             // In independent mode a comment report has no screen to return to, so the view is
             // closed through a view action instead of navigation.
-            if (args.conversationOptions.mode.isIndependent() && args.reportType == ReportScreenState.CommentReport) {
+            if (args.conversationOptions.viewableMode.isIndependent() && args.reportType == ReportScreenState.CommentReport) {
                 sendViewAction(ViewAction.Close, OWViewSourceType.ReportReason)
             } else if (args.isThread) {
                 navigateToFragment(CommentThreadFragment::class.java)

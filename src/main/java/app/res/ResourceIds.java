@@ -668,7 +668,9 @@ public abstract class ResourceIds {
     public static final int section4 = R.id.section4;
     public static final int section5 = R.id.section5;
     public static final int sectionOne = R.id.sectionOne;
+    public static final int sectionPercentText = R.id.sectionPercentText;
     public static final int sectionProgressBar = R.id.sectionProgressBar;
+    public static final int sectionStarLabel = R.id.sectionStarLabel;
     public static final int sectionThree = R.id.sectionThree;
     public static final int sectionTwo = R.id.sectionTwo;
     public static final int sectionsContent = R.id.sectionsContent;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import java.io.File
-import logger.LogTag.SDK
+import logging.LogTag.SDK
 import logging.OwLogger
 
 object PreferencesMigrator {

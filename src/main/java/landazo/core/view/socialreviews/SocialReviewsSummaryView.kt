@@ -38,7 +38,8 @@ import landaZo.core.view.tintProgressBar
 import app.realtime.CountAndTimeFormatter
 import app.realtime.LocaleManager
 import app.realtime.ThemeColorApplier
-import viewmodel.ControlsBinding
+import app.content.SummaryDistributionItem
+import ui.ControlsBinding
 
 class SocialReviewsSummaryView @JvmOverloads constructor(
     context: Context,
@@ -50,7 +51,7 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
     defStyleAttr,
 ) {
     // Context used for resource strings; the view itself keeps the original context
-    private val wrappedContext: Context = LocaleManager.applyTheme(context)
+    private val wrappedContext: Context = LocaleManager.wrapContext(context)
     private val animationStepDelay = 50L
     private val animationDuration = 1300
     private val collectorJobs = mutableListOf<Job>()
@@ -85,9 +86,9 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
      */
     fun bindArguments(arg: Arguments) {
         args = arg
-        viewModel.viewModel.bindArgs(arg)
+        viewModel.getHostOwner().bindArgs(arg)
         val theme = ThemeColorApplier.getThemeConfig(owManager)
-        applyBackgroundColor(theme.isDarkMode(context))
+        applyBackgroundColor(theme.isDarkModeEnabled(context))
     }
 
     internal fun getRoot(): ConstraintLayout = root
@@ -192,7 +193,7 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
 
     private fun updateProgressBars(item: StarRatingSummaryItem) {
         progressBars.forEachIndexed { index, progressBar ->
-            val summary = item.summary.getOrNull(index)
+            val summary = item.summary.getOrNull(index) as SummaryDistributionItem?
             // When the summary has fewer than five entries, the remaining bars keep their earlier
             // values.
             if (summary != null) {
@@ -239,7 +240,7 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
     private fun observeViewModel() {
         fun getReviewCountText(count: Int): String {
             val formatted = CountAndTimeFormatter(context)
-                .formatCount(count)
+                .formatCount(count, false)
             // The number is formatted on its own, but the plural word is chosen from the raw
             // count.
             val word = wrappedContext.resources.getQuantityString(PluralsRes.reviewCount, count)
@@ -258,20 +259,20 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
             }.addTo(collectorJobs)
         }
 
-        viewModel.stateHolder.uiStates.collect(
-            transform = { it.color },
+        viewModel.getContentOwner().uiState.collect(
+            transform = { it.brandColor },
             consumer = {
-                binding.header.ratingContainer.ratingBar.setStarColor(it)
+                binding.header.ratingContainer.ratingBar.setRatingTint(it)
                 tintProgressBars(it)
             },
         )
 
         // Because the transform returns the state unchanged, the whole state is compared, so any
         // change re-runs this block.
-        viewModel.stateHolder.uiStates.collect(
+        viewModel.getContentOwner().uiState.collect(
             transform = { it },
             consumer = {
-                it.item?.let { item ->
+                it.summary?.let { item ->
                     val rating = item.average
                     binding.header.ratingContainer.ratingBar.setRating(
                         rating = rating,
@@ -295,7 +296,7 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
                     )
 
                     rows.forEachIndexed { i, row ->
-                        val summary = item.summary.getOrNull(i)
+                        val summary = item.summary.getOrNull(i) as SummaryDistributionItem?
                         summary?.let {
                             row.starLabel.text = getRatingLabel(it.starValue)
                             // The percentage is rounded to a whole number. For example, 37.6
@@ -354,7 +355,7 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
 
     private fun bindClickListener() {
         binding.root.setDebouncedClickListener {
-            viewModel.viewModel.onUiEvent(ViewEvent.Click)
+            viewModel.getHostOwner().onUiEvent(UiEvent.ToggleExpanded)
         }
     }
 

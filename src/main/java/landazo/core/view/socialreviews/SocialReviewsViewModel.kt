@@ -5,8 +5,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.crash.Breadcrumb
 import app.crash.CrashReporter
-import domain.SocialReviewsSummaryUseCase
-import domain.getDataOrNull
+import result.getOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.update
 import logging.OwLogger
-import mapper.toStarRatingSummaryItem
+import app.spot.mapper.ModelMappersKt
 import app.realtime.BrandColorParser
 import app.comment.repository.CommentRepository
 import app.res.ConversationOptions
@@ -32,7 +31,6 @@ import app.config.usecase.GetConfigUseCase
 
 internal class SocialReviewsViewModel(
     private val getConfigUseCase: GetConfigUseCase,
-    private val getSocialReviewsSummaryUseCase: SocialReviewsSummaryUseCase,
     private val commentRepository: CommentRepository,
 ) : ViewModel(),
     ControlsBinding,
@@ -68,7 +66,7 @@ internal class SocialReviewsViewModel(
                     block()
                 }
             } catch (error: Throwable) {
-                OwLogger.e(error.message.orEmpty(), cause = error)
+                OwLogger.e(error.message.orEmpty(), throwable = error)
                 onError?.invoke(error)
             }
         }
@@ -82,7 +80,7 @@ internal class SocialReviewsViewModel(
                 .asFlow()
                 .filterNotNull()
                 .mapNotNull { it.starRatingSummary }
-                .map { it.toStarRatingSummaryItem() }
+                .map { ModelMappersKt.toStarRatingSummaryItem(it) }
                 .collectLatest { summary ->
                     mutableUiState.update { it.copy(summary = summary) }
                 }
@@ -96,8 +94,8 @@ internal class SocialReviewsViewModel(
         // The config request and the summary load run as separate jobs, so brandColor and summary
         // can reach the UI state in either order.
         launchWithHandlers({
-            val result = getConfigUseCase.execute(GetConfigUseCase.Params(postId = postId))
-            config = result.getDataOrNull()
+            val result = getConfigUseCase.execute(GetConfigUseCase.InParams(postId = postId))
+            config = result.getOrNull()
             mutableUiState.update {
                 it.copy(
                     brandColor = BrandColorParser.getBrandColorInt(config),
@@ -109,7 +107,7 @@ internal class SocialReviewsViewModel(
     }
 
     override fun onUiEvent(uiEvent: UiEvent) {
-        CrashReporter.recordBreadcrumb(Breadcrumb.UiEventBreadcrumb(SocialReviewsViewModel::class.simpleName, uiEvent.toString()))
+        CrashReporter.INSTANCE.recordBreadcrumb(Breadcrumb.UiEventBreadcrumb(SocialReviewsViewModel::class.simpleName, uiEvent.toString()))
         when (uiEvent) {
             is UiEvent.ToggleExpanded -> {
                 // update applies the flip atomically, so two quick toggles never read the same old

@@ -2,6 +2,7 @@ package landaZo.common.api.model.settings
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import landaZo.common.api.model.OWCommentCreationType
 
 /**
@@ -15,5 +16,5 @@ sealed class OWConversationRoute : Parcelable {
     data class OWCommentThreadRoute(val commentId: String) : OWConversationRoute()
 
     @Parcelize
-    data class OWCommentCreationRoute(val type: OWCommentCreationType) : OWConversationRoute()
+    data class OWCommentCreationRoute(val type: @RawValue OWCommentCreationType) : OWConversationRoute()
 }
