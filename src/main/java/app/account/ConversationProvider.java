@@ -22,7 +22,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import core.CoreManager;
+import manager.OwManager;
 
 import preferences.SharedPreferencesProvider;
 
@@ -104,7 +104,7 @@ public final class ConversationProvider implements Factory<ControlsBinding> {
     ViewModelSetters.setRouter(instance, (AnalyticEventTracker)moderation.get());
     ViewModelSetters.setPrefs(instance, (FetchPostUseCase)notifications.get());
     ViewModelSetters.setNetwork(instance, (ConfigLoadTask)userProfile.get());
-    ViewModelSetters.setRepository(instance, (CoreManager)reactions.get());
+    ViewModelSetters.setRepository(instance, (OwManager)reactions.get());
     ViewModelSetters.setContext(instance, (Context)context.get());
     ViewModelSetters.setCoroutineScope(instance, (LoginUseCase)settings.get());
     return instance;

@@ -1,5 +1,8 @@
 package app.webview;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.NoSuchElementException;
 
 /**
@@ -7,7 +10,7 @@ import java.util.NoSuchElementException;
  * To implement the iterator, extend this class and implement the subclass' {@code
  * getElement(int)} method.
  */
-abstract class IndexedIterator extends IteratorBase {
+abstract class IndexedIterator extends UnmodifiableListIterator<Object> {
 
   /**
    * The number of elements.
@@ -31,7 +34,7 @@ abstract class IndexedIterator extends IteratorBase {
   protected IndexedIterator(int size, int position) {
     // The cursor always stays between 0 and size once it starts there, because next only advances
     // below size and previous only retreats above 0.
-    Checks.checkPositionIndex(position, size, "index");
+    Preconditions.checkPositionIndex(position, size, "index");
     this.size = size;
     this.cursor = position;
   }
