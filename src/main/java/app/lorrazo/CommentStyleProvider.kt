@@ -1,6 +1,6 @@
 package app.lorrazo
 
-import app.comments.style.CommentActionsConfig
+import commentactions.CommentActionsConfig
 
 internal class CommentStyleProvider : Function0<CommentActionsConfig> {
   private final val viewModel: ConversationViewModel
@@ -12,5 +12,5 @@ internal class CommentStyleProvider : Function0<CommentActionsConfig> {
   /**
    * Reads the comment style from the view model each time it is invoked.
    */
-  public override operator fun invoke(): CommentActionsConfig = viewModel.getCommentStyle()
+  public override operator fun invoke(): CommentActionsConfig = viewModel.getCommentActionsConfig()
 }
