@@ -1,12 +1,12 @@
 package landaZo.core.notifications.fetch
 
-import spotimsdk.LandaZoSdk
-import sdkutils.SdkUtils
-import logging.log
-import logging.logMessage
-import logger.LogPriority
-import prefs.PreferenceKey
-import prefs.StorageMode
+import landaZo.core.android.preferences.SharedPreferencesManager
+import app.comment.paging.NotificationsRemoteMediator
+import logging.OwLogger
+import androidx.paging.LoadType
+import androidx.paging.PagingConfig
+import landaZo.core.android.preferences.PreferenceKey
+import landaZo.core.android.preferences.SharedPreferencesManager.EncryptionMode as StorageMode
 import workrun.LastWorkerRun
 import jsonformat.SerializationFormats
 import di.Dependencies
@@ -22,12 +22,16 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import androidx.paging.ExperimentalPagingApi
 import landaZo.core.data.remote.model.analytics.AnalyticEventType
 
 /**
  * Background worker whose every exit goes through buildResult, so each run ends as success and
  * records why it stopped.
  */
+@OptIn(ExperimentalPagingApi::class)
 class NotificationFetchWorker(
     appContext: Context,
     workerParams: WorkerParameters
@@ -36,24 +40,23 @@ class NotificationFetchWorker(
     val context: Context = appContext
 
     override suspend fun doWork(): Result {
-        LogPriority.logMessage("NotificationFetchWorker started", TAG)
+        OwLogger.log("NotificationFetchWorker started", TAG)
 
         // Initialised before instance() is read, because every later step reads storage or
         // dependencies from this instance.
-        SdkUtils.instance().init(context)
-        val sdk = SdkUtils.instance()
+        val sdk = SharedPreferencesManager.getInstance(context)
 
         // Check if the app is currently in the foreground and skip fetching if so.
         val isAppInForeground = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
         // Returns success rather than retry, so a foreground skip waits for the next scheduled
         // run.
         if (isAppInForeground) {
-            LogPriority.logMessage("Notification fetch skipped: app is in foreground", TAG)
+            OwLogger.log("Notification fetch skipped: app is in foreground", TAG)
             return buildResult(sdk, abortReason = "App in foreground")
         }
 
         val notificationsEnabledWorker = NotificationManagerCompat.from(context).areNotificationsEnabled()
-        val previousStorage = sdk.storage()
+        val previousStorage = sdk
         val previouslyEnabledKey = PreferenceKey.NOTIFICATIONS_PREVIOUSLY_ENABLED
         val previousPreferences =
             if (previouslyEnabledKey.encrypted) previousStorage.securePreferences() else previousStorage.preferences
@@ -62,14 +65,14 @@ class NotificationFetchWorker(
             previousPreferences.readValue(previouslyEnabledKey.keyName(), false) as Boolean
         if (!notificationsEnabledWorker) {
             if (previouslyEnabled) {
-                log(4, "Notification fetch skipped: notification permission was revoked", TAG, null)
+                OwLogger.log(4, TAG, "Notification fetch skipped: notification permission was revoked", null)
                 // Reset so that a later grant is seen as a fresh opt-in by the check below.
-                sdk.storage().save(previouslyEnabledKey, false, false)
+                sdk.save(previouslyEnabledKey, false, false)
             } else {
-                log(4, "Notification fetch skipped: notification permission not granted", TAG, null)
+                OwLogger.log(4, TAG, "Notification fetch skipped: notification permission not granted", null)
             }
             // Only track fail and update fail_reason if reason changed from last time
-            val failStorage = sdk.storage()
+            val failStorage = sdk
             val failReasonKey = PreferenceKey.LAST_PUSH_NOTIFICATION_FAIL_REASON
             val encrypted = failReasonKey.encrypted
             val failPreferences = if (encrypted) failStorage.securePreferences() else failStorage.preferences
@@ -88,32 +91,45 @@ class NotificationFetchWorker(
                     AnalyticEventType.PUSH_NOTIFICATION_FAIL,
                     AnalyticsEvent(reason = "notificationsDisabled")
                 )
-                sdk.storage().save(failReasonKey, "notificationsDisabled", false)
+                sdk.save(failReasonKey, "notificationsDisabled", false)
             }
             return buildResult(sdk, abortReason = "Permission not granted")
         }
         // True (re-)opt-in: previously missing or false
         if (!previouslyEnabled) {
-            sdk.storage().save(previouslyEnabledKey, true, false)
+            sdk.save(previouslyEnabledKey, true, false)
         }
 
         // Read tap intent config at worker run-time.
+        val dependencies = Dependencies.instance as Dependencies
         val tapIntent =
-            ((sdk.dependencies() as Dependencies).configurations.tapIntentConfig as TapIntentConfig).tapIntent
-        LogPriority.logMessage("Notification fetch skipped: tapIntent is null", TAG)
+            (dependencies.configurations.tapIntentConfig as TapIntentConfig).tapIntent
+        if (tapIntent == null) {
+        OwLogger.log("Notification fetch skipped: tapIntent is null", TAG)
         return buildResult(sdk, abortReason = "Tap intent not configured")
+        }
+
+        // The feed's own refresh: the server's first page replaces the notifications stored in
+        // the Room table the feed pages over.
+        val fetch = NotificationsRemoteMediator(dependencies.notificationsRemoteDataSource, dependencies.notificationRepository)
+            .load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(pageSize = 30), 0))
+        if (fetch is RemoteMediator.MediatorResult.Error) {
+            OwLogger.log(6, TAG, "Notification fetch failed", fetch.throwable)
+            return buildResult(sdk, abortReason = "Fetch failed")
+        }
+        return buildResult(sdk)
     }
 
     /**
      * Always returns success; a null reason or scenario is stored and reported as an empty string.
      */
     private fun buildResult(
-        sdk: LandaZoSdk,
+        sdk: SharedPreferencesManager,
         abortReason: String? = null,
         notificationCount: Int = 0,
         scenarioName: String? = null
     ): Result {
-        val storage = sdk.storage()
+        val storage = sdk
         val lastWorkerRun = LastWorkerRun(
             notificationCount = notificationCount,
             runTimestamp = System.currentTimeMillis(),
@@ -125,7 +141,7 @@ class NotificationFetchWorker(
         try {
             serialized = SerializationFormats.json.encodeToString(LastWorkerRun.serializer(), lastWorkerRun)
         } catch (e: Exception) {
-            log(2, "Failed to serialize", null, e)
+            OwLogger.log(2, null, "Failed to serialize", e)
         }
         // If serialization failed, null is saved here in place of the run record.
         storage.save(key, serialized, false)

@@ -226,6 +226,9 @@ public enum AnalyticEventType {
     @SerializedName("notificationItemClicked")
     NOTIFICATION_ITEM_CLICKED,
 
+    @SerializedName("pushNotificationFail")
+    PUSH_NOTIFICATION_FAIL,
+
     @SerializedName("configureLoggerConfigurationLevel")
     CONFIGURE_LOGGER_CONFIGURATION_LEVEL,
 

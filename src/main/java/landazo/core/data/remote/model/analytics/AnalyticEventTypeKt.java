@@ -143,6 +143,7 @@ public final class AnalyticEventTypeKt {
             case NOTIFICATION_ITEM_CLICKED: return AnalyticEventGroup.NOTIFICATIONS;
             case ERROR_TRY: return AnalyticEventGroup.NOTIFICATIONS;
             case BELL_CLICKED: return AnalyticEventGroup.NOTIFICATIONS;
+            case PUSH_NOTIFICATION_FAIL: return AnalyticEventGroup.NOTIFICATIONS;
             // Calls into the public API entry points are grouped as API usage, whichever UI flow
             // or view made them.
             case CALL_API_START_SSO:
