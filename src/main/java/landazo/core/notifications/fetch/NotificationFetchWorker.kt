@@ -42,8 +42,7 @@ class NotificationFetchWorker(
     override suspend fun doWork(): Result {
         OwLogger.log("NotificationFetchWorker started", TAG)
 
-        // Initialised before instance() is read, because every later step reads storage or
-        // dependencies from this instance.
+        // Opened first, because every later step reads storage from this instance.
         val sdk = SharedPreferencesManager.getInstance(context)
 
         // Check if the app is currently in the foreground and skip fetching if so.
@@ -105,8 +104,8 @@ class NotificationFetchWorker(
         val tapIntent =
             (dependencies.configurations.tapIntentConfig as TapIntentConfig).tapIntent
         if (tapIntent == null) {
-        OwLogger.log("Notification fetch skipped: tapIntent is null", TAG)
-        return buildResult(sdk, abortReason = "Tap intent not configured")
+            OwLogger.log("Notification fetch skipped: tapIntent is null", TAG)
+            return buildResult(sdk, abortReason = "Tap intent not configured")
         }
 
         // The feed's own refresh: the server's first page replaces the notifications stored in
