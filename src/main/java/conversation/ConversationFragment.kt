@@ -741,7 +741,7 @@ class ConversationFragment :
                 viewModel.outputs().getTranslationTextOverrides()
             },
             {
-                viewModel.outputs().getCommentStyle()
+                conversationViewModel.getCommentActionsConfig()
             },
             useAvatarAsAppLogo,
             {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -18,6 +19,7 @@ import app.comment.ConversationItem
 import app.comments.ui.CommentsAdapter2
 import app.conversation.action.ItemAction
 import app.di.AppComponent
+import app.readonly.ReadOnlyData
 import app.realtime.CountAndTimeFormatter
 import app.realtime.ThemeColorApplier.applyPrimaryBackground
 import app.realtime.ThemeColorApplier.applyPrimaryBackgroundShape
@@ -52,6 +54,7 @@ import app.ui.binding.ConversationViewBinding
 import app.ui.binding.FlipperCardBinding
 import app.ui.binding.SplitSectionsBinding
 import app.visibility.observeVisibility
+import kotlinx.coroutines.flow.map
 import replies.LiveIndicatorPresenter
 import app.realtime.setUrlSpanClickHandler
 import landaZo.common.api.model.CustomizableViewType
@@ -59,6 +62,7 @@ import landaZo.common.api.model.customizations.OWTheme
 import landaZo.common.api.model.settings.conversation.style.OWCommunityGuidelinesStyle
 import landaZo.common.api.model.settings.conversation.style.OWCommunityQuestionsStyle
 import landaZo.common.api.model.settings.lorrazo.style.OWLorraZoStyle
+import landaZo.common.api.model.settings.lorrazo.style.isButtonOnlyModeEnabled
 import landaZo.core.domain.appenum.CommentContentType
 import landaZo.core.domain.appenum.ContentType
 import landaZo.core.domain.model.CommentLabels
@@ -146,6 +150,10 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
     private val OwManager.owTheme: OWTheme get() = getTheme()
     private val OwManager.themeConfig: ThemeConfig get() = getThemeConfig()
     private val ConversationOptions.lorraZoStyle: OWLorraZoStyle get() = getLorraZoStyle2()
+    // The view model pairs the read-only data with the login status; the screen reads the data.
+    @Suppress("UNCHECKED_CAST")
+    private val LorraZoViewModel.readOnlyStateLiveData get() = getReadOnlyStateLiveData() as LiveData<Pair<ReadOnlyData, *>>
+    private val Pair<ReadOnlyData, *>.isReadOnly: Boolean get() = first.isReadOnly
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -213,7 +221,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
 
     private fun startVisibilityTracking() {
         trackVisibility(commentsContainer)
-        viewModel.conversationViewModel.onViewResumed()
+        viewModel.conversationViewModel.onResume()
     }
 
     private fun isCommentsVisible(): Boolean =
@@ -300,7 +308,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
 
         // This runs on every true emission, so the banner's click listener and scroll adjuster are
         // set up again each time.
-        collectFlow(viewModel.conversationViewModel.notificationsEnabledFlow) { isEnabled ->
+        collectFlow(viewModel.conversationViewModel.getConfigState().asFlow().map { it.config.mobileSdk?.showNotificationsBell ?: true }) { isEnabled ->
             if (isEnabled) {
                 setupNotificationBanner(viewBinding)
             }
@@ -335,8 +343,8 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
             viewBinding.applyQuestionsStyle(it)
         }
 
-        observe(viewModel.conversationViewModel.writeCommentHintLiveData) {
-            viewBinding.reply.composerInput.text = it
+        observe(viewModel.conversationViewModel.tabLiveData) {
+            HintBinder(viewBinding).bindHint(it)
         }
 
         observe(viewModel.conversationViewModel.readOnlyStateLiveData) {
@@ -345,12 +353,12 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
             viewBinding.share.root.isVisible = it.isReadOnly
         }
 
-        observe(viewModel.conversationViewModel.commentsListVisibleLiveData) {
-            viewBinding.list.isVisible = it
+        observe(viewModel.conversationViewModel.styleLiveData) {
+            viewBinding.list.isVisible = it?.isButtonOnlyModeEnabled() == false
         }
 
-        observe(viewModel.conversationViewModel.headerVisibleLiveData) {
-            viewBinding.header.root.isVisible = it
+        observe(viewModel.conversationViewModel.styleLiveData) {
+            viewBinding.header.root.isVisible = it !is OWLorraZoStyle.CtaButtonOnly
         }
 
         observe(viewModel.conversationViewModel.getCommentMenuLiveData()) { event ->
@@ -367,20 +375,16 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
             }
         }
 
-        observe(viewModel.conversationViewModel.footerVisibleLiveData) {
-            footer.root.isVisible = it
+        observe(viewModel.conversationViewModel.logoLiveData) {
+            footer.root.isVisible = it.poweredByText.isNotEmpty()
         }
 
-        observe(viewModel.conversationViewModel.onlineUsersVisibleLiveData) {
-            header.onlineViewingUsers.root.isVisible = it
+        observe(viewModel.conversationViewModel.styleLiveData) {
+            header.onlineViewingUsers.root.isVisible = it !is OWLorraZoStyle.CtaButtonOnly
         }
 
         observe(viewModel.conversationViewModel.emptyStateLiveData) {
             viewBinding.button.isVisible = it
-        }
-
-        observe(viewModel.conversationViewModel.authTitleLiveData) {
-            viewBinding.composer.label.text = it
         }
 
         observe(viewModel.conversationViewModel.getLoginRequiredLiveData()) {
@@ -395,10 +399,6 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
 
         collectFlow(filterTabsViewModel.requests) { filter ->
             viewModel.view.onEvent(ViewEvent.OnFilterTabClicked(requireContext(), filter))
-        }
-
-        collectFlow(filterTabsViewModel.tabSelections) { selectedTabs ->
-            viewModel.view.onItemsLoaded(selectedTabs)
         }
 
         combineAndCollect(
@@ -423,7 +423,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
     private fun observeViewModel() {
         viewModel.conversationViewModel.observeLoginFlowEnd(this)
 
-        observe(viewModel.conversationViewModel.copyToClipboardLiveData) { requireContext().copyToClipboard(it) }
+        observe(viewModel.conversationViewModel.urlLiveData) { requireContext().openUrl(it) }
         observe(viewModel.conversationViewModel.getConversationLiveData()) { updateHeaderCount(it) }
         observe(viewModel.conversationViewModel.getUserLiveData()) { bindAvatars(it) }
         observe(viewModel.conversationViewModel.commentLiveData) { updateComments(it) }
@@ -1091,7 +1091,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
         } else {
             guidelinesView.root.isVisible = true
 
-            viewModel.view.showLabel(
+            viewModel.view.setupCommunityGuidelines(
                 requireContext(),
                 isDarkMode,
                 guidelinesText,
@@ -1102,7 +1102,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
         }
     }
 
-    private fun sendMenuAction(action: ItemAction) {
+    internal fun sendMenuAction(action: ItemAction) {
         // A menu action that arrives after detach is dropped, since it needs a context and an
         // added fragment to start anything.
         val ctx = context ?: return
@@ -1133,7 +1133,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
             { },
             { viewModel.conversationViewModel.getCommentLabelConfig(it as CommentLabels) },
             viewModel.conversationViewModel::getTranslationTextOverrides,
-            viewModel.conversationViewModel::getCommentStyle,
+            viewModel.conversationViewModel::getCommentActionsConfig,
             viewModel.conversationViewModel.getCommentStyle(),
             viewModel.conversationViewModel::isOnlineDotIndicatorDisabled
         )

@@ -23,7 +23,7 @@ internal class ReadOnlyDataBinder : Function1<ReadOnlyData, Unit> {
 
   public final fun bindReadOnlyData(readOnlyData: ReadOnlyData) {
     val isReadOnly: Boolean = readOnlyData.isReadOnly
-    val showMore = fragment.conversationViewModel.showMoreLiveData.value
+    val showMore = fragment.conversationViewModel.commentsEnabledLiveData.value
     // The reply row shows only when not read-only and showMore is exactly true; a null LiveData
     // value counts as false.
     binding.reply.root.setVisibility(if (!isReadOnly && showMore == true) 0 else 8)

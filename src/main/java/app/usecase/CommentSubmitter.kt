@@ -7,6 +7,7 @@ import app.res.ConversationOptions
 import analytics.CommentAnalytics
 import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorHandler
+import events.NewCommentsBus
 import kotlinx.coroutines.delay
 import logging.OwLogger
 import preferences.SharedPreferencesProvider
@@ -158,9 +159,11 @@ internal class CommentSubmitter(
             }
             (replyingToId != null) -> {
                 commentRepository.addReply(params.postId, comment, params.isThread)
+                NewCommentsBus.post(storedPostId, comment)
             }
             else -> {
                 commentRepository.addComment(params.postId, comment, params.isThread)
+                NewCommentsBus.post(storedPostId, comment)
             }
         }
         CommentAnalytics.onCommentSubmitted(postId, comment)

@@ -118,6 +118,7 @@ import landaZo.core.domain.model.Conversation
 import landaZo.core.domain.model.ConversationDialogData
 import landaZo.core.domain.model.ExtractData
 import landaZo.core.domain.model.RealTimeAvailability
+import landaZo.core.domain.model.RealtimeData
 import landaZo.core.domain.model.TranslationTextOverrides
 import landaZo.core.domain.model.User
 import landaZo.core.domain.model.communityGuidelinesHtmlString
@@ -1326,7 +1327,7 @@ abstract class ConversationBaseViewModel internal constructor(
         )
     }
 
-    override fun getRealtimeDataFlow(): Flow<*> = realtimeDataService.stateFlow.filterNotNull()
+    override fun getRealtimeDataFlow(): Flow<RealtimeData> = realtimeDataService.stateFlow.filterNotNull()
 
     protected fun checkIsOwner(
         userId: String?,
