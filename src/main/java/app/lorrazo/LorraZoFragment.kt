@@ -303,7 +303,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
         val footer = viewBinding.footer
 
         observe(viewModel.conversationViewModel.getConfigState()) {
-            adapter?.setConversationConfig(it.config.conversationConfig)
+            adapter?.conversationConfig = it.config.conversationConfig
         }
 
         // This runs on every true emission, so the banner's click listener and scroll adjuster are
@@ -323,7 +323,6 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
         }
 
         observe(viewModel.conversationViewModel.getConfigState()) {
-            adapter?.setOnlineIndicatorEnabled(it.loginStatus)
             viewBinding.applyBrandColor(it.brandColor)
         }
 
