@@ -996,7 +996,10 @@ abstract class ConversationBaseViewModel internal constructor(
         }
     }
 
-    override fun getReadOnlyStateLiveData(): LiveData<*> = readOnlyModeData.combineWith(authorizationRepository.loginStatusLiveData())
+    // One combined source for every reader, so a read of its value sees what its observers see.
+    private val readOnlyStateData by lazy { readOnlyModeData.combineWith(authorizationRepository.loginStatusLiveData()) }
+
+    override fun getReadOnlyStateLiveData(): LiveData<*> = readOnlyStateData
 
     protected open fun resetCommentsState() {
         isLoginFlowInProgress = false
