@@ -20,6 +20,9 @@ import dispatchers.CoroutineDispatcherProvider
 import errors.ErrorType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import action.ProfileAction
@@ -77,6 +80,9 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
 
     private val viewEvents = MutableSharedFlow<ViewEvent>()
     val sharedFlowView: SharedFlow<ViewEvent> = viewEvents.asSharedFlow()
+    // ViewStateHolder's events: the latest view event, null before the first.
+    private val eventsState by lazy { sharedFlowView.stateIn(viewModelScope, SharingStarted.Eagerly, null) }
+    open fun getEvents(): StateFlow<ViewEvent?> = eventsState
 
     // Enabled once the spot's config loaded, disabled on an SDK reset.
     val sdkStateLiveDataValue: LiveData<SdkState> by lazy {
