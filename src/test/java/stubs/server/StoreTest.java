@@ -69,7 +69,7 @@ public class StoreTest {
         String other = get(store.sdkAuthorize(), "token");
         assertEquals(401, status(() -> store.ssoComplete(other, complete)));
         String user = get(store.ssoComplete(guest, complete), "token");
-        assertEquals("1000", get(store.sdkCreate(user, "1000", post), "conversation_id"));
+        assertEquals("approved", get(store.sdkCreate(user, "1000", post), "status"));
     }
 
     @Test
