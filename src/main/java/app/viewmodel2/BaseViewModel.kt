@@ -82,7 +82,7 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
     val sharedFlowView: SharedFlow<ViewEvent> = viewEvents.asSharedFlow()
     // ViewStateHolder's events: the latest view event, null before the first.
     private val eventsState by lazy { sharedFlowView.stateIn(viewModelScope, SharingStarted.Eagerly, null) }
-    open fun getEvents(): StateFlow<ViewEvent?> = eventsState
+    open fun getEvents(): StateFlow<*> = eventsState
 
     // Enabled once the spot's config loaded, disabled on an SDK reset.
     val sdkStateLiveDataValue: LiveData<SdkState> by lazy {
