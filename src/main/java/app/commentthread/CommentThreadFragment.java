@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function1;
 import config.ThemeConfig;
 
 
-import data.ReadOnlyData;
 import Ta.SingleEvent;
 
 import app.visibility.VisibilityKt;
@@ -363,12 +362,6 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         observe(
                 getViewModel().getState().getScrollToComment(),
                 new ScrollToCommentObserver(this, binding)
-        );
-
-        // Selected id for the adapter
-        observe(
-                getViewModel().getState().getCommentCreationLive(),
-                new AvatarObserver(this)
         );
 
         // Action menu
@@ -834,28 +827,6 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         }
     }
 
-    private static final class AvatarObserver extends Lambda implements Function1 {
-        final CommentThreadFragment fragment;
-        AvatarObserver(CommentThreadFragment fragment) {
-            super(1);
-            this.fragment = fragment;
-        }
-
-        public final void onData(ReadOnlyData it) {
-            Intrinsics.checkNotNullParameter(it, "it");
-            CommentsAdapter2 adapter = fragment.adapter;
-            if (adapter != null) {
-                adapter.setSelectedId(it.getSelectedId());
-            }
-        }
-
-        @Override
-        public Object invoke(Object p1) {
-            onData((ReadOnlyData) p1);
-            return Unit.INSTANCE;
-        }
-    }
-
     private static final class CommentMenuObserver extends Lambda implements Function1 {
         final CommentThreadFragment fragment;
         CommentMenuObserver(CommentThreadFragment fragment) {
@@ -885,7 +856,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                         commentActions,
                         dismiss,
                         StatusColorsKt.getStatusColor(themeConfig, context),
-                        thread.getOwManager().getUiCustomizations().getThemeSettings().getThemeStyle().getStyleResId()
+                        thread.getOwManager().getSettings().getUiSettings().getDialogStyle().getStyleResId()
                 );
             }
         }
@@ -913,7 +884,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                 CommentThreadFragment thread = fragment;
                 FragmentActivity activity = thread.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                UiUtilsKtKt.showConfirmDialog(activity, dialogData, 0, thread.getOwManager().getUiCustomizations().getThemeSettings().getThemeStyle().getStyleResId(), true);
+                UiUtilsKtKt.showConfirmDialog(activity, dialogData, 0, thread.getOwManager().getSettings().getUiSettings().getDialogStyle().getStyleResId(), true);
             }
         }
 

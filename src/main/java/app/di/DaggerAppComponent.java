@@ -72,6 +72,7 @@ import app.network.services.ConfigService;
 import app.network.services.ConversationService;
 import app.network.services.NotificationsService;
 import app.customization.CustomBiDataImpl;
+import app.customization.CustomizationsImpl;
 import app.notifications.NotificationFeedFragment;
 import app.notifications.NotificationFeedPresenter;
 import app.realtime.AppInfo;
@@ -618,6 +619,7 @@ public final class DaggerAppComponent implements AppComponent {
                 case 3: {
                     OwManager owManager = c.appModule.provideOwManager((SharedPreferencesProvider) c.sharedPreferencesProvider.get());
                     owManager.getAnalytics().setAdditionalConfiguration(new CustomBiDataImpl());
+                    owManager.setCustomizations(new CustomizationsImpl());
                     return owManager;
                 }
                 case 4:

@@ -39,7 +39,7 @@ public final class RequestLoggingInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
         final Request request = chain.request();
         // Any URL with "/event" anywhere in it, such as "/events/1" or a query value, is skipped.

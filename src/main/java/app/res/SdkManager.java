@@ -34,7 +34,6 @@ import app.realtime.ViewExtensionsKt;
 import result.ApiResult;
 import app.analytics.AnalyticEventTracker;
 
-import analytics.AnalyticsFactory;
 import analytics.AnalyticsManager;
 
 import android.content.Context;
@@ -124,13 +123,13 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
     private String encodedPostId;
 
     /**
-     * Only the cached encoded post id is reported; viewType, view and enabled must be non-null for
-     * viewType and view, but do not affect the report.
+     * Only the cached encoded post id is decoded back (no custom-UI delegate is set to receive it);
+     * viewType and view must be non-null, but do not affect the result.
      */
     public final void onCustomViewShown(CustomizableViewType viewType, View view, boolean enabled){
         Intrinsics.checkNotNullParameter(viewType, "viewType");
         Intrinsics.checkNotNullParameter(view, "view");
-        if (encodedPostId != null) CountAndTimeFormatter.Companion.reportPostId(encodedPostId);
+        if (encodedPostId != null) CountAndTimeFormatter.Companion.decodePostId(encodedPostId);
     }
 
     public final void handleViewEvent(ViewEvent event) {
@@ -584,12 +583,8 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
             // Fills this instance's injected fields. Every getter that throws when uninitialized
             // depends on this.
             if (component != null) component.injectSdkManager(this);
-
-            component = this.diComponent;
-            if (component != null) {
-                // Injects into a newly created analytics object, not into this manager.
-                component.injectAnalyticsWorker(AnalyticsFactory.Companion.create());
-            }
+            // The analytics upload worker is created by WorkManager and reads this manager's
+            // injected repository after buildComponent, so nothing is injected into it here.
         }
     }
 

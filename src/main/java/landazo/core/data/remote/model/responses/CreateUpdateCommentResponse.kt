@@ -1,7 +1,10 @@
+@file:UseContextualSerialization(ContentRemote::class)
+
 package landaZo.core.data.remote.model.responses
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseContextualSerialization
 import landaZo.core.data.remote.model.ContentRemote
 
 /**

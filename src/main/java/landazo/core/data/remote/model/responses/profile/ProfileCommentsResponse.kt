@@ -1,6 +1,9 @@
+@file:UseContextualSerialization(UserRemote::class, ExtractDataRemote::class)
+
 package landaZo.core.data.remote.model.responses.profile
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseContextualSerialization
 import landaZo.core.data.remote.model.ExtractDataRemote
 import landaZo.core.data.remote.model.UserRemote
 import landaZo.core.data.remote.model.profile.ProfileCommentRemote
