@@ -25,6 +25,7 @@ import Ta.SingleEvent;
 import app.visibility.VisibilityKt;
 
 import app.comment.CommentStyle;
+import commentactions.CommentActionsConfig;
 
 import app.comments.ui.CommentsAdapter2;
 
@@ -693,12 +694,12 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         }
 
         /**
-         * The auth state is fetched at call time, so adapter items reflect the latest login or
-         * permission change.
+         * The comment-action style is fetched at call time, so adapter items reflect the latest
+         * config.
          */
         @Override
-        public final CommentStyle invoke() {
-            return fragment.getViewModel().getState().getCommentStyle();
+        public final CommentActionsConfig invoke() {
+            return fragment.getViewModel().getState().getCommentActionsConfig();
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 import app.comment.ConversationItem;
 import app.realtime.SingleUseValue;
 import app.comment.CommentStyle;
+import commentactions.CommentActionsConfig;
 import app.viewmodel2.ConversationViewModelContract;
 import app.viewmodel2.InitArgs;
 import landaZo.core.domain.model.User;
@@ -20,6 +21,8 @@ public interface CommentThreadState extends ConversationViewModelContract {
     LiveData<InitArgs> getConfigState();
 
     CommentStyle getNavigator();
+
+    CommentActionsConfig getCommentActionsConfig();
 
     LiveData<User> getUserLiveData();
 

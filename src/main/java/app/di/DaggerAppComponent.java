@@ -96,7 +96,67 @@ import app.usecase.CommentWithDependencyUseCaseProvider;
 import app.usecase.ConversationUseCase;
 import app.usecase.GetCommentUseCaseProvider;
 import app.usecase.MultiSourceCommentUseCaseProvider;
+import app.usecase.ActionCommentUseCase;
+import app.usecase.ActionCommentUseCase2;
+import app.usecase.ActionCommentUseCaseProvider;
+import app.usecase.CommentBaseUseCaseProvider;
+import app.usecase.CommentSourceUseCaseProvider;
+import app.usecase.CommentUseCaseProvider;
+import app.usecase.CommentWithPreferencesUseCaseProvider;
+import app.usecase.ConversationAsyncUseCase;
+import app.usecase.ConversationUseCaseProvider;
+import app.usecase.DeleteCommentUseCase;
+import app.usecase.DeleteCommentUseCaseProvider;
+import app.usecase.DeleteCommentsUseCase;
+import app.usecase.DeleteCommentsUseCaseProvider;
+import app.usecase.ExtendedUseCaseProvider;
+import app.usecase.GetCommentUseCase;
+import app.usecase.MuteUserUseCase;
+import app.usecase.RankCommentUseCase;
+import app.usecase.RankCommentUseCaseProvider;
+import app.usecase.ReadConversationUseCase;
+import app.usecase.RealtimeAvailabilityUseCase;
+import app.usecase.ReportCommentUseCase;
+import app.usecase.ReportCommentUseCase2;
+import app.usecase.ReportCommentUseCaseProvider;
+import app.usecase.SaveCommentUseCase;
+import app.usecase.SaveCommentUseCaseProvider;
+import app.usecase.SaveThreadPreferenceUseCase;
+import app.usecase.SaveThreadPreferenceUseCaseProvider;
+import app.realtime.CommentActionsConfigProvider;
+import app.realtime.CommentLabelConfigLookup;
+import app.realtime.WebViewUrlBuilder;
+import app.di.repository.CommentActionsConfigProviderFactory;
+import app.di.repository.CommentLabelConfigLookupFactory;
+import app.commentthread.CommentThreadViewModel;
+import app.conversation.ConversationViewModel;
+import app.lorrazo.ConversationViewModelFactory;
+import app.lorrazo.LorraZoViewModel;
+import app.account.ControlsBinding;
+import app.account.ConversationProvider;
+import app.viewmodel2.ConversationBaseViewModel;
+import app.viewmodel2.ConversationSetters;
 import appconfig.FeatureFlags;
+import commentmenu.CreateCommentMenuDataUseCase;
+import social.CurrentUserIdUseCase;
+import social.CurrentUserIdUseCaseFactory;
+import social.CurrentUserUseCase;
+import social.CurrentUserUseCaseFactory;
+import token.SingleUseTokenUseCase;
+import app.commentcreation.AccessoryViewManager;
+import app.commentcreation.CommentCreationPresenter;
+import app.commentcreation.CommentInputFactory;
+import app.config.usecase.GetConnectNetworksUseCase;
+import app.res.CameraPermissionHandler;
+import app.usecase.CloudinaryLoginUseCase;
+import app.usecase.CloudinaryLoginUseCaseProvider;
+import app.usecase.CommentSubmitter;
+import app.usecase.SharedPreferencesUseCaseProvider;
+import app.usecase.SharedPrefsCommentUseCaseProvider;
+import app.usecase.TypingUseCase;
+import labels.LabelsRepository;
+import social.SearchCommentsUseCase;
+import social.SearchCommentsUseCaseFactory;
 import app.filtertabs.TabsPresenterFactory;
 import conversation.ConversationFragment;
 import dagger.internal.DoubleCheck;
@@ -249,6 +309,32 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider notificationFeedPresenterProvider;
     private Provider reportPopupViewModelProvider;
     private Provider fullScreenImageViewModelProvider;
+    private Provider saveThreadPreferenceUseCaseProvider;
+    private Provider readConversationUseCaseProvider;
+    private Provider reportCommentUseCase2Provider;
+    private Provider saveCommentUseCaseProvider;
+    private Provider actionCommentUseCaseProvider;
+    private Provider muteUserUseCaseProvider;
+    private Provider reportCommentUseCaseProvider;
+    private Provider actionCommentUseCase2Provider;
+    private Provider currentUserIdUseCaseProvider;
+    private Provider currentUserUseCaseProvider;
+    private Provider rankCommentUseCaseProvider;
+    private Provider realtimeAvailabilityUseCaseProvider;
+    private Provider conversationAsyncUseCaseProvider;
+    private Provider commentLabelConfigLookupProvider;
+    private Provider commentActionsConfigProviderProvider;
+    private Provider deleteCommentUseCaseProvider;
+    private Provider deleteCommentsUseCaseProvider;
+    private Provider commentThreadViewModelProvider;
+    private Provider lorraZoViewModelProvider;
+    private Provider conversationViewModelProvider;
+    private Provider deleteAccountViewModelProvider;
+    private Provider typingUseCaseProvider;
+    private Provider commentSubmitterProvider;
+    private Provider cloudinaryLoginUseCaseProvider;
+    private Provider searchCommentsUseCaseProvider;
+    private Provider commentCreationPresenterProvider;
     private Provider viewModelMapProvider;
     private Provider viewModelFactoryProvider;
 
@@ -430,6 +516,58 @@ public final class DaggerAppComponent implements AppComponent {
                 loginUseCaseProvider, realtimeControllerProvider);
         this.reportPopupViewModelProvider = new SwitchingProvider(this, 35);
         this.fullScreenImageViewModelProvider = new SwitchingProvider(this, 36);
+        // The conversation screens' view models (thread, pre-conversation, conversation) share
+        // the conversation base's use cases.
+        this.saveThreadPreferenceUseCaseProvider = SaveThreadPreferenceUseCaseProvider.create(commentRepositoryProvider,
+                sharedPreferencesProvider, dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.readConversationUseCaseProvider = ConversationUseCaseProvider.create(conversationRepositoryProvider,
+                commentRepositoryProvider, getConfigUseCaseProvider, userRepositoryProvider, dispatchersProvider,
+                errorHandlerProvider, owLoggerProvider);
+        this.reportCommentUseCase2Provider = ReportCommentUseCaseProvider.create(commentRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.saveCommentUseCaseProvider = SaveCommentUseCaseProvider.create(commentRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.actionCommentUseCaseProvider = CommentUseCaseProvider.create(commentRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.muteUserUseCaseProvider = CommentBaseUseCaseProvider.create(commentRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.reportCommentUseCaseProvider = CommentWithPreferencesUseCaseProvider.create(commentRepositoryProvider,
+                analyticEventTrackerProvider, dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.actionCommentUseCase2Provider = ActionCommentUseCaseProvider.create(commentRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.currentUserIdUseCaseProvider = CurrentUserIdUseCaseFactory.create(userRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.currentUserUseCaseProvider = CurrentUserUseCaseFactory.create(userRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.rankCommentUseCaseProvider = RankCommentUseCaseProvider.create(commentRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.realtimeAvailabilityUseCaseProvider = ExtendedUseCaseProvider.create(getConfigUseCaseProvider,
+                getRealtimeAvailabilityUseCaseProvider, sharedPreferencesProvider, realtimeControllerProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.conversationAsyncUseCaseProvider = CommentSourceUseCaseProvider.create(conversationRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.commentLabelConfigLookupProvider = CommentLabelConfigLookupFactory.create(builder.repositoryModule);
+        this.commentActionsConfigProviderProvider = CommentActionsConfigProviderFactory.create(builder.repositoryModule);
+        this.deleteCommentUseCaseProvider = DeleteCommentUseCaseProvider.create(commentRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.deleteCommentsUseCaseProvider = DeleteCommentsUseCaseProvider.create(commentRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.commentThreadViewModelProvider = new SwitchingProvider(this, 37);
+        this.lorraZoViewModelProvider = new SwitchingProvider(this, 38);
+        this.conversationViewModelProvider = new SwitchingProvider(this, 39);
+        this.deleteAccountViewModelProvider = ConversationProvider.create(cleanupPostSessionUseCaseProvider,
+                authorizationRepositoryProvider, sdkManagerProvider, dispatchersProvider, getConfigUseCaseProvider,
+                appInfoProvider, sharedPreferencesProvider, analyticEventTrackerProvider, fetchPostUseCaseProvider,
+                configLoadTaskProvider, owManagerProvider, contextProvider, loginUseCaseProvider);
+        this.typingUseCaseProvider = SharedPreferencesUseCaseProvider.create(commentRepositoryProvider,
+                sharedPreferencesProvider, dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.commentSubmitterProvider = SharedPrefsCommentUseCaseProvider.create(commentRepositoryProvider,
+                sharedPreferencesProvider, dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.cloudinaryLoginUseCaseProvider = CloudinaryLoginUseCaseProvider.create(commentRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.searchCommentsUseCaseProvider = SearchCommentsUseCaseFactory.create(commentRepositoryProvider,
+                dispatchersProvider, errorHandlerProvider, owLoggerProvider);
+        this.commentCreationPresenterProvider = new SwitchingProvider(this, 40);
         this.viewModelMapProvider = new SwitchingProvider(this, 30);
         this.viewModelFactoryProvider = FactoryProvider.create(viewModelMapProvider);
     }
@@ -448,6 +586,11 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(NotificationFeedPresenter.class, notificationFeedPresenterProvider);
         map.put(ReportPopupViewModelFactory.class, reportPopupViewModelProvider);
         map.put(FullScreenImageViewModel.class, fullScreenImageViewModelProvider);
+        map.put(CommentThreadViewModel.class, commentThreadViewModelProvider);
+        map.put(LorraZoViewModel.class, lorraZoViewModelProvider);
+        map.put(ConversationViewModel.class, conversationViewModelProvider);
+        map.put(ControlsBinding.class, deleteAccountViewModelProvider);
+        map.put(CommentCreationPresenter.class, commentCreationPresenterProvider);
         return map;
     }
 
@@ -468,6 +611,13 @@ public final class DaggerAppComponent implements AppComponent {
         ViewModelSetters.setLogger(viewModel, (SdkManager) sdkManagerProvider.get());
         ViewModelSetters.setContext(viewModel, (Context) contextProvider.get());
         ViewModelSetters.setCoroutineScope(viewModel, (LoginUseCase) loginUseCaseProvider.get());
+        return viewModel;
+    }
+
+    private <T extends ConversationBaseViewModel> T withConversationMembers(T viewModel) {
+        withBaseMembers(viewModel);
+        ConversationSetters.setSettingsCallback(viewModel, (DeleteCommentUseCase) deleteCommentUseCaseProvider.get());
+        ConversationSetters.setTranslationCallback(viewModel, (RealtimeController) realtimeControllerProvider.get());
         return viewModel;
     }
 
@@ -738,6 +888,91 @@ public final class DaggerAppComponent implements AppComponent {
                             (AuthorizationRepository) c.authorizationRepositoryProvider.get()));
                 case 36:
                     return c.withBaseMembers(new FullScreenImageViewModel(
+                            (AuthorizationRepository) c.authorizationRepositoryProvider.get()));
+                case 37:
+                    return c.withConversationMembers(new CommentThreadViewModel(
+                            (ReadConversationUseCase) c.readConversationUseCaseProvider.get(),
+                            (CommentRepository) c.commentRepositoryProvider.get(),
+                            (ReportCommentUseCase2) c.reportCommentUseCase2Provider.get(),
+                            (SaveCommentUseCase) c.saveCommentUseCaseProvider.get(),
+                            (ActionCommentUseCase) c.actionCommentUseCaseProvider.get(),
+                            (MuteUserUseCase) c.muteUserUseCaseProvider.get(),
+                            (ReportCommentUseCase) c.reportCommentUseCaseProvider.get(),
+                            (ActionCommentUseCase2) c.actionCommentUseCase2Provider.get(),
+                            (CurrentUserIdUseCase) c.currentUserIdUseCaseProvider.get(),
+                            (CurrentUserUseCase) c.currentUserUseCaseProvider.get(),
+                            new SingleUseTokenUseCase(),
+                            (RankCommentUseCase) c.rankCommentUseCaseProvider.get(),
+                            new WebViewUrlBuilder(),
+                            (RealtimeAvailabilityUseCase) c.realtimeAvailabilityUseCaseProvider.get(),
+                            (ConversationAsyncUseCase) c.conversationAsyncUseCaseProvider.get(),
+                            (FeatureFlags) c.featureFlagsProvider.get(),
+                            (CommentLabelConfigLookup) c.commentLabelConfigLookupProvider.get(),
+                            (CommentActionsConfigProvider) c.commentActionsConfigProviderProvider.get(),
+                            new CreateCommentMenuDataUseCase((UserRepository) c.userRepositoryProvider.get()),
+                            (GetCommentUseCase) c.getCommentUseCaseProvider.get(),
+                            (AuthorizationRepository) c.authorizationRepositoryProvider.get()));
+                case 38:
+                    return c.withConversationMembers(ConversationViewModelFactory.newInstance(
+                            (SaveThreadPreferenceUseCase) c.saveThreadPreferenceUseCaseProvider.get(),
+                            (ReadConversationUseCase) c.readConversationUseCaseProvider.get(),
+                            (CommentRepository) c.commentRepositoryProvider.get(),
+                            (ReportCommentUseCase2) c.reportCommentUseCase2Provider.get(),
+                            (SaveCommentUseCase) c.saveCommentUseCaseProvider.get(),
+                            (ActionCommentUseCase) c.actionCommentUseCaseProvider.get(),
+                            (MuteUserUseCase) c.muteUserUseCaseProvider.get(),
+                            (ReportCommentUseCase) c.reportCommentUseCaseProvider.get(),
+                            (ActionCommentUseCase2) c.actionCommentUseCase2Provider.get(),
+                            (CurrentUserIdUseCase) c.currentUserIdUseCaseProvider.get(),
+                            (CurrentUserUseCase) c.currentUserUseCaseProvider.get(),
+                            new SingleUseTokenUseCase(),
+                            (RankCommentUseCase) c.rankCommentUseCaseProvider.get(),
+                            new WebViewUrlBuilder(),
+                            (RealtimeAvailabilityUseCase) c.realtimeAvailabilityUseCaseProvider.get(),
+                            (ConversationAsyncUseCase) c.conversationAsyncUseCaseProvider.get(),
+                            (FeatureFlags) c.featureFlagsProvider.get(),
+                            (CommentLabelConfigLookup) c.commentLabelConfigLookupProvider.get(),
+                            (CommentActionsConfigProvider) c.commentActionsConfigProviderProvider.get(),
+                            new CreateCommentMenuDataUseCase((UserRepository) c.userRepositoryProvider.get()),
+                            (GetCommentUseCase) c.getCommentUseCaseProvider.get(),
+                            (AuthorizationRepository) c.authorizationRepositoryProvider.get()));
+                case 39:
+                    return c.withConversationMembers(new ConversationViewModel(
+                            (DeleteCommentsUseCase) c.deleteCommentsUseCaseProvider.get(),
+                            (AuthorizationRepository) c.authorizationRepositoryProvider.get(),
+                            (ReadConversationUseCase) c.readConversationUseCaseProvider.get(),
+                            (CommentRepository) c.commentRepositoryProvider.get(),
+                            (ReportCommentUseCase2) c.reportCommentUseCase2Provider.get(),
+                            (SaveCommentUseCase) c.saveCommentUseCaseProvider.get(),
+                            (ActionCommentUseCase) c.actionCommentUseCaseProvider.get(),
+                            (MuteUserUseCase) c.muteUserUseCaseProvider.get(),
+                            (ReportCommentUseCase) c.reportCommentUseCaseProvider.get(),
+                            (ActionCommentUseCase2) c.actionCommentUseCase2Provider.get(),
+                            (CurrentUserIdUseCase) c.currentUserIdUseCaseProvider.get(),
+                            (CurrentUserUseCase) c.currentUserUseCaseProvider.get(),
+                            new SingleUseTokenUseCase(),
+                            (RankCommentUseCase) c.rankCommentUseCaseProvider.get(),
+                            new WebViewUrlBuilder(),
+                            (RealtimeAvailabilityUseCase) c.realtimeAvailabilityUseCaseProvider.get(),
+                            (ConversationAsyncUseCase) c.conversationAsyncUseCaseProvider.get(),
+                            (FeatureFlags) c.featureFlagsProvider.get(),
+                            (CommentLabelConfigLookup) c.commentLabelConfigLookupProvider.get(),
+                            (CommentActionsConfigProvider) c.commentActionsConfigProviderProvider.get(),
+                            new CreateCommentMenuDataUseCase((UserRepository) c.userRepositoryProvider.get()),
+                            (GetCommentUseCase) c.getCommentUseCaseProvider.get()));
+                case 40:
+                    return c.withBaseMembers(CommentInputFactory.newInstance(
+                            (TypingUseCase) c.typingUseCaseProvider.get(),
+                            new AccessoryViewManager(),
+                            (CommentRepository) c.commentRepositoryProvider.get(),
+                            (CommentSubmitter) c.commentSubmitterProvider.get(),
+                            (CloudinaryLoginUseCase) c.cloudinaryLoginUseCaseProvider.get(),
+                            (GetConnectNetworksUseCase) c.getConnectNetworksUseCaseProvider.get(),
+                            (SearchCommentsUseCase) c.searchCommentsUseCaseProvider.get(),
+                            (GetCommentUseCase) c.getCommentUseCaseProvider.get(),
+                            (RankCommentUseCase) c.rankCommentUseCaseProvider.get(),
+                            new LabelsRepository(),
+                            CameraPermissionHandler.factory.getOrCreate((AppInfo) c.appInfoProvider.get()),
                             (AuthorizationRepository) c.authorizationRepositoryProvider.get()));
                 default:
                     throw new AssertionError(id);
