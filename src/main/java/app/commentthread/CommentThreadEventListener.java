@@ -1,10 +1,10 @@
 package app.commentthread;
 
-import app.viewmodel2.LabelsView;
+import app.viewmodel2.ConversationStateContract;
 
 /**
  * Single entry point for every comment thread screen event.
  */
-public interface CommentThreadEventListener extends LabelsView {
+public interface CommentThreadEventListener extends ConversationStateContract {
     void handleUiEvent(CommentThreadUiEvent commentThreadUiEvent);
 }

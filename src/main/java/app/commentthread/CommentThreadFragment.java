@@ -280,8 +280,6 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                 new AuthStateProvider(this),
                 navigator,
                 new LoggedInProvider(this),
-                null,
-                1024,
                 null
         );
         // Assign to the adapter field used by the observers
@@ -410,7 +408,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
 
     private void setupPullToRefresh(CollapsibleListBinding binding) {
         boolean isPtrEnabled =
-                getConversationOptions().getUiSettings().getCommentThreadSettings().getAllowPullToRefresh();
+                getConversationOptions().getAdditionalSettings().getCommentThreadSettings().getAllowPullToRefresh();
         // Pull-to-refresh is disabled on the layout itself when not allowed, and the listener is
         // attached only when it is allowed.
         binding.swipeRefresh.setEnabled(isPtrEnabled);
@@ -435,7 +433,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         // The title comes from the resource provider, so it can differ from the platform string
         // resources.
         toolbarTitle.setText(
-                getResourceProvider().getString(StringRes.commentThreadTitle)
+                getResourceProvider().getString2(StringRes.commentThreadTitle)
         );
     }
 

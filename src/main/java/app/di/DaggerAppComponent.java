@@ -484,7 +484,7 @@ public final class DaggerAppComponent implements AppComponent {
                 analyticEventTrackerProvider, dispatchersProvider, errorHandlerProvider, owLoggerProvider);
         this.appealCommentProvider = new SwitchingProvider(this, 27);
         this.reportReasonsViewModelProvider = ReportPresenterFactory.create(reportCommentWithReasonUseCaseProvider,
-                appealCommentProvider, authorizationRepositoryProvider, getRealtimeAvailabilityUseCaseProvider,
+                appealCommentProvider, authorizationRepositoryProvider, sdkManagerProvider,
                 dispatchersProvider, getConfigUseCaseProvider, appInfoProvider, sharedPreferencesProvider,
                 analyticEventTrackerProvider, fetchPostUseCaseProvider, configLoadTaskProvider, owManagerProvider,
                 contextProvider, loginUseCaseProvider);
