@@ -20,12 +20,12 @@ import kotlin.jvm.functions.Function1;
 import config.ThemeConfig;
 
 
-import data.ReadOnlyData;
 import Ta.SingleEvent;
 
 import app.visibility.VisibilityKt;
 
 import app.comment.CommentStyle;
+import commentactions.CommentActionsConfig;
 
 import app.comments.ui.CommentsAdapter2;
 
@@ -280,8 +280,6 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                 new AuthStateProvider(this),
                 navigator,
                 new LoggedInProvider(this),
-                null,
-                1024,
                 null
         );
         // Assign to the adapter field used by the observers
@@ -365,12 +363,6 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                 new ScrollToCommentObserver(this, binding)
         );
 
-        // Selected id for the adapter
-        observe(
-                getViewModel().getState().getCommentCreationLive(),
-                new AvatarObserver(this)
-        );
-
         // Action menu
         observe(
                 getViewModel().getState().getCommentMenuLiveData(),
@@ -416,7 +408,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
 
     private void setupPullToRefresh(CollapsibleListBinding binding) {
         boolean isPtrEnabled =
-                getConversationOptions().getUiSettings().getCommentThreadSettings().getAllowPullToRefresh();
+                getConversationOptions().getAdditionalSettings().getCommentThreadSettings().getAllowPullToRefresh();
         // Pull-to-refresh is disabled on the layout itself when not allowed, and the listener is
         // attached only when it is allowed.
         binding.swipeRefresh.setEnabled(isPtrEnabled);
@@ -441,7 +433,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         // The title comes from the resource provider, so it can differ from the platform string
         // resources.
         toolbarTitle.setText(
-                getResourceProvider().getString(StringRes.commentThreadTitle)
+                getResourceProvider().getString2(StringRes.commentThreadTitle)
         );
     }
 
@@ -700,12 +692,12 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         }
 
         /**
-         * The auth state is fetched at call time, so adapter items reflect the latest login or
-         * permission change.
+         * The comment-action style is fetched at call time, so adapter items reflect the latest
+         * config.
          */
         @Override
-        public final CommentStyle invoke() {
-            return fragment.getViewModel().getState().getCommentStyle();
+        public final CommentActionsConfig invoke() {
+            return fragment.getViewModel().getState().getCommentActionsConfig();
         }
     }
 
@@ -834,28 +826,6 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         }
     }
 
-    private static final class AvatarObserver extends Lambda implements Function1 {
-        final CommentThreadFragment fragment;
-        AvatarObserver(CommentThreadFragment fragment) {
-            super(1);
-            this.fragment = fragment;
-        }
-
-        public final void onData(ReadOnlyData it) {
-            Intrinsics.checkNotNullParameter(it, "it");
-            CommentsAdapter2 adapter = fragment.adapter;
-            if (adapter != null) {
-                adapter.setSelectedId(it.getSelectedId());
-            }
-        }
-
-        @Override
-        public Object invoke(Object p1) {
-            onData((ReadOnlyData) p1);
-            return Unit.INSTANCE;
-        }
-    }
-
     private static final class CommentMenuObserver extends Lambda implements Function1 {
         final CommentThreadFragment fragment;
         CommentMenuObserver(CommentThreadFragment fragment) {
@@ -885,7 +855,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                         commentActions,
                         dismiss,
                         StatusColorsKt.getStatusColor(themeConfig, context),
-                        thread.getOwManager().getUiCustomizations().getThemeSettings().getThemeStyle().getStyleResId()
+                        thread.getOwManager().getSettings().getUiSettings().getDialogStyle().getStyleResId()
                 );
             }
         }
@@ -913,7 +883,7 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                 CommentThreadFragment thread = fragment;
                 FragmentActivity activity = thread.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-                UiUtilsKtKt.showConfirmDialog(activity, dialogData, 0, thread.getOwManager().getUiCustomizations().getThemeSettings().getThemeStyle().getStyleResId(), true);
+                UiUtilsKtKt.showConfirmDialog(activity, dialogData, 0, thread.getOwManager().getSettings().getUiSettings().getDialogStyle().getStyleResId(), true);
             }
         }
 
