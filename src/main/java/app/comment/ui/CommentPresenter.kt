@@ -104,7 +104,7 @@ internal open class CommentPresenter(
     var editCommentInfo: EditCommentInfo? = null
     var viewSourceType: OWViewSourceType = OWViewSourceType.CommentCreation
     var currentText: String = ""
-    var userRegistrationState: UserRegistrationState? = null
+    private var userRegistrationState: UserRegistrationState? = null
     private var nudgeShown = false
     private var ssoEnabled = false
     private var policyForceRegister = false

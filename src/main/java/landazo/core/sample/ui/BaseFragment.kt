@@ -99,6 +99,7 @@ abstract class BaseFragment<
         this.observe(viewLifecycleOwner) { t -> t?.let { observer(it) } }
     }
 
+    @JvmName("observeLiveData")
     fun <Y> observe(liveData: LiveData<Y>, observer: (Y) -> Unit) = liveData.observe(observer)
 
     override fun onAttach(context: Context) {
