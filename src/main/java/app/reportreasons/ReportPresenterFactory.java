@@ -1,6 +1,6 @@
 package app.reportreasons;
 
-import app.usecase.GetRealtimeAvailabilityUseCase;
+import app.res.SdkManager;
 
 import dagger.internal.Factory;
 
@@ -87,7 +87,7 @@ public final class ReportPresenterFactory implements Factory {
         // type throws ClassCastException here.
         ReportReasonsViewModel reportReasonsViewModelNewInstance = newInstance((ReportCommentWithReasonUseCase) this.screenStateProvider.get(), (AppealComment) this.repositoryProvider.get(), (AuthorizationRepository) this.interactorProvider.get());
         // Remaining dependencies are injected into the created view model.
-        ViewModelSetters.setLogger(reportReasonsViewModelNewInstance, (GetRealtimeAvailabilityUseCase) this.schedulerProvider.get());
+        ViewModelSetters.setLogger(reportReasonsViewModelNewInstance, (SdkManager) this.schedulerProvider.get());
         ViewModelSetters.setAnalytics(reportReasonsViewModelNewInstance, (CoroutineDispatcherProvider) this.themeProvider.get());
         ViewModelSetters.setEventTracker(reportReasonsViewModelNewInstance, (GetConfigUseCase) this.analyticsProvider.get());
         ViewModelSetters.setTheme(reportReasonsViewModelNewInstance, (AppInfo) this.navigatorProvider.get());

@@ -46,6 +46,7 @@ internal class ReportReasonsViewModel(
     var selectedReason: AppealOptionModel? = null
     override val listener: ReportActionListener = this
     override val viewState: ReportViewState = this
+    override fun getEvents(): StateFlow<*> = viewEventsState
 
     private val isSubmittingLiveData = MutableStateFlow(false)
     override val footerText: StateFlow<Boolean> = isSubmittingLiveData.asStateFlow()

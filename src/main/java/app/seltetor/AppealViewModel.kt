@@ -1,6 +1,7 @@
 package app.seltetor
 
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.viewModelScope
 import app.appeal.CheckEligibleToAppeal
 import app.appeal.GetAppealOptions
@@ -50,6 +51,7 @@ class AppealViewModel(
 
     override fun getAuthorizationListener(): AuthorizationListener = this
     override fun getComponent(): ConversationComponent = this
+    override fun getEvents(): StateFlow<*> = viewEventsState
 
     private val commentStatusState = MutableStateFlow(CommentStatus.Unknown)
     private val appealStateState: MutableStateFlow<AppealState> =

@@ -4,6 +4,7 @@ import app.comment.repository.AuthorizationRepository;
 import app.viewmodel2.BaseViewModel;
 import app.viewmodel2.InitArgs;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
 
 import landaZo.core.sample.ui.ConversationUiEvent;
 
@@ -17,6 +18,11 @@ public final class ConversationScreenPresenter extends BaseViewModel<WebViewFrag
     @Override
     public void onInitResult(InitArgs initializationArgs) {
         Intrinsics.checkNotNullParameter(initializationArgs, "initializationArgs");
+    }
+
+    @Override
+    public StateFlow getEvents() {
+        return getViewEventsState();
     }
 
     public ConversationScreenPresenter(AuthorizationRepository authorizationRepository) {

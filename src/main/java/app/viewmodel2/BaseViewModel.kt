@@ -80,9 +80,9 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
 
     private val viewEvents = MutableSharedFlow<ViewEvent>()
     val sharedFlowView: SharedFlow<ViewEvent> = viewEvents.asSharedFlow()
-    // ViewStateHolder's events: the latest view event, null before the first.
-    private val eventsState by lazy { sharedFlowView.stateIn(viewModelScope, SharingStarted.Eagerly, null) }
-    open fun getEvents(): StateFlow<*> = eventsState
+    // ViewStateHolder's events for the screens that implement it: the latest view event, null
+    // before the first.
+    val viewEventsState: StateFlow<ViewEvent?> by lazy { sharedFlowView.stateIn(viewModelScope, SharingStarted.Eagerly, null) }
 
     // Enabled once the spot's config loaded, disabled on an SDK reset.
     val sdkStateLiveDataValue: LiveData<SdkState> by lazy {
