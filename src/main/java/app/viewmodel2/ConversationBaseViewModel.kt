@@ -118,6 +118,7 @@ import landaZo.core.domain.model.Conversation
 import landaZo.core.domain.model.ConversationDialogData
 import landaZo.core.domain.model.ExtractData
 import landaZo.core.domain.model.RealTimeAvailability
+import landaZo.core.domain.model.RealtimeData
 import landaZo.core.domain.model.TranslationTextOverrides
 import landaZo.core.domain.model.User
 import landaZo.core.domain.model.communityGuidelinesHtmlString
@@ -995,7 +996,10 @@ abstract class ConversationBaseViewModel internal constructor(
         }
     }
 
-    override fun getReadOnlyStateLiveData(): LiveData<*> = readOnlyModeData.combineWith(authorizationRepository.loginStatusLiveData())
+    // One combined source for every reader, so a read of its value sees what its observers see.
+    private val readOnlyStateData by lazy { readOnlyModeData.combineWith(authorizationRepository.loginStatusLiveData()) }
+
+    override fun getReadOnlyStateLiveData(): LiveData<*> = readOnlyStateData
 
     protected open fun resetCommentsState() {
         isLoginFlowInProgress = false
@@ -1326,7 +1330,7 @@ abstract class ConversationBaseViewModel internal constructor(
         )
     }
 
-    override fun getRealtimeDataFlow(): Flow<*> = realtimeDataService.stateFlow.filterNotNull()
+    override fun getRealtimeDataFlow(): Flow<RealtimeData> = realtimeDataService.stateFlow.filterNotNull()
 
     protected fun checkIsOwner(
         userId: String?,
