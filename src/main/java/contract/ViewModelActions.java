@@ -9,5 +9,5 @@ import landaZo.core.sample.ui.ConversationUiEvent;
 public interface ViewModelActions extends ConversationUiEvent {
     ZoomActions getActions();
 
-    ViewModelEvents getEvents();
+    ViewModelEvents getModel();
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Serves as its own actions and events handler, so getActions and getEvents both return this.
+ * Serves as its own actions and events handler, so getActions and getModel both return this.
  */
 public final class FullScreenImageViewModel extends BaseViewModel<ZoomFragment.Arguments> implements ViewModelEvents, ZoomActions, ViewModelActions {
 
@@ -76,7 +76,7 @@ public final class FullScreenImageViewModel extends BaseViewModel<ZoomFragment.A
     }
 
     @Override
-    public ViewModelEvents getEvents() {
+    public ViewModelEvents getModel() {
         return this.events;
     }
 

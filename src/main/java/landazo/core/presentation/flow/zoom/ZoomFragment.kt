@@ -50,11 +50,11 @@ class ZoomFragment :
 
     private fun observeViewModel() {
         // Every value emitted on uiState starts the close animation; the value itself is ignored.
-        collectFlow(viewModel.events.uiState) {
+        collectFlow(viewModel.model.uiState) {
             closeWithAnimation()
         }
 
-        collectFlow(viewModel.events.imageUrl.filterNotNull()) { imageUrl ->
+        collectFlow(viewModel.model.imageUrl.filterNotNull()) { imageUrl ->
             loadImage(imageUrl)
         }
     }
