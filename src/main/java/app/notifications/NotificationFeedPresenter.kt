@@ -285,6 +285,9 @@ class NotificationFeedPresenter(
 
     override fun getRepository(): StateFlow<AuthState> = feedStateFlow
 
+    // ViewStateHolder's state stream: the feed's authorization state.
+    override fun getEvents(): StateFlow<AuthState> = feedStateFlow
+
     override fun getNavigator2(): Flow<PagingData<NotificationItem>> = notificationsFlow
 
     /**
