@@ -15,8 +15,13 @@ data object SentrySystem : CrashSystem {
   override fun getScope(): CrashSystemKind = CrashSystemKind.Sentry
 
   override fun init(context: Context): Boolean {
-    SentryAndroid.init(context) { options ->
-      configureOptions(context, options)
+    // Sentry refuses the placeholder DSN; crash reporting then stays off (NoSystem).
+    try {
+      SentryAndroid.init(context) { options ->
+        configureOptions(context, options)
+      }
+    } catch (e: IllegalArgumentException) {
+      return false
     }
     return true
   }
