@@ -28,6 +28,9 @@ import coil3.memory.MemoryCache
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
+import app.connection.TokenRenewer
+import app.params.AnalyticParams
+import app.res.SdkManager
 import com.tellador.data.migration.LegacyDownloadMigrationWorker
 import com.tellador.data.prune.DbPruneWorker
 import com.tellador.database.DBHelper
@@ -57,10 +60,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
+import landaZo.common.api.model.StartSSOResponse
+import landaZo.common.api.model.logger.OWLogLevel
+import landaZo.core.data.remote.model.analytics.AnalyticEventType
+import landazo.common.logging.LogDispatcher
+
 import nimbus.NimbusManager
 import nimbus.NimbusState
 import nimbus.api.AdServer
 import nimbus.api.ThirdPartySdk
+
+import result.ApiResult
 
 import okio.Path.Companion.toPath
 
@@ -172,11 +182,6 @@ class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory, Configurat
         }
 
         // --- OpenWeb / LandaZo ---
-        // The comments SDK's start waits for app.res.SdkManager to build (it comes in with the
-        // SDK's screens, which its component names); with it come the imports of SdkManager,
-        // LogDispatcher, OWLogLevel, AnalyticEventType, AnalyticParams, TokenRenewer, ApiResult and
-        // StartSSOResponse.
-        /*
         val openWeb = SdkManager.getInstance()
         // The SDK keeps the application context and builds its graph once; the device id is
         // written on the first start only.
@@ -212,7 +217,6 @@ class TellaDorApp : Hilt_TellaDorApp(), SingletonImageLoader.Factory, Configurat
             AnalyticEventType.CONFIGURE_RENEW_SSO_AUTHENTICATION,
             AnalyticParams()
         )
-        */
 
         // Launched in appScope, so this job is tied to the process, not to any screen.
         appScope.launch { remoteConfig.refresh() }

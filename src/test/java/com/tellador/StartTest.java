@@ -64,6 +64,8 @@ public class StartTest {
         Object s = server.getConstructor().newInstance();
         server.getMethod("start", int.class).invoke(s, 0);
         System.setProperty("tellador.api.url", (String) server.getMethod("baseUrl").invoke(s));
+        // Its comments-SDK part, which TellaDorApp's SDK start activates the spot against.
+        System.setProperty("landazo.sdk.url", server.getMethod("baseUrl").invoke(s) + "sdk/");
         // Its ad server part too.
         System.setProperty("nimbus.url", server.getMethod("baseUrl").invoke(s) + "ads/rta/v1");
     }
