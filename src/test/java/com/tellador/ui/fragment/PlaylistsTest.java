@@ -102,7 +102,8 @@ public class PlaylistsTest {
         assertEquals("Renamed trip", TellaDorApi.api().getPlaylist(roadTrip.ID).execute().body().Title);
 
         controller.get().loadTab(new PlaylistsFragment());
-        waitFor("the playlists", () -> profileTab.getContentFragment() instanceof PlaylistsFragment);
+        waitFor("the playlists", () -> profileTab.getContentFragment() instanceof PlaylistsFragment
+                && ((RecyclerView) profileTab.getContentFragment().requireView().findViewById(R.id.recycler)).getAdapter().getItemCount() > 0);
         ((PlaylistsFragment) profileTab.getContentFragment()).playlistDelete(0, User.findPlaylist(roadTrip.ID));
         waitFor("the delete", () -> User.findPlaylist(roadTrip.ID) == null);
         for (Playlist p : TellaDorApi.api().getUserPlaylists(Prefs.INSTANCE.getAuthToken(), 0).execute().body().Playlists) {

@@ -81,6 +81,8 @@ class NotificationFetchWorkerTest {
         store.sdkRank(kim, "1000", json("{\"message_id\":\"$comment\",\"operation\":\"like\"}"))
 
         val app = RuntimeEnvironment.getApplication()
+        // The app's own SDK start (a new spot clears the stored session) settles first.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val prefs = SharedPreferencesProvider(app).apply { setSpotId("sp_stand_in"); setAuthToken(demo) }
         val client = OkHttpClient.Builder()
             .addInterceptor(HeaderInterceptor(prefs, AppInfo(app)))
