@@ -695,6 +695,7 @@ public final class DaggerAppComponent implements AppComponent {
         SdkManagerInjector.setResourceProvider(sdkManager, (AppInfo) appInfoProvider.get());
         SdkManagerInjector.setSharedPreferencesProvider(sdkManager,
                 (SharedPreferencesProvider) sharedPreferencesProvider.get());
+        di.Dependencies.setInstance(new di.Dependencies((remote.HandlerRemoteDataSource) handlerRemoteDataSourceProvider.get(), (app.session.NotificationRepository) notificationRepositoryProvider.get(), (type, event) -> { sdkManager.trackEvent(type, new app.params.AnalyticParams(null, null, null, null, null, null, event.getReason())); return kotlin.Unit.INSTANCE; }));
     }
 
     @Override

@@ -45,6 +45,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import landaZo.core.domain.model.config.PushNotificationsConfig;
+import landaZo.core.notifications.fetch.NotificationFetchWorker;
 import java.util.UUID;
 
 import kotlin.Lazy;
@@ -551,6 +558,8 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
 
         setContext(applicationContext);
         buildComponent(context);
+        // The notification fetch runs in the background at the push config's interval; KEEP leaves a scheduled one alone.
+        WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("landaZo.core.notifications.fetch", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(NotificationFetchWorker.class, new PushNotificationsConfig().getFetchIntervalMinutes(), TimeUnit.MINUTES).build());
         LifecycleOwner lifecycle = ProcessLifecycleOwner.Companion.get();
 
         // LifecycleRegistry requires this call on the main thread. It ignores an observer that is
