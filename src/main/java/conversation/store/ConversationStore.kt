@@ -1,5 +1,6 @@
 package conversation.store
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import db.LiveIndicatorType
@@ -832,11 +833,8 @@ class ConversationStore {
         }
     }
 
-    /**
-     * setValue must run on the main thread.
-     */
     private fun postMessagesCount(conversationId: String, messagesCount: Int) {
-        (getMessagesCountLiveData(conversationId) as MutableLiveData<Int>).value = messagesCount
+        (getMessagesCountLiveData(conversationId) as MutableLiveData<Int>).postValue(messagesCount)
     }
 
     /**
@@ -892,10 +890,10 @@ class ConversationStore {
         }
 
         /**
-         * This uses setValue despite its name, so it must be called on the main thread.
+         * Off the main thread the copy is posted; its delivery comes back through setValue.
          */
         fun postConversationCopy(conversation: Conversation?) {
-            super.setValue(conversation?.deepCopy())
+            if (Looper.myLooper() == Looper.getMainLooper()) super.setValue(conversation?.deepCopy()) else super.postValue(conversation)
         }
     }
     // endregion
