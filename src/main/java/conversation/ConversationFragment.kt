@@ -388,7 +388,10 @@ class ConversationFragment :
     private fun updateNotificationLayoutBias() {
         val layoutParams = binding.notificationLayout.root.layoutParams as? ConstraintLayout.LayoutParams
         if (layoutParams != null) {
-            layoutParams.verticalBias = if (binding.footerSection.root.isVisibleOnScreen()) 1.0f else 0.0f
+            val bias = if (binding.footerSection.root.isVisibleOnScreen()) 1.0f else 0.0f
+            // Set only on a change: setting it asks for a layout, which calls this again.
+            if (layoutParams.verticalBias == bias) return
+            layoutParams.verticalBias = bias
         }
         binding.notificationLayout.root.layoutParams = layoutParams
     }

@@ -987,7 +987,7 @@ class ConversationViewModel internal constructor(
   override fun firstItem(): SharedFlow<Boolean> = firstItem
 
   // A read-only conversation is one that has ended.
-  override fun isConversationEnded(): LiveData<Boolean> = getConversationLiveData().map { it.readOnly }
+  override fun isConversationEnded(): LiveData<Boolean> = (getConversationLiveData() as LiveData<Conversation?>).map { it?.readOnly == true }
 
   // The rows above the first comment (community question, guidelines); 0 before the first list.
   override fun headerItemsCount(): Int =

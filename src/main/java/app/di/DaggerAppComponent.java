@@ -176,6 +176,7 @@ import landaZo.core.sample.ui.BaseFragmentInjector;
 import landaZo.core.view.filtertabs.FilterTabsView;
 import landaZo.core.view.filtertabs.FilterTabsViewModel;
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView;
+import landaZo.core.view.socialreviews.SocialReviewsViewModel;
 import logging.OwLogger;
 import manager.OwManager;
 import preferences.SharedPreferencesProvider;
@@ -591,6 +592,7 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(ConversationViewModel.class, conversationViewModelProvider);
         map.put(ControlsBinding.class, deleteAccountViewModelProvider);
         map.put(CommentCreationPresenter.class, commentCreationPresenterProvider);
+        map.put(SocialReviewsViewModel.class, () -> new SocialReviewsViewModel((GetConfigUseCase) getConfigUseCaseProvider.get(), (CommentRepository) commentRepositoryProvider.get()));
         return map;
     }
 
