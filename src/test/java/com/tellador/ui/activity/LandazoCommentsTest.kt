@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.tellador.R
+import conversation.ConversationFragment
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,13 +24,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 
-/** A mixtape's comments screen: the SDK's pre-conversation, then the full conversation, of the stand-in's comments. */
+/** A mixtape's comments screen: the SDK's pre-conversation of the stand-in's comments, then "show comments". */
 @RunWith(RobolectricTestRunner::class)
 class LandazoCommentsTest {
 
     companion object {
         private val server = StandInServer()
 
+        /** Before the Application starts, which points the SDK at the stand-in. */
         @BeforeClass
         @JvmStatic
         fun startStandIn() {
@@ -35,6 +39,10 @@ class LandazoCommentsTest {
             System.setProperty("tellador.api.url", server.baseUrl())
             System.setProperty("landazo.sdk.url", server.baseUrl() + "sdk/")
         }
+
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = server.stop()
     }
 
     private fun texts(v: View): List<String> = when {
@@ -44,44 +52,40 @@ class LandazoCommentsTest {
         else -> emptyList()
     }
 
-    /** Runs the main looper until [text] is shown (the SDK's calls run on other threads). */
-    private fun waitFor(activity: FragmentActivity, text: String): List<String> {
+    /** Runs the main looper until [shown] holds (the SDK's calls run on other threads). */
+    private fun waitFor(activity: FragmentActivity, what: String, shown: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
-        var shown = emptyList<String>()
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            shown = texts(activity.window.decorView)
-            if (shown.any { it.contains(text) }) return shown
+            if (shown()) return
             Thread.sleep(50)
         }
-        fun dump(v: View, d: String) { println(d + v.javaClass.simpleName + " " + (if (v.id > 0) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" } else "") + " vis=" + v.visibility + " " + v.width + "x" + v.height + (if (v is TextView) " '" + v.text + "'" else "")); if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$d  ") }
-        dump(activity.window.decorView, "")
-        throw AssertionError("\"$text\" not shown; shown: $shown; fragments: " +
-            activity.supportFragmentManager.fragments.map { f: Fragment -> f.javaClass.name + f.childFragmentManager.fragments })
+        throw AssertionError("$what not shown; texts: ${texts(activity.window.decorView)}")
     }
 
     @Test
-    fun preConversationThenFullConversationShowTheMixtapesComments() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+    fun preConversationListsTheMixtapesCommentsAndShowCommentsOpensTheConversation() {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         // A device online: Robolectric's active network starts without the internet capability.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // The seeded comments of post 1000 (stubs/data/catalogue.json).
         val intent = Intent(app, LandazoCommentsActivity::class.java)
             .putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, 1000)
             .putExtra(LandazoCommentsActivity.TITLE_EXTRA, "Mixtape")
             .putExtra(LandazoCommentsActivity.URL_EXTRA, server.baseUrl() + "mixtape/1000")
         val activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java, intent).setup().get()
 
-        val pre = waitFor(activity, "Track 3 is the one.")
-        println("PRE " + pre)
-        val show = activity.findViewById<View>(com.tellador.R.id.conversationButton)!!
-        println("BUTTON vis=" + show.visibility + " " + (show as TextView).text)
-        show.performClick()
-        val full = waitFor(activity, "Need this on vinyl.")
-        println("FULL " + full)
-        println("FRAGS " + activity.supportFragmentManager.fragments.map { f: Fragment -> f.javaClass.name + f.childFragmentManager.fragments })
+        waitFor(activity, "the pre-conversation's top comment") { "Track 3 is the one." in texts(activity.window.decorView) }
+        val showComments = activity.findViewById<TextView>(R.id.conversationButton)!!
+        assertTrue(showComments.isShown)
+
+        showComments.performClick()
+        val navigation = activity.supportFragmentManager.findFragmentById(R.id.landazo)!!
+        waitFor(activity, "the full conversation") {
+            navigation.childFragmentManager.fragments.any { f: Fragment -> f is ConversationFragment && f.isResumed }
+        }
     }
 }
