@@ -67,11 +67,13 @@ class SharedPreferencesProvider(context: Context) {
         encryptionMode = mode
     }
 
-    /** Forgets the session: everything but the device and app-set ids. */
+    /** Forgets the session: everything but the spot, device and app-set ids. */
     fun clearPreferences() {
+        val spotId = string(SPOT_ID)
         val deviceId = string(DEVICE_ID)
         val appSetId = string(APP_SET_ID)
         prefs.edit().clear().apply()
+        put(SPOT_ID, spotId)
         put(DEVICE_ID, deviceId)
         put(APP_SET_ID, appSetId)
     }

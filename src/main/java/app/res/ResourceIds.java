@@ -582,7 +582,7 @@ public abstract class ResourceIds {
     public static final int liveSection = R.id.liveSection;
     public static final int loadingSection = R.id.loadingSection;
     public static final int mainComment = R.id.mainComment;
-    public static final int mentionDividerSpacing = R.dimen.sdk_mention_divider_spacing;
+    public static final int mentionDividerSpacing = R.drawable.sdk_mention_divider;
     public static final int messageText = R.id.messageText;
     public static final int moderationMessage = R.id.moderationMessage;
     public static final int moderationStatus = R.id.moderationStatus;

@@ -1,5 +1,6 @@
 package conversation.store
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import db.LiveIndicatorType
@@ -177,8 +178,8 @@ class ConversationStore {
         val hasTyping = realtimeData.typingCount > 0
         // The indicator is written only if getTypingLiveData was called for this id. A null
         // availability falls through to the counts, and only an explicit false forces Idle.
-        // setValue must run on the main thread.
-        typingLiveDatas[conversationId]?.value =
+        // Posted, since the use cases write from a background thread.
+        typingLiveDatas[conversationId]?.postValue(
             if (realTimeAvailability?.isBlitzEnabled == false) {
                 LiveIndicatorType.Idle
             } else when {
@@ -191,7 +192,7 @@ class ConversationStore {
                 )
                 hasTyping -> LiveIndicatorType.Typing(realtimeData.typingCount)
                 else -> LiveIndicatorType.Idle
-            }
+            })
     }
 
     fun updateComment(conversationId: String, comment: Comment) {
@@ -833,10 +834,10 @@ class ConversationStore {
     }
 
     /**
-     * setValue must run on the main thread.
+     * Posted, so any thread may call it.
      */
     private fun postMessagesCount(conversationId: String, messagesCount: Int) {
-        (getMessagesCountLiveData(conversationId) as MutableLiveData<Int>).value = messagesCount
+        (getMessagesCountLiveData(conversationId) as MutableLiveData<Int>).postValue(messagesCount)
     }
 
     /**
@@ -892,10 +893,10 @@ class ConversationStore {
         }
 
         /**
-         * This uses setValue despite its name, so it must be called on the main thread.
+         * Set on the main thread; from any other thread it is posted, and arrives through setValue.
          */
         fun postConversationCopy(conversation: Conversation?) {
-            super.setValue(conversation?.deepCopy())
+            if (Looper.myLooper() == Looper.getMainLooper()) super.setValue(conversation?.deepCopy()) else super.postValue(conversation?.deepCopy())
         }
     }
     // endregion
