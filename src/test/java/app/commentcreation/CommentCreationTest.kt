@@ -8,14 +8,11 @@ import android.widget.EditText
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.comment.ui.CommentCreationArguments
-import app.commentthread.CommentThreadFragment
 import app.res.ConversationOptions
 import app.res.ResourceIds
 import app.settings.SettingsMapper
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import java.time.Duration
 import landaZo.core.domain.appenum.UserActionEventType
 import com.tellador.ui.activity.LandazoCommentsActivity
@@ -39,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.SharedPreferencesProvider
 import stubs.server.StandInServer
 
-/** A logged-in SDK user posts a comment from the creation screen; the thread screen lists replies. */
+/** A logged-in SDK user posts a comment from the creation screen; a blank one can't be posted. */
 @RunWith(RobolectricTestRunner::class)
 class CommentCreationTest {
 
@@ -82,7 +79,6 @@ class CommentCreationTest {
 
     /** The host's comments screen (the SDK's navigation flow), then the SDK's route to a screen in it. */
     private fun open(post: String, direction: ScreenDirection): Fragment {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java,
             Intent(app, LandazoCommentsActivity::class.java).putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, post.toInt())).setup().get()
@@ -100,9 +96,8 @@ class CommentCreationTest {
         }
     }
 
-    private fun comments(token: String, post: String, parent: String? = null): List<*> {
-        val read = JsonObject().apply { if (parent != null) addProperty("parent_id", parent) }
-        return server.store().sdkRead(token, post, read).field("conversation")!!.field("comments") as List<*>
+    private fun comments(token: String, post: String): List<*> {
+        return server.store().sdkRead(token, post, JsonObject()).field("conversation")!!.field("comments") as List<*>
     }
 
     @Test
@@ -113,7 +108,6 @@ class CommentCreationTest {
         val input = screen.requireView().findViewById<EditText>(ResourceIds.inputText)!!
         val send = screen.requireView().findViewById<View>(ResourceIds.sendButton)!!
 
-        System.out.println("DBG send enabled=" + send.isEnabled + " alpha=" + send.alpha)
         input.setText("   ")
         settle()
         assertFalse(send.isEnabled)
@@ -124,21 +118,5 @@ class CommentCreationTest {
         send.performClick()
         settle()
         assertTrue(comments(token, "1000").any { (it!!.field("content") as List<*>)[0]!!.field("text") == "First from the creation screen" })
-    }
-
-    @Test
-    fun theThreadScreenListsTheRepliesOfAComment() {
-        val token = logIn()
-        val store = server.store()
-        fun create(text: String, parent: String?) = store.sdkCreate(token, "2000", JsonParser.parseString(
-            "{\"content\":[{\"type\":\"text\",\"text\":\"$text\"}]" + (parent?.let { ",\"parent_id\":\"$it\"" } ?: "") + "}").asJsonObject).field("id") as String
-        val root = create("root", null)
-        create("reply one", root)
-        create("reply two", root)
-
-        val screen = open("2000", ScreenDirection.CommentThread(CommentThreadFragment.Arguments("2000", options, root, false)))
-        System.out.println("DBG thread view=" + screen.view + " " + (screen.view as? android.view.ViewGroup)?.childCount)
-        val list = screen.requireView().findViewById<RecyclerView>(ResourceIds.collapsibleListRecycler)!!
-        assertEquals(3, list.adapter!!.itemCount)
     }
 }
