@@ -9,7 +9,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Refuses every call while the SDK is disabled for the spot, without reaching the network.
+ * Refuses every call while the SDK is disabled for the spot, without reaching the network; the
+ * config load, whose success enables it again, goes through.
  */
 class SdkAvailabilityInterceptor(
     private val sdkStateHolder: Lazy<SdkStateHolder>,
@@ -18,7 +19,7 @@ class SdkAvailabilityInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val state = sdkStateHolder.get().getSdkState().replayCache.lastOrNull()
-        if (state == SdkState.Disabled) {
+        if (state == SdkState.Disabled && !chain.request().url.encodedPath.contains("/config/")) {
             owLogger.debug("SDK disabled, call refused: ${chain.request().url}", "Interceptor")
             throw SdkDisabledException()
         }

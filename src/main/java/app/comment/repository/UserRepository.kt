@@ -31,7 +31,7 @@ class UserRepository(
      */
     suspend fun fetchPost(postId: String, forceFetchFromRemote: Boolean, saveLocally: Boolean): User {
         getCurrentUser()?.takeIf { !forceFetchFromRemote }?.let { return it }
-        val user = if (getCurrentUser() == null && !forceFetchFromRemote) {
+        val user = if (getCurrentUser() == null) {
             authorizationRepository.authorize()
         } else {
             UserMapper.toUser(sessionRepository.fetchUser(postId))

@@ -1,0 +1,128 @@
+package app.notifications
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.descendants
+import androidx.recyclerview.widget.RecyclerView
+import app.realtime.CountAndTimeFormatter
+import app.res.SdkManager
+import app.settings.SettingsMapper
+import com.google.gson.JsonParser
+import landaZo.common.api.model.Article
+import landaZo.common.api.model.StartSSOResponse
+import landaZo.common.api.model.settings.article.OWArticleAdditionalSettings
+import landaZo.common.api.model.settings.article.OWArticleInformationStrategy
+import landaZo.common.api.model.settings.article.OWArticleSettings
+import landaZo.core.domain.appenum.UserActionEventType
+import landaZo.core.presentation.navigation.NavigationActivity
+import landaZo.core.presentation.navigation.args.ConversationArguments
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import result.ApiResult
+import stubs.server.StandInServer
+import stubs.server.Store
+
+/** The bell's route: the feed lists the user's notifications from the stand-in, and a tap marks one read there. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationFeedTest {
+
+    companion object {
+        private val server = StandInServer()
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server.start(0)
+            System.setProperty("tellador.api.url", server.baseUrl())
+            System.setProperty("landazo.sdk.url", server.baseUrl() + "sdk/")
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Any.field(key: String): String = (this as Map<String, Any>)[key] as String
+
+    private fun json(text: String) = JsonParser.parseString(text).asJsonObject
+
+    private fun sso(store: Store, name: String, password: String): String {
+        val token = store.sdkAuthorize().field("token")
+        val codeA = store.ssoStart(token, json("{\"spot_id\":\"sp_YOUR_SPOT_ID\"}")).field("code_a")
+        val codeB = store.ssoLogin(store.login(name, password, 0).field("auth_token"), codeA).field("code_b")
+        return store.ssoComplete(token, json("{\"code_b\":\"$codeB\"}")).field("token")
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theFeedListsTheUsersNotificationsAndATapMarksItRead() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val store = server.store()
+        val demo = sso(store, "demo", "demo1234")
+        store.signup(mapOf("username" to "kim", "email" to "kim@example.com", "password" to "kim12345"))
+        val comment = store.sdkCreate(demo, "1000", json("{\"content\":[{\"type\":\"text\",\"text\":\"Great mix\"}]}")).field("id")
+        store.sdkRank(sso(store, "kim", "kim12345"), "1000", json("{\"message_id\":\"$comment\",\"operation\":\"like\"}"))
+
+        // The SDK logs in as the app's demo user the way the app's SSO renewal does.
+        val sdk = SdkManager.getInstance()
+        // The start's activation found Robolectric's network without capabilities; once online, it is run again.
+        waitFor { sdk.coroutineScope.ssoJob?.isCompleted == true }
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val checked = sdk.coroutineScope.ssoJob
+        sdk.activateSpot("sp_YOUR_SPOT_ID")
+        waitFor { sdk.coroutineScope.ssoJob.let { it !== checked && it?.isCompleted == true } }
+        var done: Any? = null
+        sdk.requestAuthCode(null) { started ->
+            val codeA = ((started as? ApiResult.Success<*>)?.data as? StartSSOResponse)?.codeA
+            if (codeA == null) done = started
+            else sdk.completeSso(store.ssoLogin(store.login("demo", "demo1234", 0).field("auth_token"), codeA).field("code_b")) { done = it }
+        }
+        waitFor { done != null }
+        assertEquals(ApiResult.Success("u_demo"), done)
+
+        // As the pre-conversation's bell opens it.
+        val options = SettingsMapper.buildSettingsWithDefaults(OWArticleSettings(OWArticleInformationStrategy.Local(
+            Article("https://example.com/m/1000", null, "title", "subtitle")), OWArticleAdditionalSettings()),
+            null, null, null, null, null, null, 126, null)
+        val args = ConversationArguments(CountAndTimeFormatter.Companion.encodePostId("1000"), options,
+            userActionType = UserActionEventType.NOTIFICATION_FEED, isRegistered = true)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.Companion.createIntent(app, args)).setup().get()
+
+        var list: RecyclerView? = null
+        waitFor {
+            val feed = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<NotificationFeedFragment>().firstOrNull()
+            list = (feed?.view as ViewGroup?)?.descendants?.filterIsInstance<RecyclerView>()?.firstOrNull()
+            (list?.childCount ?: 0) > 0
+        }
+        val row = list!!.getChildAt(0)
+        assertEquals(1, list!!.childCount)
+        val texts = (row as ViewGroup).descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(texts.toString(), "Kim liked your comment" in texts)
+
+        row.performClick()
+        waitFor { store.sdkUnread(demo).let { (it as Map<*, *>)["total_unread"] == 0 } }
+        assertEquals(0, (store.sdkUnread(demo) as Map<*, *>)["total_unread"])
+    }
+}
