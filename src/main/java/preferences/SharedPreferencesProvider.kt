@@ -67,15 +67,15 @@ class SharedPreferencesProvider(context: Context) {
         encryptionMode = mode
     }
 
-    /** Forgets the session: everything but the device and app-set ids and the spot (stored before its old session is cleared). */
+    /** Forgets the session: everything but the spot, device and app-set ids. */
     fun clearPreferences() {
+        val spotId = string(SPOT_ID)
         val deviceId = string(DEVICE_ID)
         val appSetId = string(APP_SET_ID)
-        val spotId = string(SPOT_ID)
         prefs.edit().clear().apply()
+        put(SPOT_ID, spotId)
         put(DEVICE_ID, deviceId)
         put(APP_SET_ID, appSetId)
-        put(SPOT_ID, spotId)
     }
 
     /** Forgets the signed-in user and the token. */

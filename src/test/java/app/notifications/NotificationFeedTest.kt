@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import app.realtime.CountAndTimeFormatter
@@ -16,9 +17,10 @@ import landaZo.common.api.model.StartSSOResponse
 import landaZo.common.api.model.settings.article.OWArticleAdditionalSettings
 import landaZo.common.api.model.settings.article.OWArticleInformationStrategy
 import landaZo.common.api.model.settings.article.OWArticleSettings
-import landaZo.core.domain.appenum.UserActionEventType
-import landaZo.core.presentation.navigation.NavigationActivity
-import landaZo.core.presentation.navigation.args.ConversationArguments
+import landaZo.core.presentation.navigation.NavigationFragment
+import landaZo.core.presentation.navigation.args.NavigationArguments
+import landaZo.core.sample.ui.ScreenDirection
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,7 +68,7 @@ class NotificationFeedTest {
 
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(50)
         }
@@ -74,7 +76,6 @@ class NotificationFeedTest {
 
     @Test
     fun theFeedListsTheUsersNotificationsAndATapMarksItRead() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val store = server.store()
         val demo = sso(store, "demo", "demo1234")
         store.signup(mapOf("username" to "kim", "email" to "kim@example.com", "password" to "kim12345"))
@@ -101,13 +102,15 @@ class NotificationFeedTest {
         waitFor { done != null }
         assertEquals(ApiResult.Success("u_demo"), done)
 
-        // As the pre-conversation's bell opens it.
+        // The bell's route (ScreenDirection.Notifications) in the SDK's NavigationFragment, hosted as the app hosts it.
         val options = SettingsMapper.buildSettingsWithDefaults(OWArticleSettings(OWArticleInformationStrategy.Local(
             Article("https://example.com/m/1000", null, "title", "subtitle")), OWArticleAdditionalSettings()),
             null, null, null, null, null, null, 126, null)
-        val args = ConversationArguments(CountAndTimeFormatter.Companion.encodePostId("1000"), options,
-            userActionType = UserActionEventType.NOTIFICATION_FEED, isRegistered = true)
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.Companion.createIntent(app, args)).setup().get()
+        val feedArgs = NotificationFeedFragment.Arguments(CountAndTimeFormatter.Companion.encodePostId("1000"), options, true,
+            sdk.sharedPreferencesProvider.getSpotId())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content,
+            NavigationFragment.newInstance(NavigationArguments.Independent(ScreenDirection.Notifications(feedArgs)))).commitNow()
 
         var list: RecyclerView? = null
         waitFor {
@@ -119,7 +122,7 @@ class NotificationFeedTest {
         val row = list!!.getChildAt(0)
         assertEquals(1, list!!.childCount)
         val texts = (row as ViewGroup).descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList()
-        assertTrue(texts.toString(), "Kim liked your comment" in texts)
+        assertTrue(texts.toString(), "kim liked your comment" in texts && "\"Great mix\"" in texts)
 
         row.performClick()
         waitFor { store.sdkUnread(demo).let { (it as Map<*, *>)["total_unread"] == 0 } }
