@@ -67,7 +67,7 @@ class SharedPreferencesProvider(context: Context) {
         encryptionMode = mode
     }
 
-    /** Forgets the session: everything but the spot, device and app-set ids. */
+    /** Forgets the session: everything but the device and app-set ids and the spot (the one just activated). */
     fun clearPreferences() {
         val spotId = string(SPOT_ID)
         val deviceId = string(DEVICE_ID)

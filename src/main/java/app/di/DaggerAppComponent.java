@@ -176,6 +176,7 @@ import landaZo.core.sample.ui.BaseFragmentInjector;
 import landaZo.core.view.filtertabs.FilterTabsView;
 import landaZo.core.view.filtertabs.FilterTabsViewModel;
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView;
+import landaZo.core.view.socialreviews.SocialReviewsViewModel;
 import logging.OwLogger;
 import manager.OwManager;
 import preferences.SharedPreferencesProvider;
@@ -591,6 +592,7 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(ConversationViewModel.class, conversationViewModelProvider);
         map.put(ControlsBinding.class, deleteAccountViewModelProvider);
         map.put(CommentCreationPresenter.class, commentCreationPresenterProvider);
+        map.put(SocialReviewsViewModel.class, () -> new SocialReviewsViewModel((GetConfigUseCase) getConfigUseCaseProvider.get(), (CommentRepository) commentRepositoryProvider.get()));
         return map;
     }
 
@@ -695,6 +697,7 @@ public final class DaggerAppComponent implements AppComponent {
         SdkManagerInjector.setResourceProvider(sdkManager, (AppInfo) appInfoProvider.get());
         SdkManagerInjector.setSharedPreferencesProvider(sdkManager,
                 (SharedPreferencesProvider) sharedPreferencesProvider.get());
+        di.Dependencies.setInstance(new di.Dependencies((remote.HandlerRemoteDataSource) handlerRemoteDataSourceProvider.get(), (app.session.NotificationRepository) notificationRepositoryProvider.get(), (type, event) -> { sdkManager.trackEvent(type, new app.params.AnalyticParams(null, null, null, null, null, null, event.getReason())); return kotlin.Unit.INSTANCE; }));
     }
 
     @Override
