@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import com.tellador.R
 import conversation.ConversationFragment
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +79,7 @@ class LandazoCommentsTest {
 
         waitFor(activity, "the pre-conversation's top comment") { "Track 3 is the one." in texts(activity.window.decorView) }
         val showComments = activity.findViewById<TextView>(R.id.conversationButton)!!
-        assertTrue(showComments.isShown)
+        waitFor(activity, "the show-comments button") { showComments.isShown }
 
         showComments.performClick()
         val navigation = activity.supportFragmentManager.findFragmentById(R.id.landazo)!!
