@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.tellador.R
 import conversation.ConversationFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,7 +80,7 @@ class LandazoCommentsTest {
 
         waitFor(activity, "the pre-conversation's top comment") { "Track 3 is the one." in texts(activity.window.decorView) }
         val showComments = activity.findViewById<TextView>(R.id.conversationButton)!!
-        waitFor(activity, "the show-comments button") { showComments.isShown }
+        assertTrue(showComments.isShown)
 
         showComments.performClick()
         val navigation = activity.supportFragmentManager.findFragmentById(R.id.landazo)!!
