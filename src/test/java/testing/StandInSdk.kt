@@ -1,0 +1,77 @@
+package testing
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.network.AuthenticationInterceptor
+import app.network.HeaderInterceptor
+import app.network.gson.GsonConverterFactory
+import app.realtime.AppInfo
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import logging.OwLogger
+import okhttp3.OkHttpClient
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.SharedPreferencesProvider
+import retrofit2.Retrofit
+import stubs.server.StandInServer
+import stubs.server.Store
+import java.time.Duration
+
+/** What the SDK tests share: the stand-in server, a device online, an SDK user logged in through SSO, the main looper run. */
+object StandInSdk {
+
+    /** Starts [server] and points the app and the SDK at it (before the Application starts, in a @BeforeClass). */
+    fun start(server: StandInServer) {
+        server.start(0)
+        System.setProperty("tellador.api.url", server.baseUrl())
+        System.setProperty("landazo.sdk.url", server.baseUrl() + "sdk/")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun Any.field(key: String): Any? = (this as Map<String, Any>)[key]
+
+    fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
+
+    /** Robolectric's active network starts without the internet capability, which the SDK checks. */
+    fun goOnline(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        return app
+    }
+
+    /** An SDK session logged in by SSO as the app's user [name]: the SDK starts it, the host trades the code. */
+    fun sso(store: Store, name: String = "demo", password: String = "demo1234", spot: String = "sp_YOUR_SPOT_ID"): String {
+        val session = store.sdkAuthorize().field("token") as String
+        val codeA = store.ssoStart(session, JsonObject().apply { addProperty("spot_id", spot) }).field("code_a") as String
+        val codeB = store.ssoLogin(store.login(name, password, 0).field("auth_token") as String, codeA).field("code_b") as String
+        return store.ssoComplete(session, JsonObject().apply { addProperty("code_b", codeB) }).field("token") as String
+    }
+
+    /** Runs the main looper until [done] holds or [millis] pass (the SDK's calls run on other threads). */
+    fun waitFor(millis: Long = 15000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** One of the SDK's Retrofit services on the stand-in, with the SDK's header and auth interceptors. */
+    fun <T> service(server: StandInServer, prefs: SharedPreferencesProvider, type: Class<T>): T {
+        val app = RuntimeEnvironment.getApplication()
+        val client = OkHttpClient.Builder()
+            .addInterceptor(HeaderInterceptor(prefs, AppInfo(app)))
+            .addInterceptor(AuthenticationInterceptor(prefs, dagger.Lazy { Unit }, OwLogger()))
+            .build()
+        return Retrofit.Builder().baseUrl(server.baseUrl() + "sdk/").client(client)
+            .addConverterFactory(GsonConverterFactory.createDefault()).build().create(type)
+    }
+}
