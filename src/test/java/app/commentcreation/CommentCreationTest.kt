@@ -1,25 +1,25 @@
 package app.commentcreation
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.comment.ui.CommentCreationArguments
 import app.res.ConversationOptions
 import app.res.ResourceIds
 import app.settings.SettingsMapper
 import com.google.gson.JsonObject
-import java.time.Duration
-import landaZo.core.domain.appenum.UserActionEventType
 import com.tellador.ui.activity.LandazoCommentsActivity
+import landaZo.core.data.remote.model.EditCommentInfo
+import landaZo.core.data.remote.model.ReplyCommentInfo
+import landaZo.core.domain.appenum.CommentStatus
+import landaZo.core.domain.appenum.ContentType
+import landaZo.core.domain.appenum.UserActionEventType
+import landaZo.core.domain.model.Content
 import landaZo.core.presentation.navigation.NavigationFragment
 import landaZo.core.presentation.navigation.NavigationViewModel
 import landaZo.core.sample.ui.NavigationAction
-import landaZo.core.presentation.navigation.args.NavigationArguments
 import landaZo.core.sample.ui.ScreenDirection
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -30,13 +30,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.SharedPreferencesProvider
 import stubs.server.StandInServer
+import testing.StandInSdk
+import testing.StandInSdk.field
+import testing.StandInSdk.waitFor
 
-/** A logged-in SDK user posts a comment from the creation screen; a blank one can't be posted. */
+/** A logged-in SDK user posts a comment from the creation screen (not a blank one), replies to it and edits it. */
 @RunWith(RobolectricTestRunner::class)
 class CommentCreationTest {
 
@@ -44,79 +44,68 @@ class CommentCreationTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server.start(0)
-            System.setProperty("tellador.api.url", server.baseUrl())
-            System.setProperty("landazo.sdk.url", server.baseUrl() + "sdk/")
-        }
+        fun startServer() = StandInSdk.start(server)
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun Any.field(key: String): Any? = (this as Map<String, Any>)[key]
-
     private val options: ConversationOptions = SettingsMapper.buildSettingsWithDefaults(null, null, null, null, null, null, null, 127, null)
+    private lateinit var activity: LandazoCommentsActivity
 
-    /** A registered SDK user: SSO joined to the app's demo account, its token where the SDK keeps it. */
-    private fun logIn(): String {
-        // A device online: Robolectric's active network starts without capabilities.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        // The SDK's start (activateSpot) clears the previous session and opens a guest one.
-        val prefs = SharedPreferencesProvider(RuntimeEnvironment.getApplication())
-        for (i in 0 until 10) if (prefs.getAuthToken() == null) settle()
-        val store = server.store()
-        val session = store.sdkAuthorize().field("token") as String
-        val codeA = store.ssoStart(session, JsonObject().apply { addProperty("spot_id", "sp_YOUR_SPOT_ID") }).field("code_a") as String
-        val codeB = store.ssoLogin(store.login("demo", "demo1234", 0).field("auth_token") as String, codeA).field("code_b") as String
-        val token = store.ssoComplete(session, JsonObject().apply { addProperty("code_b", codeB) }).field("token") as String
-        prefs.setAuthToken(token)
-        return token
-    }
-
-    /** The host's comments screen (the SDK's navigation flow), then the SDK's route to a screen in it. */
-    private fun open(post: String, direction: ScreenDirection): Fragment {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java,
-            Intent(app, LandazoCommentsActivity::class.java).putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, post.toInt())).setup().get()
-        settle()
+    /** The creation screen as the SDK's navigation opens it in the host's comments screen of post 1000. */
+    private fun open(action: UserActionEventType, reply: ReplyCommentInfo? = null, edit: EditCommentInfo? = null): Fragment {
+        val direction = ScreenDirection.CommentCreation(CommentCreationArguments("1000", options, action, null, reply, edit, false))
         ViewModelProvider(activity)[NavigationViewModel::class.java].sendEvent(NavigationAction.NavigateTo(direction))
-        settle()
-        val flow = activity.supportFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
-        return flow.childFragmentManager.fragments.last()
+        val flow = { activity.supportFragmentManager.fragments.filterIsInstance<NavigationFragment>().single().childFragmentManager }
+        assertTrue(waitFor { flow().fragments.lastOrNull() is CommentCreationFragment && flow().fragments.last().view != null })
+        return flow().fragments.last()
     }
 
-    private fun settle() {
-        for (i in 0 until 10) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    /** The stand-in's comments of post 1000 under [parent] (top level when null), as the SDK user [token] reads them. */
+    private fun comments(token: String, parent: String? = null): List<*> =
+        server.store().sdkRead(token, "1000", JsonObject().apply { addProperty("parent_id", parent) })
+            .field("conversation")!!.field("comments") as List<*>
 
-    private fun comments(token: String, post: String): List<*> {
-        return server.store().sdkRead(token, post, JsonObject()).field("conversation")!!.field("comments") as List<*>
+    private fun input(screen: Fragment) = screen.requireView().findViewById<EditText>(ResourceIds.inputText)!!
+
+    private fun text(comment: Any?) = (comment!!.field("content") as List<*>)[0]!!.field("text")
+
+    /** Types [text] into the open screen and taps post; answers whether post was enabled. */
+    private fun post(screen: Fragment, text: String): Boolean {
+        input(screen).setText(text)
+        val send = screen.requireView().findViewById<View>(ResourceIds.sendButton)!!
+        waitFor(1000) { false }
+        if (send.isEnabled) send.performClick()
+        return send.isEnabled
     }
 
     @Test
-    fun aTypedCommentIsPostedAndAnEmptyOneIsNot() {
-        val token = logIn()
-        val screen = open("1000", ScreenDirection.CommentCreation(
-            CommentCreationArguments("1000", options, UserActionEventType.ADD_COMMENT, null, null, null, false)))
-        val input = screen.requireView().findViewById<EditText>(ResourceIds.inputText)!!
-        val send = screen.requireView().findViewById<View>(ResourceIds.sendButton)!!
+    fun aCommentIsPostedRepliedToAndEdited() {
+        val app = StandInSdk.goOnline()
+        val prefs = SharedPreferencesProvider(app)
+        activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java,
+            Intent(app, LandazoCommentsActivity::class.java).putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, 1000)).setup().get()
+        // The SDK's start (activateSpot) opens a guest session; the user then logs in by SSO.
+        waitFor { prefs.getAuthToken() != null }
+        val token = StandInSdk.sso(server.store()).also { prefs.setAuthToken(it) }
 
-        input.setText("   ")
-        settle()
-        assertFalse(send.isEnabled)
+        val screen = open(UserActionEventType.ADD_COMMENT)
+        assertFalse(post(screen, "   "))
+        assertTrue(post(screen, "First from the creation screen"))
+        assertTrue(waitFor { comments(token).any { text(it) == "First from the creation screen" } })
+        val first = comments(token).first { text(it) == "First from the creation screen" }!!.field("id") as String
 
-        input.setText("First from the creation screen")
-        settle()
-        assertTrue(send.isEnabled)
-        send.performClick()
-        settle()
-        assertTrue(comments(token, "1000").any { (it!!.field("content") as List<*>)[0]!!.field("text") == "First from the creation screen" })
+        // A reply: posted with its parent.
+        val reply = open(UserActionEventType.REPLY_COMMENT, ReplyCommentInfo(first, "1000", "demo", "First from the creation screen", null, 1))
+        assertTrue(post(reply, "A reply to the first"))
+        assertTrue(waitFor { comments(token, first).any { text(it) == "A reply to the first" } })
+
+        // An edit: the screen starts from the comment's text; a changed text replaces it.
+        val edit = open(UserActionEventType.EDIT_COMMENT, edit = EditCommentInfo(null,
+            listOf(Content(id = "$first-t", text = "First from the creation screen", type = ContentType.TEXT)), first, null, CommentStatus.Approved))
+        assertEquals("First from the creation screen", input(edit).text.toString())
+        assertTrue(post(edit, "First, edited"))
+        assertTrue(waitFor { comments(token).any { it!!.field("id") == first && text(it) == "First, edited" } })
     }
 }
