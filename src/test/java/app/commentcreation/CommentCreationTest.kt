@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.comment.ui.CommentCreationArguments
+import app.content.ModelSpan
+import app.realtime.CloudinaryUploader
 import app.res.ConversationOptions
 import app.res.ResourceIds
 import app.settings.SettingsMapper
@@ -31,12 +34,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import preferences.SharedPreferencesProvider
+import stubs.server.ImageUploadHandler
 import stubs.server.StandInServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import javax.imageio.ImageIO
 import testing.StandInSdk
 import testing.StandInSdk.field
 import testing.StandInSdk.waitFor
 
-/** A logged-in SDK user posts a comment from the creation screen (not a blank one), replies to it and edits it. */
+/** A logged-in SDK user posts a comment from the creation screen (not a blank one), replies to it, edits it, and posts one with a mention and an image. */
 @RunWith(RobolectricTestRunner::class)
 class CommentCreationTest {
 
@@ -44,7 +52,10 @@ class CommentCreationTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun startServer() = StandInSdk.start(server)
+        fun startServer() {
+            StandInSdk.start(server)
+            System.setProperty(CloudinaryUploader.UPLOAD_URL_PROPERTY, server.baseUrl() + "upload/")
+        }
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
@@ -81,7 +92,7 @@ class CommentCreationTest {
     }
 
     @Test
-    fun aCommentIsPostedRepliedToAndEdited() {
+    fun aCommentIsPostedRepliedToEditedAndOneCarriesAMentionAndAnImage() {
         val app = StandInSdk.goOnline()
         val prefs = SharedPreferencesProvider(app)
         activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java,
@@ -107,5 +118,21 @@ class CommentCreationTest {
         assertEquals("First from the creation screen", input(edit).text.toString())
         assertTrue(post(edit, "First, edited"))
         assertTrue(waitFor { comments(token).any { it!!.field("id") == first && text(it) == "First, edited" } })
+
+        // A mention and an image: "@" and a term list the users the code's mention source finds (comment/related, by
+        // message id); the one chosen becomes a span. The picked image goes up through the signed upload.
+        val media = open(UserActionEventType.ADD_COMMENT)
+        input(media).text!!.append("See @$first")
+        val mentions = media.requireView().findViewById<RecyclerView>(ResourceIds.recyclerView)!!
+        assertTrue(waitFor { mentions.childCount > 0 })
+        mentions.getChildAt(0).performClick()
+        assertTrue(waitFor { input(media).text!!.getSpans(0, input(media).length(), ModelSpan::class.java).size == 1 })
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }
+        ViewModelProvider(media, (media as CommentCreationFragment).viewModelFactory)[CommentCreationPresenter::class.java]
+            .uploadImage("data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()), "picked-1")
+        assertTrue(waitFor { ImageUploadHandler.IMAGES.containsKey("picked-1") })
+        waitFor(1000) { false }
+        media.requireView().findViewById<View>(ResourceIds.sendButton)!!.performClick()
+        assertTrue(waitFor { comments(token).any { c -> (c!!.field("content") as List<*>).map { it!!.field("type") }.toSet() == setOf("text", "user-mention", "image") } })
     }
 }

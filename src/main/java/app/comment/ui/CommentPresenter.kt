@@ -389,7 +389,9 @@ internal open class CommentPresenter(
     // Posts (or, for an edit, updates) the comment through the comment submitter.
     fun sendCommentPost(appId: String, isThread: Boolean, postState: CommentPostState) {
         _sendState.update { it.copy(text = CommentPostState.Loading) }
-        val content = mutableListOf(Content(text = currentText, type = ContentType.TEXT))
+        // The text with its mention spans, while the input still holds the text they were put in.
+        val spans = textSpanState.value?.takeIf { it.toString() == currentText } ?: android.text.SpannableStringBuilder(currentText)
+        val content = buildCommentContent(spans, mutableListOf(), editCommentInfo).toMutableList()
         uploadedImage?.let { content.add(it) }
         launchUseCase(
             {
