@@ -86,7 +86,7 @@ class CommentCreationTest {
     private fun post(screen: Fragment, text: String): Boolean {
         input(screen).setText(text)
         val send = screen.requireView().findViewById<View>(ResourceIds.sendButton)!!
-        waitFor(1000) { false }
+        waitFor(2000) { send.isEnabled }
         if (send.isEnabled) send.performClick()
         return send.isEnabled
     }
@@ -131,8 +131,10 @@ class CommentCreationTest {
         ViewModelProvider(media, (media as CommentCreationFragment).viewModelFactory)[CommentCreationPresenter::class.java]
             .uploadImage("data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray()), "picked-1")
         assertTrue(waitFor { ImageUploadHandler.IMAGES.containsKey("picked-1") })
-        waitFor(1000) { false }
+        waitFor(1000) { false } // the host's answer reaches the presenter just after the host stored the image
         media.requireView().findViewById<View>(ResourceIds.sendButton)!!.performClick()
-        assertTrue(waitFor { comments(token).any { c -> (c!!.field("content") as List<*>).map { it!!.field("type") }.toSet() == setOf("text", "user-mention", "image") } })
+        val writer = comments(token).first { it!!.field("id") == first }!!.field("user_id")
+        assertTrue(waitFor { comments(token).any { c -> (c!!.field("content") as List<*>).let { items ->
+            items.any { it!!.field("type") == "user-mention" && it.field("userId") == writer } && items.any { it!!.field("type") == "image" && it.field("imageId") == "picked-1" } } } })
     }
 }
