@@ -1,8 +1,5 @@
 package app.notifications
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -11,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.realtime.CountAndTimeFormatter
 import app.res.SdkManager
 import app.settings.SettingsMapper
-import com.google.gson.JsonParser
 import landaZo.common.api.model.Article
 import landaZo.common.api.model.StartSSOResponse
 import landaZo.common.api.model.settings.article.OWArticleAdditionalSettings
@@ -20,7 +16,6 @@ import landaZo.common.api.model.settings.article.OWArticleSettings
 import landaZo.core.presentation.navigation.NavigationFragment
 import landaZo.core.presentation.navigation.args.NavigationArguments
 import landaZo.core.sample.ui.ScreenDirection
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import result.ApiResult
 import stubs.server.StandInServer
-import stubs.server.Store
+import testing.StandInSdk
+import testing.StandInSdk.field
+import testing.StandInSdk.goOnline
+import testing.StandInSdk.json
+import testing.StandInSdk.sso
+import testing.StandInSdk.waitFor
 
 /** The bell's route: the feed lists the user's notifications from the stand-in, and a tap marks one read there. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,52 +41,25 @@ class NotificationFeedTest {
         private val server = StandInServer()
 
         @BeforeClass @JvmStatic
-        fun start() {
-            server.start(0)
-            System.setProperty("tellador.api.url", server.baseUrl())
-            System.setProperty("landazo.sdk.url", server.baseUrl() + "sdk/")
-        }
+        fun start() = StandInSdk.start(server)
 
         @AfterClass @JvmStatic
         fun stop() = server.stop()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun Any.field(key: String): String = (this as Map<String, Any>)[key] as String
-
-    private fun json(text: String) = JsonParser.parseString(text).asJsonObject
-
-    private fun sso(store: Store, name: String, password: String): String {
-        val token = store.sdkAuthorize().field("token")
-        val codeA = store.ssoStart(token, json("{\"spot_id\":\"sp_YOUR_SPOT_ID\"}")).field("code_a")
-        val codeB = store.ssoLogin(store.login(name, password, 0).field("auth_token"), codeA).field("code_b")
-        return store.ssoComplete(token, json("{\"code_b\":\"$codeB\"}")).field("token")
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun theFeedListsTheUsersNotificationsAndATapMarksItRead() {
         val store = server.store()
-        val demo = sso(store, "demo", "demo1234")
+        val demo = sso(store)
         store.signup(mapOf("username" to "kim", "email" to "kim@example.com", "password" to "kim12345"))
-        val comment = store.sdkCreate(demo, "1000", json("{\"content\":[{\"type\":\"text\",\"text\":\"Great mix\"}]}")).field("id")
+        val comment = store.sdkCreate(demo, "1000", json("{\"content\":[{\"type\":\"text\",\"text\":\"Great mix\"}]}")).field("id") as String
         store.sdkRank(sso(store, "kim", "kim12345"), "1000", json("{\"message_id\":\"$comment\",\"operation\":\"like\"}"))
 
         // The SDK logs in as the app's demo user the way the app's SSO renewal does.
         val sdk = SdkManager.getInstance()
         // The start's activation found Robolectric's network without capabilities; once online, it is run again.
         waitFor { sdk.coroutineScope.ssoJob?.isCompleted == true }
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        goOnline()
         val checked = sdk.coroutineScope.ssoJob
         sdk.activateSpot("sp_YOUR_SPOT_ID")
         waitFor { sdk.coroutineScope.ssoJob.let { it !== checked && it?.isCompleted == true } }
@@ -97,7 +67,7 @@ class NotificationFeedTest {
         sdk.requestAuthCode(null) { started ->
             val codeA = ((started as? ApiResult.Success<*>)?.data as? StartSSOResponse)?.codeA
             if (codeA == null) done = started
-            else sdk.completeSso(store.ssoLogin(store.login("demo", "demo1234", 0).field("auth_token"), codeA).field("code_b")) { done = it }
+            else sdk.completeSso(store.ssoLogin(store.login("demo", "demo1234", 0).field("auth_token") as String, codeA).field("code_b") as String) { done = it }
         }
         waitFor { done != null }
         assertEquals(ApiResult.Success("u_demo"), done)

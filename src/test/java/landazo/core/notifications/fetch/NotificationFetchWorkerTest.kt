@@ -9,22 +9,14 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.content.mapper.toNotification
-import app.network.AuthenticationInterceptor
-import app.network.HeaderInterceptor
-import app.network.gson.GsonConverterFactory
 import app.network.services.NotificationsService
-import app.realtime.AppInfo
 import app.session.NotificationRepository
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import di.Dependencies
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import landaZo.core.data.local.database.OWDatabase
-import logging.OwLogger
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,9 +26,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.SharedPreferencesProvider
 import remote.HandlerRemoteDataSource
-import retrofit2.Retrofit
 import stubs.server.StandInServer
-import stubs.server.Store
+import testing.StandInSdk.field
+import testing.StandInSdk.json
+import testing.StandInSdk.service
+import testing.StandInSdk.sso
 import tapintent.TapIntentConfig
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -53,43 +47,25 @@ class NotificationFetchWorkerTest {
         Dependencies.instance = null
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun Any.field(key: String): String = (this as Map<String, Any>)[key] as String
-
     // The worker reports neither progress nor foreground state.
     @Suppress("UNCHECKED_CAST")
     private fun <T> unused(): T = null as T
-
-    private fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
-
-    /** An SDK session logged in by SSO as the app's user [name]. */
-    private fun sso(store: Store, name: String, password: String): String {
-        val token = store.sdkAuthorize().field("token")
-        val codeA = store.ssoStart(token, json("{\"spot_id\":\"sp_stand_in\"}")).field("code_a")
-        val codeB = store.ssoLogin(store.login(name, password, 0).field("auth_token"), codeA).field("code_b")
-        return store.ssoComplete(token, json("{\"code_b\":\"$codeB\"}")).field("token")
-    }
 
     @Test
     fun aLikeOnTheUsersCommentIsStoredForTheFeed() {
         server.start(0)
         val store = server.store()
-        val demo = sso(store, "demo", "demo1234")
+        val demo = sso(store, spot = "sp_stand_in")
         store.signup(mapOf("username" to "kim", "email" to "kim@example.com", "password" to "kim12345"))
-        val kim = sso(store, "kim", "kim12345")
-        val comment = store.sdkCreate(demo, "1000", json("{\"content\":[{\"type\":\"text\",\"text\":\"Great mix\"}]}")).field("id")
+        val kim = sso(store, "kim", "kim12345", "sp_stand_in")
+        val comment = store.sdkCreate(demo, "1000", json("{\"content\":[{\"type\":\"text\",\"text\":\"Great mix\"}]}")).field("id") as String
         store.sdkRank(kim, "1000", json("{\"message_id\":\"$comment\",\"operation\":\"like\"}"))
 
         val app = RuntimeEnvironment.getApplication()
         // The app's own SDK start (a new spot clears the stored session) settles first.
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val prefs = SharedPreferencesProvider(app).apply { setSpotId("sp_stand_in"); setAuthToken(demo) }
-        val client = OkHttpClient.Builder()
-            .addInterceptor(HeaderInterceptor(prefs, AppInfo(app)))
-            .addInterceptor(AuthenticationInterceptor(prefs, dagger.Lazy { Unit }, OwLogger()))
-            .build()
-        val service = Retrofit.Builder().baseUrl(server.baseUrl() + "sdk/").client(client)
-            .addConverterFactory(GsonConverterFactory.createDefault()).build().create(NotificationsService::class.java)
+        val service = service(server, prefs, NotificationsService::class.java)
         val db = Room.inMemoryDatabaseBuilder(app, OWDatabase::class.java).allowMainThreadQueries().build()
         val local = NotificationRepository(db, db.getNotificationDao())
         Dependencies.instance = Dependencies(HandlerRemoteDataSource(service), local) { _, _ -> }.apply {
