@@ -49,7 +49,8 @@ class SharedPreferencesProvider(context: Context) {
     fun getSecret(): String? = string(SECRET)
     fun setSecret(secret: String?) = put(SECRET, secret)
 
-    fun isLoggedIn(): Boolean = prefs.getBoolean(LOGGED_IN, false)
+    /** Set by the host (LandaZoSdkManager.setLoggedIn), or a registered user stored by the SDK's own login. */
+    fun isLoggedIn(): Boolean = prefs.getBoolean(LOGGED_IN, false) || getUser()?.registered == true
     fun setLoggedIn(loggedIn: Boolean) = prefs.edit().putBoolean(LOGGED_IN, loggedIn).apply()
 
     fun getUser(): User? = string(USER)?.let { gson.fromJson(it, User::class.java) }

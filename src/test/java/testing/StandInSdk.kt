@@ -8,14 +8,17 @@ import app.network.AuthenticationInterceptor
 import app.network.HeaderInterceptor
 import app.network.gson.GsonConverterFactory
 import app.realtime.AppInfo
+import app.res.SdkManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import landaZo.common.api.model.StartSSOResponse
 import logging.OwLogger
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import preferences.SharedPreferencesProvider
+import result.ApiResult
 import retrofit2.Retrofit
 import stubs.server.StandInServer
 import stubs.server.Store
@@ -51,6 +54,25 @@ object StandInSdk {
         val codeA = store.ssoStart(session, JsonObject().apply { addProperty("spot_id", spot) }).field("code_a") as String
         val codeB = store.ssoLogin(store.login(name, password, 0).field("auth_token") as String, codeA).field("code_b") as String
         return store.ssoComplete(session, JsonObject().apply { addProperty("code_b", codeB) }).field("token") as String
+    }
+
+    /** The SDK's own SSO (SdkManager.requestAuthCode, then completeSso with the code the host trades); its result. */
+    fun logInThroughSdk(store: Store, name: String = "demo", password: String = "demo1234"): Any? {
+        val sdk = SdkManager.getInstance()
+        // The start's activation found Robolectric's network without capabilities; once online, it is run again.
+        waitFor { sdk.coroutineScope.ssoJob?.isCompleted == true }
+        goOnline()
+        val checked = sdk.coroutineScope.ssoJob
+        sdk.activateSpot("sp_YOUR_SPOT_ID")
+        waitFor { sdk.coroutineScope.ssoJob.let { it !== checked && it?.isCompleted == true } }
+        var done: Any? = null
+        sdk.requestAuthCode(null) { started ->
+            val codeA = ((started as? ApiResult.Success<*>)?.data as? StartSSOResponse)?.codeA
+            if (codeA == null) done = started
+            else sdk.completeSso(store.ssoLogin(store.login(name, password, 0).field("auth_token") as String, codeA).field("code_b") as String) { done = it }
+        }
+        waitFor { done != null }
+        return done
     }
 
     /** Runs the main looper until [done] holds or [millis] pass (the SDK's calls run on other threads). */

@@ -9,7 +9,6 @@ import app.realtime.CountAndTimeFormatter
 import app.res.SdkManager
 import app.settings.SettingsMapper
 import landaZo.common.api.model.Article
-import landaZo.common.api.model.StartSSOResponse
 import landaZo.common.api.model.settings.article.OWArticleAdditionalSettings
 import landaZo.common.api.model.settings.article.OWArticleInformationStrategy
 import landaZo.common.api.model.settings.article.OWArticleSettings
@@ -28,7 +27,7 @@ import result.ApiResult
 import stubs.server.StandInServer
 import testing.StandInSdk
 import testing.StandInSdk.field
-import testing.StandInSdk.goOnline
+import testing.StandInSdk.logInThroughSdk
 import testing.StandInSdk.json
 import testing.StandInSdk.sso
 import testing.StandInSdk.waitFor
@@ -56,21 +55,8 @@ class NotificationFeedTest {
         store.sdkRank(sso(store, "kim", "kim12345"), "1000", json("{\"message_id\":\"$comment\",\"operation\":\"like\"}"))
 
         // The SDK logs in as the app's demo user the way the app's SSO renewal does.
+        assertEquals(ApiResult.Success("u_demo"), logInThroughSdk(store))
         val sdk = SdkManager.getInstance()
-        // The start's activation found Robolectric's network without capabilities; once online, it is run again.
-        waitFor { sdk.coroutineScope.ssoJob?.isCompleted == true }
-        goOnline()
-        val checked = sdk.coroutineScope.ssoJob
-        sdk.activateSpot("sp_YOUR_SPOT_ID")
-        waitFor { sdk.coroutineScope.ssoJob.let { it !== checked && it?.isCompleted == true } }
-        var done: Any? = null
-        sdk.requestAuthCode(null) { started ->
-            val codeA = ((started as? ApiResult.Success<*>)?.data as? StartSSOResponse)?.codeA
-            if (codeA == null) done = started
-            else sdk.completeSso(store.ssoLogin(store.login("demo", "demo1234", 0).field("auth_token") as String, codeA).field("code_b") as String) { done = it }
-        }
-        waitFor { done != null }
-        assertEquals(ApiResult.Success("u_demo"), done)
 
         // The bell's route (ScreenDirection.Notifications) in the SDK's NavigationFragment, hosted as the app hosts it.
         val options = SettingsMapper.buildSettingsWithDefaults(OWArticleSettings(OWArticleInformationStrategy.Local(
