@@ -57,6 +57,8 @@ public class SdkStartTest {
         assertEquals("sp_YOUR_SPOT_ID", prefs.getSpotId());
         assertTrue(prefs.getConfigJson(), prefs.getConfigJson().contains("Keep it about the music"));
         assertFalse(prefs.getDeviceId().isEmpty());
+        // Crash reporting is set up and stays inert with its placeholder DSN.
+        assertFalse(io.sentry.Sentry.isEnabled());
         List<WorkInfo> fetch = WorkManager.getInstance(RuntimeEnvironment.getApplication())
                 .getWorkInfosForUniqueWork("landaZo.core.notifications.fetch").get();
         assertEquals(WorkInfo.State.ENQUEUED, fetch.get(0).getState());
