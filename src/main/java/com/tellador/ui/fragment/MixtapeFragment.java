@@ -20,6 +20,7 @@ import com.tellador.adapter.MixtapeAdapter;
 import com.tellador.adapter.TracksAdapter;
 import com.tellador.databinding.MixtapeFragmentBinding;
 import com.tellador.downloads.Downloads;
+import com.tellador.model.AppRuntimeConfig;
 import com.tellador.model.FavoriteMixtape;
 import com.tellador.model.Mixtape;
 import com.tellador.model.MixtapeResult;
@@ -30,9 +31,11 @@ import com.tellador.net.BaseCallback;
 import com.tellador.net.TellaDorApi;
 import com.tellador.service.PlaybackState;
 import com.tellador.ui.activity.CommentsActivity;
+import com.tellador.ui.activity.LandazoCommentsActivity;
 import com.tellador.ui.widgets.DividerItemDecoration;
 import com.tellador.ui.widgets.MixtapeCountdown;
 import com.tellador.utils.Alerts;
+import com.tellador.utils.Config;
 import com.tellador.utils.Images;
 import com.tellador.utils.Utils;
 
@@ -303,6 +306,16 @@ public class MixtapeFragment extends MoreFragment implements TracksAdapter.Callb
 
     void clickComments() {
         if (mixtape == null) return;
+        // The runtime config's comments-SDK section, when it names a site, moves the comments there.
+        AppRuntimeConfig config = Config.INSTANCE.getConfig();
+        if (config != null && config.Landazo != null && config.Landazo.SiteID != null && !config.Landazo.SiteID.isEmpty()) {
+            startActivity(new Intent(getActivity(), LandazoCommentsActivity.class)
+                    .putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, mixtape.ID)
+                    .putExtra(LandazoCommentsActivity.TITLE_EXTRA, mixtape.getArtistAndTitle())
+                    .putExtra(LandazoCommentsActivity.URL_EXTRA, mixtape.Url)
+                    .putExtra(LandazoCommentsActivity.IMAGE_EXTRA, mixtape.Cover));
+            return;
+        }
         Intent intent = new Intent(getActivity(), CommentsActivity.class);
         intent.putExtra(CommentsActivity.EXTRA_MIXTAPE_ID, mixtape.ID);
         intent.putExtra(CommentsActivity.EXTRA_TITLE, mixtape.getArtistAndTitle());

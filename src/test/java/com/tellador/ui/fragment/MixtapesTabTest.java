@@ -23,6 +23,7 @@ import com.tellador.service.ExoPlaybackService;
 import com.tellador.adapter.MixtapeAdapter;
 import com.tellador.database.DBHelper;
 import com.tellador.model.Mixtape;
+import com.tellador.ui.activity.LandazoCommentsActivity;
 import com.tellador.ui.activity.MainActivity;
 import com.tellador.viewmodel.Mixtapes;
 
@@ -145,6 +146,11 @@ public class MixtapesTabTest {
         waitFor("a track row", () -> tracks.findViewHolderForAdapterPosition(0) != null);
         TextView title = tracks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
         assertTrue(title.getText().toString().contains(detail.getMixtape().Tracks.get(0).Title));
+        // The runtime config names a comments-SDK site, so the comments button opens the SDK's screen.
+        detail.requireView().findViewById(R.id.comments).performClick();
+        Intent comments = shadowOf(detail.requireActivity()).getNextStartedActivity();
+        assertEquals(LandazoCommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(detail.getMixtape().ID, comments.getIntExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, 0));
 
         // Play all starts the player service with the first track from the stand-in.
         Application app = RuntimeEnvironment.getApplication();
