@@ -150,13 +150,17 @@ class CommentActionsTest {
         assertTrue(waitFor { top(other) is ReportReasonsFragment && top(other).isResumed })
 
         val page = server.baseUrl() + "sdk/pages/terms"
-        // Delete account: the page's event ends the SDK session on the stand-in and a dialog tells so.
+        // Delete account: only the page's "deleted" event ends the SDK session on the stand-in; a dialog tells so.
         nav.sendEvent(NavigationAction.NavigateTo(ScreenDirection.Profile(DeleteAccountFragment.Arguments("1002", options, page))))
         assertTrue(waitFor { top(other) is DeleteAccountFragment && top(other).view != null })
         val account = views(top(other).requireView()).filterIsInstance<WebView>().single()
         assertEquals(page, shadowOf(account).lastLoadedUrl)
         val before = ShadowDialog.getLatestDialog()
-        (shadowOf(account).getJavascriptInterface("AndroidBridge") as DeleteAccountFragment.AccountDeleteBridge).onDeleteAccount("deleted")
+        val bridge = shadowOf(account).getJavascriptInterface("AndroidBridge") as DeleteAccountFragment.AccountDeleteBridge
+        bridge.onDeleteAccount("cancelled")
+        waitFor(1000) { false }
+        assertEquals(me, store.sdkMe(token).field("user_id"))
+        bridge.onDeleteAccount("deleted")
         assertTrue(waitFor { runCatching { store.sdkMe(token) }.isFailure })
         assertTrue(waitFor { ShadowDialog.getLatestDialog().let { it !== before && it.isShowing } })
     }
