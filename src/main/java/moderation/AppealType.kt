@@ -2,15 +2,21 @@ package moderation
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.res.R
 import app.res.StringRes
 import report.ReportOption
 
 /** A reason a rejected comment can be appealed for, as the server names it. */
 enum class AppealType(private val value: String) : ReportOption {
+    NOT_OFFENSIVE("not_offensive"),
     OTHER("other"),
     NOT_EXIST("");
 
-    override fun titleMapper(): Int = if (this == OTHER) StringRes.reportOtherTitle else 0
+    override fun titleMapper(): Int = when (this) {
+        NOT_OFFENSIVE -> R.string.sdk_appeal_not_offensive_title
+        OTHER -> StringRes.reportOtherTitle
+        NOT_EXIST -> 0
+    }
 
     override fun descriptionMapper(): Int = if (this == OTHER) StringRes.reportFallbackText else 0
 

@@ -122,7 +122,7 @@ class SharedPreferencesProvider(context: Context) {
 
     fun saveEvent(event: AnalyticEvent) {
         val key = "${event.eventName},${event.generalData.hostAppVersion}"
-        put(CONFIGURATION_VALUES, gson.toJson(getConfigurationValues() + (key to event.payload)))
+        put(CONFIGURATION_VALUES, gson.toJson(getConfigurationValues() + (key to event.payload.orEmpty())))
     }
 
     private val configurationValuesType = object : TypeToken<Map<String, String?>>() {}.type

@@ -134,7 +134,7 @@ class AnalyticEventTracker(
                 // The key pairs the event name with the OS release string, so an event named X on
                 // release 14 is stored under "X,14". An OS update therefore lets each
                 // configuration event through once more.
-                sharedPreferencesProvider.getConfigurationValues()["$name,$hostAppVersion"] == event.payload
+                sharedPreferencesProvider.getConfigurationValues()["$name,$hostAppVersion"] == event.payload.orEmpty()
             }
 
             else -> false

@@ -39,7 +39,7 @@ class GetConfigUseCase(
             // Local config first, otherwise load it from remote
             val config = configRepository.getValidConfig()?.also {
                 OwLogger.log("GetConfigUseCase local config exists")
-            } ?: configRepository.fetchConfig(sharedPrefs, params.postId)?.also {
+            } ?: configRepository.fetchConfig(sharedPrefs, java.util.Locale.getDefault().toString())?.also {
                 OwLogger.log("GetConfigUseCase loaded from remote")
                 // Only the remote path marks the SDK state as loaded; a local hit leaves it
                 // untouched.
