@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import preferences.SharedPreferencesProvider
+import result.ApiResult
 import stubs.server.StandInServer
 import testing.StandInSdk
 import testing.StandInSdk.field
@@ -55,7 +56,8 @@ class AppealTest {
         val app = StandInSdk.goOnline()
         val prefs = SharedPreferencesProvider(app)
         val store = server.store()
-        val token = StandInSdk.sso(store)
+        assertEquals(ApiResult.Success("u_demo"), StandInSdk.logInThroughSdk(store))
+        val token = prefs.getAuthToken()!!
         val id = store.sdkCreate(token, "1000", json("""{"content":[{"type":"text","text":"My honest take on it"}]}""")).field("id") as String
         store.block("1000", id)
 
@@ -63,8 +65,6 @@ class AppealTest {
         val activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java, Intent(app, LandazoCommentsActivity::class.java)
             .putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, 1000)).setup().get()
         assertTrue(waitFor { (activity.window.decorView as ViewGroup).descendants.any { it is TextView && it.text.toString() == "Track 3 is the one." } })
-        // The start's guest session is in place by now: the SDK's session becomes the SSO user's.
-        prefs.setAuthToken(token)
         val flow = activity.supportFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
         fun screen(): Fragment? = flow.childFragmentManager.fragments.lastOrNull()
         val options = SettingsMapper.buildSettingsWithDefaults(null, null, null, null, null, null, null, 127, null)
