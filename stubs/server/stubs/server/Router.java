@@ -284,6 +284,7 @@ public class Router implements HttpHandler {
         }
         boolean get = r.method.equals("GET");
         String post = r.ex.getRequestHeaders().getFirst("x-post-id");
+        String spot = r.ex.getRequestHeaders().getFirst("x-spot-id");
         if (get) {
             if (s.length == 3 && s[1].equals("config")) return store.sdkConfig(s[2], r.query.get("locale"));
             switch (path) {
@@ -308,8 +309,8 @@ public class Router implements HttpHandler {
             case "comment/cloudinary-sign": return Map.of("signature", ImageUploadHandler.sign(body.get("query").getAsString()));
             case "notifications/read": return store.sdkMarkRead(token, body);
             case "analytics": store.sdkAnalytics(post, body); return null;
-            case "conversation/read": return store.sdkRead(token, post, body);
-            case "conversation/realtime": return store.sdkRealtime(token, post);
+            case "conversation/read": return store.sdkRead(token, spot, post, body);
+            case "conversation/realtime": return store.sdkRealtime(token, spot, post);
             case "conversation/typing": store.sdkTyping(token, post); return null;
             case "conversation/rate": return store.sdkRate(token, post, body);
             case "conversation/async": store.sdkAsync(post, body); return null;
@@ -319,7 +320,7 @@ public class Router implements HttpHandler {
             case "comment/report": return store.sdkReport(token, post, body);
             case "comment/share": return store.sdkShare(post, body);
             case "comment/status": return store.sdkStatus(post, body);
-            case "comment/related": return store.sdkRelated(token, post, body);
+            case "comment/related": return store.sdkRelated(token, spot, post, body);
             case "comment/rank": return store.sdkRank(token, post, body);
             case "comment/appeal": store.sdkAppeal(token, post, body); return null;
             default:

@@ -97,7 +97,7 @@ class CommentCreationTest {
     }
 
     private fun comments(token: String, post: String): List<*> {
-        return server.store().sdkRead(token, post, JsonObject()).field("conversation")!!.field("comments") as List<*>
+        return server.store().sdkRead(token, null, post, JsonObject()).field("conversation")!!.field("comments") as List<*>
     }
 
     @Test

@@ -71,7 +71,7 @@ class SdkStandInApiTest {
             val (config, read) = result.getCompleted()
 
             assertNotNull(config)
-            assertEquals("1000", read.conversation.conversationId)
+            assertEquals("sp_YOUR_SPOT_ID_1000", read.conversation.conversationId)
             assertTrue(read.conversation.comments.isNotEmpty())
         } finally {
             server.stop()

@@ -76,7 +76,7 @@ class LandazoCommentsTest {
             .putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, 1000)
             .putExtra(LandazoCommentsActivity.TITLE_EXTRA, "Mixtape")
             .putExtra(LandazoCommentsActivity.URL_EXTRA, server.baseUrl() + "mixtape/1000")
-        val activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java, intent).setup().visible().get()
 
         waitFor(activity, "the pre-conversation's top comment") { "Track 3 is the one." in texts(activity.window.decorView) }
         val showComments = activity.findViewById<TextView>(R.id.conversationButton)!!
@@ -87,5 +87,7 @@ class LandazoCommentsTest {
         waitFor(activity, "the full conversation") {
             navigation.childFragmentManager.fragments.any { f: Fragment -> f is ConversationFragment && f.isResumed }
         }
+        val conversation = navigation.childFragmentManager.fragments.first { it is ConversationFragment }
+        waitFor(activity, "the full conversation's comments") { "Track 3 is the one." in texts(conversation.requireView()) }
     }
 }
