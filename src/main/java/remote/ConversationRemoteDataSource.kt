@@ -20,7 +20,7 @@ class ConversationRemoteDataSource(private val conversationService: Conversation
         spotId: String,
         conversationId: String,
         tokenExpiration: Long
-    ): RealtimeResponse = conversationService.getRealtimeUpdates(conversationId, RealtimeRequest(conversationId))
+    ): RealtimeResponse = conversationService.getRealtimeUpdates(spotId, RealtimeRequest(conversationId))
 
     suspend fun getConversationFilterTabs(conversationId: String): ConversationFiltersTabMetadataResponse =
         conversationService.getConversationFilterTabs(conversationId)
