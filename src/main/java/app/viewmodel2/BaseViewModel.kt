@@ -92,8 +92,8 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
 
     fun getPostId(): String = args.postId
 
-    // A registered user is one logged in through the host's SSO, as the preferences record it.
-    fun isUserRegistered(): Boolean = sharedPreferencesProvider.isLoggedIn()
+    // A registered user is one logged in through the host's SSO: the current user as the SDK loaded it.
+    fun isUserRegistered(): Boolean = getUserLiveData().value?.registered == true
 
     fun getConversationOptions(): ConversationOptions = args.conversationOptions
 
