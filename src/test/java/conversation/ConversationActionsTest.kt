@@ -7,9 +7,24 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import landaZo.core.presentation.navigation.NavigationViewModel
+import landaZo.core.presentation.navigation.args.ConversationArguments
+import landaZo.core.sample.ui.NavigationAction
+import landaZo.core.sample.ui.ScreenDirection
+import android.widget.RadioButton
+import android.widget.Spinner
+import app.conversation.SortByItem
+import landaZo.core.data.remote.model.OWConversationSortOption
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import landaZo.core.presentation.navigation.NavigationActivity
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
+import androidx.core.view.descendants
+import android.view.MenuItem
+import android.view.WindowManagerGlobal
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.tellador.R
 import com.tellador.ui.activity.LandazoCommentsActivity
@@ -38,13 +53,6 @@ class ConversationActionsTest {
 
         @AfterClass @JvmStatic
         fun stopStandIn() = server.stop()
-    }
-
-    private fun dump(v: View, depth: Int = 0) {
-        val id = if (v.id != View.NO_ID) try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "?" } else "-"
-        System.err.println("DUMP " + "  ".repeat(depth) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility +
-            (if (v is TextView) " '" + v.text + "'" else ""))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
     }
 
     private fun texts(v: View): List<String> = when {
@@ -98,19 +106,38 @@ class ConversationActionsTest {
 
         // A vote: the like of the top comment reaches the stand-in, and its count goes from 2 to 3.
         row("Track 3 is the one.").findViewById<View>(R.id.cbLike)!!.performClick()
-        StandInSdk.waitFor { (read()[0]!!.field("rank")!!.field("ranked_by_current_user")) == 1 }
-        System.err.println("DBG read " + read())
-        System.err.println("DBG likes " + row("Track 3 is the one.").findViewById<TextView>(R.id.likesCount)!!.text)
+        assertTrue(StandInSdk.waitFor { read().first { it!!.field("id") == "m1" }!!.field("rank")!!.field("ranked_by_current_user") == 1 })
+        assertEquals("3", row("Track 3 is the one.").findViewById<TextView>(R.id.likesCount)!!.text.toString())
 
-        // A report: the comment's menu, its report item, a reason, submit.
-        row("Track 3 is the one.").findViewById<View>(R.id.moreComments)!!.performClick()
-        StandInSdk.waitFor { ShadowPopupMenu.getLatestPopupMenu() != null }
-        val menu = ShadowPopupMenu.getLatestPopupMenu()!!
-        System.err.println("DBG menu " + (0 until menu.menu.size()).map { menu.menu.getItem(it).title })
-        val report = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == app.getString(R.string.report) }
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(report)
-        StandInSdk.waitFor(3000) { false }
-        for (f in navigation.childFragmentManager.fragments) System.err.println("DBG fragment " + f)
-        dump(activity.window.decorView)
+        // A sort change: newest first puts the latest comment on top (best put the most liked).
+        val sort = view.findViewById<Spinner>(R.id.sortSpinner)!!
+        sort.setSelection((0 until sort.adapter.count).first { (sort.adapter.getItem(it) as SortByItem).option == OWConversationSortOption.NEWEST })
+        assertTrue(StandInSdk.waitFor { list.getChildAt(list.childCount - 1).let { "Need this on vinyl." in texts(it) } && "Track 3 is the one." !in texts(list) })
+
+        // A report: the comment's menu, its report item, the reasons screen, a reason, submit.
+        row("Need this on vinyl.").findViewById<View>(R.id.moreComments)!!.performClick()
+        var items: ListView? = null
+        StandInSdk.waitFor { items = WindowManagerGlobal.getInstance().windowViews.flatMap { (it as ViewGroup).descendants }.filterIsInstance<ListView>().firstOrNull(); items != null }
+        items!!.performItemClick(null, (0 until items!!.adapter.count).first { (items!!.adapter.getItem(it) as MenuItem).title == app.getString(R.string.report) }, 0)
+        var started: Intent? = null
+        StandInSdk.waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
+        val reasons = Robolectric.buildActivity(NavigationActivity::class.java, started).setup().visible().get()
+        StandInSdk.waitFor { "Spam" in texts(reasons.window.decorView) }
+        (reasons.window.decorView as ViewGroup).descendants.filterIsInstance<RadioButton>().first().performClick()
+        StandInSdk.waitFor(2000) { false }
+        reasons.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        assertTrue(StandInSdk.waitFor { store.sdkRead(token, null, "1000", JsonObject()).field("reported_comments")!!.field("m5") == true })
+
+        // Realtime: a comment another user posts on the stand-in reaches the conversation by polling (its count).
+        store.signup(mapOf("username" to "kim", "email" to "kim@example.com", "password" to "kim12345"))
+        store.sdkCreate(StandInSdk.sso(store, "kim", "kim12345"), "1000", StandInSdk.json("{\"content\":[{\"type\":\"text\",\"text\":\"Fresh from kim\"}]}"))
+        assertTrue(StandInSdk.waitFor(20000) { view.findViewById<TextView>(R.id.textCommentsCount)!!.text == "6" })
+
+        // A post without comments: the full conversation shows its empty state.
+        val empty = open(2000)
+        StandInSdk.waitFor { empty.supportFragmentManager.findFragmentById(R.id.landazo) != null }
+        ViewModelProvider(empty)[NavigationViewModel::class.java].sendEvent(NavigationAction.NavigateTo(ScreenDirection.Conversation(
+            ConversationArguments("2000", (conversation as ConversationFragment).conversationOptions))))
+        assertTrue(StandInSdk.waitFor { empty.findViewById<View>(R.id.clEmptyConversation)?.isShown == true })
     }
 }

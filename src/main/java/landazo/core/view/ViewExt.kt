@@ -98,8 +98,9 @@ fun View.addListenerWithLifecycle(
     }
 
     lifecycleOwner.observeUntilEvent(clearOnLifecycleEvent) {
-        // ViewTreeObserver methods throw on an observer that is no longer alive, so removal is
-        // skipped for one that has died since it was captured.
+        // The view's observer now: one read before the view was attached was merged into the
+        // window's then and died. ViewTreeObserver methods throw on an observer that is not alive.
+        val viewTreeObserver = this.viewTreeObserver
         if (viewTreeObserver.isAlive) {
             when (listenerType) {
                 TrackingScope.Scroll -> viewTreeObserver.removeOnScrollChangedListener(listener as ViewTreeObserver.OnScrollChangedListener)
