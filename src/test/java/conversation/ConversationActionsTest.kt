@@ -1,41 +1,41 @@
 package conversation
 
 import android.content.Intent
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.conversation.SortByItem
+import app.res.SdkManager
+import com.google.gson.JsonObject
+import com.tellador.R
+import com.tellador.ui.activity.LandazoCommentsActivity
+import landaZo.common.api.model.StartSSOResponse
+import landaZo.core.data.remote.model.OWConversationSortOption
+import landaZo.core.presentation.navigation.NavigationActivity
 import landaZo.core.presentation.navigation.NavigationViewModel
 import landaZo.core.presentation.navigation.args.ConversationArguments
 import landaZo.core.sample.ui.NavigationAction
 import landaZo.core.sample.ui.ScreenDirection
-import android.widget.RadioButton
-import android.widget.Spinner
-import app.conversation.SortByItem
-import landaZo.core.data.remote.model.OWConversationSortOption
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import landaZo.core.presentation.navigation.NavigationActivity
-import org.robolectric.Shadows.shadowOf
-import androidx.core.view.descendants
-import android.view.MenuItem
-import android.view.WindowManagerGlobal
-import android.widget.ListView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.tellador.R
-import com.tellador.ui.activity.LandazoCommentsActivity
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import app.res.SdkManager
-import landaZo.common.api.model.StartSSOResponse
+import org.robolectric.Shadows.shadowOf
 import result.ApiResult
 import stubs.server.StandInServer
 import testing.StandInSdk
@@ -102,6 +102,7 @@ class ConversationActionsTest {
         val view = conversation!!.requireView()
         val list = view.findViewById<RecyclerView>(R.id.commentsList)!!
         fun row(text: String) = list.children.first { text in texts(it) }
+        fun top() = texts(list.children.first { it.findViewById<View>(R.id.textContentLayout) != null })
         fun read() = store.sdkRead(token, null, "1000", JsonObject()).field("conversation")!!.field("comments") as List<*>
 
         // A vote: the like of the top comment reaches the stand-in, and its count goes from 2 to 3.
@@ -110,9 +111,10 @@ class ConversationActionsTest {
         assertEquals("3", row("Track 3 is the one.").findViewById<TextView>(R.id.likesCount)!!.text.toString())
 
         // A sort change: newest first puts the latest comment on top (best put the most liked).
+        assertTrue("Track 3 is the one." in top())
         val sort = view.findViewById<Spinner>(R.id.sortSpinner)!!
         sort.setSelection((0 until sort.adapter.count).first { (sort.adapter.getItem(it) as SortByItem).option == OWConversationSortOption.NEWEST })
-        assertTrue(StandInSdk.waitFor { list.getChildAt(list.childCount - 1).let { "Need this on vinyl." in texts(it) } && "Track 3 is the one." !in texts(list) })
+        assertTrue(StandInSdk.waitFor { "Need this on vinyl." in top() })
 
         // A report: the comment's menu, its report item, the reasons screen, a reason, submit.
         row("Need this on vinyl.").findViewById<View>(R.id.moreComments)!!.performClick()
@@ -124,7 +126,6 @@ class ConversationActionsTest {
         val reasons = Robolectric.buildActivity(NavigationActivity::class.java, started).setup().visible().get()
         StandInSdk.waitFor { "Spam" in texts(reasons.window.decorView) }
         (reasons.window.decorView as ViewGroup).descendants.filterIsInstance<RadioButton>().first().performClick()
-        StandInSdk.waitFor(2000) { false }
         reasons.findViewById<View>(R.id.btnSubmit)!!.performClick()
         assertTrue(StandInSdk.waitFor { store.sdkRead(token, null, "1000", JsonObject()).field("reported_comments")!!.field("m5") == true })
 
