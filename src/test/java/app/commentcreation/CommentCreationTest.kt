@@ -75,7 +75,7 @@ class CommentCreationTest {
 
     /** The stand-in's comments of post 1000 under [parent] (top level when null), as the SDK user [token] reads them. */
     private fun comments(token: String, parent: String? = null): List<*> =
-        server.store().sdkRead(token, "1000", JsonObject().apply { addProperty("parent_id", parent) })
+        server.store().sdkRead(token, null, "1000", JsonObject().apply { addProperty("parent_id", parent) })
             .field("conversation")!!.field("comments") as List<*>
 
     private fun input(screen: Fragment) = screen.requireView().findViewById<EditText>(ResourceIds.inputText)!!

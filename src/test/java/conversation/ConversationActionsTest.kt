@@ -1,0 +1,144 @@
+package conversation
+
+import android.content.Intent
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.descendants
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.conversation.SortByItem
+import app.res.SdkManager
+import com.google.gson.JsonObject
+import com.tellador.R
+import com.tellador.ui.activity.LandazoCommentsActivity
+import landaZo.common.api.model.StartSSOResponse
+import landaZo.core.data.remote.model.OWConversationSortOption
+import landaZo.core.presentation.navigation.NavigationActivity
+import landaZo.core.presentation.navigation.NavigationViewModel
+import landaZo.core.presentation.navigation.args.ConversationArguments
+import landaZo.core.sample.ui.NavigationAction
+import landaZo.core.sample.ui.ScreenDirection
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import result.ApiResult
+import stubs.server.StandInServer
+import testing.StandInSdk
+import testing.StandInSdk.field
+
+/** The full conversation of a mixtape, with an SDK user logged in: vote, report, sort, polling, and an empty one. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationActionsTest {
+
+    companion object {
+        private val server = StandInServer()
+
+        @BeforeClass @JvmStatic
+        fun startStandIn() = StandInSdk.start(server)
+
+        @AfterClass @JvmStatic
+        fun stopStandIn() = server.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The host's comments screen of [post]; "show comments" opens the full conversation. */
+    private fun open(post: Int): FragmentActivity {
+        val app = StandInSdk.goOnline()
+        val intent = Intent(app, LandazoCommentsActivity::class.java)
+            .putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, post)
+            .putExtra(LandazoCommentsActivity.URL_EXTRA, server.baseUrl() + "mixtape/$post")
+        return Robolectric.buildActivity(LandazoCommentsActivity::class.java, intent).setup().visible().get()
+    }
+
+    @Test
+    fun votesReportsSortsAndPollsTheFullConversation() {
+        val store = server.store()
+        // The start's activation found Robolectric's network offline; once online, it runs again.
+        val sdk = SdkManager.getInstance()
+        StandInSdk.waitFor { sdk.coroutineScope.ssoJob?.isCompleted == true }
+        val app = StandInSdk.goOnline()
+        val checked = sdk.coroutineScope.ssoJob
+        sdk.activateSpot("sp_YOUR_SPOT_ID")
+        StandInSdk.waitFor { sdk.coroutineScope.ssoJob.let { it !== checked && it?.isCompleted == true } }
+        // The SDK's SSO, as the app's renewal runs it: the SDK's code A, the app server's code B for the demo user.
+        var done: Any? = null
+        sdk.requestAuthCode(null) { started ->
+            val codeA = ((started as ApiResult.Success<*>).data as StartSSOResponse).codeA
+            sdk.completeSso(store.ssoLogin(store.login("demo", "demo1234", 0).field("auth_token") as String, codeA).field("code_b") as String) { done = it }
+        }
+        StandInSdk.waitFor { done != null }
+        val token = sdk.sharedPreferencesProvider.getAuthToken()!!
+
+        val activity = open(1000)
+        StandInSdk.waitFor { activity.findViewById<View>(R.id.conversationButton)?.isShown == true }
+        activity.findViewById<View>(R.id.conversationButton)!!.performClick()
+        val navigation = activity.supportFragmentManager.findFragmentById(R.id.landazo)!!
+        var conversation: Fragment? = null
+        StandInSdk.waitFor {
+            conversation = navigation.childFragmentManager.fragments.firstOrNull { it is ConversationFragment && it.isResumed }
+            conversation != null && "Track 3 is the one." in texts(conversation!!.requireView())
+        }
+        val view = conversation!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.commentsList)!!
+        fun row(text: String) = list.children.first { text in texts(it) }
+        fun top() = texts(list.children.first { it.findViewById<View>(R.id.textContentLayout) != null })
+        fun read() = store.sdkRead(token, null, "1000", JsonObject()).field("conversation")!!.field("comments") as List<*>
+
+        // A vote: the like of the top comment reaches the stand-in, and its count goes from 2 to 3.
+        row("Track 3 is the one.").findViewById<View>(R.id.cbLike)!!.performClick()
+        assertTrue(StandInSdk.waitFor { read().first { it!!.field("id") == "m1" }!!.field("rank")!!.field("ranked_by_current_user") == 1 })
+        assertEquals("3", row("Track 3 is the one.").findViewById<TextView>(R.id.likesCount)!!.text.toString())
+
+        // A sort change: newest first puts the latest comment on top (best put the most liked).
+        assertTrue("Track 3 is the one." in top())
+        val sort = view.findViewById<Spinner>(R.id.sortSpinner)!!
+        sort.setSelection((0 until sort.adapter.count).first { (sort.adapter.getItem(it) as SortByItem).option == OWConversationSortOption.NEWEST })
+        assertTrue(StandInSdk.waitFor { "Need this on vinyl." in top() })
+
+        // A report: the comment's menu, its report item, the reasons screen, a reason, submit.
+        row("Need this on vinyl.").findViewById<View>(R.id.moreComments)!!.performClick()
+        var items: ListView? = null
+        StandInSdk.waitFor { items = WindowManagerGlobal.getInstance().windowViews.flatMap { (it as ViewGroup).descendants }.filterIsInstance<ListView>().firstOrNull(); items != null }
+        items!!.performItemClick(null, (0 until items!!.adapter.count).first { (items!!.adapter.getItem(it) as MenuItem).title == app.getString(R.string.report) }, 0)
+        var started: Intent? = null
+        StandInSdk.waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
+        val reasons = Robolectric.buildActivity(NavigationActivity::class.java, started).setup().visible().get()
+        StandInSdk.waitFor { "Spam" in texts(reasons.window.decorView) }
+        (reasons.window.decorView as ViewGroup).descendants.filterIsInstance<RadioButton>().first().performClick()
+        reasons.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        assertTrue(StandInSdk.waitFor { store.sdkRead(token, null, "1000", JsonObject()).field("reported_comments")!!.field("m5") == true })
+
+        // Realtime: a comment another user posts on the stand-in reaches the conversation by polling (its count).
+        store.signup(mapOf("username" to "kim", "email" to "kim@example.com", "password" to "kim12345"))
+        store.sdkCreate(StandInSdk.sso(store, "kim", "kim12345"), "1000", StandInSdk.json("{\"content\":[{\"type\":\"text\",\"text\":\"Fresh from kim\"}]}"))
+        assertTrue(StandInSdk.waitFor(20000) { view.findViewById<TextView>(R.id.textCommentsCount)!!.text == "6" })
+
+        // A post without comments: the full conversation shows its empty state.
+        val empty = open(2000)
+        StandInSdk.waitFor { empty.supportFragmentManager.findFragmentById(R.id.landazo) != null }
+        ViewModelProvider(empty)[NavigationViewModel::class.java].sendEvent(NavigationAction.NavigateTo(ScreenDirection.Conversation(
+            ConversationArguments("2000", (conversation as ConversationFragment).conversationOptions))))
+        assertTrue(StandInSdk.waitFor { empty.findViewById<View>(R.id.clEmptyConversation)?.isShown == true })
+    }
+}
