@@ -1,0 +1,95 @@
+package app.commentthread
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.commentcreation.CommentCreationFragment
+import app.res.ResourceIds
+import app.settings.SettingsMapper
+import com.tellador.ui.activity.LandazoCommentsActivity
+import landaZo.core.presentation.navigation.NavigationFragment
+import landaZo.core.presentation.navigation.NavigationViewModel
+import landaZo.core.sample.ui.NavigationAction
+import landaZo.core.sample.ui.ScreenDirection
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.ApiResult
+import stubs.server.StandInServer
+import testing.StandInSdk
+import testing.StandInSdk.field
+import testing.StandInSdk.json
+import testing.StandInSdk.waitFor
+
+/** A comment's thread screen lists the comment and its replies; a reply posted from the thread's reply action shows there. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1500dp")
+class CommentThreadTest {
+
+    companion object {
+        private val server = StandInServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() = StandInSdk.start(server)
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun content(text: String) = "\"content\":[{\"type\":\"text\",\"text\":\"$text\"}]"
+
+    @Test
+    fun theThreadListsTheCommentAndItsRepliesAndShowsAReplyPostedFromIt() {
+        val app = StandInSdk.goOnline()
+        val store = server.store()
+        assertEquals(ApiResult.Success("u_demo"), StandInSdk.logInThroughSdk(store))
+        // Seeded by another session of the same user: the comment and a reply to it.
+        val token = StandInSdk.sso(store)
+        val comment = store.sdkCreate(token, "2000", json("{${content("Opening the thread")}}")).field("id") as String
+        store.sdkCreate(token, "2000", json("{${content("A first reply")},\"parent_id\":\"$comment\"}"))
+
+        // The host's comments screen, then the SDK's route to the comment's thread.
+        val activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java,
+            Intent(app, LandazoCommentsActivity::class.java).putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, 2000)).setup().visible().get()
+        waitFor { activity.supportFragmentManager.fragments.any { it is NavigationFragment } }
+        val options = SettingsMapper.buildSettingsWithDefaults(null, null, null, null, null, null, null, 127, null)
+        ViewModelProvider(activity)[NavigationViewModel::class.java].sendEvent(NavigationAction.NavigateTo(
+            ScreenDirection.CommentThread(CommentThreadFragment.Arguments("2000", options, comment, false))))
+        val flow = activity.supportFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
+        fun top(): Fragment? = flow.childFragmentManager.fragments.lastOrNull { it.isResumed }
+        assertTrue(waitFor { top() is CommentThreadFragment })
+        val thread = top() as CommentThreadFragment
+        assertTrue("thread shows: ${texts(thread.requireView())}", waitFor {
+            texts(thread.requireView()).containsAll(listOf("Opening the thread", "A first reply"))
+        })
+
+        // The comment row's reply action opens the creation screen; the posted reply shows in the thread.
+        thread.requireView().findViewById<View>(ResourceIds.buttonReply)!!.performClick()
+        assertTrue(waitFor { top() is CommentCreationFragment })
+        val creation = top()!!.requireView()
+        creation.findViewById<EditText>(ResourceIds.inputText)!!.setText("Replied from the thread")
+        waitFor { creation.findViewById<View>(ResourceIds.sendButton)!!.isEnabled }
+        creation.findViewById<View>(ResourceIds.sendButton)!!.performClick()
+        assertTrue(waitFor { top() === thread })
+        assertTrue("thread shows: ${texts(thread.requireView())}", waitFor {
+            "Replied from the thread" in texts(thread.requireView())
+        })
+    }
+}
