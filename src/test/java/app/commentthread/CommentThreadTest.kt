@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.commentcreation.CommentCreationFragment
 import app.res.ResourceIds
 import app.settings.SettingsMapper
@@ -17,6 +18,7 @@ import landaZo.core.sample.ui.NavigationAction
 import landaZo.core.sample.ui.ScreenDirection
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,9 +33,9 @@ import testing.StandInSdk.field
 import testing.StandInSdk.json
 import testing.StandInSdk.waitFor
 
-/** A comment's thread screen lists the comment and its replies; a reply posted from the thread's reply action shows there. */
+/** A comment's thread screen lists the comment and its replies, loads more of them, and shows a reply posted from its reply action. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1500dp")
+@Config(qualifiers = "h3000dp")
 class CommentThreadTest {
 
     companion object {
@@ -56,14 +58,17 @@ class CommentThreadTest {
     private fun content(text: String) = "\"content\":[{\"type\":\"text\",\"text\":\"$text\"}]"
 
     @Test
-    fun theThreadListsTheCommentAndItsRepliesAndShowsAReplyPostedFromIt() {
+    fun theThreadListsTheCommentAndItsRepliesLoadsMoreAndShowsAReplyPostedFromIt() {
         val app = StandInSdk.goOnline()
         val store = server.store()
         assertEquals(ApiResult.Success("u_demo"), StandInSdk.logInThroughSdk(store))
-        // Seeded by another session of the same user: the comment and a reply to it.
+        // Seeded by another session of the same user: the comment and six replies, newest last.
         val token = StandInSdk.sso(store)
         val comment = store.sdkCreate(token, "2000", json("{${content("Opening the thread")}}")).field("id") as String
-        store.sdkCreate(token, "2000", json("{${content("A first reply")},\"parent_id\":\"$comment\"}"))
+        for (reply in listOf("Reply 1", "Reply 2", "Reply 3", "Reply 4", "Reply 5", "Reply 6")) {
+            store.sdkCreate(token, "2000", json("{${content(reply)},\"parent_id\":\"$comment\"}"))
+            Thread.sleep(2)
+        }
 
         // The host's comments screen, then the SDK's route to the comment's thread.
         val activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java,
@@ -77,8 +82,13 @@ class CommentThreadTest {
         assertTrue(waitFor { top() is CommentThreadFragment })
         val thread = top() as CommentThreadFragment
         assertTrue("thread shows: ${texts(thread.requireView())}", waitFor {
-            texts(thread.requireView()).containsAll(listOf("Opening the thread", "A first reply"))
+            texts(thread.requireView()).containsAll(listOf("Opening the thread", "Reply 6", "Reply 2"))
         })
+        assertFalse("Reply 1" in texts(thread.requireView()))
+        // The row after the shown replies loads the next page of them.
+        val rows = thread.requireView().findViewById<RecyclerView>(ResourceIds.collapsibleListRecycler)!!
+        rows.getChildAt(rows.childCount - 1).performClick()
+        assertTrue("thread shows: ${texts(thread.requireView())}", waitFor { "Reply 1" in texts(thread.requireView()) })
 
         // The comment row's reply action opens the creation screen; the posted reply shows in the thread.
         thread.requireView().findViewById<View>(ResourceIds.buttonReply)!!.performClick()
