@@ -101,5 +101,9 @@ class CommentThreadTest {
         assertTrue("thread shows: ${texts(thread.requireView())}", waitFor {
             "Replied from the thread" in texts(thread.requireView())
         })
+        // On the stand-in it is a reply to the comment.
+        val read = store.sdkRead(token, null, "2000", json("{\"message_id\":\"$comment\",\"child_count\":10}"))
+        val replies = ((read.field("conversation")!!.field("comments") as List<*>)[0]!!.field("replies") as List<*>)
+        assertTrue(replies.any { (it!!.field("content") as List<*>)[0]!!.field("text") == "Replied from the thread" })
     }
 }
