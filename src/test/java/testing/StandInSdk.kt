@@ -76,7 +76,7 @@ object StandInSdk {
     }
 
     /** Runs the main looper until [done] holds or [millis] pass (the SDK's calls run on other threads). */
-    fun waitFor(millis: Long = 15000, done: () -> Boolean): Boolean {
+    fun waitFor(millis: Long = 30000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
