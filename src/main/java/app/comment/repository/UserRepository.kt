@@ -2,6 +2,8 @@ package app.comment.repository
 
 import app.content.mapper.UserMapper
 import app.session.UserSessionStore
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import landaZo.core.domain.model.User
 import remote.SessionRepository
 
@@ -29,14 +31,17 @@ class UserRepository(
      * The user for the post: the stored one unless [forceFetchFromRemote] or none is stored. A
      * guest session is opened first when there is none at all.
      */
-    suspend fun fetchPost(postId: String, forceFetchFromRemote: Boolean, saveLocally: Boolean): User {
-        getCurrentUser()?.takeIf { !forceFetchFromRemote }?.let { return it }
+    suspend fun fetchPost(postId: String, forceFetchFromRemote: Boolean, saveLocally: Boolean): User = session.withLock {
+        // One at a time: a guest session still being opened can't land after a login that began later.
+        getCurrentUser()?.takeIf { !forceFetchFromRemote }?.let { return@withLock it }
         val user = if (getCurrentUser() == null) {
             authorizationRepository.authorize()
         } else {
             UserMapper.toUser(sessionRepository.fetchUser(postId))
         }
         if (saveLocally) saveUser(user)
-        return user
+        user
     }
+
+    private val session = Mutex()
 }
