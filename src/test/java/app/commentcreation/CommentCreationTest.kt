@@ -33,7 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import preferences.SharedPreferencesProvider
+import result.ApiResult
 import stubs.server.ImageUploadHandler
 import stubs.server.StandInServer
 import java.awt.image.BufferedImage
@@ -93,13 +95,12 @@ class CommentCreationTest {
 
     @Test
     fun aCommentIsPostedRepliedToEditedAndOneCarriesAMentionAndAnImage() {
-        val app = StandInSdk.goOnline()
-        val prefs = SharedPreferencesProvider(app)
+        // The user logs in through the SDK's own SSO, then opens the host's comments screen.
+        assertEquals(ApiResult.Success("u_demo"), StandInSdk.logInThroughSdk(server.store()))
+        val app = RuntimeEnvironment.getApplication()
+        val token = SharedPreferencesProvider(app).getAuthToken()!!
         activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java,
             Intent(app, LandazoCommentsActivity::class.java).putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, 1000)).setup().get()
-        // The SDK's start (activateSpot) opens a guest session; the user then logs in by SSO.
-        waitFor { prefs.getAuthToken() != null }
-        val token = StandInSdk.sso(server.store()).also { prefs.setAuthToken(it) }
 
         val screen = open(UserActionEventType.ADD_COMMENT)
         assertFalse(post(screen, "   "))
