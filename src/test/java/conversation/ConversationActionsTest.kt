@@ -1,7 +1,9 @@
 package conversation
 
 import android.content.Intent
+import android.os.SystemClock
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -133,6 +135,14 @@ class ConversationActionsTest {
         store.signup(mapOf("username" to "kim", "email" to "kim@example.com", "password" to "kim12345"))
         store.sdkCreate(StandInSdk.sso(store, "kim", "kim12345"), "1000", StandInSdk.json("{\"content\":[{\"type\":\"text\",\"text\":\"Fresh from kim\"}]}"))
         assertTrue(StandInSdk.waitFor(20000) { view.findViewById<TextView>(R.id.textCommentsCount)!!.text == "6" })
+        // The comment itself waits behind the live indicator; a tap on the indicator puts it in the list.
+        val indicator = view.findViewById<View>(R.id.liveIndicator)!!
+        assertTrue(StandInSdk.waitFor { indicator.isShown })
+        assertTrue(list.children.none { "Fresh from kim" in texts(it) })
+        val at = SystemClock.uptimeMillis()
+        indicator.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        indicator.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertTrue(StandInSdk.waitFor { list.children.any { "Fresh from kim" in texts(it) } })
 
         // A post without comments: the full conversation shows its empty state.
         val empty = open(2000)

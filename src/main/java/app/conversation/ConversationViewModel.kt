@@ -1007,15 +1007,15 @@ class ConversationViewModel internal constructor(
   override fun notificationShown(): LiveData<Boolean> =
     getRealtimeDataFlow().asLiveData().map { it.notificationsCount > 0 }
 
-  // Typing users and new comments from the latest realtime poll.
+  // Typing users and new comments from the latest realtime poll, in the types LiveIndicatorPresenter draws.
   override fun liveIndicatorData(): LiveData<LiveIndicatorType> =
     getRealtimeDataFlow().asLiveData().map { data ->
       val newCount = data.newMessages.size
       when {
-        data.typingCount > 0 && newCount > 0 -> LiveIndicatorType.TypingAndNewComments(data.typingCount, newCount)
-        data.typingCount > 0 -> LiveIndicatorType.Typing(data.typingCount)
-        newCount > 0 -> LiveIndicatorType.NewComments(newCount)
-        else -> LiveIndicatorType.Idle
+        data.typingCount > 0 && newCount > 0 -> LiveIndicatorType.Combined(data.typingCount, newCount)
+        data.typingCount > 0 -> LiveIndicatorType.Count(data.typingCount)
+        newCount > 0 -> LiveIndicatorType.Replies(newCount)
+        else -> LiveIndicatorType.None
       }
     }
 
