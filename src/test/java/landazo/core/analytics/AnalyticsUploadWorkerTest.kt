@@ -70,7 +70,7 @@ class AnalyticsUploadWorkerTest {
         val repository = SdkManager.getInstance().analyticsRepository
         // The app's start tracks the SDK's configuration, its log level among it.
         for (i in 0 until 100) {
-            if (repository.events.isNotEmpty()) break
+            if (repository.events.any { "Verbose" in it.toString() }) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
