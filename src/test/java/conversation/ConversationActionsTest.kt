@@ -36,13 +36,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import result.ApiResult
 import stubs.server.StandInServer
 import testing.StandInSdk
 import testing.StandInSdk.field
 
-/** The full conversation of a mixtape, with an SDK user logged in: vote, report, sort, polling, and an empty one. */
+/** The full conversation of a mixtape, with an SDK user logged in: vote, report, sort, filter tab, polling, and an empty one. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp") // the filter tabs make the header taller than the default screen
 class ConversationActionsTest {
 
     companion object {
@@ -115,6 +117,14 @@ class ConversationActionsTest {
         val sort = view.findViewById<Spinner>(R.id.sortSpinner)!!
         sort.setSelection((0 until sort.adapter.count).first { (sort.adapter.getItem(it) as SortByItem).option == OWConversationSortOption.NEWEST })
         assertTrue(StandInSdk.waitFor { "Need this on vinyl." in top() })
+
+        // A filter tab: "most discussed" lists only the comments with replies; "all" lists them all again.
+        fun tab(id: String) = view.findViewById<View>(R.id.filterTabs)!!.findViewById<View>(id.hashCode())
+        StandInSdk.waitFor { tab("most_discussed")?.isShown == true }
+        tab("most_discussed")!!.performClick()
+        assertTrue(StandInSdk.waitFor { "Track 3 is the one." in top() && list.children.none { "Need this on vinyl." in texts(it) } })
+        tab("all")!!.performClick()
+        assertTrue(StandInSdk.waitFor { list.children.any { "Need this on vinyl." in texts(it) } })
 
         // A report: the comment's menu, its report item, the reasons screen, a reason, submit.
         row("Need this on vinyl.").findViewById<View>(R.id.moreComments)!!.performClick()
