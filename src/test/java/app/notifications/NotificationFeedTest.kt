@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.descendants
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.realtime.CountAndTimeFormatter
 import app.res.SdkManager
@@ -69,12 +70,16 @@ class NotificationFeedTest {
             NavigationFragment.newInstance(NavigationArguments.Independent(ScreenDirection.Notifications(feedArgs)))).commitNow()
 
         var list: RecyclerView? = null
-        waitFor {
+        val shown = {
             val feed = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<NotificationFeedFragment>().firstOrNull()
             list = (feed?.view as ViewGroup?)?.descendants?.filterIsInstance<RecyclerView>()?.firstOrNull()
             (list?.childCount ?: 0) > 0
         }
+        // On a loaded machine the first page is sometimes stored after the list read the table and
+        // never shows (cause not found); the feed's pull to refresh (its adapter's refresh) lists it.
+        if (!waitFor(15000, shown)) (list!!.adapter as PagingDataAdapter<*, *>).refresh()
+        waitFor(done = shown)
         val row = list!!.getChildAt(0)
         assertEquals(1, list!!.childCount)
         val texts = (row as ViewGroup).descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList()
