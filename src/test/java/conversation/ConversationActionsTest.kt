@@ -22,7 +22,6 @@ import app.res.SdkManager
 import com.google.gson.JsonObject
 import com.tellador.R
 import com.tellador.ui.activity.LandazoCommentsActivity
-import landaZo.common.api.model.StartSSOResponse
 import landaZo.core.data.remote.model.OWConversationSortOption
 import landaZo.core.presentation.navigation.NavigationActivity
 import landaZo.core.presentation.navigation.NavigationViewModel
@@ -41,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.ApiResult
 import stubs.server.StandInServer
+import testing.StandInSdk.texts
 import testing.StandInSdk
 import testing.StandInSdk.field
 
@@ -59,13 +59,6 @@ class ConversationActionsTest {
         fun stopStandIn() = server.stop()
     }
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The host's comments screen of [post]; "show comments" opens the full conversation. */
     private fun open(post: Int): FragmentActivity {
         val app = StandInSdk.goOnline()
@@ -78,20 +71,10 @@ class ConversationActionsTest {
     @Test
     fun votesReportsSortsAndPollsTheFullConversation() {
         val store = server.store()
-        // The start's activation found Robolectric's network offline; once online, it runs again.
-        val sdk = SdkManager.getInstance()
-        StandInSdk.waitFor { sdk.coroutineScope.ssoJob?.isCompleted == true }
-        val app = StandInSdk.goOnline()
-        val checked = sdk.coroutineScope.ssoJob
-        sdk.activateSpot("sp_YOUR_SPOT_ID")
-        StandInSdk.waitFor { sdk.coroutineScope.ssoJob.let { it !== checked && it?.isCompleted == true } }
         // The SDK's SSO, as the app's renewal runs it: the SDK's code A, the app server's code B for the demo user.
-        var done: Any? = null
-        sdk.requestAuthCode(null) { started ->
-            val codeA = ((started as ApiResult.Success<*>).data as StartSSOResponse).codeA
-            sdk.completeSso(store.ssoLogin(store.login("demo", "demo1234", 0).field("auth_token") as String, codeA).field("code_b") as String) { done = it }
-        }
-        StandInSdk.waitFor { done != null }
+        assertEquals(ApiResult.Success("u_demo"), StandInSdk.logInThroughSdk(store))
+        val sdk = SdkManager.getInstance()
+        val app = StandInSdk.goOnline()
         val token = sdk.sharedPreferencesProvider.getAuthToken()!!
 
         val activity = open(1000)

@@ -4,6 +4,9 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.network.AuthenticationInterceptor
 import app.network.HeaderInterceptor
 import app.network.gson.GsonConverterFactory
@@ -73,6 +76,14 @@ object StandInSdk {
         }
         waitFor { done != null }
         return done
+    }
+
+    /** The texts [v] shows (visible views only), in layout order. */
+    fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Runs the main looper until [done] holds or [millis] pass (the SDK's calls run on other threads). */

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.ApiResult
 import stubs.server.StandInServer
+import testing.StandInSdk.texts
 import testing.StandInSdk
 import testing.StandInSdk.field
 import testing.StandInSdk.json
@@ -46,13 +47,6 @@ class CommentThreadTest {
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun content(text: String) = "\"content\":[{\"type\":\"text\",\"text\":\"$text\"}]"

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
+import testing.StandInSdk.texts
 
 /** A mixtape's comments screen: the SDK's pre-conversation of the stand-in's comments, then "show comments". */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +46,6 @@ class LandazoCommentsTest {
         @AfterClass
         @JvmStatic
         fun stopStandIn() = server.stop()
-    }
-
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Runs the main looper until [shown] holds (the SDK's calls run on other threads). */
