@@ -44,7 +44,7 @@ import testing.StandInSdk.texts
 import testing.StandInSdk
 import testing.StandInSdk.field
 
-/** The full conversation of a mixtape, with an SDK user logged in: vote, report, sort, filter tab, polling, and an empty one. */
+/** The full conversation of a mixtape, with an SDK user logged in: vote, report, sort, filter tab, polling and its spacing, an empty one, paging. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp") // the filter tabs make the header taller than the default screen
 class ConversationActionsTest {
@@ -126,7 +126,8 @@ class ConversationActionsTest {
 
         // Realtime: a comment another user posts on the stand-in reaches the conversation by polling (its count).
         store.signup(mapOf("username" to "kim", "email" to "kim@example.com", "password" to "kim12345"))
-        store.sdkCreate(StandInSdk.sso(store, "kim", "kim12345"), "1000", StandInSdk.json("{\"content\":[{\"type\":\"text\",\"text\":\"Fresh from kim\"}]}"))
+        val kim = StandInSdk.sso(store, "kim", "kim12345")
+        store.sdkCreate(kim, "1000", StandInSdk.json("{\"content\":[{\"type\":\"text\",\"text\":\"Fresh from kim\"}]}"))
         assertTrue(StandInSdk.waitFor(20000) { view.findViewById<TextView>(R.id.textCommentsCount)!!.text == "6" })
         // The comment itself waits behind the live indicator; a tap on the indicator puts it in the list.
         val indicator = view.findViewById<View>(R.id.liveIndicator)!!
@@ -137,11 +138,31 @@ class ConversationActionsTest {
         indicator.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
         assertTrue(StandInSdk.waitFor { list.children.any { "Fresh from kim" in texts(it) } })
 
+        // The polls come as far apart as the stand-in's next_fetch says (5 s after its timestamp), not faster.
+        val polls = mutableListOf<Long>()
+        StandInSdk.waitFor(20000) { store.lastPoll(token, "1000")?.let { if (it != polls.lastOrNull()) polls += it }; polls.size >= 3 }
+        assertTrue("$polls", polls.size >= 3 && polls.zipWithNext { a, b -> b - a }.all { it in 4900..8000 })
+
         // A post without comments: the full conversation shows its empty state.
         val empty = open(2000)
         StandInSdk.waitFor { empty.supportFragmentManager.findFragmentById(R.id.landazo) != null }
         ViewModelProvider(empty)[NavigationViewModel::class.java].sendEvent(NavigationAction.NavigateTo(ScreenDirection.Conversation(
             ConversationArguments("2000", (conversation as ConversationFragment).conversationOptions))))
         assertTrue(StandInSdk.waitFor { empty.findViewById<View>(R.id.clEmptyConversation)?.isShown == true })
+
+        // Paging: a post with more comments than a page (16); scrolled down to its end, the list shows the second page.
+        repeat(20) { store.sdkCreate(kim, "3000", StandInSdk.json("{\"content\":[{\"type\":\"text\",\"text\":\"Page comment ${it + 1}\"}]}")); Thread.sleep(2) }
+        val paged = open(3000)
+        StandInSdk.waitFor { paged.supportFragmentManager.findFragmentById(R.id.landazo) != null }
+        ViewModelProvider(paged)[NavigationViewModel::class.java].sendEvent(NavigationAction.NavigateTo(ScreenDirection.Conversation(
+            ConversationArguments("3000", (conversation as ConversationFragment).conversationOptions))))
+        var pages: RecyclerView? = null
+        StandInSdk.waitFor {
+            pages = paged.supportFragmentManager.findFragmentById(R.id.landazo)!!.childFragmentManager.fragments
+                .firstOrNull { it is ConversationFragment && it.isResumed }?.view?.findViewById(R.id.commentsList)
+            pages?.let { "Page comment 20" in texts(it) } == true
+        }
+        assertTrue("Page comment 1" !in texts(pages!!))
+        assertTrue(StandInSdk.waitFor { pages!!.scrollBy(0, pages!!.height); "Page comment 1" in texts(pages!!) })
     }
 }
