@@ -37,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import result.ApiResult
 import stubs.server.StandInServer
 import testing.StandInSdk.texts
@@ -46,7 +45,6 @@ import testing.StandInSdk.field
 
 /** The full conversation of a mixtape, with an SDK user logged in: vote, report, sort, filter tab, polling and its spacing, an empty one, paging. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h3000dp") // the filter tabs make the header taller than the default screen
 class ConversationActionsTest {
 
     companion object {

@@ -21,14 +21,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 import testing.StandInSdk.texts
 
 /** A mixtape's comments screen: the SDK's pre-conversation of the stand-in's comments, then "show comments". */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h640dp") // a phone: the conversation header with its filter tabs leaves the list no room on the default 470dp
 class LandazoCommentsTest {
 
     companion object {
