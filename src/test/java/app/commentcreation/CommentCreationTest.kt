@@ -11,6 +11,8 @@ import app.content.ModelSpan
 import app.realtime.CloudinaryUploader
 import app.res.ConversationOptions
 import app.res.ResourceIds
+import com.tellador.R
+import conversation.ConversationFragment
 import app.settings.SettingsMapper
 import com.google.gson.JsonObject
 import com.tellador.ui.activity.LandazoCommentsActivity
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import preferences.SharedPreferencesProvider
 import result.ApiResult
@@ -44,10 +47,12 @@ import java.util.Base64
 import javax.imageio.ImageIO
 import testing.StandInSdk
 import testing.StandInSdk.field
+import testing.StandInSdk.texts
 import testing.StandInSdk.waitFor
 
 /** A logged-in SDK user posts a comment from the creation screen (not a blank one), replies to it, edits it, and posts one with a mention and an image. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp") // the conversation's header leaves the default screen's list no room
 class CommentCreationTest {
 
     companion object {
@@ -65,12 +70,12 @@ class CommentCreationTest {
 
     private val options: ConversationOptions = SettingsMapper.buildSettingsWithDefaults(null, null, null, null, null, null, null, 127, null)
     private lateinit var activity: LandazoCommentsActivity
+    private fun flow() = activity.supportFragmentManager.fragments.filterIsInstance<NavigationFragment>().single().childFragmentManager
 
     /** The creation screen as the SDK's navigation opens it in the host's comments screen of post 1000. */
     private fun open(action: UserActionEventType, reply: ReplyCommentInfo? = null, edit: EditCommentInfo? = null): Fragment {
         val direction = ScreenDirection.CommentCreation(CommentCreationArguments("1000", options, action, null, reply, edit, false))
         ViewModelProvider(activity)[NavigationViewModel::class.java].sendEvent(NavigationAction.NavigateTo(direction))
-        val flow = { activity.supportFragmentManager.fragments.filterIsInstance<NavigationFragment>().single().childFragmentManager }
         assertTrue(waitFor { flow().fragments.lastOrNull() is CommentCreationFragment && flow().fragments.last().view != null })
         return flow().fragments.last()
     }
@@ -100,12 +105,19 @@ class CommentCreationTest {
         val app = RuntimeEnvironment.getApplication()
         val token = SharedPreferencesProvider(app).getAuthToken()!!
         activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java,
-            Intent(app, LandazoCommentsActivity::class.java).putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, 1000)).setup().get()
+            Intent(app, LandazoCommentsActivity::class.java).putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, 1000)).setup().visible().get()
 
-        val screen = open(UserActionEventType.ADD_COMMENT)
-        assertFalse(post(screen, "   "))
+        // From the full conversation's composer: the creation screen opens, and the posted comment shows in the list.
+        assertTrue(waitFor { activity.findViewById<View>(R.id.conversationButton)?.isShown == true })
+        activity.findViewById<View>(R.id.conversationButton)!!.performClick()
+        val conversation = { flow().fragments.filterIsInstance<ConversationFragment>().firstOrNull { it.isResumed }?.view }
+        assertTrue(waitFor { conversation()?.findViewById<View>(ResourceIds.composerInput)?.isShown == true })
+        conversation()!!.findViewById<View>(ResourceIds.composerInput)!!.performClick()
+        assertTrue(waitFor { flow().fragments.lastOrNull() is CommentCreationFragment && flow().fragments.last().view != null })
+        val screen = flow().fragments.last()
         assertTrue(post(screen, "First from the creation screen"))
         assertTrue(waitFor { comments(token).any { text(it) == "First from the creation screen" } })
+        assertTrue(waitFor { conversation()?.let { "First from the creation screen" in texts(it.findViewById<View>(R.id.commentsList)!!) } == true })
         val first = comments(token).first { text(it) == "First from the creation screen" }!!.field("id") as String
 
         // A reply: posted with its parent.
@@ -123,6 +135,8 @@ class CommentCreationTest {
         // A mention and an image: "@" and a term list the users the code's mention source finds (comment/related, by
         // message id); the one chosen becomes a span. The picked image goes up through the signed upload.
         val media = open(UserActionEventType.ADD_COMMENT)
+        assertFalse(post(media, "   "))
+        input(media).text!!.clear()
         input(media).text!!.append("See @$first")
         val mentions = media.requireView().findViewById<RecyclerView>(ResourceIds.recyclerView)!!
         assertTrue(waitFor { mentions.childCount > 0 })
