@@ -386,12 +386,13 @@ internal class LiveIndicatorLayout(
     }
 
     /**
-     * Only these two types have a progress bar to start. Other types change nothing.
+     * Only these two types (under the presenter's names Count and Combined too) have a progress
+     * bar to start. Other types change nothing.
      */
     fun startIndicator(type: LiveIndicatorType) {
         when (type) {
-            is LiveIndicatorType.Typing -> binding.errorSection.reportProgressBar.show()
-            is LiveIndicatorType.TypingAndNewComments -> binding.statusSection.progressBar.show()
+            is LiveIndicatorType.Typing, is LiveIndicatorType.Count -> binding.errorSection.reportProgressBar.show()
+            is LiveIndicatorType.TypingAndNewComments, is LiveIndicatorType.Combined -> binding.statusSection.progressBar.show()
             else -> { /*  do nothing */ }
         }
     }
@@ -408,11 +409,11 @@ internal class LiveIndicatorLayout(
 
     fun stopIndicator(type: LiveIndicatorType) {
         when (type) {
-            is LiveIndicatorType.Typing -> {
+            is LiveIndicatorType.Typing, is LiveIndicatorType.Count -> {
                 binding.errorSection.reportProgressBar.hide()
                 binding.errorSection.reportLabelTextView.clearAnimation()
             }
-            is LiveIndicatorType.TypingAndNewComments -> {
+            is LiveIndicatorType.TypingAndNewComments, is LiveIndicatorType.Combined -> {
                 binding.statusSection.progressBar.hide()
                 binding.statusSection.countLabelTextView.clearAnimation()
             }
