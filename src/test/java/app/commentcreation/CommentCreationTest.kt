@@ -35,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import preferences.SharedPreferencesProvider
 import result.ApiResult
@@ -52,7 +51,6 @@ import testing.StandInSdk.waitFor
 
 /** A logged-in SDK user posts a comment from the creation screen (not a blank one), replies to it, edits it, and posts one with a mention and an image. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h3000dp") // the conversation's header leaves the default screen's list no room
 class CommentCreationTest {
 
     companion object {

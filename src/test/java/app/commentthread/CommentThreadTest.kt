@@ -36,7 +36,7 @@ import testing.StandInSdk.waitFor
 
 /** A comment's thread screen lists the comment and its replies, loads more of them, and shows a reply posted from its reply action. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h3000dp")
+@Config(qualifiers = "h3000dp") // a comment row of the plain SDK layouts is ~470dp tall; the thread shows several
 class CommentThreadTest {
 
     companion object {
