@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.descendants
-import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.realtime.CountAndTimeFormatter
 import app.res.SdkManager
@@ -76,9 +75,6 @@ class NotificationFeedTest {
             list = (feed?.view as ViewGroup?)?.descendants?.filterIsInstance<RecyclerView>()?.firstOrNull()
             (list?.childCount ?: 0) > 0
         }
-        // On a loaded machine the first page is sometimes stored after the list read the table and
-        // never shows (cause not found); the feed's pull to refresh (its adapter's refresh) lists it.
-        if (!waitFor(15000, shown)) (list!!.adapter as PagingDataAdapter<*, *>).refresh()
         waitFor(done = shown)
         val row = list!!.getChildAt(0)
         assertEquals(1, list!!.childCount)

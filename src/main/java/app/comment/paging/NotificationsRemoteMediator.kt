@@ -17,6 +17,7 @@ import remote.HandlerRemoteDataSource
 class NotificationsRemoteMediator(
     private val remoteDataSource: HandlerRemoteDataSource,
     private val localDataSource: NotificationRepository,
+    private val onPageStored: () -> Unit = {},
 ) : RemoteMediator<Int, NotificationEntity>() {
 
     private var nextOffset = 0
@@ -35,6 +36,9 @@ class NotificationsRemoteMediator(
             } else {
                 localDataSource.insertAll(rows)
             }
+            // Room's own invalidation of the list's source is dropped while that source's first
+            // load is still finishing, so a page stored meanwhile would never show: tell it here.
+            onPageStored()
             nextOffset = page.offset
             MediatorResult.Success(endOfPaginationReached = !page.hasNext)
         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package app.comment.repository
 
 import androidx.paging.ExperimentalPagingApi
+import androidx.paging.InvalidatingPagingSourceFactory
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -21,6 +22,7 @@ class NotificationsRepository(
     private val localDataSource: NotificationRepository,
 ) {
     fun getNotificationsPager(): Flow<PagingData<Notification>> {
+        val pagingSourceFactory = InvalidatingPagingSourceFactory { localDataSource.observeNotifications() }
         val pager =
             Pager(
                 config =
@@ -33,8 +35,9 @@ class NotificationsRepository(
                     NotificationsRemoteMediator(
                         remoteDataSource = remoteDataSource,
                         localDataSource = localDataSource,
+                        onPageStored = pagingSourceFactory::invalidate,
                     ),
-                pagingSourceFactory = { localDataSource.observeNotifications() },
+                pagingSourceFactory = pagingSourceFactory,
             )
 
         return pager.flow

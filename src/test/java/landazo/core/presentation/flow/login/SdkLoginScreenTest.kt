@@ -5,7 +5,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
+import androidx.core.view.descendants
 import app.res.ResourceIds
+import app.res.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +56,8 @@ class SdkLoginScreenTest {
         }
         assertFalse(login.isFinishing)
         assertTrue(login.findViewById<TextView>(ResourceIds.footerText)!!.text.contains(app.applicationInfo.loadLabel(app.packageManager)))
-        // The app's spot offers no social networks (social login is off in its config).
-        assertEquals(0, list!!.adapter!!.itemCount)
+        // The spot's connect networks (social login on in its config) show as one button each.
+        val buttons = list!!.descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertEquals(listOf(StringRes.facebookTitle, StringRes.googleTitle, StringRes.twitterTitle).map(app::getString), buttons)
     }
 }
