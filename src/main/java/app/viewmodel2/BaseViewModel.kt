@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import action.ProfileAction
 import landaZo.common.api.model.OWViewSourceType
@@ -218,6 +219,8 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
     }
 
     private fun sendEvent(event: ViewEvent) {
-        viewModelScope.launch { viewEvents.emit(event) }
+        // The screen collects once its view is started; the config can be at hand already inside
+        // onViewCreated (onInitResult then runs there), so an event waits for the collector.
+        viewModelScope.launch { viewEvents.subscriptionCount.first { it > 0 }; viewEvents.emit(event) }
     }
 }
