@@ -39,6 +39,7 @@ import com.tellador.ui.fragment.WorldSwitcherIndexChanged;
 import com.tellador.ui.widgets.SwitcherView;
 import com.tellador.utils.Alerts;
 import com.tellador.utils.Config;
+import com.tellador.utils.Feedback;
 import com.tellador.utils.Utils;
 
 import java.util.List;
@@ -137,6 +138,21 @@ public class MainActivity extends BaseActivity {
         startAds();
         // What the server lists as the user's downloads, for the profile's prior-downloads row.
         PriorDownloads.INSTANCE.refresh();
+        if (savedInstanceState == null) {
+            showStartPrompts();
+        }
+    }
+
+    /**
+     * The alert of a config that came while the splash showed (BaseActivity shows a later one's),
+     * and the rate/feedback prompt once it is due.
+     */
+    private void showStartPrompts() {
+        AppRuntimeConfig config = Config.INSTANCE.getConfig();
+        if (config != null && config.Alert != null) {
+            Alerts.INSTANCE.showConfigurationAlert(this, config.Alert);
+        }
+        Feedback.INSTANCE.checkAndPromptIfReady(this);
     }
 
     /**
@@ -186,6 +202,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The mixtape list's sliding banner moved into the list or went away: the footer banner shows.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(AdManager.EventShowBanner e) {
+        onEvent(new AdManager.EventAdsInitialized());
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdManager.EventShowInterstitial e) {
         NimbusAds.INSTANCE.showBlockingInterstitial("interstitial", this);
@@ -207,6 +231,9 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
+        // Login returns here: the profile's menu item and prior downloads follow the new user.
+        invalidateOptionsMenu();
+        PriorDownloads.INSTANCE.refresh();
     }
 
     @Override
@@ -250,9 +277,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Opens a mixtape asked for by action_open_main in the mixtapes tab.
+     * Opens a mixtape asked for by action_open_main, or a shared playlist link, in the mixtapes tab.
      */
     private void handleIntent(Intent intent) {
+        if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+            // A shared playlist link (Sharing), read by the tab when it is selected.
+            TabMixtapesFragment.requestedPlaylistURL = intent.getDataString();
+            selectTab(TAB_MIXTAPES);
+            return;
+        }
         if (intent == null || !ACTION_OPEN_MAIN.equals(intent.getAction())) {
             return;
         }
@@ -294,11 +327,14 @@ public class MainActivity extends BaseActivity {
             tab.onSelected();
         }
         refreshTabs();
+        // The new tab's menu (the search field) shows.
+        invalidateOptionsMenu();
     }
 
     /**
      * Marks the current tab in the tab bar and the drawer, and shows its switcher in the toolbar
-     * in place of the logo when it has one.
+     * in place of the logo when it has one. Content opened over the tab's first shows its title
+     * there instead.
      */
     private void refreshTabs() {
         int position = pager.getCurrentItem();
@@ -309,7 +345,10 @@ public class MainActivity extends BaseActivity {
         }
 
         TabRootFragment tab = tabsAdapter.getTabByPosition(position);
-        String[] options = tab != null && tab.isAdded() ? tab.getSwitcherArray() : new String[]{};
+        String title = tab != null && tab.isAdded() && tab.getChildFragmentManager().getBackStackEntryCount() > 0 ? tab.getTitle(this) : null;
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayShowTitleEnabled(title != null);
+        String[] options = tab != null && tab.isAdded() && title == null ? tab.getSwitcherArray() : new String[]{};
         if (options.length > 0) {
             // setOptionsArray adds a new row, so the previous one is removed first.
             switcher.removeAllViews();
@@ -318,8 +357,16 @@ public class MainActivity extends BaseActivity {
             toolbarLogo.setVisibility(View.GONE);
         } else {
             switcher.setVisibility(View.GONE);
-            toolbarLogo.setVisibility(View.VISIBLE);
+            toolbarLogo.setVisibility(title == null ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * The current tab's content changed: the toolbar re-reads its title.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(TabRootFragment.EventTabContentChanged e) {
+        refreshTabs();
     }
 
 // ------------------------------------------------------

@@ -90,7 +90,8 @@ public class BaseFragment extends Fragment {
 
     protected void refreshTitle() {
         FragmentActivity activity = getActivity();
-
+        // The main screen's toolbar re-reads the title.
+        if (activity != null) eventBus.post(new TabRootFragment.EventTabContentChanged());
     }
 
     protected void showProgressDialog() {

@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.tellador.Prefs;
 import com.tellador.R;
 import com.tellador.User;
+import com.tellador.downloads.PriorDownloads;
 import com.tellador.ui.fragment.Screens;
 
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +57,14 @@ public class LoginActivityTest {
 
     @Test
     public void signingInKeepsTheTokenAndOpensTheMainScreen() throws Exception {
+        // A guest's profile tab, whose menu item opened this login.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main.get().findViewById(R.id.tab_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = ((Toolbar) main.get().findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Log in", menu.findItem(R.id.menu_logout).getTitle().toString());
+        main.pause().stop();
+
         signIn("demo", "demo1234");
         waitFor("the sign-in", () -> login.isFinishing());
 
@@ -58,6 +72,15 @@ public class LoginActivityTest {
         assertEquals("demo", User.getData().Username);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // The main screen under the login gets its intent: the item now logs out, and the
+        // downloads the server lists for the user are fetched for the profile.
+        main.restart().newIntent(next).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Log out", menu.findItem(R.id.menu_logout).getTitle().toString());
+        waitFor("the prior downloads", () -> PriorDownloads.INSTANCE.getPriorWithoutLocalCount() == 2);
+        main.pause().stop().destroy();
+        Screens.settle();
     }
 
     @Test

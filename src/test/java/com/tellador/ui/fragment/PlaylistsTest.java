@@ -3,10 +3,13 @@ package com.tellador.ui.fragment;
 import static com.tellador.ui.fragment.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,5 +158,17 @@ public class PlaylistsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Prefs.INSTANCE.isAuthenticated());
         assertEquals(View.GONE, profile.requireView().findViewById(R.id.playlists_section).getVisibility());
+    }
+
+    @Test
+    public void dASharedPlaylistLinkOpensThatPlaylistInTheMixtapesTab() throws Exception {
+        Playlist playlist = User.getData().Playlists.get(0);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.audio.example/share?list=" + playlist.ID));
+        assertEquals(MainActivity.class.getName(), link.resolveActivity(controller.get().getPackageManager()).getClassName());
+        controller.newIntent(link);
+        TabRootFragment mixtapesTab = (TabRootFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        waitFor("the playlist", () -> mixtapesTab.getContentFragment() instanceof PlaylistFragment
+                && playlist.Title.equals(mixtapesTab.getContentFragment().getTitle(controller.get())));
+        assertTrue(controller.get().findViewById(R.id.tab_explore).isSelected());
     }
 }

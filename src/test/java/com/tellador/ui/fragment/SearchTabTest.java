@@ -11,6 +11,8 @@ import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellador.R;
@@ -57,7 +59,9 @@ public class SearchTabTest {
     @Test
     public void aQueryListsItsMixtapesWithTheWordsHighlighted() throws Exception {
         RecyclerView results = search.requireView().findViewById(R.id.results);
-        search.setQuery("rain");
+        // Typed in the search field the tab puts in the toolbar on its first selection.
+        SearchView field = (SearchView) ((Toolbar) controller.get().findViewById(R.id.toolbar)).getMenu().getItem(0).getActionView();
+        field.setQuery("rain", true);
         waitFor("the results", () -> results.getAdapter().getItemCount() > 0
                 && results.findViewHolderForAdapterPosition(0) != null);
 

@@ -3,6 +3,7 @@ package com.tellador.ui.fragment;
 import static com.tellador.ui.fragment.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 
@@ -95,6 +99,20 @@ public class WorldTabTest {
         switcher.getSwitch(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(worldSection() instanceof PodcastsFragment);
+
+        // A podcast's episodes put its title in the toolbar in place of the switcher; back brings
+        // the switcher back.
+        waitFor("a podcast", () -> row(worldSection(), 0) != null);
+        CharSequence podcast = ((TextView) row(worldSection(), 0).findViewById(R.id.title)).getText();
+        row(worldSection(), 0).performClick();
+        waitFor("the episodes", () -> tab.getContentFragment() instanceof PodcastEpisodesFragment);
+        Toolbar toolbar = controller.get().findViewById(R.id.toolbar);
+        assertEquals(podcast, toolbar.getTitle());
+        assertEquals(View.GONE, switcher.getVisibility());
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, switcher.getVisibility());
+        assertNull(toolbar.getTitle());
         switcher.getSwitch(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(worldSection() instanceof NewsFragment);
