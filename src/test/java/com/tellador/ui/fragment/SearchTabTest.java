@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellador.R;
 import com.tellador.ui.activity.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -75,5 +78,19 @@ public class SearchTabTest {
         waitFor("the empty view", () -> empty.getVisibility() == View.VISIBLE);
         RecyclerView results = search.requireView().findViewById(R.id.results);
         assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anArtistsMixtapesAreListedOnce() throws Exception {
+        RecyclerView results = search.requireView().findViewById(R.id.results);
+        search.setQuery("nova");
+        waitFor("the results", () -> results.getAdapter().getItemCount() > 1
+                && results.findViewHolderForAdapterPosition(1) != null);
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < results.getChildCount(); i++) {
+            titles.add(((TextView) results.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        assertEquals(titles.toString(), 1, titles.stream().filter(t -> t.endsWith("Summer Diaries")).count());
     }
 }
