@@ -300,6 +300,16 @@ class MixtapesFragment : BaseFragment(),
                 }
             }
         }
+        // The header grows when its top banner loads: the list's top padding follows it, so the
+        // first row (the featured pager with its titles) starts below the header.
+        binding.mixtapesHeader.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            val grown = v.height - headerHeight
+            if (headerHeight > 0 && v.height > 0 && grown != 0) {
+                headerHeight = v.height
+                // As above: the rows keep their place on a padding change, then move with the header.
+                v.post { _binding?.recycler?.run { setPadding(0, headerHeight, 0, paddingBottom); post { scrollBy(0, -grown) } } }
+            }
+        }
 
         binding.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -199,5 +200,18 @@ public class MixtapesTabTest {
         AdManager.INSTANCE.setLastShow(0);
         AdManager.INSTANCE.showInterstitial();
         waitFor("the interstitial", () -> content.getChildCount() == layers + 1);
+    }
+
+    @Test
+    public void fTheFeaturedPagesTitlesShowBelowTheHeaderOnceItsBannerIsIn() throws Exception {
+        View header = tabContent().requireView().findViewById(R.id.mixtapes_header);
+        ViewGroup banner = header.findViewById(R.id.topAd);
+        waitFor("the header's banner", () -> banner.getHeight() > 0);
+        int[] title = new int[2], below = new int[2];
+        waitFor("the featured title below the header", () -> {
+            list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.artist).getLocationInWindow(title);
+            header.getLocationInWindow(below);
+            return title[1] >= below[1] + header.getHeight();
+        });
     }
 }
