@@ -368,4 +368,23 @@ public class MainActivity extends BaseActivity {
         drawer.closeDrawers();
         Utils.openBrowserURL(this, getString(R.string.privacy_url));
     }
+
+// ------------------------------------------------------
+// Download messages
+// ------------------------------------------------------
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Downloads.EventAllAlreadyDownload e) {
+        Alerts.INSTANCE.showInfoDialog(this, "Already Downloaded", (e.getSingle() ? "This track is" : "These tracks are") + " already downloaded"
+                + (e.getLocation() != null ? " to " + e.getLocation() : "") + ".");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Downloads.EventDownloadAlreadyQueued e) {
+        Alerts.INSTANCE.toast(this, "Already downloading");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Downloads.EventDownloadUnavailable e) {
+        Alerts.INSTANCE.showErrorDialog(this, "Download Unavailable", e.getInfo() != null && e.getInfo().error != null ? e.getInfo().error : "This download is not available.");
+    }
 }

@@ -35,7 +35,9 @@ import com.tellador.ui.activity.LandazoCommentsActivity;
 import com.tellador.ui.widgets.DividerItemDecoration;
 import com.tellador.ui.widgets.MixtapeCountdown;
 import com.tellador.utils.Alerts;
+import com.tellador.utils.Analytics;
 import com.tellador.utils.Config;
+import com.tellador.utils.Events;
 import com.tellador.utils.Images;
 import com.tellador.utils.Utils;
 
@@ -116,6 +118,8 @@ public class MixtapeFragment extends MoreFragment implements TracksAdapter.Callb
             show();
         }
         loadMixtape();
+        Events.INSTANCE.postMixtapeView(getMixtapeId());
+        Analytics.mixtapeView(getMixtapeId());
         return binding.getRoot();
     }
 
@@ -138,6 +142,7 @@ public class MixtapeFragment extends MoreFragment implements TracksAdapter.Callb
                 if (result == null || result.Mixtape == null) return;
                 mixtape = result.Mixtape;
                 tracksAdapter.load(mixtape);
+                Downloads.INSTANCE.syncMixtapeDownloads(mixtape);
                 show();
                 refreshTitle();
             }
@@ -388,5 +393,22 @@ public class MixtapeFragment extends MoreFragment implements TracksAdapter.Callb
 
     @Override
     public void viewPagerDragging(boolean isDragging) {
+    }
+
+    // Downloads ---------------------------------------------------------------------------------
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Downloads.EventDownloadSyncComplete e) {
+        if (e.getMixtapeId() == getMixtapeId()) tracksAdapter.setTrackDownloads(e.getTrackIds());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Downloads.EventDownloadProgress e) {
+        if (e.getRequest().getMixtape().ID == getMixtapeId()) tracksAdapter.notifyTrackChanged(e.getRequest().getTrack().ID, false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Downloads.EventMixtapeDownloadComplete e) {
+        if (mixtape != null && mixtape.Tracks != null) Downloads.INSTANCE.syncMixtapeDownloads(mixtape);
     }
 }

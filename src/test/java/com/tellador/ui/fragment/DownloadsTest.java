@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
@@ -154,7 +155,14 @@ public class DownloadsTest {
         MainActivity main = main(true);
         Mixtape mixtape = TellaDorApi.api().getMixtape(MEMBERS_ONLY).execute().body().Mixtape;
         Downloads.INSTANCE.downloadMixtape(mixtape);
+        // Asked again while queued, then once on disk: the main screen says so each time.
+        Downloads.INSTANCE.downloadMixtape(mixtape);
+        assertTrue(ShadowToast.showedToast("Already downloading"));
         waitFor("the downloads", () -> DBHelper.getInstance().getDownloadTrackIDsForMixtape(MEMBERS_ONLY).split(",").length == mixtape.Tracks.size());
+        Downloads.INSTANCE.downloadMixtape(mixtape);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("These tracks are already downloaded to "));
         for (Track t : mixtape.Tracks) {
             assertTrue(new DownloadRequest(mixtape, t).exists());
             assertTrue(serverDownloads().contains(t.ID));

@@ -144,6 +144,9 @@ public class MixtapesTabTest {
         waitFor("the tracks", () -> tracks.getAdapter().getItemCount() == detail.getMixtape().Tracks.size());
         assertTrue(tracks.getAdapter().getItemCount() > 0);
         assertEquals(Mixtapes.INSTANCE.get(ALL).get(0).ID, detail.getMixtape().ID);
+        // Shown: the view goes to the server with the batched events.
+        waitFor("the view event", () -> Screens.server.store().events().stream().anyMatch(e -> e.get("event").getAsString().equals("mixtape_view")
+                && e.get("album_id").getAsInt() == detail.getMixtape().ID));
         waitFor("a track row", () -> tracks.findViewHolderForAdapterPosition(0) != null);
         TextView title = tracks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
         assertTrue(title.getText().toString().contains(detail.getMixtape().Tracks.get(0).Title));
