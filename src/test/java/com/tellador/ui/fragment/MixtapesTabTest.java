@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -143,6 +144,9 @@ public class MixtapesTabTest {
         waitFor("the tracks", () -> tracks.getAdapter().getItemCount() == detail.getMixtape().Tracks.size());
         assertTrue(tracks.getAdapter().getItemCount() > 0);
         assertEquals(Mixtapes.INSTANCE.get(ALL).get(0).ID, detail.getMixtape().ID);
+        // Shown: the view goes to the server with the batched events.
+        waitFor("the view event", () -> Screens.server.store().events().stream().anyMatch(e -> e.get("event").getAsString().equals("mixtape_view")
+                && e.get("album_id").getAsInt() == detail.getMixtape().ID));
         waitFor("a track row", () -> tracks.findViewHolderForAdapterPosition(0) != null);
         TextView title = tracks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title);
         assertTrue(title.getText().toString().contains(detail.getMixtape().Tracks.get(0).Title));
@@ -199,5 +203,18 @@ public class MixtapesTabTest {
         AdManager.INSTANCE.setLastShow(0);
         AdManager.INSTANCE.showInterstitial();
         waitFor("the interstitial", () -> content.getChildCount() == layers + 1);
+    }
+
+    @Test
+    public void fTheFeaturedPagesTitlesShowBelowTheHeaderOnceItsBannerIsIn() throws Exception {
+        View header = tabContent().requireView().findViewById(R.id.mixtapes_header);
+        ViewGroup banner = header.findViewById(R.id.topAd);
+        waitFor("the header's banner", () -> banner.getHeight() > 0);
+        int[] title = new int[2], below = new int[2];
+        waitFor("the featured title below the header", () -> {
+            list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.artist).getLocationInWindow(title);
+            header.getLocationInWindow(below);
+            return title[1] >= below[1] + header.getHeight();
+        });
     }
 }
