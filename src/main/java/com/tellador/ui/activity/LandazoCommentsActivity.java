@@ -45,7 +45,7 @@ public class LandazoCommentsActivity extends BaseActivity {
         String url = getIntent().getStringExtra(LandazoCommentsActivity.URL_EXTRA);
         String image_url = getIntent().getStringExtra(LandazoCommentsActivity.IMAGE_EXTRA);
 
-        Article articleMetadata = new Article(url, image_url,"title","subtitle");
+        Article articleMetadata = new Article(url, image_url, title, "subtitle");
         // Every setting but the article keeps its default (mask bits 2..64).
         ConversationOptions ni = SettingsMapper.buildSettingsWithDefaults(
                 new OWArticleSettings(new OWArticleInformationStrategy.Local(articleMetadata), new OWArticleAdditionalSettings()),
