@@ -281,6 +281,8 @@ internal open class CommentPresenter(
 
     override fun initialize(args: ConversationArgs) {
         super.initialize(args)
+        // The rating bar is for articles that ask for star ratings.
+        visibilityState.value = getConversationOptions().articleSettings?.additionalSettings?.starRating == true
         val creationArgs = args as CommentCreationArguments
         editCommentInfo = creationArgs.editCommentInfo
         _sendState.update { it.copy(text = idleText()) }
