@@ -35,6 +35,7 @@ object StandInSdk {
         server.start(0)
         System.setProperty("tellador.api.url", server.baseUrl())
         System.setProperty("landazo.sdk.url", server.baseUrl() + "sdk/")
+        System.setProperty("landazo.social.url", server.baseUrl() + "sdk/social-connect/")
     }
 
     @Suppress("UNCHECKED_CAST")

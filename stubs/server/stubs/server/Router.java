@@ -127,6 +127,12 @@ public class Router implements HttpHandler {
                 status = ImageUploadHandler.handle(ex, r.method, r.seg, r.body);
             } else if (head.equals("ads")) {
                 status = ads(r);
+            } else if (head.equals("sdk") && r.seg.length == 3 && r.seg[1].equals("social-connect")) {
+                // A network's sign-in page: the session's user signs in (refuse=1: the user cancels) and goes back to the app.
+                boolean refused = r.p("refuse") != null;
+                if (!refused) store.socialConnect(r.p("token"), r.p("spot_id"), r.seg[2]);
+                ex.getResponseHeaders().set("Location", r.p(refused ? "cancel_url" : "callback_url"));
+                send(ex, status = 302, "text/plain", new byte[0]);
             } else if (head.equals("sdk")) {
                 Object body = sdk(r);
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(body == null ? Map.of() : body).getBytes(StandardCharsets.UTF_8));
@@ -245,6 +251,8 @@ public class Router implements HttpHandler {
      *   GET  user                           UserRemote          POST logout
      *   POST sso/start   StartSSORequest    StartSSORemote (code_a; the host backend trades it for code_b)
      *   POST sso/complete CompleteSSORequest CompleteSSORemote (new token, registered user)
+     *   GET  social-connect/{network}?spot_id=&token=&callback_url=&cancel_url=  a network's sign-in page
+     *                               (the session's user signs in; redirects to callback_url, to cancel_url with refuse=1)
      *   POST user/mute   MuteUserRequest
      *   POST conversation/read      ReadConversationRequest -> ReadConversationResponse
      *   POST conversation/realtime  RealtimeRequest -> RealtimeResponse (next_fetch)
@@ -289,7 +297,7 @@ public class Router implements HttpHandler {
             if (s.length == 3 && s[1].equals("config")) return store.sdkConfig(s[2], r.query.get("locale"));
             switch (path) {
                 case "user": return store.sdkMe(token);
-                case "notifications": return store.sdkNotifications(token, r.i("offset", 0), r.i("count", 30));
+                case "notifications": return store.sdkNotifications(token, spot, r.i("offset", 0), r.i("count", 30));
                 case "notifications/unread": return store.sdkUnread(token);
                 case "conversation/tabs": return store.sdkTabs(post);
                 case "comment/appeal": return store.sdkAppealOptions(post, r.query.get("message_id"));
@@ -316,8 +324,8 @@ public class Router implements HttpHandler {
             case "conversation/async": store.sdkAsync(post, body); return null;
             case "comment/create": return store.sdkCreate(token, post, body);
             case "comment/edit": return store.sdkEdit(token, post, body);
-            case "comment/delete": return store.sdkDelete(token, post, body);
-            case "comment/report": return store.sdkReport(token, post, body);
+            case "comment/delete": return store.sdkDelete(token, spot, post, body);
+            case "comment/report": return store.sdkReport(token, spot, post, body);
             case "comment/share": return store.sdkShare(post, body);
             case "comment/status": return store.sdkStatus(post, body);
             case "comment/related": return store.sdkRelated(token, spot, post, body);

@@ -27,6 +27,9 @@ import usecase.UseCaseParams;
  * dispatcher.
  */
 public final class SocialConnectUrlUseCase extends UseCase<SocialConnectUrlUseCase.SocialConnectParams, String> {
+    /** The social-connect pages' base (runs and tests point it at the stand-in server on this machine). */
+    public static final String BASE_URL_PROPERTY = "landazo.social.url";
+
     private final AppInfo resourceProvider;
     private final SharedPreferencesProvider sharedPreferencesProvider;
 
@@ -96,7 +99,7 @@ public final class SocialConnectUrlUseCase extends UseCase<SocialConnectUrlUseCa
         String redirectUrl = "openweb-login://" + this.resourceProvider.getLinkScheme();
         // The "Bearer " prefix is removed, so "Bearer abc" is sent as "abc". The query, spot id
         // and token are inserted without URL encoding.
-        return "https://mobile-gw.spot.im/social-connect/" + input.getQuery() + "?spot_id=" + spotId + "&token=" + StringsKt.replace(token, "Bearer ", "", false) + "&callback_url=" + redirectUrl + "/success&cancel_url=" + redirectUrl + "/failure";
+        return System.getProperty(BASE_URL_PROPERTY, "https://mobile-gw.spot.im/social-connect/") + input.getQuery() + "?spot_id=" + spotId + "&token=" + StringsKt.replace(token, "Bearer ", "", false) + "&callback_url=" + redirectUrl + "/success&cancel_url=" + redirectUrl + "/failure";
     }
 
     @Override

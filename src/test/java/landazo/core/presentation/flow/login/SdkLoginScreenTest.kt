@@ -1,6 +1,8 @@
 package landaZo.core.presentation.flow.login
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -20,9 +22,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import preferences.SharedPreferencesProvider
 import stubs.server.StandInServer
+import testing.StandInSdk
+import testing.StandInSdk.field
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The SDK's login screen, opened as the login use case opens it, shows the spot's connect options. */
+/** The SDK's login screen, opened as the login use case opens it, shows the spot's connect options and logs in through one. */
 @RunWith(RobolectricTestRunner::class)
 class SdkLoginScreenTest {
 
@@ -30,11 +37,9 @@ class SdkLoginScreenTest {
         /** Before the Application starts, which points the SDK at this URL. */
         @BeforeClass
         @JvmStatic
-        fun startStandInServer() {
-            val server = StandInServer()
-            server.start(0)
-            System.setProperty("landazo.sdk.url", server.baseUrl() + "sdk/")
-        }
+        fun startStandInServer() = StandInSdk.start(server)
+
+        val server = StandInServer()
     }
 
     @Test
@@ -59,5 +64,33 @@ class SdkLoginScreenTest {
         // The spot's connect networks (social login on in its config) show as one button each.
         val buttons = list!!.descendants.filterIsInstance<TextView>().map { it.text.toString() }.toList()
         assertEquals(listOf(StringRes.facebookTitle, StringRes.googleTitle, StringRes.twitterTitle).map(app::getString), buttons)
+    }
+
+    @Test
+    fun aNetworksSignInPageSendsTheBrowserBackToTheScreenWhichLogsTheGuestIn() {
+        val app = StandInSdk.goOnline()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LoginActivity.Companion.start(host, "1000")
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val list = screen.get().findViewById<RecyclerView>(ResourceIds.list)!!
+        assertTrue(StandInSdk.waitFor { list.childCount == 3 })
+        val token = SharedPreferencesProvider(app).getAuthToken()!!.removePrefix("Bearer ")
+        assertEquals(false, server.store().sdkMe(token).field("registered"))
+
+        // The user picks a network: its sign-in page opens in the browser, which signs in and follows the redirect.
+        list.getChildAt(0).performClick()
+        assertTrue(StandInSdk.waitFor { shadowOf(screen.get()).peekNextStartedActivity() != null })
+        val page = URL(shadowOf(screen.get()).nextStartedActivity.data.toString()).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        assertEquals(302, page.responseCode)
+        val callback = Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        // The manifest hands the callback to this screen, which is on top and takes it as a new intent.
+        assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(callback, 0)!!.activityInfo.name)
+        screen.newIntent(callback).pause().resume()
+
+        assertTrue(StandInSdk.waitFor { screen.get().isFinishing })
+        assertEquals("facebook", (server.store().sdkMe(token).field("user_name") as String).substringBefore("_"))
+        assertEquals(true, server.store().sdkMe(token).field("registered"))
     }
 }
