@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
+import app.commentthread.CommentThreadFragment
 import app.realtime.CountAndTimeFormatter
 import app.res.SdkManager
 import app.settings.SettingsMapper
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import result.ApiResult
 import stubs.server.StandInServer
 import testing.StandInSdk
@@ -32,8 +34,9 @@ import testing.StandInSdk.json
 import testing.StandInSdk.sso
 import testing.StandInSdk.waitFor
 
-/** The bell's route: the feed lists the user's notifications from the stand-in, and a tap marks one read there. */
+/** The bell's route: the feed lists the user's notifications from the stand-in; a tap marks one read there and opens its thread. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp") // the thread's comment and reply rows (~470dp each in the plain SDK layouts) both show
 class NotificationFeedTest {
 
     companion object {
@@ -47,11 +50,12 @@ class NotificationFeedTest {
     }
 
     @Test
-    fun theFeedListsTheUsersNotificationsAndATapMarksItRead() {
+    fun theFeedListsTheUsersNotificationsAndATapMarksItReadAndOpensTheCommentsThread() {
         val store = server.store()
         val demo = sso(store)
         store.signup(mapOf("username" to "kim", "email" to "kim@example.com", "password" to "kim12345"))
         val comment = store.sdkCreate(demo, "1000", json("{\"content\":[{\"type\":\"text\",\"text\":\"Great mix\"}]}")).field("id") as String
+        store.sdkCreate(demo, "1000", json("{\"content\":[{\"type\":\"text\",\"text\":\"Track 2 too\"}],\"parent_id\":\"$comment\"}"))
         store.sdkRank(sso(store, "kim", "kim12345"), "1000", json("{\"message_id\":\"$comment\",\"operation\":\"like\"}"))
 
         // The SDK logs in as the app's demo user the way the app's SSO renewal does.
@@ -64,7 +68,7 @@ class NotificationFeedTest {
             null, null, null, null, null, null, 126, null)
         val feedArgs = NotificationFeedFragment.Arguments(CountAndTimeFormatter.Companion.encodePostId("1000"), options, true,
             sdk.sharedPreferencesProvider.getSpotId())
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content,
             NavigationFragment.newInstance(NavigationArguments.Independent(ScreenDirection.Notifications(feedArgs)))).commitNow()
 
@@ -84,5 +88,10 @@ class NotificationFeedTest {
         row.performClick()
         waitFor { store.sdkUnread(demo).let { (it as Map<*, *>)["total_unread"] == 0 } }
         assertEquals(0, (store.sdkUnread(demo) as Map<*, *>)["total_unread"])
+        // The row's conversation is this spot's, so the comment's thread opens with its reply.
+        val flow = activity.supportFragmentManager.fragments.filterIsInstance<NavigationFragment>().single()
+        val thread = { flow.childFragmentManager.fragments.lastOrNull { it.isResumed } as? CommentThreadFragment }
+        assertTrue("${flow.childFragmentManager.fragments} ${thread()?.view?.let { StandInSdk.texts(it) }}",
+            waitFor { thread()?.view?.let { StandInSdk.texts(it).containsAll(listOf("Great mix", "Track 2 too")) } == true })
     }
 }
