@@ -3,6 +3,7 @@ package app.viewmodel2
 import android.content.Context
 import android.graphics.Color
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -77,7 +78,10 @@ abstract class BaseViewModel<ARGS : ConversationArgs>(
     // loaded, the error type when it did not.
     private val initArgsState = MutableLiveData<InitArgs>()
     private val configErrorState = MutableLiveData<ErrorType>()
-    private val userState = MutableLiveData<User>()
+    // Loaded again when the login status changes (a login finished on the SDK's login screen).
+    private val userState = MediatorLiveData<User>().apply {
+        addSource(authorizationRepository.loginStatusLiveData()) { if (config != null) loadUser() }
+    }
 
     private val viewEvents = MutableSharedFlow<ViewEvent>()
     val sharedFlowView: SharedFlow<ViewEvent> = viewEvents.asSharedFlow()

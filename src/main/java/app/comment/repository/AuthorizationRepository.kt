@@ -21,7 +21,9 @@ class AuthorizationRepository(
     /** Opens a guest session; its token is kept for the next calls. */
     suspend fun authorize(): User = UserMapper.toUser(remoteDataSource.authorize().user)
 
+    /** The session's user; a registered one (logged in on the SDK's login screen, say) sets the status logged in. */
     suspend fun getUser(postId: String): User = UserMapper.toUser(remoteDataSource.getUser(postId))
+        .also { if (it.registered == true) setLoginStatus(LoginStatus.LOGGEDIN) }
 
     suspend fun startSso(spotId: String, postId: String, secret: String?): StartSSORemote =
         remoteDataSource.startSso(spotId, postId, secret)

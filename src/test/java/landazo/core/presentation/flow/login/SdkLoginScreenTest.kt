@@ -90,6 +90,7 @@ class SdkLoginScreenTest {
         screen.newIntent(callback).pause().resume()
 
         assertTrue(StandInSdk.waitFor { screen.get().isFinishing })
+        assertEquals(true, SharedPreferencesProvider(app).getUser()?.registered)
         assertEquals("facebook", (server.store().sdkMe(token).field("user_name") as String).substringBefore("_"))
         assertEquals(true, server.store().sdkMe(token).field("registered"))
     }
