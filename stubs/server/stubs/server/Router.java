@@ -149,9 +149,6 @@ public class Router implements HttpHandler {
             body.put("status", String.valueOf(e.status));
             body.put("detail", e.getMessage());
             body.put("message", e.getMessage());
-            if (e instanceof Store.ModerationError) {
-                body.putAll((Map<String, Object>) ((Store.ModerationError) e).body);
-            }
             if (e instanceof Store.SignupError) {
                 body.put("error", e.getMessage());
                 body.put("errors", ((Store.SignupError) e).errors);
