@@ -388,8 +388,8 @@ internal class CommentCreationFragment : BaseFragment<MainScreenBinding, Comment
             recyclerView.viewTreeObserver.addOnPreDrawListener(
                 object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
-                        binding.recyclerView.scrollToPosition(0)
-                        binding.recyclerView.setVisibilityAnimated(list.size)
+                        recyclerView.scrollToPosition(0)
+                        recyclerView.setVisibilityAnimated(list.size)
                         recyclerView.viewTreeObserver.removeOnPreDrawListener(this)
                         // Returning true lets the current frame draw.
                         return true

@@ -258,7 +258,7 @@ internal class CommentCreationPresenter(
                 (hasContent && isMessageNotEmpty) || (!hasContent && !hasReplyTarget() && isMessageNotEmpty)
             }
 
-            else -> true
+            else -> isMessageNotEmpty
         }
         // Only the enabled flag changes; the other send-state fields are copied unchanged.
         _sendState.update { it.copy(enabled = canEnableButton) }

@@ -105,7 +105,8 @@ class CommentCreationTest {
         activity = Robolectric.buildActivity(LandazoCommentsActivity::class.java,
             Intent(app, LandazoCommentsActivity::class.java).putExtra(LandazoCommentsActivity.MIXTAPE_ID_EXTRA, 1000)).setup().visible().get()
 
-        // From the full conversation's composer: the creation screen opens, and the posted comment shows in the list.
+        // From the full conversation's composer: the creation screen opens (a blank text keeps Post disabled), and the
+        // posted comment shows in the list.
         assertTrue(waitFor { activity.findViewById<View>(R.id.conversationButton)?.isShown == true })
         activity.findViewById<View>(R.id.conversationButton)!!.performClick()
         val conversation = { flow().fragments.filterIsInstance<ConversationFragment>().firstOrNull { it.isResumed }?.view }
@@ -113,6 +114,7 @@ class CommentCreationTest {
         conversation()!!.findViewById<View>(ResourceIds.composerInput)!!.performClick()
         assertTrue(waitFor { flow().fragments.lastOrNull() is CommentCreationFragment && flow().fragments.last().view != null })
         val screen = flow().fragments.last()
+        assertFalse(post(screen, "   "))
         assertTrue(post(screen, "First from the creation screen"))
         assertTrue(waitFor { comments(token).any { text(it) == "First from the creation screen" } })
         assertTrue(waitFor { conversation()?.let { "First from the creation screen" in texts(it.findViewById<View>(R.id.commentsList)!!) } == true })
