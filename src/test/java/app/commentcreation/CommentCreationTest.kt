@@ -49,7 +49,7 @@ import testing.StandInSdk.field
 import testing.StandInSdk.texts
 import testing.StandInSdk.waitFor
 
-/** A logged-in SDK user posts a comment from the creation screen (not a blank one), replies to it, edits it, and posts one with a mention and an image. */
+/** A logged-in SDK user posts a comment from the creation screen (not a blank one), replies to it, edits it, posts one with a mention and an image, and one that moderation rejects. */
 @RunWith(RobolectricTestRunner::class)
 class CommentCreationTest {
 
@@ -73,8 +73,9 @@ class CommentCreationTest {
     /** The creation screen as the SDK's navigation opens it in the host's comments screen of post 1000. */
     private fun open(action: UserActionEventType, reply: ReplyCommentInfo? = null, edit: EditCommentInfo? = null): Fragment {
         val direction = ScreenDirection.CommentCreation(CommentCreationArguments("1000", options, action, null, reply, edit, false))
+        val before = flow().fragments.toSet() // a screen just posted from may still be closing
         ViewModelProvider(activity)[NavigationViewModel::class.java].sendEvent(NavigationAction.NavigateTo(direction))
-        assertTrue(waitFor { flow().fragments.lastOrNull() is CommentCreationFragment && flow().fragments.last().view != null })
+        assertTrue(waitFor { flow().fragments.lastOrNull().let { it is CommentCreationFragment && it !in before && it.view != null } })
         return flow().fragments.last()
     }
 
@@ -151,5 +152,11 @@ class CommentCreationTest {
         val writer = comments(token).first { it!!.field("id") == first }!!.field("user_id")
         assertTrue(waitFor { comments(token).any { c -> (c!!.field("content") as List<*>).let { items ->
             items.any { it!!.field("type") == "user-mention" && it.field("userId") == writer } && items.any { it!!.field("type") == "image" && it.field("imageId") == "picked-1" } } } })
+
+        // A text the stand-in's word filter rejects: kept as blocked, and the author's list shows it with its status label.
+        assertTrue(post(open(UserActionEventType.ADD_COMMENT), "Get free money here"))
+        assertTrue(waitFor { comments(token).any { text(it) == "Get free money here" && it!!.field("status") == "blocked" } })
+        assertTrue(waitFor { conversation()?.let { texts(it.findViewById<View>(R.id.commentsList)!!) }.orEmpty().let { shown ->
+            "Get free money here" in shown && shown.any { it.startsWith("Rejected") } } })
     }
 }

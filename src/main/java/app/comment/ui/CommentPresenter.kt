@@ -441,7 +441,7 @@ internal open class CommentPresenter(
                         type = ContentType.IMAGE, imageId = publicId,
                         originalWidth = width, originalHeight = height
                     )
-                    uploadState.value = null
+                    uploadState.postValue(null) // the upload answers off the main thread
                 },
                 UploadErrorHandler(this@CommentPresenter)
             )
