@@ -66,6 +66,8 @@ public class StartTest {
         System.setProperty("tellador.api.url", (String) server.getMethod("baseUrl").invoke(s));
         // Its comments-SDK part, which TellaDorApp's SDK start activates the spot against.
         System.setProperty("landazo.sdk.url", server.getMethod("baseUrl").invoke(s) + "sdk/");
+        System.setProperty("landazo.upload.url", server.getMethod("baseUrl").invoke(s) + "upload/");
+        System.setProperty("landazo.social.url", server.getMethod("baseUrl").invoke(s) + "sdk/social-connect/");
         // Its ad server part too.
         System.setProperty("nimbus.url", server.getMethod("baseUrl").invoke(s) + "ads/rta/v1");
     }
