@@ -73,9 +73,9 @@ class CommentCreationTest {
     /** The creation screen as the SDK's navigation opens it in the host's comments screen of post 1000. */
     private fun open(action: UserActionEventType, reply: ReplyCommentInfo? = null, edit: EditCommentInfo? = null): Fragment {
         val direction = ScreenDirection.CommentCreation(CommentCreationArguments("1000", options, action, null, reply, edit, false))
-        val before = flow().fragments.toSet() // a screen just posted from may still be closing
+        assertTrue(waitFor { flow().fragments.none { it is CommentCreationFragment } }) // the one just posted from has closed
         ViewModelProvider(activity)[NavigationViewModel::class.java].sendEvent(NavigationAction.NavigateTo(direction))
-        assertTrue(waitFor { flow().fragments.lastOrNull().let { it is CommentCreationFragment && it !in before && it.view != null } })
+        assertTrue(waitFor { flow().fragments.lastOrNull() is CommentCreationFragment && flow().fragments.last().view != null })
         return flow().fragments.last()
     }
 
