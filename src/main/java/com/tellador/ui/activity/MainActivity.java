@@ -231,7 +231,11 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
-        // Login returns here: the profile's menu item and prior downloads follow the new user.
+        // Login returns here: the profile's content, menu item and prior downloads follow the new user.
+        TabRootFragment tab = tabsAdapter.getTabByPosition(TAB_PROFILE);
+        if (tab != null) {
+            tab.onSelected();
+        }
         invalidateOptionsMenu();
         PriorDownloads.INSTANCE.refresh();
     }

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,7 +79,15 @@ public class LoginActivityTest {
         main.restart().newIntent(next).resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Log out", menu.findItem(R.id.menu_logout).getTitle().toString());
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.favorites_section).getVisibility());
         waitFor("the prior downloads", () -> PriorDownloads.INSTANCE.getPriorWithoutLocalCount() == 2);
+
+        // Their row (shown once the tab is selected again) opens the list under its own title.
+        main.get().findViewById(R.id.tab_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.get().findViewById(R.id.prior_downloads).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Earlier downloads", ((Toolbar) main.get().findViewById(R.id.toolbar)).getTitle().toString());
         main.pause().stop().destroy();
         Screens.settle();
     }
