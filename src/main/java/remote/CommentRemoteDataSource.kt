@@ -19,6 +19,7 @@ import landaZo.core.data.remote.model.responses.RankCommentResponse
 import landaZo.core.data.remote.model.responses.ReportCommentResponse
 import landaZo.core.data.remote.model.responses.ShareLinkResponse
 import landaZo.core.data.remote.model.responses.StarRatingSummaryRemote
+import landaZo.core.data.remote.model.CommentRemote
 import landaZo.core.domain.model.Comment
 import landaZo.core.domain.model.Conversation
 
@@ -45,10 +46,15 @@ class CommentRemoteDataSource(private val commentService: CommentService) {
         commentService.fetchCloudinarySignature(postId, cloudinaryLoginRequest)
 
     suspend fun createComment(postId: String, createCommentRequest: CreateCommentRequest): Comment =
-        ModelMapper.CommentMapper.INSTANCE.toCommentWithUser(commentService.createComment(postId, createCommentRequest))
+        withAuthor(commentService.createComment(postId, createCommentRequest))
 
     suspend fun editComment(postId: String, editCommentRequest: EditCommentRequest): Comment =
-        ModelMapper.CommentMapper.INSTANCE.toCommentWithUser(commentService.editComment(postId, editCommentRequest))
+        withAuthor(commentService.editComment(postId, editCommentRequest))
+
+    /** The author's own comment with its author and its content type (an image shows in its row). */
+    private fun withAuthor(remote: CommentRemote): Comment =
+        ModelMapper.CommentMapper.INSTANCE.toCommentWithUser(remote)
+            .apply { commentContentType = ModelMapper.CommentMapper.INSTANCE.toComment(remote).commentContentType }
 
     /** Deletes the comment that the request names. */
     suspend fun syncCommentAction(postId: String, actionCommentRequest: ActionCommentRequest): DeleteCommentResponse =

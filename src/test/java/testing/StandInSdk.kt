@@ -36,6 +36,7 @@ object StandInSdk {
         System.setProperty("tellador.api.url", server.baseUrl())
         System.setProperty("landazo.sdk.url", server.baseUrl() + "sdk/")
         System.setProperty("landazo.social.url", server.baseUrl() + "sdk/social-connect/")
+        System.setProperty("landazo.image.url", server.baseUrl())
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -9,9 +9,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,6 +28,8 @@ import javax.imageio.ImageIO;
  * public_id}), checks the signature over "public_id=...&timestamp=..." (SHA-1 hex of those
  * parameters followed by the key's secret, as the host's sign step makes it), decodes the image
  * (a data URI or bare base64) and keeps it under its public id; it answers {asset_id, width, height}.
+ * GET image/upload/{transformation}/{public id} answers the kept image (the SDK writes an id's "#"
+ * as "avatars/"), 404 for an id it doesn't hold.
  */
 public final class ImageUploadHandler {
     /** The key the SDK sends and the secret the sign step signs with. */
@@ -91,6 +95,20 @@ public final class ImageUploadHandler {
         out.put("width", decoded.getWidth());
         out.put("height", decoded.getHeight());
         return send(ex, 200, out);
+    }
+
+    /** Handles a GET under image/; returns the status sent. */
+    static int serve(HttpExchange ex, String[] seg) throws IOException {
+        String id = seg.length > 3 && seg[1].equals("upload") ? String.join("/", Arrays.copyOfRange(seg, 3, seg.length)) : "";
+        byte[] image = IMAGES.getOrDefault(id, IMAGES.get(id.replace("avatars/", "#")));
+        if (image == null) return error(ex, 404, "Resource not found - " + id);
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(image));
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(200, image.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(image);
+        }
+        return 200;
     }
 
     private static String str(JsonObject o, String name) {

@@ -123,6 +123,8 @@ public class Router implements HttpHandler {
                 status = media(ex);
             } else if (head.equals("img") && r.method.equals("GET")) {
                 send(ex, 200, "image/png", StandInServer.png(ex.getRequestURI().getPath().hashCode(), 64, 64));
+            } else if (head.equals("image") && r.method.equals("GET")) {
+                status = ImageUploadHandler.serve(ex, r.seg);
             } else if (head.equals("upload")) {
                 status = ImageUploadHandler.handle(ex, r.method, r.seg, r.body);
             } else if (head.equals("ads")) {

@@ -448,8 +448,11 @@ fun String.appendQueryParams(params: List<Pair<String, String>>): String {
   }
 }
 
+/** The image host's base URL, before "image/upload/" (runs and tests point it at the stand-in server). */
+const val IMAGE_HOST_PROPERTY = "landazo.image.url"
+
 fun Context.loadAvatarSized(avatarId: String?, width: Int?, height: Int?, iImageView: ImageView) {
-  val avatarBase = "https://media.example/image/upload/f_png/"
+  val avatarBase = System.getProperty(IMAGE_HOST_PROPERTY, "https://media.example/") + "image/upload/f_png/"
   // Request a resized image from the server when both dimensions are positive
   val parametrizedUrl = if (width != null && height != null && height > 0 && width > 0) {
     // dropLast(1) removes the trailing slash so the size joins the existing transform, e.g. width
@@ -642,7 +645,7 @@ fun Context.loadImageById(
   if (width == null || height == null) return
 
   Glide.with(this)
-    .load("https://media.example/image/upload/" + imageId)
+    .load(System.getProperty(IMAGE_HOST_PROPERTY, "https://media.example/") + "image/upload/" + imageId)
     .placeholder(ContextCompat.getDrawable(this, DrawableRes.imagePlaceholder))
     .error(ContextCompat.getDrawable(this, DrawableRes.imagePlaceholder))
     .override(width, height)

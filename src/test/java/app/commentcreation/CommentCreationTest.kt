@@ -2,6 +2,7 @@ package app.commentcreation
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +16,7 @@ import com.tellador.R
 import conversation.ConversationFragment
 import app.settings.SettingsMapper
 import com.google.gson.JsonObject
+import com.bumptech.glide.request.Request
 import com.tellador.ui.activity.LandazoCommentsActivity
 import landaZo.core.data.remote.model.EditCommentInfo
 import landaZo.core.data.remote.model.ReplyCommentInfo
@@ -49,7 +51,7 @@ import testing.StandInSdk.field
 import testing.StandInSdk.texts
 import testing.StandInSdk.waitFor
 
-/** A logged-in SDK user posts a comment from the creation screen (not a blank one), replies to it, edits it, posts one with a mention and an image, and one that moderation rejects. */
+/** A logged-in SDK user posts a comment from the creation screen (not a blank one), replies to it, edits it, posts one with a mention and an image (shown in its row), and one that moderation rejects. */
 @RunWith(RobolectricTestRunner::class)
 class CommentCreationTest {
 
@@ -152,6 +154,10 @@ class CommentCreationTest {
         val writer = comments(token).first { it!!.field("id") == first }!!.field("user_id")
         assertTrue(waitFor { comments(token).any { c -> (c!!.field("content") as List<*>).let { items ->
             items.any { it!!.field("type") == "user-mention" && it.field("userId") == writer } && items.any { it!!.field("type") == "image" && it.field("imageId") == "picked-1" } } } })
+        // Its row in the conversation shows the picture, loaded from the image host.
+        fun loaded(v: View): Boolean = (v.id == ResourceIds.contentImage && v.isShown && (v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true) ||
+            (v is ViewGroup && (0 until v.childCount).any { loaded(v.getChildAt(it)) })
+        assertTrue(waitFor { conversation()?.let { loaded(it) } == true })
 
         // A text the stand-in's word filter rejects: kept as blocked, and the author's list shows it with its status label.
         assertTrue(post(open(UserActionEventType.ADD_COMMENT), "Get free money here"))

@@ -67,6 +67,7 @@ public class StartTest {
         // Its comments-SDK part, which TellaDorApp's SDK start activates the spot against.
         System.setProperty("landazo.sdk.url", server.getMethod("baseUrl").invoke(s) + "sdk/");
         System.setProperty("landazo.upload.url", server.getMethod("baseUrl").invoke(s) + "upload/");
+        System.setProperty("landazo.image.url", (String) server.getMethod("baseUrl").invoke(s));
         System.setProperty("landazo.social.url", server.getMethod("baseUrl").invoke(s) + "sdk/social-connect/");
         // Its ad server part too.
         System.setProperty("nimbus.url", server.getMethod("baseUrl").invoke(s) + "ads/rta/v1");

@@ -7,6 +7,7 @@ import contract.ViewModelEvents;
 
 import app.comment.repository.AuthorizationRepository;
 import app.viewmodel2.BaseViewModel;
+import app.realtime.ViewExtensionsKt;
 import app.viewmodel2.InitArgs;
 
 import kotlin.text.StringsKt;
@@ -52,7 +53,7 @@ public final class FullScreenImageViewModel extends BaseViewModel<ZoomFragment.A
     private final String buildImageUrl(String imageId) {
         // Every "#" in the id becomes "avatars/", and the match is case-sensitive. For
         // example, "#abc" yields "f_png/avatars/abc" after the host part.
-        return "https://images.vendor.example/image/upload/f_png/" + StringsKt.replace(imageId, "#", "avatars/", false);
+        return System.getProperty(ViewExtensionsKt.IMAGE_HOST_PROPERTY, "https://images.vendor.example/") + "image/upload/f_png/" + StringsKt.replace(imageId, "#", "avatars/", false);
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.di.AppComponent
 import kotlinx.coroutines.flow.filterNotNull
 import app.realtime.collectFlow
 import app.realtime.hide
+import app.realtime.IMAGE_HOST_PROPERTY
 import app.res.AnimRes
 import app.res.ConversationOptions
 import landaZo.core.sample.ui.BaseFragment
@@ -86,7 +87,7 @@ class ZoomFragment :
 
         // Resized PNG of the image at the thumbnail's dimensions
         val customUrl = args.run {
-            "https://images.cdn.example/image/upload/f_png/".dropLast(1) +
+            (System.getProperty(IMAGE_HOST_PROPERTY, "https://images.cdn.example/") + "image/upload/f_png/").dropLast(1) +
                 ",h_${args.thumbnailHeight},w_${args.thumbnailWidth}/" +
                 args.imageId.replace("#", "avatars/")
         }
