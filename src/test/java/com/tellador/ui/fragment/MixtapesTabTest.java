@@ -24,6 +24,7 @@ import com.tellador.service.ExoPlaybackService;
 import com.tellador.adapter.MixtapeAdapter;
 import com.tellador.database.DBHelper;
 import com.tellador.model.Mixtape;
+import com.tellador.utils.Events;
 import com.tellador.ui.activity.LandazoCommentsActivity;
 import com.tellador.ui.activity.MainActivity;
 import com.tellador.viewmodel.Mixtapes;
@@ -67,6 +68,8 @@ public class MixtapesTabTest {
     @Before
     public void startMainScreen() throws Exception {
         Screens.start(RuntimeEnvironment.getApplication());
+        // The event batches' send loop runs for the process's life, but each test clears the main looper.
+        Events.INSTANCE.startSendEvents();
         controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
