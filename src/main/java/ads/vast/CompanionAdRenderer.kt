@@ -248,9 +248,10 @@ class CompanionAdRenderer(
                 macros
             )
             setOnClickListener {
+                val link = companionResource?.clickThrough ?: return@setOnClickListener
                 val intent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(companions.first().clickThrough)
+                    Uri.parse(link)
                 )
                 adView.context.apply {
                     val packageManager = packageManager
