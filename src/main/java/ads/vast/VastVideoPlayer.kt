@@ -8,9 +8,11 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 
 class VastVideoPlayer(
@@ -86,6 +88,8 @@ class VastVideoPlayer(
     }
 
     fun release() {
+        progressJob?.cancel()
+        scope.cancel()
         player?.apply {
             h(false)
             p(this@VastVideoPlayer)
@@ -140,12 +144,14 @@ class VastVideoPlayer(
                 // Completion is reported only while still loading. Ready state also clears the
                 // flag, so whichever path comes first reports it once. The isActive check drops a
                 // preload that start() cancelled.
-                if (isActive && isLoading()) {
+                if (isActive) {
                     // Callbacks and the loading flag are touched on the main thread, not the IO
                     // thread.
-                    scope.launch(Dispatchers.Main) {
-                        callbacks.forEach { callback -> callback.onAdCompleted(mediaInfo) }
-                        setLoading(false)
+                    withContext(Dispatchers.Main) {
+                        if (isLoading()) {
+                            callbacks.forEach { callback -> callback.onAdCompleted(mediaInfo) }
+                            setLoading(false)
+                        }
                     }
                 }
             }
