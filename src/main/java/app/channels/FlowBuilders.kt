@@ -86,7 +86,7 @@ internal object FlowBuilders {
     ): ReceiveChannel<E> {
         val channel = Channel<E>(capacity, onBufferOverflow)
         val newContext = scope.newCoroutineContext(context)
-        val coroutine = ChannelCoroutine<E>(newContext, channel)
+        val coroutine = ChannelCoroutine(newContext, channel)
         onCompletion?.let {
             // Registered before start, so the handler is already attached if the block fails or is
             // cancelled immediately.
