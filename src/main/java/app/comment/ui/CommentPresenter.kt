@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.update
 import landaZo.core.data.remote.model.CreateCommentInfo
 import landaZo.core.data.remote.model.analytics.AnalyticEventType
 import landaZo.core.domain.appenum.UserRegistrationState
+import landaZo.core.domain.model.CommentLabels
 import landaZo.core.domain.model.CommentLabelsConfig
 import landaZo.core.domain.model.Content
 import app.content.UserMentionItem
@@ -162,6 +163,7 @@ internal open class CommentPresenter(
     }
     private val gifVisibility = MediatorLiveData<Boolean?>().apply {
         addSource(configLiveData) { value = PostGifEnabledMapper.INSTANCE(currentUserLiveData.value, it) }
+        addSource(currentUserLiveData) { value = PostGifEnabledMapper.INSTANCE(it, configLiveData.value) }
     }
     private val onlineIndicatorDisabled = MediatorLiveData<Boolean?>().apply {
         addSource(configLiveData) { OnlineIndicatorObserver(this).invoke(it) }
@@ -406,7 +408,7 @@ internal open class CommentPresenter(
                         userRegistrationState = userRegistrationState,
                         replyCommentInfo = replyCommentInfo,
                         editCommentInfo = editCommentInfo,
-                        labels = null,
+                        labels = labelsState.value?.takeIf { it.isNotEmpty() }?.let { CommentLabels(placeholderState.value, it.toMutableList()) },
                         appId = appId,
                         isThread = isThread,
                         conversationOptions = getConversationOptions(),
@@ -565,8 +567,10 @@ internal open class CommentPresenter(
         override fun invoke(errorString: String) {
             OwLogger.e("Failed to upload image: $errorString")
             // The failure text is stored before the error is shown.
-            presenter.uploadState.value = StringRes.IMAGE_UPLOAD_FAILED
-            presenter.showUploadError()
+            presenter.viewModelScope.launch {
+                presenter.uploadState.value = StringRes.IMAGE_UPLOAD_FAILED
+                presenter.showUploadError()
+            }
         }
     }
 
