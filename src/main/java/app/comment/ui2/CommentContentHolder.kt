@@ -322,8 +322,8 @@ internal class CommentContentHolder(
 
     private fun onCommentLongClick(it: CommentItem, view: View): Boolean {
         itemCallback(ItemAction(ItemActionType.COPY_MESSAGE_TEXT, it, null, null))
-        // Returning false leaves the long press unconsumed after COPY_MESSAGE_TEXT is reported.
-        return false
+        // Returning true consumes the long press after COPY_MESSAGE_TEXT is reported.
+        return true
     }
 
 }
