@@ -1071,6 +1071,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
             return;
         }
         int background = ColorUtils.setAlphaComponent(brandColor, 50);
+        releaseViewedTracker();
         ViewedTracker viewedT = new ViewedTracker();
         this.viewedTracker = viewedT;
 
