@@ -408,9 +408,10 @@ internal class CommentCreationFragment : BaseFragment<MainScreenBinding, Comment
         // collectLatest cancels a setup that is still running when a new value arrives.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The rating bar is only set up while the visibility flag is on and a value is present.
-                combine(viewModel.dependencies.visibilityState, viewModel.dependencies.brandColor) { visible, value ->
-                    if (visible) value else null
+                // The rating bar is only set up while the visibility flag is on; it starts from the
+                // picked rating, else the edited comment's, else none.
+                combine(viewModel.dependencies.visibilityState, viewModel.dependencies.ratingValues) { visible, value ->
+                    if (visible) value ?: args.editCommentInfo?.stars ?: 0 else null
                 }.filterNotNull().collectLatest { value ->
                     setupRatingBar(value)
                 }
