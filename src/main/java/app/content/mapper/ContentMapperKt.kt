@@ -10,7 +10,7 @@ import landaZo.core.domain.appenum.ContentType
 import landaZo.core.domain.model.Content
 
 private fun extractHost(type: ContentType, url: String?): String? =
-    if (type == ContentType.PREVIEW_LINK) url?.let { URI(it).host.replace("www.", "") } else null
+    if (type == ContentType.PREVIEW_LINK) url?.let { runCatching { URI(it).host }.getOrNull()?.replace("www.", "") } else null
 
 private fun Content.mentionLabel(): String =
     if (type == ContentType.USER_MENTION) "@${displayName.orEmpty()}" else ""
@@ -29,7 +29,8 @@ fun Collection<Content>.addMediaRemotes(remoteContentList: MutableSet<ContentRem
  */
 private fun List<Content>.resolveMentionIds(): List<Content> {
     // Replacing an existing key keeps its position, so the returned values keep the input order.
-    val map: MutableMap<String?, Content> = associateBy { it.id }.toMutableMap()
+    val byId: Map<String?, Content> = associateBy { it.id }
+    val map: MutableMap<String?, Content> = byId.toMutableMap()
     val text = firstOrNull { it.type == ContentType.TEXT }
     // Without a text part or its text, the list is returned unchanged.
     val rawText = text?.text ?: return this
@@ -49,7 +50,7 @@ private fun List<Content>.resolveMentionIds(): List<Content> {
         if (mention.type != ContentType.USER_MENTION) return@forEach
         offset = applyMention(offset, id, mention, mutableText, match, map)
     }
-    return map.values.toList()
+    return this.map { content -> if (byId[content.id] === content) map[content.id] ?: content else content }
 }
 
 private fun applyMention(
