@@ -153,6 +153,7 @@ class ConversationViewModel internal constructor(
   private var scrollToCommentId: Comment? = null
   private var isInitialized = false
   private var isOpenedUserAction = false
+  private val observedConversationIds = mutableSetOf<String>()
   private var communityQuestionItem: ConversationItem.CommunityQuestionItem? = null
   private var communityGuidelinesItem: ConversationItem.CommunityGuidelinesItem? = null
 
@@ -172,7 +173,7 @@ class ConversationViewModel internal constructor(
       params.copy(sortOption = params.sortOption ?: convertOWSortOptionToAPISortBy()),
     ) {
       // Only a next-page request (an offset past the first page) sends LOAD_MORE_COMMENTS.
-      if (params.offset != 0) {
+      if (params.offset != 0 && params.parentId == null) {
         triggerLoadMoreAnalyticEvent(params.offset)
       }
     }
@@ -682,7 +683,8 @@ class ConversationViewModel internal constructor(
 
   // A new root comment outside the default tab switches the screen back to the default tab
   private fun observeNewComments(conversationId: String) {
-    // The collector lives until viewModelScope is cancelled.
+    // One collector per conversation id; it lives until viewModelScope is cancelled.
+    if (!observedConversationIds.add(conversationId)) return
     viewModelScope.launch {
       NewCommentsBus.newComments(conversationId).collect { comment ->
         if (getSelectedTab() == Tab.ConversationFilter.DEFAULT_TAB) {
