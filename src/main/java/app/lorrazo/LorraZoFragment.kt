@@ -865,7 +865,8 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
         val linkPreview =
             comment.content.filterIsInstance<Content>().firstOrNull { it.type == ContentType.PREVIEW_LINK }
 
-        if (linkPreview != null && !linkPreview.text.isNullOrEmpty()) {
+        if (linkPreview != null && !linkPreview.title.isNullOrEmpty()) {
+            linkPreviewText.isVisible = true
             linkPreviewText.text = linkPreview.title
             linkPreviewText.setDebouncedClickListener {
                 ctx.openUrl(linkPreview.url)
@@ -910,11 +911,10 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
         )
 
         val currentUserId = viewModel.conversationViewModel.getUserLiveData().value?.id
-        // If the current user and the comment author both have a null id, the equality holds and
-        // the indicator is shown.
+        // The own-comment match needs a known current user id; a null id never matches.
         val isOnline = comment.commentUser?.online == true
         // The indicator shows for online authors and for the current user's own comments
-        onlineIndicator.isVisible = (isOnline || currentUserId == comment.commentUser?.id) &&
+        onlineIndicator.isVisible = (isOnline || (currentUserId != null && currentUserId == comment.commentUser?.id)) &&
             !viewModel.conversationViewModel.isOnlineDotIndicatorDisabled()
     }
 
