@@ -82,6 +82,8 @@ public final class EndpointOverrideInterceptor implements Interceptor {
                     }
                 }
             }
+        } catch (java.io.IOException e) {
+            throw e;
         } catch (Exception e) {
             OwLogger.Companion.error("Error applying overrides", EndpointOverrideInterceptor.class.getSimpleName(), e);
         }
