@@ -153,6 +153,7 @@ class NotificationFeedFragment :
                 is LoadState.Error -> {
                     // An Error hides the list even if items were already loaded, because
                     // updateVisibility shows the list only for Authorized.
+                    setLoadingVisible(visible = false)
                     updateVisibility(state = AuthState.Error.INSTANCE)
                 }
             }
