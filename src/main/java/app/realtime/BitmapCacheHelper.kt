@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,7 +40,10 @@ object BitmapCacheHelper {
         }
 
         val outputBitmap = withContext(Dispatchers.IO) {
-            BitmapFactory.decodeFile(fileToUse.absolutePath)
+            BitmapFactory.decodeFile(fileToUse.absolutePath).also {
+                fileToUse.delete()
+                tempFile.delete()
+            }
         }
 
         return outputBitmap
@@ -122,9 +126,11 @@ object BitmapCacheHelper {
                 }
             }
 
-            // Any exception, such as a failed decode or write, skips this return and hands back
+            // Any exception other than cancellation, such as a failed decode or write, skips this return and hands back
             // the unsampled input file.
             return imageFile
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
