@@ -16,6 +16,7 @@ import landaZo.core.data.remote.model.requests.CloudinaryLoginRequest
 import landaZo.core.utils.CloudinaryUploadRequest
 import landaZo.core.utils.CloudinaryUploadResponse
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -120,7 +121,7 @@ internal class CloudinaryUploader {
 
         // Seconds since the epoch to three decimals, for example 1700000000123 ms gives
         // "1700000000.123". This exact string is both signed and uploaded, so the two must match.
-        val timestamp = String.format("%.3f", Date().time / 1000.0)
+        val timestamp = String.format(Locale.US, "%.3f", Date().time / 1000.0)
 
         // The signature returned by the login use case covers exactly these parameters, in this
         // order.
