@@ -42,7 +42,7 @@ object LocaleManager {
     fun wrapContext(context: Context): Context {
         when (localeStrategy) {
             OWLocaleStrategy.Device -> {
-                val systemLocale = Locale.getDefault()
+                val systemLocale = defaultLocale
                 setLocale(systemLocale)
             }
 
