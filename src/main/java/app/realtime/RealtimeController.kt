@@ -79,7 +79,7 @@ class RealtimeController(
         // This resets the failure count and emits null before any new job starts.
         cancelPolling()
 
-        if (addSubscriber(subscriber)) {
+        if (addSubscriber(subscriber) || subscribers.contains(subscriber)) {
             this.postId = postId
             this.availability = availability
 
