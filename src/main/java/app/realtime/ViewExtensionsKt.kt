@@ -467,8 +467,8 @@ fun Context.loadAvatarSized(avatarId: String?, width: Int?, height: Int?, iImage
   loadImageWithTimeout(
     parametrizedUrl ?: (avatarBase + avatarId?.replace("#", "avatars/")),
     iImageView,
-    width = width ?: screenWidth,
-    height = height ?: iImageView.maxHeight
+    width = width?.takeIf { it > 0 } ?: screenWidth,
+    height = height?.takeIf { it > 0 } ?: iImageView.maxHeight
   )
 }
 
@@ -497,8 +497,8 @@ fun TextView.setUrlSpanClickHandler(shouldUnderlineLinks: Boolean = false, onUrl
           }
 
           override fun updateDrawState(ds: TextPaint) {
-            // The underline is set to the opposite of shouldUnderlineLinks.
-            ds.isUnderlineText = !shouldUnderlineLinks
+            // The underline follows shouldUnderlineLinks.
+            ds.isUnderlineText = shouldUnderlineLinks
             ds.color = ds.linkColor
           }
         },
