@@ -388,7 +388,7 @@ internal class ReportReasonsFragment :
                 binding.toolbar.ivBack.show()
                 binding.toolbar.ivClose.hide()
             } else {
-                binding.tvDescription.show()
+                if (args.reportType.showDescription) binding.tvDescription.show()
                 binding.recyclerView.show()
                 binding.input.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 hideKeyboard(binding.input.etInput)
