@@ -557,7 +557,7 @@ public abstract class SdkManager implements DefaultLifecycleObserver {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
         setContext(applicationContext);
-        buildComponent(context);
+        buildComponent(applicationContext);
         // The notification fetch runs in the background at the push config's interval; KEEP leaves a scheduled one alone.
         WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork("landaZo.core.notifications.fetch", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(NotificationFetchWorker.class, new PushNotificationsConfig().getFetchIntervalMinutes(), TimeUnit.MINUTES).build());
         LifecycleOwner lifecycle = ProcessLifecycleOwner.Companion.get();
