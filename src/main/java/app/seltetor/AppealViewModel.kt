@@ -82,7 +82,7 @@ class AppealViewModel(
 
     private fun openCommunityGuidelines() {
         // An empty url means the config had guidelines text but no href, so no web view is opened.
-        if (communityGuidelinesUrl.isEmpty()) {
+        if (!::communityGuidelinesUrl.isInitialized || communityGuidelinesUrl.isEmpty()) {
             return
         }
         navigate(
