@@ -11,7 +11,7 @@ import landaZo.core.domain.model.SdkState;
  * Starts as Enabled; enable and disable each publish a new state value.
  */
 public final class SdkStateHolder {
-   private final MutableSharedFlow sdkState = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+   private final MutableSharedFlow sdkState = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
 
    public SdkStateHolder() {
       this.sdkState.tryEmit(SdkState.Enabled);
