@@ -151,7 +151,7 @@ internal class CommentSubmitter(
 
         comment.status = status
         updateRepositoryAfterSubmit(status.isApproved(), comment.edited, stars, storedPostId, params)
-        when (!comment.isAutoRejected()) {
+        if (!comment.isAutoRejected()) when {
             comment.edited -> {
                 if (editCommentId != null) {
                     commentRepository.replaceComment(params.postId, comment, params.isThread)
@@ -188,6 +188,7 @@ internal class CommentSubmitter(
                 delay(retryInterval)
             } catch (e: Exception) {
                 OwLogger.e("Get comment status failed", throwable = e)
+                delay(retryInterval)
             }
         }
         return status
