@@ -41,6 +41,6 @@ public final class ConversationUseCase extends UseCase {
     @Override
     public Object doExecute(UseCaseParams params, Continuation continuation) {
         Intrinsics.checkNotNullParameter(params, "params");
-        return execute(null, continuation);
+        return execute((ConversationParams) params, continuation);
     }
 }
