@@ -481,9 +481,9 @@ abstract class ConversationBaseViewModel internal constructor(
         if (PermissionsChecker.getRequiredAuthLevel(UserAction.VotingComment, getConfig()) >= AuthLevel.LoggedIn &&
             !isUserRegistered()
         ) {
-            startLoginFlow(context)
             // The comment state is reset so that any optimistic UI change from the tap is dropped.
             resetCommentsState()
+            startLoginFlow(context)
             return
         }
         trackEvent(operation.toAnalyticsEventType(), comment.id)
@@ -931,7 +931,7 @@ abstract class ConversationBaseViewModel internal constructor(
             )
         } else {
             communityGuidelinesTextView.setHtmlTextStripColor(htmlString)
-            communityGuidelinesTextView.setLinkTextColor(linkColor ?: R.color.link_text)
+            communityGuidelinesTextView.setLinkTextColor(linkColor ?: context.getColor(R.color.link_text))
             communityGuidelinesTextView.setUrlSpanClickHandler(onUrlClick = { url ->
                 openCommunityGuidelinesUrl(context, ThemeUrls.appendThemeParam(isDarkMode, url))
             })
