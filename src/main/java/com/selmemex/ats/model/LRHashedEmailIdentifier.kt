@@ -14,6 +14,10 @@ class LRHashedEmailIdentifier(var sha256: String? = "", var sha1: String? = "", 
         return other is LRHashedEmailIdentifier && this.sha1 == other.sha1 && this.sha256 == other.sha256 && this.md5 == other.md5
     }
 
+    override fun hashCode(): Int {
+        return listOf(sha1, sha256, md5).hashCode()
+    }
+
     /**
      * Runs after the properties are assigned, so whitespace-only values become empty and are then
      * treated as absent by isValid.
