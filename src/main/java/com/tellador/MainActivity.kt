@@ -214,10 +214,13 @@ class MainActivity : AppCompatActivity(), ab.b_2 {
             )
         }
 
-        // An enabled callback with an empty body consumes every back press while this activity is
-        // at least started.
+        // An enabled callback that steps aside and passes each back press on to the next handler
+        // while this activity is at least started.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
             }
         })
 
