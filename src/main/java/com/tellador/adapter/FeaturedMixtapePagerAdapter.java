@@ -72,6 +72,11 @@ public class FeaturedMixtapePagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         return data.size();
     }
