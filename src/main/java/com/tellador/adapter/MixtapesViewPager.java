@@ -77,6 +77,8 @@ public class MixtapesViewPager extends ViewPager {
    * swiping.
    */
   public void setScrollDurationFactor(final double scrollFactor) {
-    mScroller.setScrollDurationFactor(scrollFactor);
+    if (mScroller != null) {
+      mScroller.setScrollDurationFactor(scrollFactor);
+    }
   }
 }
