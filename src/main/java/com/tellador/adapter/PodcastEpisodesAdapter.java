@@ -180,11 +180,14 @@ public final class PodcastEpisodesAdapter extends RecyclerView.Adapter<PodcastEp
 
     /**
      * The list is kept by reference, not copied. focusedItem is not reset and keeps its index into
-     * the new list.
+     * the new list, limited to the new list's last row.
      */
     public final void setItems(List<? extends PodcastEpisodeItem> _rows) {
         Intrinsics.checkNotNullParameter(_rows, "items");
         items = _rows;
+        if (focusedItem >= _rows.size()) {
+            focusedItem = _rows.size() - 1;
+        }
         notifyDataSetChanged();
     }
 
