@@ -64,9 +64,8 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
         public final void bind(Media item) {
             Intrinsics.checkNotNullParameter(item, "item");
 
-            // Focus is matched by index, so only the first of two equal entries can appear
-            // selected.
-            itemView.setSelected(focusedItem == items.indexOf(item));
+            // Focus is matched by the row's adapter position, so equal entries are told apart.
+            itemView.setSelected(focusedItem == getAdapterPosition());
             binding.title.setText(item.getFullTitle());
 
             Context context1 = context;
@@ -139,16 +138,24 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
     }
 
     /**
-     * Swap exchanges two entries. For a one-step move such as 2→3 that equals a move, but 1→4
-     * would exchange rows 1 and 4 and leave 2 and 3 in place. focusedItem is not adjusted.
+     * The entry at src is taken out and inserted at target, so the rows between shift by one,
+     * e.g. 1→4 moves row 1 to 4 and rows 2 to 4 up by one. focusedItem is not adjusted.
      */
     public final void moveItem(int src, int target) {
-        Collections.swap(items, src, target);
+        moveInList(items, src, target);
 
         // The rows show NowPlaying.queue from index 1 on, so row p is queue index p + 1; the same
-        // swap there keeps the playing head and the queue in step with the rows.
-        Collections.swap(NowPlaying.queue, src + 1, target + 1);
+        // move there keeps the playing head and the queue in step with the rows.
+        moveInList(NowPlaying.queue, src + 1, target + 1);
         notifyItemMoved(src, target);
+    }
+
+    private static void moveInList(List<?> list, int src, int target) {
+        if (src < target) {
+            Collections.rotate(list.subList(src, target + 1), -1);
+        } else {
+            Collections.rotate(list.subList(target, src + 1), 1);
+        }
     }
 
     @Override
@@ -190,10 +197,15 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
     }
 
     /**
-     * Rows after i shift down by one. focusedItem is not adjusted.
+     * Rows after i shift down by one. focusedItem follows its row, or is cleared if that row goes.
      */
     public final void removeItem(int i) {
         items.remove(i);
+        if (i < focusedItem) {
+            focusedItem--;
+        } else if (i == focusedItem) {
+            focusedItem = RecyclerView.NO_POSITION;
+        }
         notifyItemRemoved(i);
     }
 
