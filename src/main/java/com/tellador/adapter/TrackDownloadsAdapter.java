@@ -73,9 +73,11 @@ public final class TrackDownloadsAdapter extends RecyclerView.Adapter<TrackDownl
         Track track = items.get(position);
         binding.title.setText(track.Title);
 
-        // A missing or empty number leaves the number view unchanged.
+        // A missing or empty number clears the number view.
         if(track.Number != null && !track.Number.isEmpty())
             binding.number.setText(track.Number + ". ");
+        else
+            binding.number.setText("");
     }
 
     @Override
