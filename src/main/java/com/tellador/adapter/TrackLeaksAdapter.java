@@ -40,6 +40,7 @@ public class TrackLeaksAdapter extends RecyclerView.Adapter<TrackLeaksAdapter.Vi
 
         this.context = context;
         this.callbacks = callbacks;
+        if (trackLeaks != null) this.items = trackLeaks;
 
     }
 
