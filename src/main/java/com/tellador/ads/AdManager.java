@@ -141,7 +141,7 @@ public final class AdManager {
         if (c.Preroll != null) {
             UserEvent.MIXTAPE_DOWNLOAD.setFrequency(c.Preroll.MixtapeFrequency);
             UserEvent.TRACK_DOWNLOAD.setFrequency(c.Preroll.TrackFrequency);
-            UserEvent.SCREEN_VIEW.setFrequency(c.Interstitial.MinScreens);
+            if (c.Interstitial != null) UserEvent.SCREEN_VIEW.setFrequency(c.Interstitial.MinScreens);
         }
 
         NimbusAds.INSTANCE.loadConfig(c);
@@ -344,8 +344,8 @@ public final class AdManager {
      * returns "0" or "1"; a missing key or any read failure gives "0".
      */
     public final String getGdprBooleanString() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
         try {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
             return String.valueOf(prefs.getInt("IABTCF_gdprApplies", 0));
         } catch (Exception ignore) {
             return "0";
@@ -356,8 +356,8 @@ public final class AdManager {
      * Returns null when the consent string is absent or cannot be read.
      */
     public final String getGdprConsentString() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
         try {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
             return prefs.getString("IABTCF_TCString", null);
         } catch (Exception ignore) {
             return null;
@@ -365,8 +365,8 @@ public final class AdManager {
     }
 
     public final String getGppString() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
         try {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
             return prefs.getString("IABGPP_HDR_GppString", null);
         } catch (Exception ignore) {
             return null;
@@ -374,8 +374,8 @@ public final class AdManager {
     }
 
     public final String getGppSid() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
         try {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context != null ? context.get() : null);
             return prefs.getString("IABGPP_GppSID", null);
         } catch (Exception ignore) {
             return null;
