@@ -38,6 +38,7 @@ public final class AmazonInterstitialFragment extends Fragment {
     private boolean dismissEnabled;
     private boolean receivedAdEvent;
     private DTBAdInterstitial adView;
+    private CountDownTimer timer;
 
     /**
      * Non-null only between onAttach and onDetach.
@@ -83,6 +84,7 @@ public final class AmazonInterstitialFragment extends Fragment {
     @Override
     public void onDestroyView() {
         handler.removeCallbacksAndMessages(null);
+        if (timer != null) timer.cancel();
         interstitialClose.setOnClickListener(null);
         super.onDestroyView();
     }
@@ -148,12 +150,13 @@ public final class AmazonInterstitialFragment extends Fragment {
         handler.postDelayed(countdownRunnable, 3000);
         handler.postDelayed(dismissRunnable, 15000);
 
-        CountDownTimer timer = new CountDownTimer(15000, 1000) {
+        if (timer != null) timer.cancel();
+        timer = new CountDownTimer(15000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                // ceil of the seconds left, plus one. With 15000 ms left it shows 16; with 4200 ms
-                // left it shows 6.
-                interstitialCountdown.setText(String.valueOf((int) Math.ceil((double) millisUntilFinished / 1000) + 1));
+                // ceil of the seconds left. With 15000 ms left it shows 15; with 4200 ms
+                // left it shows 5.
+                interstitialCountdown.setText(String.valueOf((int) Math.ceil((double) millisUntilFinished / 1000)));
             }
 
             public void onFinish() {
@@ -179,6 +182,7 @@ public final class AmazonInterstitialFragment extends Fragment {
             @Override
             public void onSuccess(com.amazon.device.ads.DTBAdResponse dtbAdResponse) {
                 String bidToFetchTheAd = SDKUtilities.getBidInfo(dtbAdResponse);
+                if (ctx == null) return;
 
                 adView =
                         new DTBAdInterstitial(ctx, new DTBAdInterstitialListener() {
@@ -190,6 +194,7 @@ public final class AmazonInterstitialFragment extends Fragment {
                                 AdManager.INSTANCE.showedInterstitial();
                                 interstitial.setVisibility(View.VISIBLE);
                                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                interstitialAd.removeAllViews();
                                 interstitialAd.addView(view, layoutParams);
                                 start();
                                 stopTimeout();
