@@ -201,7 +201,7 @@ object AudioAds {
 			if (ttlMs <= 0L) continue
 			val entry = vastResponses[url] ?: continue
 			if (now - entry.loadedAt < ttlMs) {
-				playedVastAd(url)
+				playedVastAd(src.url)
 				vastResponses.remove(url)
 				callback.onResponse(entry.body, src.network ?: url, null)
 				return true
@@ -239,9 +239,9 @@ object AudioAds {
 							// A ttl_sec of 0 accepts a just-fetched body regardless of age. The
 							// first fresh source in priority order wins, and unchosen bodies stay
 							// cached.
-							if (ttlMs == 0L || now - entry.loadedAt < ttlMs) {
+							if ((ttlMs == 0L && entry.loadedAt >= now) || now - entry.loadedAt < ttlMs) {
 								vastResponses.remove(url)
-								playedVastAd(url)
+								playedVastAd(src.url)
 								callback.onResponse(entry.body, src.network ?: src.url, null)
 								return@post
 							}
@@ -259,7 +259,7 @@ object AudioAds {
 			override fun onResponse(call: Call, response: Response) {
 				response.use {
 					if (it.isSuccessful) {
-						val body = it.body?.string()
+						val body = try { it.body?.string() } catch (e: IOException) { null }
 						// Bodies without a MediaFile element are not cached and count as failures.
 						if (body != null && body.contains("<MediaFile ")) {
 							// The tag is the source index set when enqueuing, which maps the
