@@ -311,6 +311,7 @@ public final class NimbusBanner {
         State destroyed = NimbusBanner.State.DESTROYED;
         if (current != destroyed) {
             this.container.setVisibility(8);
+            this.destroyFallbackAd();
             AdController controller = this.controller;
             if (controller != null) {
                 Set listeners = controller.getListeners();
@@ -345,6 +346,11 @@ public final class NimbusBanner {
         this.loadingAt = System.currentTimeMillis();
         AdController controller = this.controller;
         if (controller != null) {
+            Set listeners = controller.getListeners();
+            if (listeners != null) {
+                listeners.clear();
+            }
+
             controller.destroy();
         }
 
@@ -452,6 +458,10 @@ public final class NimbusBanner {
         this.controller = null;
         adLoader.loadAd(new DTBAdCallback() {
             public void onSuccess(DTBAdResponse dtbAdResponse) {
+                if (NimbusBanner.this.getState() == NimbusBanner.State.DESTROYED) {
+                    return;
+                }
+
                 NimbusBanner.this.getContainer().setVisibility(0);
                 Events.AdEvent event = Events.AdEvent.FILLED;
                 Events.AdNetwork network = Events.AdNetwork.AMAZON;
@@ -486,8 +496,10 @@ public final class NimbusBanner {
                         NimbusBanner.this.setErrors(0);
                         // onAdLoaded goes straight to IMPRESSION, so the refresh wait starts at
                         // render time.
-                        NimbusBanner.this.setState(NimbusBanner.State.IMPRESSION);
-                        NimbusBanner.this.setImpressionAt(System.currentTimeMillis());
+                        if (NimbusBanner.this.getState() != NimbusBanner.State.DESTROYED) {
+                            NimbusBanner.this.setState(NimbusBanner.State.IMPRESSION);
+                            NimbusBanner.this.setImpressionAt(System.currentTimeMillis());
+                        }
                     }
 
                     public void onAdFailed(View v) {
