@@ -40,6 +40,7 @@ public final class NimbusInterstitialFragment extends Fragment {
     private boolean receivedAdEvent;
 
     private final Handler handler = new Handler();
+    private CountDownTimer countdownTimer;
     /**
      * Runs 15 s after LOADED. With no later ad event it hides the overlay; otherwise it offers the
      * close button.
@@ -144,6 +145,7 @@ public final class NimbusInterstitialFragment extends Fragment {
         if (controller != null) controller.destroy();
         // Drops both posted runnables so they cannot touch the views after they are destroyed.
         handler.removeCallbacksAndMessages(null);
+        if (countdownTimer != null) countdownTimer.cancel();
         interstitialClose.setOnClickListener(null);
 
         super.onDestroyView();
@@ -165,6 +167,7 @@ public final class NimbusInterstitialFragment extends Fragment {
         // Removes every pending callback on this handler, both the countdown and the dismiss
         // runnable.
         handler.removeCallbacksAndMessages(null);
+        if (countdownTimer != null) countdownTimer.cancel();
         interstitial.setVisibility(View.GONE);
         hideDismiss();
         hideCountdown();
@@ -193,12 +196,13 @@ public final class NimbusInterstitialFragment extends Fragment {
         handler.postDelayed(countdownRunnable, 3000L);
         handler.postDelayed(dismissRunnable, 15000L);
 
-        new CountDownTimer(15000L, 1000L) {
+        if (countdownTimer != null) countdownTimer.cancel();
+        countdownTimer = new CountDownTimer(15000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // One is added after rounding up. For example, 14 200 ms left shows 16, and the
-                // first tick at 15 000 ms shows 16.
-                int remaining = (int) Math.ceil(millisUntilFinished / 1000.0) + 1;
+                // The time left is rounded up. For example, 14 200 ms left shows 15, and the
+                // first tick at 15 000 ms shows 15.
+                int remaining = (int) Math.ceil(millisUntilFinished / 1000.0);
                 interstitialCountdown.setText(String.valueOf(remaining));
             }
 
