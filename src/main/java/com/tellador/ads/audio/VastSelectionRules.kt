@@ -86,9 +86,19 @@ object VastSelectionRules {
 
     private fun isExoMimeSupported(mimeType: String): Boolean =
         try {
-            MediaCodecUtil.getDecoderInfos(mimeType, /* secure= */ false, /* tunneling= */ false).isNotEmpty()
+            decoderMimeTypesFor(mimeType).any {
+                MediaCodecUtil.getDecoderInfos(it, /* secure= */ false, /* tunneling= */ false).isNotEmpty()
+            }
         } catch (ignored: DecoderQueryException) {
             // If the decoder query fails, treat the MIME type as unsupported.
             false
+        }
+
+    // Container types have no decoder of their own, so query the audio codecs they usually carry.
+    private fun decoderMimeTypesFor(mimeType: String): List<String> =
+        when (mimeType) {
+            MimeTypes.AUDIO_MP4, "audio/aac" -> listOf(MimeTypes.AUDIO_AAC)
+            MimeTypes.AUDIO_OGG, MimeTypes.AUDIO_WEBM -> listOf(MimeTypes.AUDIO_OPUS, MimeTypes.AUDIO_VORBIS)
+            else -> listOf(mimeType)
         }
 }
