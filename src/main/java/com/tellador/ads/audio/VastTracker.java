@@ -50,7 +50,13 @@ public final class VastTracker {
      */
     private final void fireMultiple(List<String> urls, final VastTrackingEvent event, final String errorMessage) {
         for (final String urlString : urls) {
-            okhttp3.Request request = new Request.Builder().get().url(urlString).build();
+            okhttp3.Request request;
+            try {
+                request = new Request.Builder().get().url(urlString).build();
+            } catch (IllegalArgumentException e) {
+                Log.w("VastTracker", "Skipping invalid tracking URL: " + urlString);
+                continue;
+            }
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
