@@ -105,7 +105,13 @@ public final class VastWrapperResolver {
         if (nextUrl != null && depth < 3) {
             // Tracking of this wrapper is carried along to the next level
             final WrapperTracking mergedTracking = mergeTracking(tracking, parseWrapperTracking(vastXml));
-            Request req = new Request.Builder().header("User-Agent", Constants.USER_AGENT).url(nextUrl).build();
+            Request req;
+            try {
+                req = new Request.Builder().header("User-Agent", Constants.USER_AGENT).url(nextUrl).build();
+            } catch (IllegalArgumentException e) {
+                postError(callback);
+                return;
+            }
             this.client.newCall(req).enqueue(new Callback() {
 
                 @Override
