@@ -106,7 +106,7 @@ object VastXmlParser {
         errors: MutableList<String>,
         creatives: MutableList<VastLinearCreative>
     ): InlineMeta {
-        parser.require(XmlPullParser.START_TAG, null, "InLine")
+        parser.require(XmlPullParser.START_TAG, null, null)
         var adSystem: String? = null
         var adTitle: String? = null
         var advertiser: String? = null
