@@ -289,10 +289,10 @@ object PrebidAudioBidClient {
     }
 
     private fun dispatchInitResult(result: InitializationStatus) {
-        // The callbacks are snapshotted and then cleared, so each queued callback runs once. A
-        // callback added after the snapshot stays queued.
+        // The callbacks are snapshotted and then removed one by one, so each queued callback runs
+        // once. A callback added after the snapshot stays queued.
         val callbacks = ArrayList(pendingInitCallbacks)
-        pendingInitCallbacks.clear()
+        callbacks.forEach { pendingInitCallbacks.remove(it) }
         callbacks.forEach { cb -> dispatchOnMain { cb(result) } }
     }
 
