@@ -30,8 +30,8 @@ public class PodcastDtoJsonAdapter(
   /**
    * This is the boxed Long type, so a null episodes value is accepted.
    */
-  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(),
-      "episodes")
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
+      emptySet(), "episodes")
 
   public override fun toString(): String = buildString(32) {
       append("GeneratedJsonAdapter(").append("PodcastDto").append(')') }
