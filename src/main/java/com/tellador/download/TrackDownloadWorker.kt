@@ -133,6 +133,8 @@ class TrackDownloadWorker(
         if (alreadyDownloaded) {
             setProgress(workDataOf("track_download_progress" to 100))
             dao.markCompleted(workId, null)
+            scheduler.onTrackDownloaded(trackId, mixtapeId)
+            markMixtapeTrackCompleted(trackId, mixtapeId)
             updateBatchNotification(batchId, true)
             return Result.success()
         }
@@ -167,6 +169,7 @@ class TrackDownloadWorker(
                     // The placeholder row is removed on every failure path, so no partial file is
                     // left under the target path.
                     resolver.delete(outputUri, null, null)
+                    dao.markFailed(workId, "Server returned HTTP ${response.code}")
                     scheduler.onTrackFailed(trackId = trackId, mixtapeId = mixtapeId)
                     updateBatchNotification(batchId, false)
                     // Server errors are retried, any other status fails the work.
