@@ -245,7 +245,13 @@ object DownloadQueue {
         // runs once at the end, not once per removal.
         this.downloads
             .filter { it.request.priority == priority }
-            .forEach { this.remove(it, null, false) }
+            .forEach {
+                if (it.fetchID != 0) {
+                    this.fetch.remove(it.fetchID)
+                    it.request.absoluteFile?.delete()
+                }
+                this.remove(it, null, false)
+            }
 
         this.start()
     }
@@ -312,6 +318,7 @@ object DownloadQueue {
             }
 
             override fun onSuccess(url: String) {
+                if (!this@DownloadQueue.downloads.contains(download)) return
                 this@DownloadQueue.start(download, url)
             }
         })
@@ -417,9 +424,9 @@ object DownloadQueue {
      * The download has been cancelled for some reason
      */
     fun onCancel(download: QueuedDownload, fdownload: Download?) {
-        // A null fdownload means the cancel came from cancel(track), and the file is kept. A
-        // cancel reported by Fetch deletes the partial file.
-        if (null != fdownload) {
+        // A download never handed to Fetch keeps its file. Any other cancel deletes the partial
+        // file.
+        if (null != fdownload || download.fetchID != 0) {
             download.request.absoluteFile?.delete()
         }
 
