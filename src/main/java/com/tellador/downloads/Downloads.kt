@@ -175,7 +175,7 @@ object Downloads {
         Prefs.downloadsSincePrompt = Prefs.downloadsSincePrompt + downloadable.size
 
         // Record on server
-        val trackIds = downloadable.map { it.track?.ID }
+        val trackIds = downloadable.mapNotNull { it.track?.ID }
         if (trackIds.isNotEmpty()) {
             // All ids in the batch are recorded with one server call as a comma-separated string.
             saveDownloadToServer(trackIds.joinToString(","))
@@ -312,9 +312,13 @@ object Downloads {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return null
         
         val projection = arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME)
-        // This matches by file name only, not folder, and returns the first row found.
-        val selection = MediaStore.MediaColumns.DISPLAY_NAME + "=?"
-        val selectionArgs = arrayOf(media.getFilename())
+        // This matches by file name and the mixtape folder, and returns the first row found.
+        val selection = MediaStore.MediaColumns.DISPLAY_NAME + "=? AND " + 
+                MediaStore.MediaColumns.RELATIVE_PATH + "=?"
+        val selectionArgs = arrayOf(
+            media.getFilename(), 
+            Environment.DIRECTORY_DOWNLOADS + File.separator + mixtape.getDirectoryName() + File.separator
+        )
         
         context.contentResolver.query(
             MediaStore.Downloads.EXTERNAL_CONTENT_URI, 
@@ -678,6 +682,8 @@ object Downloads {
                     if (download) {
                         DBHelper.getInstance().insertDownload(DownloadRequest(mixtape, track, track))
                         complete.add(track.ID)
+                    } else {
+                        complete.remove(track.ID)
                     }
                 }
             }
