@@ -341,8 +341,14 @@ public final class Track implements Media {
      */
     public String durationFormatted() {
         // Double.valueOf accepts fractional text such as "215.5", which getDuration does not. A
-        // null or non-numeric Duration throws here instead of falling back to 0.
-        return Utils.formatDuration(Double.valueOf(Duration));
+        // null or non-numeric Duration falls back to 0, as in getDuration.
+        Double seconds;
+        try {
+            seconds = Double.valueOf(Duration);
+        } catch (NumberFormatException | NullPointerException e) {
+            seconds = Double.valueOf(0.0);
+        }
+        return Utils.formatDuration(seconds);
     }
 
     /**
