@@ -268,7 +268,7 @@ public class CastPlaybackService extends PlaybackService implements SessionManag
 
         MediaInfo info = new MediaInfo.Builder(NowPlaying.getState().CurrentTrackUrl)
                 .setContentType("audio/mp3")
-                .setStreamType(MediaInfo.STREAM_TYPE_NONE)
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setMetadata(meta)
                 .setStreamDuration(NowPlaying.getState().CurrentTrackDuration)
                 .build();
