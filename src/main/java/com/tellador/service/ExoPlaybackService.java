@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -88,7 +89,8 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
     @Override
     public boolean canPlayLocalFiles() {
         if (Build.VERSION.SDK_INT >= 33) {
-            ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO);
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO)
+                    == PackageManager.PERMISSION_GRANTED;
         }
         return false;
     }
@@ -188,6 +190,8 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
         // Resources are relaxed before the player is released. Nulling the player afterwards makes
         // isPlaying(), isReady() and getSeekPosition() fall back to false or 0.
         relaxResources(true);
+        cleanupAudioAdSession();
+        mHandler.removeCallbacks(mUpdateProgress);
         if (player != null) {
             player.release();
             player = null;
