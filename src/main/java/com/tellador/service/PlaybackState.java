@@ -113,9 +113,8 @@ public class PlaybackState {
         CurrentTrackTitle = track.getTitle();
         CurrentTrackDuration = track.getDuration();
 
-        // Looked up only when unset; a Mixtape already held is kept even for a track from another
-        // tape.
-        if (Mixtape == null) {
+        // Looked up when unset or when the track belongs to another tape.
+        if (Mixtape == null || Mixtape.ID != CurrentTrack.getMixtapeId()) {
             Mixtape = DBHelper.getInstance().getMixtapeByID(CurrentTrack.getMixtapeId());
         }
 
@@ -126,8 +125,8 @@ public class PlaybackState {
             switch (Type) {
                 case TYPE_MIXTAPE:
                 case TYPE_SEARCH:
-                    CurrentTapeTitle = Mixtape.Title;
-                    CurrentThumbUrl = Mixtape.Cover;
+                    CurrentTapeTitle = Mixtape != null ? Mixtape.Title : null;
+                    CurrentThumbUrl = Mixtape != null ? Mixtape.Cover : null;
                     break;
                 case TYPE_PLAYLIST:
                     CurrentTapeTitle = "Playlist";
