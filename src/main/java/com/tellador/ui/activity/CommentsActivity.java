@@ -128,6 +128,7 @@ public class CommentsActivity extends BaseActivity implements SwipeRefreshLayout
     // Runs for every API error while started, failed loads included; super hides the progress
     // dialog first.
     super.onEvent(e);
+    binding.swipeRefresh.setRefreshing(false);
     Toast.makeText(this, "Unable to post comment", Toast.LENGTH_SHORT).show();
   }
 
