@@ -852,9 +852,11 @@ public class NowPlayingActivity extends BaseActivity implements SessionManagerLi
              queueAdapter.selectItemById(NowPlaying.queue.get(0).getId());
              queueList.setAdapter(queueAdapter);
              queueList.setLayoutManager(new LinearLayoutManager(this));
-             queueList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-             touchHelper = new ItemTouchHelper(TouchCallbacks);
-             touchHelper.attachToRecyclerView(queueList);
+             if (touchHelper == null) {
+                 queueList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                 touchHelper = new ItemTouchHelper(TouchCallbacks);
+                 touchHelper.attachToRecyclerView(queueList);
+             }
              // Every refresh leaves edit mode and clears the reorder flag, so a queue update
              // during editing ends the edit.
              queueAdapter.setEditMode(false);
