@@ -228,6 +228,16 @@ public class SignUpStep1Activity extends BaseActivity {
       signup_confirmpassword.requestFocus();
       return;
     }
+    if(!signup_email.getText().toString().trim().equals(signup_confirmemail.getText().toString().trim())) {
+      signup_confirmemail.requestFocus();
+      validateConfirmEmail();
+      return;
+    }
+    if(!signup_password.getText().toString().equals(signup_confirmpassword.getText().toString())) {
+      signup_confirmpassword.requestFocus();
+      validateConfirmPassword();
+      return;
+    }
 
     // Username and email must also carry the "valid" tag from a successful server check. If the
     // tag is missing, the check starts and this returns, and the user must tap next again once it
@@ -267,6 +277,9 @@ public class SignUpStep1Activity extends BaseActivity {
     TellaDorApi.api().checkAvailable(field, value).enqueue(new BaseCallback<AvailableResult>() {
       @Override
       protected void handleResponse(AvailableResult result) {
+        if(!value.equals(editText.getText().toString().trim())) {
+          return;
+        }
         handleValidationResult(result.Available, result.Detail, editText);
       }
 
@@ -274,6 +287,9 @@ public class SignUpStep1Activity extends BaseActivity {
       protected void onError(String error) {
         // A failed request counts as not available, so the user cannot continue until a check
         // succeeds.
+        if(!value.equals(editText.getText().toString().trim())) {
+          return;
+        }
         handleValidationResult(false, "Invalid " + field, editText);
       }
     });
