@@ -11,6 +11,7 @@ import com.tellador.R;
 
 public class SplashActivity extends Activity {
 
+    private final Handler startupHandler = new Handler();
     private Runnable ContinueStartup = new Runnable() {
         @Override
         public void run() {
@@ -46,6 +47,12 @@ public class SplashActivity extends Activity {
         clear.cancelAll();
 
         // Shows the splash for one second before continuing.
-        new Handler().postDelayed(ContinueStartup, 1000);
+        startupHandler.postDelayed(ContinueStartup, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        startupHandler.removeCallbacks(ContinueStartup);
+        super.onDestroy();
     }
 }
