@@ -70,6 +70,7 @@ public class FavoritesFragment extends BaseFragment implements FavoritesAdapter.
 
     @Override
     public void onDestroyView() {
+        binding.recycler.setAdapter(null);
         binding = null;
         super.onDestroyView();
     }
