@@ -707,6 +707,8 @@ class MixtapesFragment : BaseFragment(),
             // release.
             mController?.get()?.destroy()
             mController = null
+            adView?.let { removeView(it); it.destroy() }
+            adView = null
         }
 
         fun loadFallback() {
