@@ -75,7 +75,13 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.Listener {
         }
 
         // The query is cut off before parsing, so "42?ref=1" becomes 42.
-        int id = Integer.parseInt(tokens[1].contains("?") ? tokens[1].substring(0, tokens[1].indexOf("?")) : tokens[1]);
+        int id;
+        try {
+            id = Integer.parseInt(tokens[1].contains("?") ? tokens[1].substring(0, tokens[1].indexOf("?")) : tokens[1]);
+        } catch (NumberFormatException e) {
+            // not our URL
+            return;
+        }
 
         switch (tokens[0]) {
             case "playlist":
