@@ -142,6 +142,9 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
     }
 
     private void renamePlaylist() {
+        if (playlist == null) {
+            return;
+        }
         Alerts.INSTANCE.showInputDialog(getActivity(), getString(R.string.menu_rename_playlist), playlist.Title, new kotlin.jvm.functions.Function1<String, Boolean>() {
             @Override
             public Boolean invoke(String s) {
