@@ -141,6 +141,9 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Listen
 
             @Override
             protected void onError(String errorMessage) {
+                // A newer query makes this error stale.
+                if (!sentQuery.equals(query)) return;
+                page--;
                 searching = false;
                 setLoading(false);
                 updateEmpty();
@@ -172,6 +175,11 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Listen
                 Collections.sort(artists, TopArtist.PositionComparator);
                 topArtistAdapter.setItems(artists);
             }
+
+            @Override
+            protected void onError(String errorMessage) {
+                setLoading(false);
+            }
         });
     }
 
@@ -182,6 +190,11 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Listen
             protected void handleResponse(TopTracksResponse response) {
                 setLoading(false);
                 topTracksAdapter.load(response.Tracks);
+            }
+
+            @Override
+            protected void onError(String errorMessage) {
+                setLoading(false);
             }
         });
     }
