@@ -155,7 +155,8 @@ public abstract class TabRootFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // This runs once per view creation, so a recreated view registers the listener again.
+        // This runs once per view creation; the listener is removed first so a recreated view keeps one registration.
+        getChildFragmentManager().removeOnBackStackChangedListener(BackStackChanged);
         getChildFragmentManager().addOnBackStackChangedListener(BackStackChanged);
     }
 
