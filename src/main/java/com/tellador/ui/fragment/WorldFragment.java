@@ -72,7 +72,8 @@ public final class WorldFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState != null) {
             // The saved index wins. The field value is only the fallback when the key is absent.
-            loadFragmentByIndex(savedInstanceState.getInt("world_selected_index", this.selectedIndex));
+            this.selectedIndex = savedInstanceState.getInt("world_selected_index", this.selectedIndex);
+            loadFragmentByIndex(this.selectedIndex);
         } else {
             loadFragmentByIndex(this.selectedIndex);
         }
