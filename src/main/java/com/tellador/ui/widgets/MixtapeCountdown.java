@@ -160,12 +160,14 @@ public class MixtapeCountdown extends FrameLayout {
         long dataDate = this.mixtape.CountdownDate != null ? this.mixtape.CountdownDate.getTime() : 0;
         long difference = secondsDate - dataDate;
         Log.i(str, "Date difference " + (difference / 1000) + " sec");
-        if (Math.abs(difference) > 15000) {
+        long endDate = dataDate;
+        if (secondsDate > 0 && Math.abs(difference) > 15000) {
             Log.i(str, "Using calculated date");
+            endDate = secondsDate;
         }
-        // The remaining time comes from CountdownDate. A null or past date gives 0, which finishes
-        // immediately.
-        setCountdown(Math.max(0, dataDate - now));
+        // The remaining time comes from CountdownDate, or from CountdownSeconds when the two
+        // disagree beyond tolerance. A missing or past end gives 0, which finishes immediately.
+        setCountdown(Math.max(0, endDate - now));
     }
 
     private void setCountdown(long countdownTime) {
@@ -174,6 +176,7 @@ public class MixtapeCountdown extends FrameLayout {
             this.isFinished = true;
             return;
         }
+        this.isFinished = false;
         this.timer = new MixtapeCountdownTimer(countdownTime);
         this.timer.start();
     }
