@@ -92,7 +92,7 @@ public class PagerIndicatorView extends View {
             itemCount = this.pager.getAdapter().getCount();
         }
         // For 3 items with thumbSize 10 this is 30 + 40 = 70.
-        int calculatedWidth = (this.thumbSize * itemCount) + (this.thumbSpacing * (itemCount - 1));
+        int calculatedWidth = Math.max(0, (this.thumbSize * itemCount) + (this.thumbSpacing * (itemCount - 1)));
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
