@@ -122,21 +122,10 @@ object Alerts {
 
     fun showInputDialog(activity: Activity?, title: String, view: View, callback: () -> Boolean) {
         if (activity == null) return
-        AlertDialog.Builder(activity)
+        val inputDialog = AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setView(view)
-                .setPositiveButton(android.R.string.ok) { dialog, which ->
-                    Utils.hideKeyboard(view.findFocus())
-                    // dismiss is called here only when the callback returns true; any exception
-                    // from it is ignored.
-                    if (callback()) {
-                        try {
-                            dialog.dismiss()
-                        } catch (ignored: Exception) {
-                        }
-
-                    }
-                }
+                .setPositiveButton(android.R.string.ok, null)
                 .setNegativeButton(android.R.string.cancel) { dialog, which ->
                     Utils.hideKeyboard(view.findFocus())
                     try {
@@ -144,7 +133,20 @@ object Alerts {
                     } catch (ignored: Exception) {
                     }
                 }
-                .create().show()
+                .create()
+        inputDialog.show()
+        inputDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            Utils.hideKeyboard(view.findFocus())
+            // dismiss is called here only when the callback returns true; any exception
+            // from it is ignored.
+            if (callback()) {
+                try {
+                    inputDialog.dismiss()
+                } catch (ignored: Exception) {
+                }
+
+            }
+        }
     }
 
     /**
