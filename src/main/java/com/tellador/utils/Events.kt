@@ -267,6 +267,8 @@ object Events {
                             val remaining = size - events.size
                             if (remaining > 0) {
                                 sending = sending.take(remaining).toMutableList()
+                            } else {
+                                sending.clear()
                             }
                         }
                         events.addAll(0, sending)
