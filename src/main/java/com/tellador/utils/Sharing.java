@@ -111,9 +111,8 @@ public class Sharing {
     }
 
     public void shareEmail() {
-        Intent i = new Intent(Intent.ACTION_SEND);
+        Intent i = new Intent(Intent.ACTION_SENDTO);
         i.setData(Uri.parse("mailto:"));
-        i.setType("plain/text");
         i.putExtra(Intent.EXTRA_SUBJECT, title);
         i.putExtra(Intent.EXTRA_TEXT, text);
         activity.startActivity(Intent.createChooser(i, "Send Email"));
