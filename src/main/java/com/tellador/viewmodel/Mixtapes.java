@@ -57,6 +57,9 @@ public final class Mixtapes {
     private final MutableLiveData<List<? extends Mixtape>> unreleased = new MutableLiveData<>();
     private final MutableLiveData<List<? extends Mixtape>> featured = new MutableLiveData<>();
 
+    // The list most recently passed to set for each scope, including posts not yet delivered.
+    private final Map<Scope, List<? extends Mixtape>> latest = new LinkedHashMap<>();
+
     private Mixtapes() {}
 
     // ── Data access ──
@@ -82,6 +85,9 @@ public final class Mixtapes {
 
     /** Sets the data for a scope. */
     public void set(Scope scope, List<? extends Mixtape> list) {
+        synchronized (latest) {
+            latest.put(scope, list);
+        }
         switch (scope) {
             case ALL:        all.postValue(list);        break;
             case THIS_WEEK:  thisWeek.postValue(list);   break;
@@ -237,7 +243,10 @@ public final class Mixtapes {
                         Integer loaded = pageNumbers.get(scope);
                         if (result.Mixtapes.size() > 0 && (loaded == null || loaded < pageNum)) {
                             pageNumbers.put(scope, pageNum);
-                            set(scope, CollectionsKt.plus(get(scope), result.Mixtapes));
+                            synchronized (latest) {
+                                List<? extends Mixtape> current = latest.containsKey(scope) ? latest.get(scope) : get(scope);
+                                set(scope, CollectionsKt.plus(current, result.Mixtapes));
+                            }
                         }
                     }
                 });
