@@ -400,8 +400,8 @@ class ConversationFragment :
         val list = viewBinding.commentsList
         // The floor of 48 still reserves space when the notification has not been measured yet and
         // its height is 0.
-        val minHeight = viewBinding.notificationLayout.root.height.coerceAtLeast(48)
-        val bottomPadding = dipToPxInt(minHeight, list.context)
+        val minHeight = viewBinding.notificationLayout.root.height.coerceAtLeast(dipToPxInt(48, list.context))
+        val bottomPadding = minHeight
         list.setPadding(list.paddingLeft, list.paddingTop, list.paddingRight, bottomPadding)
         // Without this, items would be clipped at the padding edge. With it, the last item can
         // scroll clear of the notification.
@@ -872,10 +872,13 @@ class ConversationFragment :
      */
     private fun observeAllFlowsStart() {
         conversationViewModel.getConfigState().launchCollectWithLifecycle(
-            lifecycleScope,
-            lifecycleScope.coroutineContext
+            viewLifecycleOwner.lifecycleScope,
+            viewLifecycleOwner.lifecycleScope.coroutineContext
         ) { initData ->
             setupConversationAdapter(requireContext())
+            conversationViewModel.getUserLiveData().value?.id?.let { conversationAdapter.setUserId(it) }
+            ((conversationViewModel.outputs().getReadOnlyStateLiveData().value as? Pair<*, *>)?.first as? ReadOnlyData)
+                ?.let { conversationAdapter.setReadOnly(it.isReadOnly) }
             setupViews(requireContext(), binding)
             conversationAdapter.conversationConfig = initData.config.conversationConfig
             // This passed color is used only when the theme has no brand color, since
@@ -957,7 +960,7 @@ class ConversationFragment :
         conversationViewModel.outputs().getCommentStyle()
       )
       val id = user.id
-      if (id != null) {
+      if (id != null && this::conversationAdapter.isInitialized) {
         conversationAdapter.setUserId(id)
       }
     }
@@ -968,7 +971,7 @@ class ConversationFragment :
       } else {
         binding.switcherView.displayedChild = 0
       }
-      conversationAdapter.setReadOnly(readOnlyData.isReadOnly)
+      if (this::conversationAdapter.isInitialized) conversationAdapter.setReadOnly(readOnlyData.isReadOnly)
       if (readOnlyData.isChanged) {
         updateReadOnlyState(binding, readOnlyData.isReadOnly)
       }
