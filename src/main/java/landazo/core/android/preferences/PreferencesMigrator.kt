@@ -191,6 +191,7 @@ object PreferencesMigrator {
                                 )
                             } catch (e: Exception) {
                                 OwLogger.e(tag = SDK, message = "Failed encrypt data. aborting migration for key. key = ${this.key}", throwable = e)
+                                return@forEach
                             }
 
                         }
