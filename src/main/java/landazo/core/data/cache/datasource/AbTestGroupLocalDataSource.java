@@ -79,18 +79,20 @@ public final class AbTestGroupLocalDataSource {
   public final void setAbTestGroups(List abTestGroups) {
     // Copies the elements into the existing list, so later changes to the caller's list leave this
     // cache alone. The same contents are then persisted as JSON.
+    List groupsCopy = new ArrayList(abTestGroups);
     this.abTestGroups.clear();
-    this.abTestGroups.addAll(abTestGroups);
+    this.abTestGroups.addAll(groupsCopy);
 
     SharedPreferencesProvider provider = sharedPreferencesProvider;
-    provider.setAbTestGroups(abTestGroupsToJson(abTestGroups));
+    provider.setAbTestGroups(abTestGroupsToJson(groupsCopy));
   }
 
   public final void setAbTestVersions(Set newAbTestVersions) {
+    Set versionsCopy = new LinkedHashSet(newAbTestVersions);
     this.abTestVersions.clear();
-    this.abTestVersions.addAll(newAbTestVersions);
+    this.abTestVersions.addAll(versionsCopy);
 
     SharedPreferencesProvider provider = sharedPreferencesProvider;
-    provider.setAbTestVersions(abTestVersionsToJson(newAbTestVersions));
+    provider.setAbTestVersions(abTestVersionsToJson(versionsCopy));
   }
 }
