@@ -135,8 +135,12 @@ public enum CommentContentType implements Parcelable {
         return getCommentType((ContentRemoteType) CollectionsKt.first(contentSet));
       }
 
-      // Empty content, or content made only of mentions and videos, leaves the set empty. The [0]
-      // index below then throws.
+      // Empty content, or content made only of mentions and videos, leaves the set empty. Such a
+      // comment is treated as TEXT.
+      if (contentSet.isEmpty()) {
+        return TEXT;
+      }
+
       Collection<ContentRemoteType> knownTypes = CollectionsKt.take(contentSet, 2);
 
       ContentRemoteType type1 = (ContentRemoteType) knownTypes.toArray()[0];
