@@ -178,7 +178,10 @@ public enum CommentType implements Serializable {
                 return getCommentType((ContentRemoteType) CollectionsKt.first(CollectionsKt.toSet((List) filteredTypes)));
             }
             // toSet keeps first-appearance order. If no types remain (empty content, or only
-            // mentions and videos), get(0) throws IndexOutOfBoundsException before any check runs.
+            // mentions and videos), the comment is treated as TEXT.
+            if (CollectionsKt.toSet((List) filteredTypes).isEmpty()) {
+                return CommentType.TEXT;
+            }
             List pair = CollectionsKt.take(CollectionsKt.toSet((List) filteredTypes), 2);
             ContentRemoteType firstElement = (ContentRemoteType) pair.get(0);
             ContentRemoteType secondElement = (ContentRemoteType) pair.get(1);
