@@ -97,6 +97,8 @@ class NotificationFetchWorker(
         // True (re-)opt-in: previously missing or false
         if (!previouslyEnabled) {
             sdk.save(previouslyEnabledKey, true, false)
+            val clearedFailReason: String? = null
+            sdk.save(PreferenceKey.LAST_PUSH_NOTIFICATION_FAIL_REASON, clearedFailReason, false)
         }
 
         // Read tap intent config at worker run-time.
