@@ -220,7 +220,7 @@ class CommentActivity : BaseActivity<CommentViewModel>(R.layout.landazo_core_act
                     media.prepare()
                     ViewUtils.loadGif(
                         this@CommentActivity,
-                        null,
+                        media,
                         findViewById(R.id.landazo_core_iv_content_image)
                     )
                 }
@@ -596,9 +596,9 @@ class CommentActivity : BaseActivity<CommentViewModel>(R.layout.landazo_core_act
         val dpi = resources.configuration.densityDpi
 
         val createCommentInfo =
-            if (dpi >= 240) intent?.getParcelableExtra<CreateCommentInfo>(
+            intent?.getParcelableExtra<CreateCommentInfo>(
                 "create comment info"
-            ) else null
+            )
 
         val conversationOptions = ConversationOptions.fromBundle(intent.getBundleExtra("conversation_options"))
 
