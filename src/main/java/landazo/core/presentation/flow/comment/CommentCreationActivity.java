@@ -97,7 +97,9 @@ public final class CommentCreationActivity extends AppCompatActivity {
         // showFragment replaces into it.
         setContentView(getBinding().getRoot());
         applyTheme();
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     private final void applyTheme() {
