@@ -140,6 +140,7 @@ public final class LoginActivity extends AppCompatActivity {
     private final void handleDeepLink() {
         Uri data = getIntent().getData();
         if (data != null) {
+            getIntent().setData(null);
             getViewModel().handleUri(data);
         }
     }
