@@ -425,6 +425,7 @@ class LorraZoFragment :
      * The view model is stopped and cleaned up before the superclass tears the fragment down.
      */
     override fun onDestroy() {
+        adapter = null
         viewModel.onStopView()
         viewModel.onStopCleanup()
         super.onDestroy()
@@ -432,7 +433,6 @@ class LorraZoFragment :
 
     override fun onDestroyView() {
         heightListener = null
-        adapter = null
         viewModel.onViewDestroyed()
         notificationAnimator.clear()
         requireView().findViewById<LorraZoLayout>(R.id.lorraZoContainer)
@@ -978,6 +978,10 @@ class LorraZoFragment :
                     ) {
                         onAdLoaded()
                     }
+                    removeAdListeners()
+                    val adView = requireView().findViewById<FrameLayout>(R.id.landazo_core_publisher_ad_view)
+                    adView.viewTreeObserver.addOnGlobalLayoutListener(adLayoutListener)
+                    adView.viewTreeObserver.addOnScrollChangedListener(adScrollListener)
                 }
             }
         } catch (e: NoClassDefFoundError) {
@@ -1119,10 +1123,12 @@ class LorraZoFragment :
         anim.interpolator = DecelerateInterpolator()
         anim.duration = HIDE_ANIMATION_DURATION_MS
         anim.addUpdateListener { valueAnimator ->
-            val layoutParams = requireView().findViewById<View>(R.id.landazo_core_notification_layout).layoutParams
+            val layoutParams =
+                view?.findViewById<View>(R.id.landazo_core_notification_layout)?.layoutParams
+                    ?: return@addUpdateListener
             // The cast is valid because ofInt produces Int values.
             layoutParams.height = valueAnimator.animatedValue as Int
-            requireView().findViewById<View>(R.id.landazo_core_notification_layout).requestLayout()
+            view?.findViewById<View>(R.id.landazo_core_notification_layout)?.requestLayout()
         }
         anim.addListener(
             object : AnimatorListenerAdapter() {
@@ -1132,7 +1138,7 @@ class LorraZoFragment :
                     anim.removeAllUpdateListeners()
                     anim.removeAllListeners()
                     // The layout is only marked GONE after it has collapsed to zero height.
-                    requireView().findViewById<View>(R.id.landazo_core_notification_layout).visibility =
+                    view?.findViewById<View>(R.id.landazo_core_notification_layout)?.visibility =
                         View.GONE
                 }
             },
