@@ -225,6 +225,7 @@ class NotificationAdapter(
 
             // Notifications marked single-user or multi-user get no quoted message text.
             if (item.isMultipleUsers || item.isSingleUser) {
+                binding.nameText.text = ""
                 return
             }
 
@@ -269,6 +270,8 @@ class NotificationAdapter(
             // Rows that are not unread are dimmed to half opacity.
             if (item.isRead) {
                 binding.bodyLayout.alpha = 0.5f
+            } else {
+                binding.bodyLayout.alpha = 1f
             }
         }
 
