@@ -73,7 +73,9 @@ public final class ReportReasonsActivity extends AppCompatActivity {
     // exist before showFragment uses it.
     setContentView(getBinding().getRoot());
     applyTheme();
-    showFragment();
+    if (bundle == null) {
+      showFragment();
+    }
   }
 
   private final void showFragment() {
