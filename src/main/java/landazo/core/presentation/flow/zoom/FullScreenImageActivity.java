@@ -199,7 +199,9 @@ public final class FullScreenImageActivity extends AppCompatActivity {
         // resolvers read them.
         this.isDarkMode = themeConfig.isDarkModeEnabled(this);
         updateBackground();
-        showZoomFragment();
+        if (savedInstanceState == null) {
+            showZoomFragment();
+        }
         ViewExtensionsKt.applySystemBarsMode(this, this.isDarkMode);
         ViewExtensionsKt.setStatusBarColor2(this, resolveStatusBarColor());
         ViewExtensionsKt.setNavigationBarColor(this, resolveNavigationBarColor());
