@@ -402,9 +402,12 @@ internal class LiveIndicatorLayout(
         stopIndicator(indicatorType)
         snapAnimator?.removeAllListeners()
         snapAnimator = null
+        velocityTracker?.recycle()
         velocityTracker = null
         flingAnimator?.removeAllListeners()
         flingAnimator = null
+        animationState = AnimationState.NO_ANIMATION
+        isBeingDragged = false
     }
 
     fun stopIndicator(type: LiveIndicatorType) {
