@@ -22,6 +22,7 @@ public final class LorraZoLayout extends ConstraintLayout {
     private boolean visible;
     private boolean impressed;
     private ConversationHeightListener heightListener;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     public final boolean isVisible() {
         return this.visible;
@@ -30,7 +31,7 @@ public final class LorraZoLayout extends ConstraintLayout {
     public final void clearListeners() {
         this.listener = null;
         this.heightListener = null;
-        this.getViewTreeObserver().removeOnScrollChangedListener(null);
+        this.getViewTreeObserver().removeOnScrollChangedListener(this.scrollChangedListener);
     }
 
     public final void setListener(ScrollListener listener) {
@@ -56,12 +57,23 @@ public final class LorraZoLayout extends ConstraintLayout {
         this(context, attrs, 0, 4, null);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.getViewTreeObserver().addOnScrollChangedListener(this.scrollChangedListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.getViewTreeObserver().removeOnScrollChangedListener(this.scrollChangedListener);
+        super.onDetachedFromWindow();
+    }
+
     public LorraZoLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ViewTreeObserver observer = this.getViewTreeObserver();
-        // Registered once per instance. Here "visible" means getGlobalVisibleRect finds any part
-        // of the view on screen.
-        observer.addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        // Registered while attached. Here "visible" means getGlobalVisibleRect finds any part of
+        // the view on screen.
+        this.scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
 
             @Override
             public final void onScrollChanged() {
@@ -96,7 +108,7 @@ public final class LorraZoLayout extends ConstraintLayout {
                     }
                 }
             }
-        });
+        };
     }
 
     public LorraZoLayout(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
