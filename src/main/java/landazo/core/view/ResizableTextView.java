@@ -184,9 +184,9 @@ public final class ResizableTextView extends AppCompatTextView {
                 }
             }, spanStart2, spanEnd, 33);
         }
-        // Only the first occurrence of the label is bolded.
+        // Only the last occurrence of the label is bolded.
         if (StringsKt.contains(str, str2, false)) {
-            int h0 = StringsKt.indexOf(str, str2, 0, false);
+            int h0 = str.lastIndexOf(str2);
             spannableString.setSpan(new StyleSpan(1), h0, str2.length() + h0, 33);
         }
         // styleSuffix spans the last read-more-length characters, so the text must end with the
