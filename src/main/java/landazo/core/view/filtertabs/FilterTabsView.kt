@@ -30,6 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -145,7 +146,7 @@ class FilterTabsView @JvmOverloads constructor(
                 }
                 // Toggling isSelected drives the state_selected entry of the tint list built in
                 // tintChip.
-                if (selectedTab != newSelectedTab) {
+                if (selectedTab != newSelectedTab || tabs != newTabs) {
                     chipGroup.children.forEach { child ->
                         child.isSelected = child.id == newSelectedTab.id.hashCode()
                     }
@@ -364,11 +365,19 @@ class FilterTabsView @JvmOverloads constructor(
         val selectTabOnClick: Boolean
     ) : ConversationArgs
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts the collectors stopped by onDetachedFromWindow.
+        if (::viewModel.isInitialized && coroutineScope.coroutineContext[Job]?.children?.none { it.isActive } == true) {
+            observeViewModel()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancels both collectors started in observeViewModel. The CoroutineScope factory adds a
         // Job when none is given, so this lookup finds one.
-        coroutineScope.coroutineContext[Job]?.cancel()
+        coroutineScope.coroutineContext[Job]?.cancelChildren()
     }
 
     companion object
