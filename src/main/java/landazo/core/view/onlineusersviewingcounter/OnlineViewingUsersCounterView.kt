@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import viewmodel.OnlineViewingUsersViewModel
@@ -62,8 +63,8 @@ internal class OnlineViewingUsersCounterView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         jobs.forEach { it.cancel() }
-        // Cancels the scope's own job, so any later setViewModel call launches nothing and the
-        // count stops updating.
-        scope.coroutineContext.cancel()
+        // Cancels the scope's children but keeps the scope usable, so a later setViewModel call
+        // starts a new collector.
+        scope.coroutineContext.cancelChildren()
     }
 }
