@@ -72,6 +72,7 @@ class VoteBubble @JvmOverloads constructor(
         innerRadius = 0f
         lineStart = 0f
         lineEnd = 0f
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(0f, fullSize).apply {
             addUpdateListener { updateRadii(it.animatedValue as Float, it.animatedFraction) }
             duration = this@VoteBubble.duration
