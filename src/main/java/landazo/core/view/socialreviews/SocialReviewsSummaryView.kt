@@ -67,6 +67,8 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
     private lateinit var binding: ConstraintSectionsBinding
     private lateinit var viewModel: ControlsBinding
     private var shouldAnimate: Boolean = true
+    private var expansionAnimator: ValueAnimator? = null
+    private var expandedTarget: Boolean? = null
 
     init {
         // The binding is assigned first because the progressBars getter reads it inside this
@@ -123,6 +125,7 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
         duration: Long,
     ) {
         val interpolator = DecelerateInterpolator()
+        expansionAnimator?.cancel()
         if (isExpanding) {
             // The view is measured at its current width with an unbounded height to find the full
             // content height before the height is animated up from 1 px.
@@ -135,14 +138,14 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
                 this.duration = duration
                 this.interpolator = interpolator
                 addUpdateListener { updateExpandFrame(view, it) }
-            }.start()
+            }.also { expansionAnimator = it }.start()
         } else {
             val startHeight = view.height
             ValueAnimator.ofInt(startHeight, 1).apply {
                 this.duration = duration
                 this.interpolator = interpolator
                 addUpdateListener { updateCollapseFrame(view, it) }
-            }.start()
+            }.also { expansionAnimator = it }.start()
         }
     }
 
@@ -309,9 +312,10 @@ class SocialReviewsSummaryView @JvmOverloads constructor(
                     }
 
                     // Both the expand and collapse animators use 1 px as the collapsed height
-                    // instead of 0, so any height above 1 counts as expanded.
-                    val isCurrentlyExpanded = binding.content.root.height > 1
+                    // instead of 0, so before any animation any height above 1 counts as expanded.
+                    val isCurrentlyExpanded = expandedTarget ?: (binding.content.root.height > 1)
                     if (it.expanded != isCurrentlyExpanded) {
+                        expandedTarget = it.expanded
                         animateExpansion(
                             view = binding.content.root,
                             isExpanding = it.expanded,
