@@ -52,8 +52,6 @@ internal class RealTimeAnimationController(
         typingView = realTimeLayout.findViewById(typingViewId)
         typingCountView = realTimeLayout.findViewById(typingCountViewId)
         blitzView = realTimeLayout.findViewById(blitzViewId)
-
-        lifecycle.addObserver(this)
     }
 
     private fun canShow(): Boolean {
@@ -345,5 +343,9 @@ internal class RealTimeAnimationController(
             realTimeLayout.alpha = 0f
             clearAnimations()
         }
+    }
+
+    init {
+        lifecycle.addObserver(this)
     }
 }
