@@ -17,8 +17,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
 
-import kotlin.math.absoluteValue
-
 import landaZo.core.R
 
 import db.AnimationState
@@ -261,7 +259,7 @@ internal class RealTimeLayout @JvmOverloads constructor(
                 if (pointerIndex == NONE) return true
 
                 val deltaX = event.getX(pointerIndex) - lastTouchX
-                val actualX = x + deltaX + (velocityTracker?.getXVelocity(pointerId)?.absoluteValue
+                val actualX = x + deltaX + (velocityTracker?.getXVelocity(pointerId)
                     ?: return true)
 
                 x = actualX
@@ -270,6 +268,8 @@ internal class RealTimeLayout @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                // A touch that arrived while an animation was running started no drag.
+                if (translationAnimator != null || settleAnimator?.isRunning == true) return true
                 // Tracking ends before settle() decides between sliding off and returning to
                 // start.
                 activePointerId = NONE
@@ -303,9 +303,12 @@ internal class RealTimeLayout @JvmOverloads constructor(
         // Listeners are removed so no end callbacks reach the listener after detach.
         settleAnimator?.removeAllListeners()
         settleAnimator = null
+        velocityTracker?.recycle()
         velocityTracker = null
         translationAnimator?.removeAllListeners()
         translationAnimator = null
+        animationState = AnimationState.NO_ANIMATION
+        beingDragged = false
     }
 
     /**
