@@ -104,6 +104,7 @@ public final class AdRenderManager {
                         public void onError(NimbusError error) {
                             if (controller.isDestroyed()) return;
                             controller.dispatchError(error);
+                            main.postDelayed(again, refreshSeconds * 1000L);
                         }
                     });
                 }
