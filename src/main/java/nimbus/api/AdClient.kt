@@ -94,14 +94,14 @@ public interface AdClient {
                     Build.VERSION.RELEASE
                 ).sendAdRequest()
             }.onSuccess { response ->
-                request.impressionTrackers.onEach { listener ->
+                listeners.onEach { listener ->
                     listener.onAdResponse(response)
                 }
             }.onFailure {
                 // The request's listeners hear about the failure first. getOrThrow then rethrows
                 // the original throwable, so the caller still sees it. Non-NimbusError throwables
                 // are converted for the listeners only.
-                request.impressionTrackers.onEach { listener ->
+                listeners.onEach { listener ->
                     listener.onError((it as? NimbusError) ?: it.toNimbusError())
                 }
             }.getOrThrow()
