@@ -167,6 +167,7 @@ public final class LiveIndicatorPresenter implements DefaultLifecycleObserver {
             hideAnim.setAnimationListener(new SimpleAnimationListener() {
                 public void onAnimationEnd(Animation animation) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
+                    LiveIndicatorPresenter.this.state = IndicatorState.HIDE;
                     ViewExtensionsKt.hide(LiveIndicatorPresenter.this.view);
                     runnable.invoke();
                 }
