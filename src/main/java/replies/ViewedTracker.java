@@ -17,6 +17,7 @@ public final class ViewedTracker {
     private View view;
     private Drawable originalBackground;
     private ViewTreeObserver.OnPreDrawListener listener;
+    private Runnable restore;
 
     public final void track(final View view, int highlightColor, final Function0 onViewed, final Function0 onViewedOnce) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -35,7 +36,11 @@ public final class ViewedTracker {
                     if (onViewedOnce != null) {
                         onViewedOnce.invoke();
                     }
-                    view.postDelayed(() -> view.setBackground(background), HIGHLIGHT_MILLIS);
+                    restore = () -> {
+                        view.setBackground(background);
+                        restore = null;
+                    };
+                    view.postDelayed(restore, HIGHLIGHT_MILLIS);
                 }
                 return true;
             }
@@ -50,6 +55,11 @@ public final class ViewedTracker {
             tracked.getViewTreeObserver().removeOnPreDrawListener(this.listener);
             tracked.setBackground(this.originalBackground);
         }
+        if (tracked != null && this.restore != null) {
+            tracked.removeCallbacks(this.restore);
+            tracked.setBackground(this.originalBackground);
+        }
+        this.restore = null;
         this.view = null;
         this.listener = null;
         this.originalBackground = null;
