@@ -14,6 +14,7 @@ import exceptions.ValidationException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -45,12 +46,16 @@ abstract class UseCase<P : UseCaseParams, R : Any>(
             try {
                 // A new Job is made for each attempt, because a cancelled Job cannot be reused;
                 // cancel() then reaches the attempt that is running.
-                val job = Job()
+                val job = Job(currentCoroutineContext()[Job])
                 currentJob = job
                 val coroutineScope = dispatcher + job
-                val result = withContext(coroutineScope) {
-                    @Suppress("UNCHECKED_CAST")
-                    doExecute(params as P)
+                val result = try {
+                    withContext(coroutineScope) {
+                        @Suppress("UNCHECKED_CAST")
+                        doExecute(params as P)
+                    }
+                } finally {
+                    job.complete()
                 }
                 return ApiResult.Success(result)
             } catch (ce: CancellationException) {
