@@ -136,7 +136,11 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder
     }
 
     public void moveItem(int fromPosition, int toPosition) {
-        Collections.swap(items, fromPosition, toPosition);
+        if (fromPosition < toPosition) {
+            Collections.rotate(items.subList(fromPosition, toPosition + 1), -1);
+        } else {
+            Collections.rotate(items.subList(toPosition, fromPosition + 1), 1);
+        }
         notifyItemMoved(fromPosition, toPosition);
     }
 
