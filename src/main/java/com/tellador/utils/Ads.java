@@ -96,7 +96,7 @@ public class Ads {
   public static void loadConfig(AppRuntimeConfig config) {
     Ads.MIXTAPE_DOWNLOAD_FREQUENCY = config.Preroll.MixtapeFrequency;
     Ads.TRACK_DOWNLOAD_FREQUENCY = config.Preroll.TrackFrequency;
-    Ads.SCREEN_VIEW_FREQUENCY = config.Interstitial.MinScreens;
+    if (config.Interstitial != null) Ads.SCREEN_VIEW_FREQUENCY = config.Interstitial.MinScreens;
 
     // ADS_ENABLED changes only when both Ads and units are present. Otherwise it keeps its
     // previous value.
