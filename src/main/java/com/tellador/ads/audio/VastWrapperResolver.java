@@ -132,7 +132,11 @@ public final class VastWrapperResolver {
                             resolver.postError(callback);
                         } else {
                             ResponseBody responseBody = response.body();
-                            String body = responseBody != null ? responseBody.string() : null;
+                            String body = null;
+                            try {
+                                body = responseBody != null ? responseBody.string() : null;
+                            } catch (IOException e) {
+                            }
                             // An empty or whitespace-only body is an error rather than a success
                             // with nothing in it.
                             if (body == null || StringsKt.isBlank(body)) {
