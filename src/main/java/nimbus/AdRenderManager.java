@@ -168,7 +168,13 @@ public final class AdRenderManager {
         controller.dispatchEvent(AdEvent.LOADED);
         controller.dispatchEvent(AdEvent.IMPRESSION);
         for (String url : response.impressionTrackers) {
-            client.newCall(new Request.Builder().url(url).get().build()).enqueue(new Callback() {
+            Request pixel;
+            try {
+                pixel = new Request.Builder().url(url).get().build();
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
+            client.newCall(pixel).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                 }
