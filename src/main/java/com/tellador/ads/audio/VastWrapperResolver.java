@@ -244,7 +244,7 @@ public final class VastWrapperResolver {
      * other than Tracking are skipped whole.
      */
     private final void parseTrackingEvents(XmlPullParser parser, Map<VastTrackingEvent, List<String>> map) throws IOException, XmlPullParserException {
-        parser.require(2, null, "TrackingEvents");
+        parser.require(2, null, null);
         while (true) {
             int et = parser.next();
             // 3 is END_TAG.
@@ -328,7 +328,7 @@ public final class VastWrapperResolver {
      * Only ClickTracking URLs are kept. ClickThrough and other children are skipped.
      */
     private final void parseVideoClicks(XmlPullParser parser, List<String> list) throws IOException, XmlPullParserException {
-        parser.require(2, null, "VideoClicks");
+        parser.require(2, null, null);
         while (true) {
             int et = parser.next();
             if (et != 3 || !StringsKt.equals(parser.getName(), "VideoClicks", true)) {

@@ -32,7 +32,7 @@ object VastXmlParser {
     }
 
     private fun parseAd(parser: XmlPullParser): VastAd? {
-        parser.require(XmlPullParser.START_TAG, null, "Ad")
+        parser.require(XmlPullParser.START_TAG, null, null)
         val id = parser.getAttributeValue(null, "id")
         val impressions = mutableListOf<String>()
         val errors = mutableListOf<String>()
@@ -81,7 +81,7 @@ object VastXmlParser {
         errors: MutableList<String>,
         creatives: MutableList<VastLinearCreative>
     ): InlineMeta {
-        parser.require(XmlPullParser.START_TAG, null, "Wrapper")
+        parser.require(XmlPullParser.START_TAG, null, null)
         var adSystem: String? = null
         var adTitle: String? = null
         var advertiser: String? = null
@@ -126,7 +126,7 @@ object VastXmlParser {
     }
 
     private fun parseCreatives(parser: XmlPullParser, creatives: MutableList<VastLinearCreative>) {
-        parser.require(XmlPullParser.START_TAG, null, "Creatives")
+        parser.require(XmlPullParser.START_TAG, null, null)
         while (!(parser.next() == XmlPullParser.END_TAG && parser.name.equals("Creatives", ignoreCase = true))) {
             if (parser.eventType != XmlPullParser.START_TAG) continue
             if (parser.name.equals("Creative", ignoreCase = true)) {
@@ -138,7 +138,7 @@ object VastXmlParser {
     }
 
     private fun parseCreative(parser: XmlPullParser): VastLinearCreative? {
-        parser.require(XmlPullParser.START_TAG, null, "Creative")
+        parser.require(XmlPullParser.START_TAG, null, null)
         val creativeId = parser.getAttributeValue(null, "id")
         // A sequence attribute that is not an integer becomes null rather than failing the parse.
         val sequence = parser.getAttributeValue(null, "sequence")?.toIntOrNull()
@@ -158,7 +158,7 @@ object VastXmlParser {
     }
 
     private fun parseLinear(parser: XmlPullParser, creativeId: String?, sequence: Int?): VastLinearCreative? {
-        parser.require(XmlPullParser.START_TAG, null, "Linear")
+        parser.require(XmlPullParser.START_TAG, null, null)
         val skipOffsetAttr = parser.getAttributeValue(null, "skipoffset")
         // A malformed skipoffset yields null, which means no skip offset.
         val skipOffset = skipOffsetAttr?.parseOffset()
@@ -200,7 +200,7 @@ object VastXmlParser {
     }
 
     private fun parseMediaFiles(parser: XmlPullParser, list: MutableList<VastMediaFile>) {
-        parser.require(XmlPullParser.START_TAG, null, "MediaFiles")
+        parser.require(XmlPullParser.START_TAG, null, null)
         while (!(parser.next() == XmlPullParser.END_TAG && parser.name.equals("MediaFiles", ignoreCase = true))) {
             if (parser.eventType != XmlPullParser.START_TAG) continue
             if (parser.name.equals("MediaFile", ignoreCase = true)) {
@@ -212,7 +212,7 @@ object VastXmlParser {
     }
 
     private fun parseMediaFile(parser: XmlPullParser): VastMediaFile? {
-        parser.require(XmlPullParser.START_TAG, null, "MediaFile")
+        parser.require(XmlPullParser.START_TAG, null, null)
         // Attributes must be read before nextTextSafe, because the parser then sits on the end tag
         // where attributes are unavailable.
         val type = parser.getAttributeValue(null, "type")?.trim()
@@ -241,7 +241,7 @@ object VastXmlParser {
         parser: XmlPullParser,
         map: MutableMap<VastTrackingEvent, MutableList<String>>
     ) {
-        parser.require(XmlPullParser.START_TAG, null, "TrackingEvents")
+        parser.require(XmlPullParser.START_TAG, null, null)
         while (!(parser.next() == XmlPullParser.END_TAG && parser.name.equals("TrackingEvents", ignoreCase = true))) {
             if (parser.eventType != XmlPullParser.START_TAG) continue
             if (parser.name.equals("Tracking", ignoreCase = true)) {
@@ -281,7 +281,7 @@ object VastXmlParser {
         clickThrough: String?,
         clickTracking: MutableList<String>
     ): Pair<String?, MutableList<String>> {
-        parser.require(XmlPullParser.START_TAG, null, "VideoClicks")
+        parser.require(XmlPullParser.START_TAG, null, null)
         var currentClickThrough = clickThrough
         val currentTracking = clickTracking.toMutableList()
         while (!(parser.next() == XmlPullParser.END_TAG && parser.name.equals("VideoClicks", ignoreCase = true))) {
