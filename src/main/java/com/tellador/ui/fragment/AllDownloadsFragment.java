@@ -126,6 +126,7 @@ public final class AllDownloadsFragment extends BaseFragment implements Download
     }
 
     public void onDestroyView() {
+        this.getBinding().recycler.setAdapter(null);
         super.onDestroyView();
         this._binding = null;
     }

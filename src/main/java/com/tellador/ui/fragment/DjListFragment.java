@@ -109,6 +109,7 @@ public class DjListFragment extends BaseFragment implements MixtapeAdapter.Liste
 
     @Override
     public void onDestroyView() {
+        binding.recycler.setAdapter(null);
         super.onDestroyView();
         binding = null;
     }

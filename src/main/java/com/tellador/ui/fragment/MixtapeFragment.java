@@ -126,6 +126,8 @@ public class MixtapeFragment extends MoreFragment implements TracksAdapter.Callb
     @Override
     public void onDestroyView() {
         binding.mixtapeCountdownLayout.cancelCountdown();
+        binding.tracks.setAdapter(null);
+        binding.related.setAdapter(null);
         super.onDestroyView();
         binding = null;
     }

@@ -214,6 +214,7 @@ class MixtapesFragment : BaseFragment(),
 	    // RecyclerView at a time, so it is detached here before onViewCreated attaches it to the
 	    // next recycler.
 	    binding.recycler.setLayoutManager(null)
+	    binding.recycler.setAdapter(null)
 
         adapter.onDestroy()
         // This makes the scroll listener ignore events until the next view is measured.

@@ -137,6 +137,7 @@ public class NewsFragment extends BaseFragment implements NewsAdapter.Listener {
 
     @Override
     public void onDestroyView() {
+        binding.recycler.setAdapter(null);
         super.onDestroyView();
         adapter.onDestroy();
         binding = null;

@@ -300,6 +300,7 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
 
     @Override
     public void onDestroyView() {
+        binding.recycler.setAdapter(null);
         super.onDestroyView();
         binding = null;
     }

@@ -105,6 +105,7 @@ public class PlaylistsFragment extends BaseFragment implements PlaylistsAdapter.
 
     @Override
     public void onDestroyView() {
+        binding.recycler.setAdapter(null);
         binding = null;
         super.onDestroyView();
     }

@@ -112,6 +112,7 @@ public final class PodcastEpisodesFragment extends BaseFragment implements Podca
 
     @Override
     public void onDestroyView() {
+        getBinding().recycler.setAdapter(null);
         super.onDestroyView();
         if (adapter != null) {
             adapter.onDestroy();

@@ -62,6 +62,7 @@ public final class PodcastsFragment extends BaseFragment implements PodcastsAdap
 
     @Override
     public void onDestroyView() {
+        getBinding().recycler.setAdapter(null);
         super.onDestroyView();
         if (adapter != null) {
             adapter.onDestroy();

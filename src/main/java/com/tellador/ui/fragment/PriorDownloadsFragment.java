@@ -103,6 +103,7 @@ public final class PriorDownloadsFragment extends BaseFragment implements Downlo
    }
 
    public void onDestroyView() {
+      this.getBinding().recycler.setAdapter(null);
       super.onDestroyView();
       this._binding = null;
    }

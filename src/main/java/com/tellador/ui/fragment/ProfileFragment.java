@@ -174,6 +174,9 @@ public class ProfileFragment extends BaseFragment implements PlaylistsAdapter.Li
 
     @Override
     public void onDestroyView() {
+        binding.downloads.setAdapter(null);
+        binding.playlists.setAdapter(null);
+        binding.favorites.setAdapter(null);
         // Cleared before super. refresh and refreshDownloads return early once it is null.
         binding = null;
         super.onDestroyView();

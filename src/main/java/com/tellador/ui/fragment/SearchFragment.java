@@ -78,6 +78,7 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Listen
 
     @Override
     public void onDestroyView() {
+        binding.results.setAdapter(null);
         super.onDestroyView();
         binding = null;
     }

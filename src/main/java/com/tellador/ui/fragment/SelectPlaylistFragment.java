@@ -190,6 +190,7 @@ public class SelectPlaylistFragment extends BaseFragment implements PlaylistsAda
 	@Override
 	public void onDestroyView()
 	{
+		binding.recycler.setAdapter(null);
 		super.onDestroyView();
 		// Dropped so the destroyed view is not held while the fragment lives on.
 		binding = null;
