@@ -216,6 +216,9 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
     }
 
     private void share() {
+        if (playlist == null) {
+            return;
+        }
         new Sharing((BaseActivity) getActivity(), playlist).shareAny();
     }
 
@@ -407,6 +410,9 @@ public class PlaylistFragment extends MoreFragment implements TracksAdapter.Call
     }
 
     void startPlayback(int position) {
+        if (playlist == null) {
+            return;
+        }
         // A false result means playback could not start, so a dialog is shown.
         if (!NowPlaying.playPlaylist(playlist, position)) {
             Alerts.INSTANCE.showCantPlayDialog(getActivity());
