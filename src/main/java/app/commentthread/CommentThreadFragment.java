@@ -294,8 +294,8 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
         // Set up views and observers once the init args arrive
         ViewExtensionsKt.launchCollectWithLifecycle(
                 getViewModel().getState().getConfigState(),
-                LifecycleOwnerKt.getLifecycleScope(this),
-                LifecycleOwnerKt.getLifecycleScope(this).getCoroutineContext(),
+                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
+                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).getCoroutineContext(),
                 new InitArgsHandler(this)
         );
     }

@@ -231,7 +231,7 @@ internal class LorraZoFragment : BaseFragment<SplitSectionsBinding, LorraZoViewM
      * Runs once, on the first config state: it builds the adapter and registers the observers.
      */
     private fun observeLayoutChanges() {
-        viewModel.conversationViewModel.getConfigState().observeIn(lifecycleScope, lifecycleScope.coroutineContext) {
+        viewModel.conversationViewModel.getConfigState().observeIn(viewLifecycleOwner.lifecycleScope, viewLifecycleOwner.lifecycleScope.coroutineContext) {
             // initAdapter has to run before bindRegularLayout, because setupRecyclerView attaches
             // whatever adapter is held at that moment. It also has to run before the comment
             // observers, so the first comment list has an adapter to land in.
