@@ -33,8 +33,6 @@ import db.LiveIndicatorType
 
 import landaZo.common.api.model.customizations.OWTheme
 
-import kotlin.math.abs
-
 internal class LiveIndicatorLayout(
     context: Context,
     attrs: AttributeSet?,
@@ -174,7 +172,7 @@ internal class LiveIndicatorLayout(
                     if (pointerIndex != -1) {
                         val offset = ev.getX(pointerIndex) - lastTouchX
                         if (this != null) {
-                            x += offset + abs(getXVelocity(id))
+                            x += offset + getXVelocity(id)
                         }
                     }
                 }
@@ -182,6 +180,7 @@ internal class LiveIndicatorLayout(
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL,
             -> {
+                if (flingAnimator != null || snapAnimator?.isRunning == true) return true
                 // Setting -1 makes findPointerIndex return -1 in later MOVE events, so position
                 // updates stop until the next DOWN.
                 activePointerId = -1
