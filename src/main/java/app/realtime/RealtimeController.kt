@@ -79,7 +79,7 @@ class RealtimeController(
         // This resets the failure count and emits null before any new job starts.
         cancelPolling()
 
-        if (addSubscriber(subscriber) || subscribers.contains(subscriber)) {
+        if (addSubscriber(subscriber)) {
             this.postId = postId
             this.availability = availability
 
@@ -170,8 +170,11 @@ class RealtimeController(
         if (postId == "" || subscribers.isEmpty()) {
             return
         }
-        // Polling restarts with timestamp 0 for the last added subscriber.
-        subscribe(postId, 0, availability, subscribers.last())
+        // Polling restarts with timestamp 0 for the last added subscriber. After stop it is still in
+        // the list, so it is taken out for subscribe to add it back and start the job.
+        val subscriber = subscribers.last()
+        if (pollingJob == null) subscribers.remove(subscriber)
+        subscribe(postId, 0, availability, subscriber)
     }
 
     fun stop() {
