@@ -15,6 +15,9 @@ import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.conversation.SortByItem
@@ -43,7 +46,7 @@ import testing.StandInSdk.texts
 import testing.StandInSdk
 import testing.StandInSdk.field
 
-/** The full conversation of a mixtape, with an SDK user logged in: vote, report, sort, filter tab, polling and its spacing, an empty one, paging. */
+/** The full conversation of a mixtape, with an SDK user logged in: vote, report, sort, filter tab, polling, its spacing and its restart in the foreground, an empty one, paging, a deleted comment with a reply. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationActionsTest {
 
@@ -141,6 +144,14 @@ class ConversationActionsTest {
         StandInSdk.waitFor(20000) { store.lastPoll(token, "1000")?.let { if (it != polls.lastOrNull()) polls += it }; polls.size >= 3 }
         assertTrue("$polls", polls.size >= 3 && polls.zipWithNext { a, b -> b - a }.all { it in 4900..8000 })
 
+        // The app in the background stops the polls; back in the foreground, they start again.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        val stopped = store.lastPoll(token, "1000")
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        assertTrue(StandInSdk.waitFor { store.lastPoll(token, "1000") != stopped })
+
         // A post without comments: the full conversation shows its empty state.
         val empty = open(2000)
         StandInSdk.waitFor { empty.supportFragmentManager.findFragmentById(R.id.landazo) != null }
@@ -162,5 +173,18 @@ class ConversationActionsTest {
         }
         assertTrue("Page comment 1" !in texts(pages!!))
         assertTrue(StandInSdk.waitFor { pages!!.scrollBy(0, pages!!.height); "Page comment 1" in texts(pages!!) })
+
+        // A comment deleted after it got a reply stays as an empty placeholder: the conversation still opens and shows the reply.
+        val gone = store.sdkCreate(token, "4000", StandInSdk.json("{\"content\":[{\"type\":\"text\",\"text\":\"Soon gone\"}]}")).field("id")
+        store.sdkCreate(kim, "4000", StandInSdk.json("{\"parent_id\":\"$gone\",\"content\":[{\"type\":\"text\",\"text\":\"Kid reply\"}]}"))
+        store.sdkDelete(token, null, "4000", StandInSdk.json("{\"message_id\":\"$gone\"}"))
+        val placeholder = open(4000)
+        StandInSdk.waitFor { placeholder.supportFragmentManager.findFragmentById(R.id.landazo) != null }
+        ViewModelProvider(placeholder)[NavigationViewModel::class.java].sendEvent(NavigationAction.NavigateTo(ScreenDirection.Conversation(
+            ConversationArguments("4000", (conversation as ConversationFragment).conversationOptions))))
+        assertTrue(StandInSdk.waitFor {
+            placeholder.supportFragmentManager.findFragmentById(R.id.landazo)!!.childFragmentManager.fragments
+                .firstOrNull { it is ConversationFragment && it.isResumed }?.view?.findViewById<RecyclerView>(R.id.commentsList)?.let { "Kid reply" in texts(it) } == true
+        })
     }
 }

@@ -147,6 +147,16 @@ public class NowPlayingTest {
     }
 
     @Test
+    public void aTopTrackWhoseTapeIsNotStoredPlays() {
+        // Search's top tracks play with no mixtape, and their tape need not be in the database.
+        for (Track t : mixtape.Tracks) t.MixtapeID = 999;
+        assertTrue(NowPlaying.play(PlaybackState.TYPE_SEARCH, null, mixtape.Tracks, 1, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(101, playingId());
+        assertEquals("http://localhost/1.mp3", NowPlaying.getState().CurrentTrackUrl);
+    }
+
+    @Test
     public void nextAndPreviousWrapAtTheEnds() {
         play(4);
         NowPlaying.nextTrack(false);

@@ -93,6 +93,16 @@ public class AdManagerTest {
         // A mixtape download reaches its threshold of 1, but within 10 s of the last one nothing shows.
         AdManager.INSTANCE.trackUserEvent(AdManager.UserEvent.MIXTAPE_DOWNLOAD);
         assertEquals(2, interstitials);
+
+        // A config without an Interstitial section loads: the preroll thresholds change, the screen one stays.
+        AppRuntimeConfig noInterstitial = config(1, 1, 0);
+        noInterstitial.Interstitial = null;
+        AdManager.INSTANCE.loadConfig(noInterstitial);
+        AdManager.INSTANCE.setLastShow(0);
+        AdManager.INSTANCE.trackUserEvent(AdManager.UserEvent.SCREEN_VIEW);
+        assertEquals(2, interstitials);
+        AdManager.INSTANCE.trackUserEvent(AdManager.UserEvent.TRACK_DOWNLOAD);
+        assertEquals(3, interstitials);
         EventBus.getDefault().unregister(this);
     }
 }

@@ -86,6 +86,10 @@ public class WorldTabTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/story", browser.getDataString());
 
+        // An app link to something the app doesn't open is ignored.
+        news.newsItemClicked(item("tellador://artist/nova"));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
         news.newsItemClicked(item("tellador://mixtape/1003"));
         waitFor("the mixtape", () -> tab.getContentFragment() instanceof MixtapeFragment
                 && ((MixtapeFragment) tab.getContentFragment()).getMixtape() != null);
