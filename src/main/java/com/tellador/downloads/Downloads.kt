@@ -220,12 +220,12 @@ object Downloads {
         if (mixtape == null) return false
         
         val projection = arrayOf(MediaStore.MediaColumns.DISPLAY_NAME)
-        // Both name and folder must match, with the folder being Download/<mixtape directory>.
+        // Both name and folder must match, with the folder being Download/<mixtape directory>/.
         val selection = MediaStore.MediaColumns.DISPLAY_NAME + "=? AND " + 
                 MediaStore.MediaColumns.RELATIVE_PATH + "=?"
         val selectionArgs = arrayOf(
             media.getFilename(), 
-            Environment.DIRECTORY_DOWNLOADS + File.separator + mixtape.getDirectoryName()
+            Environment.DIRECTORY_DOWNLOADS + File.separator + mixtape.getDirectoryName() + File.separator
         )
         
         context.contentResolver.query(
