@@ -67,7 +67,7 @@ public abstract class VastParser {
         ArrayList arrayList = new ArrayList();
 
         xmlPullParser.require(2, null, "Verification");
-        String str = null;
+        String verificationParameters = null;
         trackingEvents = null;
 
         String name;
@@ -100,7 +100,7 @@ public abstract class VastParser {
                         if (!name.equals("VerificationParameters")) {
                             break;
                         }
-                        str = readText(xmlPullParser);
+                        verificationParameters = readText(xmlPullParser);
                         continue;
                 }
             }
@@ -108,7 +108,7 @@ public abstract class VastParser {
         }
         xmlPullParser.require(3, null, "Verification");
         // vendor, parameters and trackingEvents stay null when absent.
-        return new VastDocument.AdVerification(arrayList, trackingEvents, attributeValue, str);
+        return new VastDocument.AdVerification(arrayList, trackingEvents, attributeValue, verificationParameters);
     }
 
     private static final VastDocument.AdVerifications readVerifications(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
@@ -134,21 +134,21 @@ public abstract class VastParser {
 
     private static final VastDocument.CompanionAd readCompanion(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         VastDocument.TrackingEvents readTrackingEvents;
-        int i = 0;
+        int heightValue = 0;
         // id, width and height must be read here, before the loop leaves the start tag.
         String attributeValue = xmlPullParser.getAttributeValue(null, "id");
-        String attributeValue2 = xmlPullParser.getAttributeValue(null, "width");
-        String attributeValue3 = xmlPullParser.getAttributeValue(null, "height");
+        String width = xmlPullParser.getAttributeValue(null, "width");
+        String height = xmlPullParser.getAttributeValue(null, "height");
         // Starts as an empty list, not null, so a Companion without TrackingEvents still carries a
         // value.
         readTrackingEvents = new VastDocument.TrackingEvents(CollectionsKt.emptyList());
         ArrayList arrayList = new ArrayList();
         xmlPullParser.require(2, null, "Companion");
 
-        // iFrameResource ends up holding the CompanionClickThrough text and iFrameResource2 the
+        // clickThrough ends up holding the CompanionClickThrough text and iframeResource the
         // IFrameResource text; the constructor call below relies on this pairing.
-        String iFrameResource = null;
-        String iFrameResource2 = null;
+        String clickThrough = null;
+        String iframeResource = null;
         VastDocument.StaticResource staticResource = null;
         String htmlResource = null;
 
@@ -164,10 +164,10 @@ public abstract class VastParser {
                 if (name != null) {
                     switch (name) {
                         case "IFrameResource":
-                            iFrameResource2 = readText(xmlPullParser);
+                            iframeResource = readText(xmlPullParser);
                             continue;
                         case "CompanionClickThrough":
-                            iFrameResource = readText(xmlPullParser);
+                            clickThrough = readText(xmlPullParser);
                             continue;
                         case "TrackingEvents":
                             readTrackingEvents = readTrackingEvents(xmlPullParser);
@@ -190,20 +190,18 @@ public abstract class VastParser {
             skipElement(xmlPullParser);
         }
         xmlPullParser.require(3, null, "Companion");
-        String str = iFrameResource;
-        String str2 = iFrameResource2;
         Integer widthOrNull;
         // A missing or non-numeric width becomes 0, and height follows the same rule, e.g. "300px"
         // gives 0.
-        int intOrNull = (attributeValue2 == null || (widthOrNull = StringsKt.toIntOrNull(attributeValue2)) == null) ? 0 : widthOrNull.intValue();
+        int widthValue = (width == null || (widthOrNull = StringsKt.toIntOrNull(width)) == null) ? 0 : widthOrNull.intValue();
 
-        if (attributeValue3 != null) {
-            Integer heightOrNull = StringsKt.toIntOrNull(attributeValue3);
+        if (height != null) {
+            Integer heightOrNull = StringsKt.toIntOrNull(height);
             if (heightOrNull != null) {
-                i = heightOrNull.intValue();
+                heightValue = heightOrNull.intValue();
             }
         }
-        return new VastDocument.CompanionAd(attributeValue, readTrackingEvents, str, arrayList, staticResource, str2, htmlResource, intOrNull, i);
+        return new VastDocument.CompanionAd(attributeValue, readTrackingEvents, clickThrough, arrayList, staticResource, iframeResource, htmlResource, widthValue, heightValue);
     }
 
     private static final VastDocument.CompanionAds readCompanionAds(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
@@ -335,7 +333,6 @@ public abstract class VastParser {
     private static final VastDocument.InlineAd readInLine(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         VastDocument.Creatives readCreatives;
         VastDocument.Extensions readExtensions;
-        String str = "";
         VastDocument.AdTitle adTitle = new VastDocument.AdTitle("");
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
@@ -343,7 +340,7 @@ public abstract class VastParser {
         VastDocument.AdVerifications adVerifications = null;
         readCreatives = null;
         readExtensions = null;
-        String str2 = str;
+        String adSystem = "";
         while (true) {
             int next = xmlPullParser.next();
             if (next == 3) {
@@ -370,7 +367,7 @@ public abstract class VastParser {
                             adTitle = new VastDocument.AdTitle(readText(xmlPullParser));
                             continue;
                         case "AdSystem":
-                            str2 = readText(xmlPullParser);
+                            adSystem = readText(xmlPullParser);
                             continue;
                         case "Extensions":
                             readExtensions = readExtensions(xmlPullParser);
@@ -383,7 +380,7 @@ public abstract class VastParser {
         xmlPullParser.require(3, null, "InLine");
         // An InLine without Creatives throws here; AdVerifications and Extensions may stay null.
         Intrinsics.checkNotNull(readCreatives);
-        return new VastDocument.InlineAd(str2, adTitle, arrayList, readCreatives, adVerifications, arrayList2, readExtensions);
+        return new VastDocument.InlineAd(adSystem, adTitle, arrayList, readCreatives, adVerifications, arrayList2, readExtensions);
     }
 
     private static final VastDocument.JavascriptResource readJavaScriptResource(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
@@ -438,26 +435,26 @@ public abstract class VastParser {
 
     private static final VastDocument.MediaFile readMediaFile(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         // All attributes must be taken before readText, which moves past the start tag.
-        String attributeValue = xmlPullParser.getAttributeValue(null, "delivery");
-        String attributeValue2 = xmlPullParser.getAttributeValue(null, "type");
-        String attributeValue3 = xmlPullParser.getAttributeValue(null, "bitrate");
-        String attributeValue4 = xmlPullParser.getAttributeValue(null, "width");
-        String attributeValue5 = xmlPullParser.getAttributeValue(null, "height");
-        String attributeValue6 = xmlPullParser.getAttributeValue(null, "maintainAspectRatio");
-        String attributeValue7 = xmlPullParser.getAttributeValue(null, "scalable");
+        String delivery = xmlPullParser.getAttributeValue(null, "delivery");
+        String type = xmlPullParser.getAttributeValue(null, "type");
+        String bitrate = xmlPullParser.getAttributeValue(null, "bitrate");
+        String width = xmlPullParser.getAttributeValue(null, "width");
+        String height = xmlPullParser.getAttributeValue(null, "height");
+        String maintainAspectRatio = xmlPullParser.getAttributeValue(null, "maintainAspectRatio");
+        String scalable = xmlPullParser.getAttributeValue(null, "scalable");
         String readText = readText(xmlPullParser);
         // bitrate stays null when missing or non-numeric, while height and width fall back to 0.
-        Integer valueOf = attributeValue3 != null ? StringsKt.toIntOrNull(attributeValue3) : null;
+        Integer bitrateValue = bitrate != null ? StringsKt.toIntOrNull(bitrate) : null;
         Integer heightOrNull;
-        int valueOf2 = (attributeValue5 == null || (heightOrNull = StringsKt.toIntOrNull(attributeValue5)) == null) ? 0 : heightOrNull.intValue();
-        Integer widthOrNull = attributeValue4 != null ? StringsKt.toIntOrNull(attributeValue4) : null;
-        int valueOf3 = widthOrNull != null ? widthOrNull.intValue() : 0;
+        int heightValue = (height == null || (heightOrNull = StringsKt.toIntOrNull(height)) == null) ? 0 : heightOrNull.intValue();
+        Integer widthOrNull = width != null ? StringsKt.toIntOrNull(width) : null;
+        int widthValue = widthOrNull != null ? widthOrNull.intValue() : 0;
         // delivery and type are required; a MediaFile lacking either throws and ends the parse.
-        Intrinsics.checkNotNullExpressionValue(attributeValue, "delivery");
-        Intrinsics.checkNotNullExpressionValue(attributeValue2, "type");
+        Intrinsics.checkNotNullExpressionValue(delivery, "delivery");
+        Intrinsics.checkNotNullExpressionValue(type, "type");
         // Height is passed ahead of width; maintainAspectRatio and scalable are null when absent
         // and false for any value but "true".
-        return new VastDocument.MediaFile(readText, valueOf, valueOf2, valueOf3, attributeValue, attributeValue6 != null ? Boolean.parseBoolean(attributeValue6) : null, attributeValue7 != null ? Boolean.parseBoolean(attributeValue7) : null, attributeValue2);
+        return new VastDocument.MediaFile(readText, bitrateValue, heightValue, widthValue, delivery, maintainAspectRatio != null ? Boolean.parseBoolean(maintainAspectRatio) : null, scalable != null ? Boolean.parseBoolean(scalable) : null, type);
     }
 
     private static final VastDocument.MediaFiles readMediaFiles(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
@@ -564,9 +561,8 @@ public abstract class VastParser {
      * Both values default to ""; only the last ClickThrough and the last ClickTracking are kept.
      */
     private static final VastDocument.VideoClicks readVideoClicks(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        String str;
-        String str2 = "";
-        str = str2;
+        String clickThrough = "";
+        String clickTracking = "";
         xmlPullParser.require(2, null, "VideoClicks");
         while (true) {
             int next = xmlPullParser.next();
@@ -577,18 +573,18 @@ public abstract class VastParser {
             } else {
                 String name = xmlPullParser.getName();
                 if (Intrinsics.areEqual(name, "ClickThrough")) {
-                    // str2 holds ClickThrough and str holds ClickTracking, matching the
-                    // constructor order below.
-                    str2 = readText(xmlPullParser);
+                    // clickThrough holds ClickThrough and clickTracking holds ClickTracking,
+                    // matching the constructor order below.
+                    clickThrough = readText(xmlPullParser);
                 } else if (Intrinsics.areEqual(name, "ClickTracking")) {
-                    str = readText(xmlPullParser);
+                    clickTracking = readText(xmlPullParser);
                 } else {
                     skipElement(xmlPullParser);
                 }
             }
         }
         xmlPullParser.require(3, null, "VideoClicks");
-        return new VastDocument.VideoClicks(str2, str);
+        return new VastDocument.VideoClicks(clickThrough, clickTracking);
     }
 
     // Skips the current start tag together with everything nested in it
@@ -600,16 +596,16 @@ public abstract class VastParser {
         }
         // Depth counts open tags and the loop stops on the matching end tag, e.g. <a><b/></a> goes
         // 1, 2, 1, 0.
-        int i = 1;
-        while (i != 0) {
+        int depth = 1;
+        while (depth != 0) {
             int next = xmlPullParser.next();
             if (next != 2) {
                 if (next != 3) {
                     continue;
                 }
-                i--;
+                depth--;
             } else {
-                i++;
+                depth++;
             }
         }
     }
