@@ -35,16 +35,16 @@ public abstract class VastParser {
      */
     private static final VastDocument.Ad readAd(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         VastDocument.InlineAd inlineAd;
-        xmlPullParser.require(2, null, "Ad");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "Ad");
         inlineAd = null;
         while (true) {
             // Each child is consumed through its own end tag, by its reader or by skipElement, so
             // the first END_TAG (3) seen here closes Ad itself; events other than START_TAG (2),
             // such as whitespace text, are ignored.
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "InLine")) {
                 // A later InLine replaces an earlier one.
@@ -53,7 +53,7 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "Ad");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "Ad");
         // An Ad without InLine makes this throw, which ends the whole parse.
         Intrinsics.checkNotNull(inlineAd);
         return new VastDocument.Ad(inlineAd);
@@ -66,14 +66,14 @@ public abstract class VastParser {
         String attributeValue = xmlPullParser.getAttributeValue(null, "vendor");
         ArrayList arrayList = new ArrayList();
 
-        xmlPullParser.require(2, null, "Verification");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "Verification");
         String verificationParameters = null;
         trackingEvents = null;
 
         String name;
 
-        while (xmlPullParser.next() != 3) {
-            if (xmlPullParser.getEventType() != 2) {
+        while (xmlPullParser.next() != XmlPullParser.END_TAG) {
+            if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             }
 
@@ -106,7 +106,7 @@ public abstract class VastParser {
             }
             skipElement(xmlPullParser);
         }
-        xmlPullParser.require(3, null, "Verification");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "Verification");
         // vendor, parameters and trackingEvents stay null when absent.
         return new VastDocument.AdVerification(arrayList, trackingEvents, attributeValue, verificationParameters);
     }
@@ -114,13 +114,13 @@ public abstract class VastParser {
     private static final VastDocument.AdVerifications readVerifications(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         ArrayList arrayList;
         arrayList = new ArrayList();
-        xmlPullParser.require(2, null, "AdVerifications");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "AdVerifications");
 
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Verification")) {
                 arrayList.add(readVerification(xmlPullParser));
@@ -128,7 +128,7 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "AdVerifications");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "AdVerifications");
         return new VastDocument.AdVerifications(arrayList);
     }
 
@@ -143,7 +143,7 @@ public abstract class VastParser {
         // value.
         readTrackingEvents = new VastDocument.TrackingEvents(CollectionsKt.emptyList());
         ArrayList arrayList = new ArrayList();
-        xmlPullParser.require(2, null, "Companion");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "Companion");
 
         // clickThrough ends up holding the CompanionClickThrough text and iframeResource the
         // IFrameResource text; the constructor call below relies on this pairing.
@@ -154,9 +154,9 @@ public abstract class VastParser {
 
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else {
                 String name = xmlPullParser.getName();
@@ -189,7 +189,7 @@ public abstract class VastParser {
             // Reached for a null name or any name not matched above.
             skipElement(xmlPullParser);
         }
-        xmlPullParser.require(3, null, "Companion");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "Companion");
         Integer widthOrNull;
         // A missing or non-numeric width becomes 0, and height follows the same rule, e.g. "300px"
         // gives 0.
@@ -207,13 +207,13 @@ public abstract class VastParser {
     private static final VastDocument.CompanionAds readCompanionAds(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         ArrayList arrayList;
         arrayList = new ArrayList();
-        xmlPullParser.require(2, null, "CompanionAds");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "CompanionAds");
 
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Companion")) {
                 arrayList.add(readCompanion(xmlPullParser));
@@ -221,7 +221,7 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "CompanionAds");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "CompanionAds");
         return new VastDocument.CompanionAds(arrayList);
     }
 
@@ -231,14 +231,14 @@ public abstract class VastParser {
     private static final VastDocument.Creative readCreative(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         VastDocument.CompanionAds readCompanionAds;
         VastDocument.Linear readLinear;
-        xmlPullParser.require(2, null, "Creative");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "Creative");
         readLinear = null;
         readCompanionAds = null;
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else {
                 String name = xmlPullParser.getName();
@@ -251,20 +251,20 @@ public abstract class VastParser {
                 }
             }
         }
-        xmlPullParser.require(3, null, "Creative");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "Creative");
         return new VastDocument.Creative(readLinear, readCompanionAds);
     }
 
     private static final VastDocument.Creatives readCreatives(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         ArrayList arrayList;
         arrayList = new ArrayList();
-        xmlPullParser.require(2, null, "Creatives");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "Creatives");
 
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Creative")) {
                 arrayList.add(readCreative(xmlPullParser));
@@ -272,7 +272,7 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "Creatives");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "Creatives");
         return new VastDocument.Creatives(arrayList);
     }
 
@@ -280,13 +280,13 @@ public abstract class VastParser {
         VastDocument.AdVerifications readVerifications;
         String attributeValue = xmlPullParser.getAttributeValue(null, "type");
         readVerifications = null;
-        xmlPullParser.require(2, null, "Extension");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "Extension");
 
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "AdVerifications")) {
                 readVerifications = readVerifications(xmlPullParser);
@@ -294,20 +294,20 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "Extension");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "Extension");
         return new VastDocument.Extension(attributeValue, readVerifications);
     }
 
     private static final VastDocument.Extensions readExtensions(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         ArrayList arrayList;
         arrayList = new ArrayList();
-        xmlPullParser.require(2, null, "Extensions");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "Extensions");
 
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Extension")) {
                 arrayList.add(readExtension(xmlPullParser));
@@ -315,12 +315,12 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "Extensions");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "Extensions");
         return new VastDocument.Extensions(arrayList);
     }
 
     private static final VastDocument.Impression readImpression(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        xmlPullParser.require(2, null, "Impression");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "Impression");
         // The attribute is read while still positioned on the start tag
         String attributeValue = xmlPullParser.getAttributeValue(null, "id");
         return new VastDocument.Impression(readText(xmlPullParser), attributeValue);
@@ -336,16 +336,16 @@ public abstract class VastParser {
         VastDocument.AdTitle adTitle = new VastDocument.AdTitle("");
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
-        xmlPullParser.require(2, null, "InLine");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "InLine");
         VastDocument.AdVerifications adVerifications = null;
         readCreatives = null;
         readExtensions = null;
         String adSystem = "";
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else {
                 String name = xmlPullParser.getName();
@@ -377,7 +377,7 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "InLine");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "InLine");
         // An InLine without Creatives throws here; AdVerifications and Extensions may stay null.
         Intrinsics.checkNotNull(readCreatives);
         return new VastDocument.InlineAd(adSystem, adTitle, arrayList, readCreatives, adVerifications, arrayList2, readExtensions);
@@ -398,14 +398,14 @@ public abstract class VastParser {
         // stay null when absent.
         VastDocument.TrackingEvents readTrackingEvents = new VastDocument.TrackingEvents(CollectionsKt.emptyList());
         VastDocument.MediaFiles mediaFiles = new VastDocument.MediaFiles(CollectionsKt.emptyList());
-        xmlPullParser.require(2, null, "Linear");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "Linear");
         duration = null;
         readVideoClicks = null;
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else {
                 String name = xmlPullParser.getName();
@@ -429,7 +429,7 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "Linear");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "Linear");
         return new VastDocument.Linear(duration, readTrackingEvents, readVideoClicks, mediaFiles);
     }
 
@@ -460,13 +460,13 @@ public abstract class VastParser {
     private static final VastDocument.MediaFiles readMediaFiles(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         ArrayList arrayList;
         arrayList = new ArrayList();
-        xmlPullParser.require(2, null, "MediaFiles");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "MediaFiles");
 
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "MediaFile")) {
                 arrayList.add(readMediaFile(xmlPullParser));
@@ -474,7 +474,7 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "MediaFiles");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "MediaFiles");
         return new VastDocument.MediaFiles(arrayList);
     }
 
@@ -487,7 +487,7 @@ public abstract class VastParser {
     private static final String readText(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         // next() reports text and CDATA alike as TEXT (4); for an empty element it returns END_TAG
         // (3), leaving the parser already on that element's end tag.
-        if (xmlPullParser.next() != 4) {
+        if (xmlPullParser.next() != XmlPullParser.TEXT) {
             return "";
         }
         String text = xmlPullParser.getText();
@@ -501,7 +501,7 @@ public abstract class VastParser {
     }
 
     private static final VastDocument.Tracking readTracking(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        xmlPullParser.require(2, null, "Tracking");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "Tracking");
         // event stays null when the attribute is missing.
         String attributeValue = xmlPullParser.getAttributeValue(null, "event");
         return new VastDocument.Tracking(readText(xmlPullParser), attributeValue);
@@ -511,13 +511,13 @@ public abstract class VastParser {
         ArrayList arrayList;
 
         arrayList = new ArrayList();
-        xmlPullParser.require(2, null, "TrackingEvents");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "TrackingEvents");
 
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Tracking")) {
                 arrayList.add(readTracking(xmlPullParser));
@@ -525,7 +525,7 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "TrackingEvents");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "TrackingEvents");
         return new VastDocument.TrackingEvents(arrayList);
     }
 
@@ -538,12 +538,12 @@ public abstract class VastParser {
         Intrinsics.checkNotNullParameter(xmlPullParser, "<this>");
         String attributeValue = xmlPullParser.getAttributeValue(null, "version");
         readAd = null;
-        xmlPullParser.require(2, null, "VAST");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "VAST");
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Ad")) {
                 readAd = readAd(xmlPullParser);
@@ -551,7 +551,7 @@ public abstract class VastParser {
                 skipElement(xmlPullParser);
             }
         }
-        xmlPullParser.require(3, null, "VAST");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "VAST");
         // A root without a version attribute throws here.
         Intrinsics.checkNotNullExpressionValue(attributeValue, "version");
         return new VastDocument(attributeValue, readAd);
@@ -563,12 +563,12 @@ public abstract class VastParser {
     private static final VastDocument.VideoClicks readVideoClicks(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         String clickThrough = "";
         String clickTracking = "";
-        xmlPullParser.require(2, null, "VideoClicks");
+        xmlPullParser.require(XmlPullParser.START_TAG, null, "VideoClicks");
         while (true) {
             int next = xmlPullParser.next();
-            if (next == 3) {
+            if (next == XmlPullParser.END_TAG) {
                 break;
-            } else if (xmlPullParser.getEventType() != 2) {
+            } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else {
                 String name = xmlPullParser.getName();
@@ -583,7 +583,7 @@ public abstract class VastParser {
                 }
             }
         }
-        xmlPullParser.require(3, null, "VideoClicks");
+        xmlPullParser.require(XmlPullParser.END_TAG, null, "VideoClicks");
         return new VastDocument.VideoClicks(clickThrough, clickTracking);
     }
 
@@ -591,7 +591,7 @@ public abstract class VastParser {
     private static final void skipElement(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         // Depth counting must start from a start tag, so any other position throws
         // IllegalStateException.
-        if (xmlPullParser.getEventType() != 2) {
+        if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
             throw new IllegalStateException();
         }
         // Depth counts open tags and the loop stops on the matching end tag, e.g. <a><b/></a> goes
@@ -599,8 +599,8 @@ public abstract class VastParser {
         int depth = 1;
         while (depth != 0) {
             int next = xmlPullParser.next();
-            if (next != 2) {
-                if (next != 3) {
+            if (next != XmlPullParser.START_TAG) {
+                if (next != XmlPullParser.END_TAG) {
                     continue;
                 }
                 depth--;

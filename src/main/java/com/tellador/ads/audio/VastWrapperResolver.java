@@ -170,9 +170,8 @@ public final class VastWrapperResolver {
             // match.
             parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", true);
             parser.setInput(new StringReader(xml));
-            // 1 is END_DOCUMENT and 2 is START_TAG in XmlPullParser.
-            for (int e = parser.getEventType(); e != 1; e = parser.next()) {
-                if (e == 2 && StringsKt.equals(parser.getName(), "VASTAdTagURI", true)) {
+            for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
+                if (e == XmlPullParser.START_TAG && StringsKt.equals(parser.getName(), "VASTAdTagURI", true)) {
                     String nextText = parser.nextText();
                     CharSequence trimmed = nextText != null ? StringsKt.trim(nextText) : null;
                     String tagUri = trimmed != null ? trimmed.toString() : null;
@@ -244,12 +243,11 @@ public final class VastWrapperResolver {
      * other than Tracking are skipped whole.
      */
     private final void parseTrackingEvents(XmlPullParser parser, Map<VastTrackingEvent, List<String>> map) throws IOException, XmlPullParserException {
-        parser.require(2, null, null);
+        parser.require(XmlPullParser.START_TAG, null, null);
         while (true) {
             int et = parser.next();
-            // 3 is END_TAG.
-            if (et != 3 || !StringsKt.equals(parser.getName(), "TrackingEvents", true)) {
-                if (parser.getEventType() == 2) {
+            if (et != XmlPullParser.END_TAG || !StringsKt.equals(parser.getName(), "TrackingEvents", true)) {
+                if (parser.getEventType() == XmlPullParser.START_TAG) {
                     if (StringsKt.equals(parser.getName(), "Tracking", true)) {
                         String attributeValue = parser.getAttributeValue(null, "event");
                         CharSequence trimmedEvent = attributeValue != null ? StringsKt.trim(attributeValue) : null;
@@ -328,11 +326,11 @@ public final class VastWrapperResolver {
      * Only ClickTracking URLs are kept. ClickThrough and other children are skipped.
      */
     private final void parseVideoClicks(XmlPullParser parser, List<String> list) throws IOException, XmlPullParserException {
-        parser.require(2, null, null);
+        parser.require(XmlPullParser.START_TAG, null, null);
         while (true) {
             int et = parser.next();
-            if (et != 3 || !StringsKt.equals(parser.getName(), "VideoClicks", true)) {
-                if (parser.getEventType() == 2) {
+            if (et != XmlPullParser.END_TAG || !StringsKt.equals(parser.getName(), "VideoClicks", true)) {
+                if (parser.getEventType() == XmlPullParser.START_TAG) {
                     String name = parser.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     String name2 = name.toLowerCase(Locale.US);
@@ -366,8 +364,8 @@ public final class VastWrapperResolver {
             XmlPullParser parser = Xml.newPullParser();
             parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", true);
             parser.setInput(new StringReader(xml));
-            for (int e = parser.getEventType(); e != 1; e = parser.next()) {
-                if (e == 2) {
+            for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
+                if (e == XmlPullParser.START_TAG) {
                     String lowerCase = parser.getName().toLowerCase(Locale.US);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     switch (lowerCase) {
@@ -437,14 +435,14 @@ public final class VastWrapperResolver {
      * starting event leaves the parser where it is.
      */
     private final void skipTag(XmlPullParser parser) throws IOException, XmlPullParserException {
-        if (parser.getEventType() != 2) {
+        if (parser.getEventType() != XmlPullParser.START_TAG) {
             return;
         }
         int depth = 1;
         while (depth != 0) {
             int next = parser.next();
-            if (next != 2) {
-                if (next == 3) {
+            if (next != XmlPullParser.START_TAG) {
+                if (next == XmlPullParser.END_TAG) {
                     depth--;
                 }
             } else {
