@@ -15,10 +15,10 @@ final class MaximizeRefresher extends Lambda implements Function0 {
     final ResizableTextView textView;
     final UnaryFunction callback;
 
-    MaximizeRefresher(ResizableTextView resizableTextView, UnaryFunction functionVar) {
+    MaximizeRefresher(ResizableTextView resizableTextView, UnaryFunction urlClickListener) {
         super(0);
         this.textView = resizableTextView;
-        this.callback = functionVar;
+        this.callback = urlClickListener;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class MaximizeRefresher extends Lambda implements Function0 {
         if (ResizableTextView.isTruncatedFor(this.textView)) {
             this.textView.updateInputText(ResizableTextView.getFullText(this.textView), false);
             ResizableTextView resizableTextView = this.textView;
-            ResizableTextView.updateTextFor(resizableTextView, ResizableTextView.isCollapsible(resizableTextView), ResizableTextView.getCollapsedLines(this.textView), this.callback);
+            ResizableTextView.updateTextFor(resizableTextView, ResizableTextView.isMinimizedFor(resizableTextView), ResizableTextView.getCollapsedLines(this.textView), this.callback);
         }
         return Unit.INSTANCE;
     }

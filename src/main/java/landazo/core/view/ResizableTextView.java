@@ -47,7 +47,7 @@ public final class ResizableTextView extends AppCompatTextView {
     private boolean darkMode;
     private OWTheme customizedTheme;
     private String fullText;
-    private boolean isTruncated;
+    private boolean showsSuffix;
     private int collapsedLines;
     private Function0 onMaximizeListener;
     private UnaryFunction afterTextModifyListener;
@@ -55,7 +55,7 @@ public final class ResizableTextView extends AppCompatTextView {
     private final String showMoreLabel;
     private final String readMoreLabel;
     private final int labelOffset;
-    private boolean hasSuffix;
+    private boolean isMinimized;
     private final Context stringProvider;
 
     public ResizableTextView(Context context, AttributeSet attributeSet) {
@@ -76,7 +76,7 @@ public final class ResizableTextView extends AppCompatTextView {
         this.showMoreLabel = string;
         String string2 = this.stringProvider.getString(StringRes.readMore);
         this.readMoreLabel = string2;
-        this.hasSuffix = true;
+        this.isMinimized = true;
         // Show-more length plus one. Example: a 9-character label gives 10.
         this.labelOffset = string.length() + 1;
         // collapsedLines and maxLines both start at 4, and setContent resets both to 4.
@@ -86,12 +86,12 @@ public final class ResizableTextView extends AppCompatTextView {
         setMaxLines(4);
     }
 
-    public static final SpannableString buildSpannableTextFor(ResizableTextView resizableTextView, String str, String str2, UnaryFunction functionVar) {
-        return resizableTextView.buildSpannableText(str, str2, functionVar);
+    public static final SpannableString buildSpannableTextFor(ResizableTextView resizableTextView, String text, String label, UnaryFunction urlClickListener) {
+        return resizableTextView.buildSpannableText(text, label, urlClickListener);
     }
 
-    public static final String minimizeTextFor(ResizableTextView resizableTextView, String str, int i, String str2) {
-        return resizableTextView.minimizeText(str, i, str2);
+    public static final String minimizeTextFor(ResizableTextView resizableTextView, String text, int lines, String label) {
+        return resizableTextView.minimizeText(text, lines, label);
     }
 
     public static final int getCollapsedLines(ResizableTextView resizableTextView) {
@@ -107,69 +107,69 @@ public final class ResizableTextView extends AppCompatTextView {
     }
 
     public static final boolean isShowingSuffix(ResizableTextView resizableTextView) {
-        return resizableTextView.isTruncated;
+        return resizableTextView.showsSuffix;
     }
 
     public static final boolean isTruncatedFor(ResizableTextView resizableTextView) {
         return resizableTextView.truncated;
     }
 
-    public static final boolean isCollapsible(ResizableTextView resizableTextView) {
-        return resizableTextView.hasSuffix;
+    public static final boolean isMinimizedFor(ResizableTextView resizableTextView) {
+        return resizableTextView.isMinimized;
     }
 
-    public static final void updateTextFor(ResizableTextView resizableTextView, boolean z, int i, UnaryFunction functionVar) {
-        resizableTextView.updateText(z, i, functionVar);
+    public static final void updateTextFor(ResizableTextView resizableTextView, boolean minimized, int lines, UnaryFunction urlClickListener) {
+        resizableTextView.updateText(minimized, lines, urlClickListener);
     }
 
     // Cuts the text at the end of the given line, leaving room for the label and the suffix.
-    private final String minimizeText(String str, int i, String str2) {
+    private final String minimizeText(String text, int lines, String label) {
         String message;
         this.truncated = true;
-        int i2 = 0;
+        int reserved = 0;
         // Needs a laid-out view, because getLayout() is null before layout. Room is reserved only
         // when the label does not fit after the last kept line.
-        if (getLayout().getLineWidth(i - 1) + getPaint().measureText(str2) > ((float) getWidth())) {
+        if (getLayout().getLineWidth(lines - 1) + getPaint().measureText(label) > ((float) getWidth())) {
             // Example: labelOffset 10 and a 9-character label reserve 19 characters, plus the
             // read-more length when the suffix is shown.
-            i2 = this.labelOffset + str2.length();
+            reserved = this.labelOffset + label.length();
         }
-        if (this.isTruncated) {
-            i2 += this.readMoreLabel.length();
+        if (this.showsSuffix) {
+            reserved += this.readMoreLabel.length();
         }
-        int lineVisibleEnd = getLayout().getLineVisibleEnd(i - 1);
+        int lineVisibleEnd = getLayout().getLineVisibleEnd(lines - 1);
         // lineVisibleEnd is an offset from the text start. Example: width 1000 px over a 25 px "W"
         // gives 40; an end of 150 plus 19 exceeds 40, so the cut moves to 131.
-        if (lineVisibleEnd + i2 > getMaxCharsPerLine()) {
-            lineVisibleEnd -= i2;
+        if (lineVisibleEnd + reserved > getMaxCharsPerLine()) {
+            lineVisibleEnd -= reserved;
         }
         // subSequence throws when the cut end is negative or past the string; the fallback logs
         // the full text and appends the label to the whole string.
         try {
-            message = str.subSequence(0, lineVisibleEnd) + "... " + str2;
+            message = text.subSequence(0, lineVisibleEnd) + "... " + label;
         } catch (Exception e) {
             OwLogger.Companion.e(LogTag.DEFAULT, "Caught exception when minimizing comment text. Full text is: " + this.fullText, e);
-            message = str + " " + str2;
+            message = text + " " + label;
         }
         return message;
     }
 
-    private final void notifyTextChanged(UnaryFunction functionVar) {
-        if (functionVar != null) {
+    private final void notifyTextChanged(UnaryFunction urlClickListener) {
+        if (urlClickListener != null) {
             ViewExtensionsKt.setUrlSpanClickHandler(this, false, url -> {
-                functionVar.invoke(url);
+                urlClickListener.invoke(url);
                 return kotlin.Unit.INSTANCE;
             });
         }
     }
 
-    private final SpannableString buildSpannableText(String str, String str2, UnaryFunction functionVar) {
-        SpannableString spannableString = new SpannableString(str);
+    private final SpannableString buildSpannableText(String text, String label, UnaryFunction urlClickListener) {
+        SpannableString spannableString = new SpannableString(text);
         // Mask 1 is Linkify.WEB_URLS, so only web addresses become links.
         Linkify.addLinks(spannableString, 1);
         for (Object span : spannableString.getSpans(0, spannableString.length(), URLSpan.class)) {
             URLSpan uRLSpan = (URLSpan) span;
-            int spanStart2 = spannableString.getSpanStart(uRLSpan);
+            int spanStart = spannableString.getSpanStart(uRLSpan);
             int spanEnd = spannableString.getSpanEnd(uRLSpan);
             spannableString.removeSpan(uRLSpan);
             String url = uRLSpan.getURL();
@@ -182,32 +182,31 @@ public final class ResizableTextView extends AppCompatTextView {
                     intent.addFlags(268435456);
                     ResizableTextView.this.getContext().startActivity(intent);
                 }
-            }, spanStart2, spanEnd, 33);
+            }, spanStart, spanEnd, 33);
         }
         // Only the last occurrence of the label is bolded.
-        if (StringsKt.contains(str, str2, false)) {
-            int h0 = str.lastIndexOf(str2);
-            spannableString.setSpan(new StyleSpan(1), h0, str2.length() + h0, 33);
+        if (StringsKt.contains(text, label, false)) {
+            int labelStart = text.lastIndexOf(label);
+            spannableString.setSpan(new StyleSpan(1), labelStart, label.length() + labelStart, 33);
         }
         // styleSuffix spans the last read-more-length characters, so the text must end with the
         // read-more label, as updateText ensures.
-        if (this.isTruncated) {
-            Context context = getContext();
-            styleSuffix(context, spannableString);
+        if (this.showsSuffix) {
+            styleSuffix(getContext(), spannableString);
         }
         setText(spannableString);
-        UnaryFunction functionVar2 = this.afterTextModifyListener;
-        if (functionVar2 != null) {
-            functionVar2.invoke(spannableString);
+        UnaryFunction listener = this.afterTextModifyListener;
+        if (listener != null) {
+            listener.invoke(spannableString);
         }
-        notifyTextChanged(functionVar);
+        notifyTextChanged(urlClickListener);
         return spannableString;
     }
 
-    private final void updateText(boolean z, int i, UnaryFunction functionVar) {
+    private final void updateText(boolean minimized, int lines, UnaryFunction urlClickListener) {
         String resizeButtonLabel = getResizeButtonLabel();
         // Collapsed uses the given line limit; expanded has no limit.
-        setMaxLines(z ? i : Integer.MAX_VALUE);
+        setMaxLines(minimized ? lines : Integer.MAX_VALUE);
         String minimizeText = this.fullText;
         SpannableString spannableString = new SpannableString(minimizeText);
         Linkify.addLinks(spannableString, 1);
@@ -216,7 +215,7 @@ public final class ResizableTextView extends AppCompatTextView {
         setText(spannableString, TextView.BufferType.SPANNABLE);
         if (!isLaidOut() || isLayoutRequested()) {
             // Line metrics are only known after layout, so finish the update once it happens.
-            String str2 = minimizeText;
+            String uncutText = minimizeText;
             addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -228,25 +227,25 @@ public final class ResizableTextView extends AppCompatTextView {
                     // overflow the last line.
                     if (ResizableTextView.this.getLineCount() <= getCollapsedLines(ResizableTextView.this)) {
                         if (ResizableTextView.this.getLineCount() == getCollapsedLines(ResizableTextView.this)
-                                && isShowingSuffix(ResizableTextView.this) && z
-                                && ResizableTextView.this.getLayout().getLineWidth(i - 1)
+                                && isShowingSuffix(ResizableTextView.this) && minimized
+                                && ResizableTextView.this.getLayout().getLineWidth(lines - 1)
                                 + ResizableTextView.this.getPaint().measureText(getReadMoreLabel(ResizableTextView.this))
                                 > ((float) ResizableTextView.this.getWidth())) {
-                            useMinimized = minimizeTextFor(ResizableTextView.this, str2, i, resizeButtonLabel);
+                            useMinimized = minimizeTextFor(ResizableTextView.this, uncutText, lines, resizeButtonLabel);
                         } else {
-                            useMinimized = str2;
+                            useMinimized = uncutText;
                         }
-                    } else if (z) {
-                        useMinimized = minimizeTextFor(ResizableTextView.this, str2, i, resizeButtonLabel);
+                    } else if (minimized) {
+                        useMinimized = minimizeTextFor(ResizableTextView.this, uncutText, lines, resizeButtonLabel);
                     } else {
-                        useMinimized = str2;
+                        useMinimized = uncutText;
                     }
                     String text = isShowingSuffix(ResizableTextView.this)
                             ? useMinimized + " " + getReadMoreLabel(ResizableTextView.this) : useMinimized;
                     ResizableTextView textView = ResizableTextView.this;
                     // A zero-delay post runs after this pass has rendered.
-                    ViewExtKt.runOnMainThreadDelayed(textView, 0L, new MaximizeRefresher(textView, functionVar));
-                    buildSpannableTextFor(ResizableTextView.this, text, resizeButtonLabel, functionVar);
+                    ViewExtKt.runOnMainThreadDelayed(textView, 0L, new MaximizeRefresher(textView, urlClickListener));
+                    buildSpannableTextFor(ResizableTextView.this, text, resizeButtonLabel, urlClickListener);
                 }
             });
             return;
@@ -254,26 +253,26 @@ public final class ResizableTextView extends AppCompatTextView {
         // Same decision as the deferred branch, made immediately because line metrics are already
         // valid.
         if (getLineCount() <= this.collapsedLines) {
-            if (getLineCount() == this.collapsedLines && this.isTruncated && z) {
+            if (getLineCount() == this.collapsedLines && this.showsSuffix && minimized) {
                 Layout layout = getLayout();
-                if (layout.getLineWidth(i - 1) + getPaint().measureText(this.readMoreLabel) > ((float) getWidth())) {
-                    minimizeText = minimizeText(minimizeText, i, resizeButtonLabel);
+                if (layout.getLineWidth(lines - 1) + getPaint().measureText(this.readMoreLabel) > ((float) getWidth())) {
+                    minimizeText = minimizeText(minimizeText, lines, resizeButtonLabel);
                 }
             }
-        } else if (z) {
-            minimizeText = minimizeText(minimizeText, i, resizeButtonLabel);
+        } else if (minimized) {
+            minimizeText = minimizeText(minimizeText, lines, resizeButtonLabel);
         }
-        if (this.isTruncated) {
+        if (this.showsSuffix) {
             minimizeText = minimizeText + " " + this.readMoreLabel;
         }
         // Posted before rendering; it acts only if minimizeText cut the text.
-        ViewExtKt.runOnMainThreadDelayed(this, 0L, new MaximizeRefresher(this, functionVar));
-        buildSpannableText(minimizeText, resizeButtonLabel, functionVar);
+        ViewExtKt.runOnMainThreadDelayed(this, 0L, new MaximizeRefresher(this, urlClickListener));
+        buildSpannableText(minimizeText, resizeButtonLabel, urlClickListener);
     }
 
-    private final void applyFullText(String str, UnaryFunction functionVar) {
-        this.fullText = str;
-        updateText(true, this.collapsedLines, functionVar);
+    private final void applyFullText(String text, UnaryFunction urlClickListener) {
+        this.fullText = text;
+        updateText(true, this.collapsedLines, urlClickListener);
     }
 
     private final void styleSuffix(Context context, SpannableString spannableString) {
@@ -293,7 +292,7 @@ public final class ResizableTextView extends AppCompatTextView {
     }
 
     private final String getResizeButtonLabel() {
-        return this.hasSuffix ? this.showMoreLabel : "";
+        return this.isMinimized ? this.showMoreLabel : "";
     }
 
     public final void applyTheme(ThemeConfig themeConfig, OWTheme oWTheme) {
@@ -302,38 +301,38 @@ public final class ResizableTextView extends AppCompatTextView {
         this.customizedTheme = oWTheme;
     }
 
-    public final void updateInputText(String str, boolean z) {
+    public final void updateInputText(String text, boolean minimized) {
         // Does nothing, and ignores the new text, when the flag is unchanged.
-        if (this.hasSuffix != z) {
-            this.hasSuffix = z;
+        if (this.isMinimized != minimized) {
+            this.isMinimized = minimized;
             // The maximize listener fires only when the label is turned off.
-            if (!z) {
-                Function0 functionVar = this.onMaximizeListener;
-                if (functionVar != null) {
-                    functionVar.invoke();
+            if (!minimized) {
+                Function0 listener = this.onMaximizeListener;
+                if (listener != null) {
+                    listener.invoke();
                 }
             }
-            this.fullText = str;
-            updateText(this.hasSuffix, this.collapsedLines, (UnaryFunction) null);
+            this.fullText = text;
+            updateText(this.isMinimized, this.collapsedLines, (UnaryFunction) null);
         }
     }
 
     /**
-     * Resets to 4 lines and sets the read-more flag from z2 before rendering collapsed.
+     * Resets to 4 lines and sets the read-more flag from showsSuffix before rendering collapsed.
      */
-    public final void setContent(String str, boolean z, boolean z2, UnaryFunction functionVar) {
+    public final void setContent(String text, boolean isLorraZo, boolean showsSuffix, UnaryFunction urlClickListener) {
         this.collapsedLines = 4;
         setMaxLines(4);
-        this.isTruncated = z2;
-        applyFullText(str, functionVar);
+        this.showsSuffix = showsSuffix;
+        applyFullText(text, urlClickListener);
     }
 
-    public final void setAfterTextModifyAction(UnaryFunction functionVar) {
-        this.afterTextModifyListener = functionVar;
+    public final void setAfterTextModifyAction(UnaryFunction listener) {
+        this.afterTextModifyListener = listener;
     }
 
-    public final void setOnViewMaximizedListener(Function0 functionVar) {
-        this.onMaximizeListener = functionVar;
+    public final void setOnViewMaximizedListener(Function0 listener) {
+        this.onMaximizeListener = listener;
     }
 
     public static final class Companion {
