@@ -21,9 +21,11 @@ import logging.OwLogger;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -166,7 +168,7 @@ public final class ResizableTextView extends AppCompatTextView {
     private final SpannableString buildSpannableText(String text, String label, UnaryFunction urlClickListener) {
         SpannableString spannableString = new SpannableString(text);
         // Mask 1 is Linkify.WEB_URLS, so only web addresses become links.
-        Linkify.addLinks(spannableString, 1);
+        Linkify.addLinks(spannableString, Linkify.WEB_URLS);
         for (Object span : spannableString.getSpans(0, spannableString.length(), URLSpan.class)) {
             URLSpan uRLSpan = (URLSpan) span;
             int spanStart = spannableString.getSpanStart(uRLSpan);
@@ -179,15 +181,15 @@ public final class ResizableTextView extends AppCompatTextView {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(getURL()));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ResizableTextView.this.getContext().startActivity(intent);
                 }
-            }, spanStart, spanEnd, 33);
+            }, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Only the last occurrence of the label is bolded.
         if (StringsKt.contains(text, label, false)) {
             int labelStart = text.lastIndexOf(label);
-            spannableString.setSpan(new StyleSpan(1), labelStart, label.length() + labelStart, 33);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), labelStart, label.length() + labelStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // styleSuffix spans the last read-more-length characters, so the text must end with the
         // read-more label, as updateText ensures.
@@ -209,7 +211,7 @@ public final class ResizableTextView extends AppCompatTextView {
         setMaxLines(minimized ? lines : Integer.MAX_VALUE);
         String minimizeText = this.fullText;
         SpannableString spannableString = new SpannableString(minimizeText);
-        Linkify.addLinks(spannableString, 1);
+        Linkify.addLinks(spannableString, Linkify.WEB_URLS);
         // The full text is laid out first so the line count and line widths reflect uncut text
         // before any cut is decided.
         setText(spannableString, TextView.BufferType.SPANNABLE);
@@ -277,12 +279,12 @@ public final class ResizableTextView extends AppCompatTextView {
 
     private final void styleSuffix(Context context, SpannableString spannableString) {
         // The read-more suffix is italic.
-        spannableString.setSpan(new StyleSpan(2), spannableString.length() - this.readMoreLabel.length(), spannableString.length(), 18);
+        spannableString.setSpan(new StyleSpan(Typeface.ITALIC), spannableString.length() - this.readMoreLabel.length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         OWTheme oWTheme = this.customizedTheme;
         UIColor tertiaryTextColor;
         // The customized theme's tertiary color wins; otherwise the theme attribute is used.
         Integer color = (oWTheme == null || (tertiaryTextColor = oWTheme.getTertiaryTextColor()) == null) ? null : tertiaryTextColor.getColor(this.darkMode);
-        spannableString.setSpan(new ForegroundColorSpan(color != null ? color.intValue() : ViewExtensionsKt.resolveColorAttr(context, ThemeAttributes.tertiaryTextColor, ColorResources.defaultColor)), spannableString.length() - this.readMoreLabel.length(), spannableString.length(), 18);
+        spannableString.setSpan(new ForegroundColorSpan(color != null ? color.intValue() : ViewExtensionsKt.resolveColorAttr(context, ThemeAttributes.tertiaryTextColor, ColorResources.defaultColor)), spannableString.length() - this.readMoreLabel.length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
     private final int getMaxCharsPerLine() {
