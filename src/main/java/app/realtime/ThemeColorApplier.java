@@ -43,12 +43,12 @@ public abstract class ThemeColorApplier {
         }
     }
 
-    public static final void applySecondaryTextColor(OWTheme oWTheme, boolean z, TextView... textViewArr) {
+    public static final void applySecondaryTextColor(OWTheme oWTheme, boolean isDarkMode, TextView... textViewArr) {
         Integer color;
         Intrinsics.checkNotNullParameter(textViewArr, "view");
         UIColor secondaryTextColor = oWTheme != null ? oWTheme.getSecondaryTextColor() : null;
         if (secondaryTextColor != null) {
-            color = secondaryTextColor.getColor(z);
+            color = secondaryTextColor.getColor(isDarkMode);
         } else {
             color = null;
         }
@@ -57,10 +57,10 @@ public abstract class ThemeColorApplier {
         setTextColors(color, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
     }
 
-    public static final void applyTertiaryTextColor(OWTheme oWTheme, boolean z, TextView... textViewArr) {
+    public static final void applyTertiaryTextColor(OWTheme oWTheme, boolean isDarkMode, TextView... textViewArr) {
         Intrinsics.checkNotNullParameter(textViewArr, "view");
         UIColor tertiaryTextColor = oWTheme != null ? oWTheme.getTertiaryTextColor() : null;
-        setTextColors(tertiaryTextColor != null ? tertiaryTextColor.getColor(z) : null, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
+        setTextColors(tertiaryTextColor != null ? tertiaryTextColor.getColor(isDarkMode) : null, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
     }
 
     /**
@@ -96,18 +96,18 @@ public abstract class ThemeColorApplier {
     /**
      * Hints take the tertiary text colour, the same source applyTertiaryTextColor uses.
      */
-    public static final void applyTertiaryTextHint(OWTheme oWTheme, boolean z, TextView... textViewArr) {
+    public static final void applyTertiaryTextHint(OWTheme oWTheme, boolean isDarkMode, TextView... textViewArr) {
         Intrinsics.checkNotNullParameter(textViewArr, "view");
         UIColor tertiaryTextColor = oWTheme != null ? oWTheme.getTertiaryTextColor() : null;
-        setHintTextColors(tertiaryTextColor != null ? tertiaryTextColor.getColor(z) : null, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
+        setHintTextColors(tertiaryTextColor != null ? tertiaryTextColor.getColor(isDarkMode) : null, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
     }
 
-    public static final void applyPrimaryTextColor(OWTheme oWTheme, boolean z, TextView... textViewArr) {
+    public static final void applyPrimaryTextColor(OWTheme oWTheme, boolean isDarkMode, TextView... textViewArr) {
         Integer color;
         Intrinsics.checkNotNullParameter(textViewArr, "view");
         UIColor primaryTextColor = oWTheme != null ? oWTheme.getPrimaryTextColor() : null;
         if (primaryTextColor != null) {
-            color = primaryTextColor.getColor(z);
+            color = primaryTextColor.getColor(isDarkMode);
         } else {
             color = null;
         }
@@ -118,12 +118,12 @@ public abstract class ThemeColorApplier {
      * Each view's own context sets the stroke width, while applyPrimaryBorderStroke uses one
      * context for all views.
      */
-    public static final void applyPrimarySeparatorStroke(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applyPrimarySeparatorStroke(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor primarySeparatorColor = oWTheme.getPrimarySeparatorColor();
             if (primarySeparatorColor != null) {
-                Integer color = primarySeparatorColor.getColor(z);
+                Integer color = primarySeparatorColor.getColor(isDarkMode);
                 if (color != null) {
                     int intValue = color.intValue();
                     for (View view : viewArr) {
@@ -141,12 +141,12 @@ public abstract class ThemeColorApplier {
     /**
      * Same as applyPrimarySeparatorStroke, but with the secondary separator colour.
      */
-    public static final void applySecondarySeparatorStroke(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applySecondarySeparatorStroke(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor secondarySeparatorColor = oWTheme.getSecondarySeparatorColor();
             if (secondarySeparatorColor != null) {
-                Integer color = secondarySeparatorColor.getColor(z);
+                Integer color = secondarySeparatorColor.getColor(isDarkMode);
                 if (color != null) {
                     int intValue = color.intValue();
                     for (View view : viewArr) {
@@ -164,12 +164,12 @@ public abstract class ThemeColorApplier {
     /**
      * Same as applyPrimarySeparatorStroke, but with the tertiary separator colour.
      */
-    public static final void applyTertiarySeparatorStroke(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applyTertiarySeparatorStroke(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor tertiarySeparatorColor = oWTheme.getTertiarySeparatorColor();
             if (tertiarySeparatorColor != null) {
-                Integer color = tertiarySeparatorColor.getColor(z);
+                Integer color = tertiarySeparatorColor.getColor(isDarkMode);
                 if (color != null) {
                     int intValue = color.intValue();
                     for (View view : viewArr) {
@@ -184,12 +184,12 @@ public abstract class ThemeColorApplier {
         }
     }
 
-    public static final void applySecondaryBackground(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applySecondaryBackground(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Integer color;
         Intrinsics.checkNotNullParameter(viewArr, "view");
         UIColor secondaryBackgroundColor = oWTheme != null ? oWTheme.getSecondaryBackgroundColor() : null;
         if (secondaryBackgroundColor != null) {
-            color = secondaryBackgroundColor.getColor(z);
+            color = secondaryBackgroundColor.getColor(isDarkMode);
         } else {
             color = null;
         }
@@ -200,12 +200,12 @@ public abstract class ThemeColorApplier {
      * Tints the current background instead of replacing it, so its shape is kept.
      * ColorStateList.valueOf gives one colour for every state.
      */
-    public static final void applyBrandBackgroundTint(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applyBrandBackgroundTint(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor brandColor = oWTheme.getBrandColor();
             if (brandColor != null) {
-                Integer color = brandColor.getColor(z);
+                Integer color = brandColor.getColor(isDarkMode);
                 if (color != null) {
                     int intValue = color.intValue();
                     for (View view : viewArr) {
@@ -218,12 +218,12 @@ public abstract class ThemeColorApplier {
         }
     }
 
-    public static final void applyPrimaryBackground(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applyPrimaryBackground(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Integer color;
         Intrinsics.checkNotNullParameter(viewArr, "view");
         UIColor primaryBackgroundColor = oWTheme != null ? oWTheme.getPrimaryBackgroundColor() : null;
         if (primaryBackgroundColor != null) {
-            color = primaryBackgroundColor.getColor(z);
+            color = primaryBackgroundColor.getColor(isDarkMode);
         } else {
             color = null;
         }
@@ -233,12 +233,12 @@ public abstract class ThemeColorApplier {
     /**
      * Same tint rule as applyBrandBackgroundTint, taken from the primary background colour.
      */
-    public static final void applyPrimaryBackgroundTint(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applyPrimaryBackgroundTint(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor primaryBackgroundColor = oWTheme.getPrimaryBackgroundColor();
             if (primaryBackgroundColor != null) {
-                Integer color = primaryBackgroundColor.getColor(z);
+                Integer color = primaryBackgroundColor.getColor(isDarkMode);
                 if (color != null) {
                     int intValue = color.intValue();
                     for (View view : viewArr) {
@@ -251,12 +251,12 @@ public abstract class ThemeColorApplier {
         }
     }
 
-    public static final void applyTertiaryBackgroundTint(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applyTertiaryBackgroundTint(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor tertiaryBackgroundColor = oWTheme.getTertiaryBackgroundColor();
             if (tertiaryBackgroundColor != null) {
-                Integer color = tertiaryBackgroundColor.getColor(z);
+                Integer color = tertiaryBackgroundColor.getColor(isDarkMode);
                 if (color != null) {
                     int intValue = color.intValue();
                     for (View view : viewArr) {
@@ -269,12 +269,12 @@ public abstract class ThemeColorApplier {
         }
     }
 
-    public static final void applySecondaryBackgroundTint(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applySecondaryBackgroundTint(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor secondaryBackgroundColor = oWTheme.getSecondaryBackgroundColor();
             if (secondaryBackgroundColor != null) {
-                Integer color = secondaryBackgroundColor.getColor(z);
+                Integer color = secondaryBackgroundColor.getColor(isDarkMode);
                 if (color != null) {
                     int intValue = color.intValue();
                     for (View view : viewArr) {
@@ -290,12 +290,12 @@ public abstract class ThemeColorApplier {
     /**
      * Null views are not filtered here; applyShapeColor ignores them itself.
      */
-    public static final void applySecondaryBackgroundShape(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applySecondaryBackgroundShape(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor secondaryBackgroundColor = oWTheme.getSecondaryBackgroundColor();
             if (secondaryBackgroundColor != null) {
-                Integer color = secondaryBackgroundColor.getColor(z);
+                Integer color = secondaryBackgroundColor.getColor(isDarkMode);
                 if (color != null) {
                     int intValue = color.intValue();
                     for (View view : viewArr) {
@@ -306,12 +306,12 @@ public abstract class ThemeColorApplier {
         }
     }
 
-    public static final void applyPrimaryBackgroundShape(OWTheme oWTheme, boolean z, View... viewArr) {
+    public static final void applyPrimaryBackgroundShape(OWTheme oWTheme, boolean isDarkMode, View... viewArr) {
         Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor primaryBackgroundColor = oWTheme.getPrimaryBackgroundColor();
             if (primaryBackgroundColor != null) {
-                Integer color = primaryBackgroundColor.getColor(z);
+                Integer color = primaryBackgroundColor.getColor(isDarkMode);
                 if (color != null) {
                     int intValue = color.intValue();
                     for (View view : viewArr) {
@@ -326,13 +326,13 @@ public abstract class ThemeColorApplier {
      * The given context, not each view's, sets the stroke width for all views. Null views pass
      * through applyShapeStroke without change.
      */
-    public static final void applyPrimaryBorderStroke(OWTheme oWTheme, Context context, boolean z, View... viewArr) {
+    public static final void applyPrimaryBorderStroke(OWTheme oWTheme, Context context, boolean isDarkMode, View... viewArr) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(viewArr, "view");
         if (oWTheme != null) {
             UIColor primaryBorderColor = oWTheme.getPrimaryBorderColor();
             if (primaryBorderColor != null) {
-                Integer color = primaryBorderColor.getColor(z);
+                Integer color = primaryBorderColor.getColor(isDarkMode);
                 if (color != null) {
                     int intValue = color.intValue();
                     for (View view : viewArr) {
