@@ -54,13 +54,13 @@ public abstract class ThemeColorApplier {
         }
         // Arrays.copyOf gives setTextColors its own array, so it never holds the caller's varargs
         // array.
-        setTextColors(color, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
+        setTextColors(color, Arrays.copyOf(textViewArr, textViewArr.length));
     }
 
     public static final void applyTertiaryTextColor(OWTheme oWTheme, boolean isDarkMode, TextView... textViewArr) {
         Intrinsics.checkNotNullParameter(textViewArr, "view");
         UIColor tertiaryTextColor = oWTheme != null ? oWTheme.getTertiaryTextColor() : null;
-        setTextColors(tertiaryTextColor != null ? tertiaryTextColor.getColor(isDarkMode) : null, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
+        setTextColors(tertiaryTextColor != null ? tertiaryTextColor.getColor(isDarkMode) : null, Arrays.copyOf(textViewArr, textViewArr.length));
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class ThemeColorApplier {
     public static final void applyTertiaryTextHint(OWTheme oWTheme, boolean isDarkMode, TextView... textViewArr) {
         Intrinsics.checkNotNullParameter(textViewArr, "view");
         UIColor tertiaryTextColor = oWTheme != null ? oWTheme.getTertiaryTextColor() : null;
-        setHintTextColors(tertiaryTextColor != null ? tertiaryTextColor.getColor(isDarkMode) : null, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
+        setHintTextColors(tertiaryTextColor != null ? tertiaryTextColor.getColor(isDarkMode) : null, Arrays.copyOf(textViewArr, textViewArr.length));
     }
 
     public static final void applyPrimaryTextColor(OWTheme oWTheme, boolean isDarkMode, TextView... textViewArr) {
@@ -111,7 +111,7 @@ public abstract class ThemeColorApplier {
         } else {
             color = null;
         }
-        setTextColors(color, (TextView[]) Arrays.copyOf(textViewArr, textViewArr.length));
+        setTextColors(color, Arrays.copyOf(textViewArr, textViewArr.length));
     }
 
     /**
@@ -193,7 +193,7 @@ public abstract class ThemeColorApplier {
         } else {
             color = null;
         }
-        applyBackgroundColor(color, (View[]) Arrays.copyOf(viewArr, viewArr.length));
+        applyBackgroundColor(color, Arrays.copyOf(viewArr, viewArr.length));
     }
 
     /**
@@ -227,7 +227,7 @@ public abstract class ThemeColorApplier {
         } else {
             color = null;
         }
-        applyBackgroundColor(color, (View[]) Arrays.copyOf(viewArr, viewArr.length));
+        applyBackgroundColor(color, Arrays.copyOf(viewArr, viewArr.length));
     }
 
     /**
