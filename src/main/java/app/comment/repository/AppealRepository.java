@@ -18,9 +18,9 @@ public final class AppealRepository {
         this.remoteDataSource = appealRemoteDataSource;
     }
 
-    public final Object sendAppeal(String str, String str2, String str3, String str4, Continuation continuation) {
+    public final Object sendAppeal(String postId, String message, String messageId, String reason, Continuation continuation) {
         // The last three strings form the request body, and the first is passed separately.
-        Object objSendAppeal = this.remoteDataSource.sendAppeal(str, new AppealRequest(str2, str3, str4), continuation);
+        Object objSendAppeal = this.remoteDataSource.sendAppeal(postId, new AppealRequest(message, messageId, reason), continuation);
         // A finished call becomes Unit, and the suspension marker is passed up as is.
         if (objSendAppeal != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return Unit.INSTANCE;
@@ -28,12 +28,12 @@ public final class AppealRepository {
         return objSendAppeal;
     }
 
-    public final Object fetchAppealDetails(String str, String str2, Continuation continuation) {
+    public final Object fetchAppealDetails(String postId, String messageId, Continuation continuation) {
         // Returns the remote result directly, including the suspension marker.
-        return this.remoteDataSource.fetchAppealDetails(str, str2, continuation);
+        return this.remoteDataSource.fetchAppealDetails(postId, messageId, continuation);
     }
 
-    public final Object fetchAppeal(String str, Continuation continuation) {
-        return this.remoteDataSource.fetchAppeal(str, continuation);
+    public final Object fetchAppeal(String postId, Continuation continuation) {
+        return this.remoteDataSource.fetchAppeal(postId, continuation);
     }
 }
