@@ -29,12 +29,12 @@ public final class PostButton extends FrameLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public PostButton(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public PostButton(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public PostButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PostButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Passing true attaches the inflated layout as a child of this frame.
         this.binding = ButtonProgressBinding.inflate(LayoutInflater.from(context), this, true);
     }

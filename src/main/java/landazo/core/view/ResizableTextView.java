@@ -64,12 +64,12 @@ public final class ResizableTextView extends AppCompatTextView {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public ResizableTextView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public ResizableTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public ResizableTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ResizableTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.fullText = "";
         LocaleManager localeManager = LocaleManager.INSTANCE;
         // Labels are read through the LocaleManager-wrapped context.

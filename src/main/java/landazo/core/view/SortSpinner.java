@@ -24,13 +24,13 @@ public final class SortSpinner extends AppCompatSpinner {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public SortSpinner(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+    public SortSpinner(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 4 falls back to the AppCompat spinner style attribute instead of 0.
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? androidx.appcompat.R.attr.spinnerStyle : i);
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? androidx.appcompat.R.attr.spinnerStyle : defStyleAttr);
     }
 
-    public SortSpinner(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SortSpinner(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     // The dropdown closing gives the window focus back.

@@ -30,12 +30,12 @@ public final class UserOnlineIndicatorView extends View {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public UserOnlineIndicatorView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public UserOnlineIndicatorView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public UserOnlineIndicatorView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public UserOnlineIndicatorView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.fillColor = ContextCompat.getColor(context, ColorResources.resFillColor);
         this.outerStrokeColor = ContextCompat.getColor(context, ColorResources.resOuterStrokeColor);
         Paint paint2 = new Paint();
@@ -58,14 +58,14 @@ public final class UserOnlineIndicatorView extends View {
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         this.centerX = ((float) getWidth()) / 2.0f;
         this.centerY = ((float) getHeight()) / 2.0f;
         // The radius comes from the shorter side. Example: 40×30 gives outer 15 and inner 9.
-        float min = ((float) Math.min(i, i2)) / 2.0f;
+        float min = ((float) Math.min(w, h)) / 2.0f;
         this.outerRadius = min;
         this.innerRadius = min * 0.6f;
-        super.onSizeChanged(i, i2, i3, i4);
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
     public final void setOuterStrokeColor(int i) {
