@@ -55,9 +55,9 @@ public final class PostButton extends FrameLayout {
         getBinding().button.setText(str);
     }
 
-    public final void setBrandColor(int i) {
-        getBinding().button.setBackgroundTintList(ColorStateList.valueOf(i));
-        getBinding().progressBar.setIndeterminateTintList(ColorStateList.valueOf(i));
+    public final void setBrandColor(int color) {
+        getBinding().button.setBackgroundTintList(ColorStateList.valueOf(color));
+        getBinding().progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class PostButton extends FrameLayout {
     }
 
     @Override
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean enabled) {
         // Only the inner button changes state; the frame stays enabled. Disabled is shown at half
         // opacity.
-        getBinding().button.setEnabled(z);
-        getBinding().button.setAlpha(z ? 1.0f : 0.5f);
+        getBinding().button.setEnabled(enabled);
+        getBinding().button.setAlpha(enabled ? 1.0f : 0.5f);
     }
 
     public final void setText(CommentPostState commentPostState) {

@@ -35,10 +35,10 @@ public final class SortSpinner extends AppCompatSpinner {
 
     // The dropdown closing gives the window focus back.
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
         // The isOpened guard keeps focus gains unrelated to the dropdown from sending onDismiss.
-        if (this.isOpened && z) {
+        if (this.isOpened && hasWindowFocus) {
             dismissSpinner();
         }
     }
@@ -64,8 +64,8 @@ public final class SortSpinner extends AppCompatSpinner {
     }
 
     @Override
-    public void setSelection(int i) {
-        super.setSelection(i);
+    public void setSelection(int position) {
+        super.setSelection(position);
         SpinnerAdapter adapter = getAdapter();
         Object obj = null;
         // Other adapter types are left alone; the selection itself still applies.
@@ -74,15 +74,15 @@ public final class SortSpinner extends AppCompatSpinner {
         }
         SortOptionsAdapter sortAdapter = (SortOptionsAdapter) obj;
         if (sortAdapter != null) {
-            sortAdapter.setSelectedPosition(i);
+            sortAdapter.setSelectedPosition(position);
         }
     }
 
     @Override
-    public void setSelection(int i, boolean z) {
+    public void setSelection(int position, boolean animate) {
         // Same mirroring for the animated variant, so both selection paths keep the adapter in
         // sync.
-        super.setSelection(i, z);
+        super.setSelection(position, animate);
         SpinnerAdapter adapter = getAdapter();
         Object obj = null;
         if (adapter instanceof SortOptionsAdapter) {
@@ -90,7 +90,7 @@ public final class SortSpinner extends AppCompatSpinner {
         }
         SortOptionsAdapter sortAdapter = (SortOptionsAdapter) obj;
         if (sortAdapter != null) {
-            sortAdapter.setSelectedPosition(i);
+            sortAdapter.setSelectedPosition(position);
         }
     }
 
