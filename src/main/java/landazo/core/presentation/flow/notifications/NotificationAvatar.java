@@ -95,15 +95,15 @@ public final class NotificationAvatar extends ConstraintLayout {
                 break;
             default:
                 // Other types show no type icon
-                ImageView imageView = getBinding().ivNotificationType;
-                Intrinsics.checkNotNullExpressionValue(imageView, "ivNotificationType");
-                ViewExtensionsKt.hide(imageView);
+                ImageView typeIcon = getBinding().ivNotificationType;
+                Intrinsics.checkNotNullExpressionValue(typeIcon, "ivNotificationType");
+                ViewExtensionsKt.hide(typeIcon);
                 return;
         }
         getBinding().ivNotificationType.setImageResource(drawableId);
-        ImageView imageView2 = getBinding().ivNotificationType;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "ivNotificationType");
-        ViewExtensionsKt.show(imageView2);
+        ImageView typeIcon = getBinding().ivNotificationType;
+        Intrinsics.checkNotNullExpressionValue(typeIcon, "ivNotificationType");
+        ViewExtensionsKt.show(typeIcon);
     }
     
     /**
@@ -113,13 +113,13 @@ public final class NotificationAvatar extends ConstraintLayout {
     public final void bindData(NotificationAvatarArguments data) {
         Intrinsics.checkNotNullParameter(data, "data");
         if (data.isRead()) {
-            ImageView imageView = getBinding().ivUnreadIndicator;
-            Intrinsics.checkNotNullExpressionValue(imageView, "ivUnreadIndicator");
-            ViewExtensionsKt.setInvisible(imageView);
+            ImageView unreadIndicator = getBinding().ivUnreadIndicator;
+            Intrinsics.checkNotNullExpressionValue(unreadIndicator, "ivUnreadIndicator");
+            ViewExtensionsKt.setInvisible(unreadIndicator);
         } else {
-            ImageView imageView2 = getBinding().ivUnreadIndicator;
-            Intrinsics.checkNotNullExpressionValue(imageView2, "ivUnreadIndicator");
-            ViewExtensionsKt.show(imageView2);
+            ImageView unreadIndicator = getBinding().ivUnreadIndicator;
+            Intrinsics.checkNotNullExpressionValue(unreadIndicator, "ivUnreadIndicator");
+            ViewExtensionsKt.show(unreadIndicator);
         }
         setNotificationType(data.getNotificationType());
         // Topic notifications hand bindUserAvatar a callback that loads the shared logo into the
@@ -130,29 +130,29 @@ public final class NotificationAvatar extends ConstraintLayout {
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // Throws here if owManager was never injected.
             ThemeConfig themeConfig = ThemeColorApplier.getThemeConfig(getOwManager());
-            Context context2 = getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-            boolean isDarkMode = themeConfig.isDarkModeEnabled(context2);
-            ImageView imageView3 = getBinding().avatarImage;
-            Intrinsics.checkNotNullExpressionValue(imageView3, "avatarImage");
-            AppCompatTextView appCompatTextView = getBinding().avatarInitials;
-            Intrinsics.checkNotNullExpressionValue(appCompatTextView, "avatarInitials");
-            avatarBinder.bindUserAvatar(context, isDarkMode, imageView3, appCompatTextView, data.getDisplayName(), false, data.getImageId(), data.getUserImageInitialsSettings(), new NotificationAvatar$bindData$1$1(data, this));
+            Context themeContext = getContext();
+            Intrinsics.checkNotNullExpressionValue(themeContext, "getContext(...)");
+            boolean isDarkMode = themeConfig.isDarkModeEnabled(themeContext);
+            ImageView avatarImage = getBinding().avatarImage;
+            Intrinsics.checkNotNullExpressionValue(avatarImage, "avatarImage");
+            AppCompatTextView avatarInitials = getBinding().avatarInitials;
+            Intrinsics.checkNotNullExpressionValue(avatarInitials, "avatarInitials");
+            avatarBinder.bindUserAvatar(context, isDarkMode, avatarImage, avatarInitials, data.getDisplayName(), false, data.getImageId(), data.getUserImageInitialsSettings(), new NotificationAvatar$bindData$1$1(data, this));
             return;
         }
-        AvatarBinder avatarBinder2 = AvatarBinder.INSTANCE;
-        Context context3 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-        ThemeConfig themeConfig2 = ThemeColorApplier.getThemeConfig(getOwManager());
-        Context context4 = getContext();
-        Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-        boolean isDarkMode2 = themeConfig2.isDarkModeEnabled(context4);
-        ImageView imageView4 = getBinding().avatarImage;
-        Intrinsics.checkNotNullExpressionValue(imageView4, "avatarImage");
-        AppCompatTextView appCompatTextView2 = getBinding().avatarInitials;
-        Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "avatarInitials");
+        AvatarBinder avatarBinder = AvatarBinder.INSTANCE;
+        Context context = getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        ThemeConfig themeConfig = ThemeColorApplier.getThemeConfig(getOwManager());
+        Context themeContext = getContext();
+        Intrinsics.checkNotNullExpressionValue(themeContext, "getContext(...)");
+        boolean isDarkMode = themeConfig.isDarkModeEnabled(themeContext);
+        ImageView avatarImage = getBinding().avatarImage;
+        Intrinsics.checkNotNullExpressionValue(avatarImage, "avatarImage");
+        AppCompatTextView avatarInitials = getBinding().avatarInitials;
+        Intrinsics.checkNotNullExpressionValue(avatarInitials, "avatarInitials");
         // The callback is left null, so non-Topic rows get no logo loader.
-        avatarBinder2.bindUserAvatar(context3, isDarkMode2, imageView4, appCompatTextView2, data.getDisplayName(), false, data.getImageId(), data.getUserImageInitialsSettings(), null);
+        avatarBinder.bindUserAvatar(context, isDarkMode, avatarImage, avatarInitials, data.getDisplayName(), false, data.getImageId(), data.getUserImageInitialsSettings(), null);
     }
     
     /**
