@@ -67,8 +67,8 @@ public final class WebViewUrlBuilder {
         private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         private final String value;
 
-        ModuleName(String str) {
-            this.value = str;
+        ModuleName(String value) {
+            this.value = value;
         }
 
         public final String getValue() {
@@ -85,11 +85,11 @@ public final class WebViewUrlBuilder {
         private OWThemeMode themeMode;
         private String userId;
 
-        public UrlParams(ModuleName moduleName, String str, String str2, String str3, String str4, OWThemeMode oWThemeMode, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        public UrlParams(ModuleName module, String spotId, String postId, String userId, String singleUseTicket, OWThemeMode themeMode, boolean keysToFilter, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
             // Mask bits mark omitted arguments. Bit 4 makes postId "default", bits 8, 16 and 32
             // make userId, ticket and theme null, and bit 64 makes keysToFilter false. A mask of
             // 124 applies all of these defaults.
-            this(moduleName, str, (i & 4) != 0 ? "default" : str2, (i & 8) != 0 ? null : str3, (i & 16) != 0 ? null : str4, (i & 32) != 0 ? null : oWThemeMode, (i & 64) != 0 ? false : z);
+            this(module, spotId, (defaultsMask & 4) != 0 ? "default" : postId, (defaultsMask & 8) != 0 ? null : userId, (defaultsMask & 16) != 0 ? null : singleUseTicket, (defaultsMask & 32) != 0 ? null : themeMode, (defaultsMask & 64) != 0 ? false : keysToFilter);
         }
 
         public final ModuleName getModule() {
@@ -120,7 +120,7 @@ public final class WebViewUrlBuilder {
             return this.singleUseTicket;
         }
 
-        public UrlParams(ModuleName module, String spotId, String postId, String userId, String singleUseTicket, OWThemeMode oWThemeMode, boolean z) {
+        public UrlParams(ModuleName module, String spotId, String postId, String userId, String singleUseTicket, OWThemeMode themeMode, boolean keysToFilter) {
             Intrinsics.checkNotNullParameter(module, "module");
             Intrinsics.checkNotNullParameter(spotId, "spotId");
             this.module = module;
@@ -128,16 +128,16 @@ public final class WebViewUrlBuilder {
             this.postId = postId;
             this.userId = userId;
             this.singleUseTicket = singleUseTicket;
-            this.themeMode = oWThemeMode;
-            this.keysToFilter = z;
+            this.themeMode = themeMode;
+            this.keysToFilter = keysToFilter;
         }
 
         /**
          * The ticket is the only field that can change after construction. Set it before buildUrl
          * for it to appear in the URL.
          */
-        public final void setSingleUseTicket(String str) {
-            this.singleUseTicket = str;
+        public final void setSingleUseTicket(String singleUseTicket) {
+            this.singleUseTicket = singleUseTicket;
         }
     }
 }
