@@ -64,7 +64,7 @@ public abstract class VastParser {
         // Attributes are taken while the parser still sits on the start tag; the child loop below
         // moves it away.
         String attributeValue = xmlPullParser.getAttributeValue(null, "vendor");
-        ArrayList arrayList = new ArrayList();
+        ArrayList javaScriptResources = new ArrayList();
 
         xmlPullParser.require(XmlPullParser.START_TAG, null, "Verification");
         String verificationParameters = null;
@@ -94,7 +94,7 @@ public abstract class VastParser {
                         if (!name.equals("JavaScriptResource")) {
                             break;
                         }
-                        arrayList.add(readJavaScriptResource(xmlPullParser));
+                        javaScriptResources.add(readJavaScriptResource(xmlPullParser));
                         continue;
                     case 1749252741:
                         if (!name.equals("VerificationParameters")) {
@@ -108,12 +108,12 @@ public abstract class VastParser {
         }
         xmlPullParser.require(XmlPullParser.END_TAG, null, "Verification");
         // vendor, parameters and trackingEvents stay null when absent.
-        return new VastDocument.AdVerification(arrayList, trackingEvents, attributeValue, verificationParameters);
+        return new VastDocument.AdVerification(javaScriptResources, trackingEvents, attributeValue, verificationParameters);
     }
 
     private static final VastDocument.AdVerifications readVerifications(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
+        ArrayList verifications;
+        verifications = new ArrayList();
         xmlPullParser.require(XmlPullParser.START_TAG, null, "AdVerifications");
 
         while (true) {
@@ -123,13 +123,13 @@ public abstract class VastParser {
             } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Verification")) {
-                arrayList.add(readVerification(xmlPullParser));
+                verifications.add(readVerification(xmlPullParser));
             } else {
                 skipElement(xmlPullParser);
             }
         }
         xmlPullParser.require(XmlPullParser.END_TAG, null, "AdVerifications");
-        return new VastDocument.AdVerifications(arrayList);
+        return new VastDocument.AdVerifications(verifications);
     }
 
     private static final VastDocument.CompanionAd readCompanion(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
@@ -142,7 +142,7 @@ public abstract class VastParser {
         // Starts as an empty list, not null, so a Companion without TrackingEvents still carries a
         // value.
         readTrackingEvents = new VastDocument.TrackingEvents(CollectionsKt.emptyList());
-        ArrayList arrayList = new ArrayList();
+        ArrayList clickTrackings = new ArrayList();
         xmlPullParser.require(XmlPullParser.START_TAG, null, "Companion");
 
         // clickThrough ends up holding the CompanionClickThrough text and iframeResource the
@@ -178,7 +178,7 @@ public abstract class VastParser {
                         case "CompanionClickTracking":
                             // Every CompanionClickTracking is kept in order; the single-valued
                             // children keep only their last occurrence.
-                            arrayList.add(readText(xmlPullParser));
+                            clickTrackings.add(readText(xmlPullParser));
                             continue;
                         case "HTMLResource":
                             htmlResource = readText(xmlPullParser);
@@ -201,12 +201,12 @@ public abstract class VastParser {
                 heightValue = heightOrNull.intValue();
             }
         }
-        return new VastDocument.CompanionAd(attributeValue, readTrackingEvents, clickThrough, arrayList, staticResource, iframeResource, htmlResource, widthValue, heightValue);
+        return new VastDocument.CompanionAd(attributeValue, readTrackingEvents, clickThrough, clickTrackings, staticResource, iframeResource, htmlResource, widthValue, heightValue);
     }
 
     private static final VastDocument.CompanionAds readCompanionAds(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
+        ArrayList companions;
+        companions = new ArrayList();
         xmlPullParser.require(XmlPullParser.START_TAG, null, "CompanionAds");
 
         while (true) {
@@ -216,13 +216,13 @@ public abstract class VastParser {
             } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Companion")) {
-                arrayList.add(readCompanion(xmlPullParser));
+                companions.add(readCompanion(xmlPullParser));
             } else {
                 skipElement(xmlPullParser);
             }
         }
         xmlPullParser.require(XmlPullParser.END_TAG, null, "CompanionAds");
-        return new VastDocument.CompanionAds(arrayList);
+        return new VastDocument.CompanionAds(companions);
     }
 
     /**
@@ -256,8 +256,8 @@ public abstract class VastParser {
     }
 
     private static final VastDocument.Creatives readCreatives(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
+        ArrayList creatives;
+        creatives = new ArrayList();
         xmlPullParser.require(XmlPullParser.START_TAG, null, "Creatives");
 
         while (true) {
@@ -267,13 +267,13 @@ public abstract class VastParser {
             } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Creative")) {
-                arrayList.add(readCreative(xmlPullParser));
+                creatives.add(readCreative(xmlPullParser));
             } else {
                 skipElement(xmlPullParser);
             }
         }
         xmlPullParser.require(XmlPullParser.END_TAG, null, "Creatives");
-        return new VastDocument.Creatives(arrayList);
+        return new VastDocument.Creatives(creatives);
     }
 
     private static final VastDocument.Extension readExtension(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
@@ -299,8 +299,8 @@ public abstract class VastParser {
     }
 
     private static final VastDocument.Extensions readExtensions(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
+        ArrayList extensions;
+        extensions = new ArrayList();
         xmlPullParser.require(XmlPullParser.START_TAG, null, "Extensions");
 
         while (true) {
@@ -310,13 +310,13 @@ public abstract class VastParser {
             } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Extension")) {
-                arrayList.add(readExtension(xmlPullParser));
+                extensions.add(readExtension(xmlPullParser));
             } else {
                 skipElement(xmlPullParser);
             }
         }
         xmlPullParser.require(XmlPullParser.END_TAG, null, "Extensions");
-        return new VastDocument.Extensions(arrayList);
+        return new VastDocument.Extensions(extensions);
     }
 
     private static final VastDocument.Impression readImpression(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
@@ -334,8 +334,8 @@ public abstract class VastParser {
         VastDocument.Creatives readCreatives;
         VastDocument.Extensions readExtensions;
         VastDocument.AdTitle adTitle = new VastDocument.AdTitle("");
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList impressions = new ArrayList();
+        ArrayList errorUrls = new ArrayList();
         xmlPullParser.require(XmlPullParser.START_TAG, null, "InLine");
         VastDocument.AdVerifications adVerifications = null;
         readCreatives = null;
@@ -352,10 +352,10 @@ public abstract class VastParser {
                 if (name != null) {
                     switch (name) {
                         case "Impression":
-                            arrayList.add(readImpression(xmlPullParser));
+                            impressions.add(readImpression(xmlPullParser));
                             continue;
                         case "Error":
-                            arrayList2.add(readText(xmlPullParser));
+                            errorUrls.add(readText(xmlPullParser));
                             continue;
                         case "AdVerifications":
                             adVerifications = readVerifications(xmlPullParser);
@@ -380,7 +380,7 @@ public abstract class VastParser {
         xmlPullParser.require(XmlPullParser.END_TAG, null, "InLine");
         // An InLine without Creatives throws here; AdVerifications and Extensions may stay null.
         Intrinsics.checkNotNull(readCreatives);
-        return new VastDocument.InlineAd(adSystem, adTitle, arrayList, readCreatives, adVerifications, arrayList2, readExtensions);
+        return new VastDocument.InlineAd(adSystem, adTitle, impressions, readCreatives, adVerifications, errorUrls, readExtensions);
     }
 
     private static final VastDocument.JavascriptResource readJavaScriptResource(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
@@ -458,8 +458,8 @@ public abstract class VastParser {
     }
 
     private static final VastDocument.MediaFiles readMediaFiles(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
+        ArrayList mediaFiles;
+        mediaFiles = new ArrayList();
         xmlPullParser.require(XmlPullParser.START_TAG, null, "MediaFiles");
 
         while (true) {
@@ -469,13 +469,13 @@ public abstract class VastParser {
             } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "MediaFile")) {
-                arrayList.add(readMediaFile(xmlPullParser));
+                mediaFiles.add(readMediaFile(xmlPullParser));
             } else {
                 skipElement(xmlPullParser);
             }
         }
         xmlPullParser.require(XmlPullParser.END_TAG, null, "MediaFiles");
-        return new VastDocument.MediaFiles(arrayList);
+        return new VastDocument.MediaFiles(mediaFiles);
     }
 
     private static final VastDocument.StaticResource readStaticResource(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
@@ -508,9 +508,9 @@ public abstract class VastParser {
     }
 
     private static final VastDocument.TrackingEvents readTrackingEvents(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
-        ArrayList arrayList;
+        ArrayList trackings;
 
-        arrayList = new ArrayList();
+        trackings = new ArrayList();
         xmlPullParser.require(XmlPullParser.START_TAG, null, "TrackingEvents");
 
         while (true) {
@@ -520,13 +520,13 @@ public abstract class VastParser {
             } else if (xmlPullParser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             } else if (Intrinsics.areEqual(xmlPullParser.getName(), "Tracking")) {
-                arrayList.add(readTracking(xmlPullParser));
+                trackings.add(readTracking(xmlPullParser));
             } else {
                 skipElement(xmlPullParser);
             }
         }
         xmlPullParser.require(XmlPullParser.END_TAG, null, "TrackingEvents");
-        return new VastDocument.TrackingEvents(arrayList);
+        return new VastDocument.TrackingEvents(trackings);
     }
 
     /**
