@@ -315,7 +315,7 @@ public final class ResizableTextView extends AppCompatTextView {
                 }
             }
             this.fullText = text;
-            updateText(this.isMinimized, this.collapsedLines, (UnaryFunction) null);
+            updateText(this.isMinimized, this.collapsedLines, null);
         }
     }
 
