@@ -168,7 +168,7 @@ public final class VastWrapperResolver {
             XmlPullParser parser = Xml.newPullParser();
             // With namespaces processed, getName() gives the local name, so prefixed tags still
             // match.
-            parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", true);
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
             parser.setInput(new StringReader(xml));
             for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
                 if (e == XmlPullParser.START_TAG && StringsKt.equals(parser.getName(), "VASTAdTagURI", true)) {
@@ -362,7 +362,7 @@ public final class VastWrapperResolver {
         List<String> clicks = new ArrayList<>();
         try {
             XmlPullParser parser = Xml.newPullParser();
-            parser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", true);
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
             parser.setInput(new StringReader(xml));
             for (int e = parser.getEventType(); e != XmlPullParser.END_DOCUMENT; e = parser.next()) {
                 if (e == XmlPullParser.START_TAG) {
