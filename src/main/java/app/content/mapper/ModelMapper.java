@@ -164,20 +164,20 @@ public final class ModelMapper {
         List<ModerationCategory> categories = ModerationCategory.Companion.allCategories(status);
         // Collects the tags of every category allowed for the status. Only response tags found in
         // this list can pick a specific category.
-        List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
+        List categoryTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
         for (ModerationCategory moderationCategory : categories) {
-            arrayList.add(moderationCategory.getTag());
+            categoryTags.add(moderationCategory.getTag());
         }
         List<String> tags = afterClickResponse.getTags();
-        String str = null;
+        String matchedTag = null;
         if (tags != null) {
             // The first tag that belongs to one of the status's categories wins.
             Iterator it = tags.iterator();
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    if (arrayList.contains((String) next)) {
-                        str = (String) next;
+                    if (categoryTags.contains((String) next)) {
+                        matchedTag = (String) next;
                         break;
                     }
                 } else {
@@ -188,8 +188,8 @@ public final class ModelMapper {
         // For example, with status Blocked and tags ["a", "b"], where only "b" is a Blocked
         // category tag, the result is fromTag("b", Blocked). With no matching tag, or with null
         // tags, the result is Generic for the status.
-        if (str != null) {
-            generic = ModerationCategory.Companion.findByTag(str, status);
+        if (matchedTag != null) {
+            generic = ModerationCategory.Companion.findByTag(matchedTag, status);
         } else {
             generic = new ModerationCategory.Generic(status);
         }
@@ -229,16 +229,16 @@ public final class ModelMapper {
         Intrinsics.checkNotNullParameter(starRatingSummaryRemote, "<this>");
         Map<String, Integer> summary = starRatingSummaryRemote.getSummary();
         if (summary != null) {
-            List arrayList = new ArrayList(summary.size());
+            List ratingCounts = new ArrayList(summary.size());
             Iterator it = summary.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
-                arrayList.add(TuplesKt.to((String) entry.getKey(), Integer.valueOf(((Number) entry.getValue()).intValue())));
+                ratingCounts.add(TuplesKt.to((String) entry.getKey(), Integer.valueOf(((Number) entry.getValue()).intValue())));
             }
             // Keys are compared as strings, not as numbers. Keys "1" to "5" come out as "5", "4",
             // "3", "2", "1". Keys "9" and "10" come out as "9", "10", because "9" is greater than
             // "10" as a string.
-            List sorted = CollectionsKt.sortedWith(arrayList, new ReverseKeyComparator());
+            List sorted = CollectionsKt.sortedWith(ratingCounts, new ReverseKeyComparator());
             if (sorted == null) {
                 sorted = CollectionsKt.emptyList();
             }
@@ -295,11 +295,11 @@ public final class ModelMapper {
         public final CommentLabelsConfig toCommentLabelsConfig(CommentLabelsConfigRemote commentLabelsConfigRemote) {
             Intrinsics.checkNotNullParameter(commentLabelsConfigRemote, "commentLabelsConfigRemote");
             Iterable<CommentLabelConfigRemote> labelConfigRemote = commentLabelsConfigRemote.getLabelConfigs();
-            ArrayList<CommentLabelConfig> arrayList = new ArrayList<>();
+            ArrayList<CommentLabelConfig> labelConfigs = new ArrayList<>();
             for (CommentLabelConfigRemote it : labelConfigRemote) {
-                arrayList.add(CommentLabelConfigMapper.INSTANCE.toCommentLabelConfig(it));
+                labelConfigs.add(CommentLabelConfigMapper.INSTANCE.toCommentLabelConfig(it));
             }
-            return new CommentLabelsConfig(arrayList, commentLabelsConfigRemote.getGuidelineText(), commentLabelsConfigRemote.getMaxSelected(), commentLabelsConfigRemote.getMinSelected());
+            return new CommentLabelsConfig(labelConfigs, commentLabelsConfigRemote.getGuidelineText(), commentLabelsConfigRemote.getMaxSelected(), commentLabelsConfigRemote.getMinSelected());
         }
     }
 
@@ -404,7 +404,7 @@ public final class ModelMapper {
          */
         public final Comment toCommentWithUser(CommentRemote commentRemote) {
             Rank rank;
-            List<String> list;
+            List<String> replyIds;
             Set<String> tags;
             User user;
             CommentLabelsRemote labels;
@@ -428,13 +428,13 @@ public final class ModelMapper {
             // Missing replies give a null id list, not an empty one. A reply that throws
             // MappingException is not caught here, so it fails the whole comment.
             if (replies != null) {
-                List arrayList = new ArrayList();
+                List mappedReplyIds = new ArrayList();
                 for (CommentRemote reply : replies) {
-                    arrayList.add(INSTANCE.toComment(reply).getId());
+                    mappedReplyIds.add(INSTANCE.toComment(reply).getId());
                 }
-                list = arrayList;
+                replyIds = mappedReplyIds;
             } else {
-                list = null;
+                replyIds = null;
             }
             int repliesCount = commentRemote.getRepliesCount();
             int totalRepliesCount = commentRemote.getTotalRepliesCount();
@@ -464,7 +464,7 @@ public final class ModelMapper {
             } else {
                 commentLabels = null;
             }
-            return new Comment(id, content, isDeleted, false, true, depth, edited, hasNext, offset, parentId, rank, list, repliesCount, totalRepliesCount, rootComment, commentStatus, tags, time, userId, writtenAt, false, published, null, user, null, false, CommentContentType.TEXT, commentLabels, false, null, null, null, (Boolean) (commentRemote.getFeatured() != null ? commentRemote.getFeatured() : Boolean.FALSE));
+            return new Comment(id, content, isDeleted, false, true, depth, edited, hasNext, offset, parentId, rank, replyIds, repliesCount, totalRepliesCount, rootComment, commentStatus, tags, time, userId, writtenAt, false, published, null, user, null, false, CommentContentType.TEXT, commentLabels, false, null, null, null, (Boolean) (commentRemote.getFeatured() != null ? commentRemote.getFeatured() : Boolean.FALSE));
         }
     }
 
@@ -562,10 +562,10 @@ public final class ModelMapper {
                         boolean entryStrings;
                         // Every outer value is treated as a map of key to text. The inner loop
                         // stops at the first value that is not a String.
-                        Iterator it2 = ((Map) ((Map.Entry) it.next()).getValue()).entrySet().iterator();
+                        Iterator innerIterator = ((Map) ((Map.Entry) it.next()).getValue()).entrySet().iterator();
                         while (true) {
-                            if (it2.hasNext()) {
-                                if (!(((Map.Entry) it2.next()).getValue() instanceof String)) {
+                            if (innerIterator.hasNext()) {
+                                if (!(((Map.Entry) innerIterator.next()).getValue() instanceof String)) {
                                     entryStrings = false;
                                     break;
                                 }
@@ -603,16 +603,16 @@ public final class ModelMapper {
          * Builds a conversation from a read response. The last argument is passed through
          * unchanged.
          */
-        public final Conversation toConversation(ReadConversationResponse readConversationResponse, String str) {
+        public final Conversation toConversation(ReadConversationResponse readConversationResponse, String tabId) {
             StarRatingSummary summary;
             Intrinsics.checkNotNullParameter(readConversationResponse, "response");
-            List arrayList = new ArrayList();
+            List commentIds = new ArrayList();
             // Only top-level comment ids go into this list, in response order. Replies are
             // reachable only through the comment map.
             for (CommentRemote comment : readConversationResponse.getConversation().getComments()) {
-                arrayList.add(comment.getId());
+                commentIds.add(comment.getId());
             }
-            List<String> list = arrayList;
+            List<String> list = commentIds;
             // The map holds comments at every depth. A MappingException here fails the whole
             // conversation.
             Map<String, Comment> commentMap = ModelMapper.toCommentMap(ModelMapper.INSTANCE, readConversationResponse.getConversation().getComments());
@@ -624,18 +624,18 @@ public final class ModelMapper {
             OWConversationSortOption sortBy = readConversationResponse.getConversation().getSortBy();
             String communityQuestion = readConversationResponse.getConversation().getCommunityQuestion();
             Map<String, UserRemote> users = readConversationResponse.getConversation().getUsers();
-            Collection arrayList2 = new ArrayList(users.size());
+            Collection userPairs = new ArrayList(users.size());
             Iterator it = users.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry entry = (Map.Entry) it.next();
-                arrayList2.add(TuplesKt.to((String) entry.getKey(), UserMapper.INSTANCE.toUser((UserRemote) entry.getValue())));
+                userPairs.add(TuplesKt.to((String) entry.getKey(), UserMapper.INSTANCE.toUser((UserRemote) entry.getValue())));
             }
             // Every user in the response is mapped and kept by id in a mutable map.
-            Map<String, User> usersById = MapsKt.toMutableMap(MapsKt.toMap(arrayList2));
+            Map<String, User> usersById = MapsKt.toMutableMap(MapsKt.toMap(userPairs));
             UserRemote user = readConversationResponse.getUser();
             User currentUser = user != null ? UserMapper.INSTANCE.toUser(user) : null;
-            ExtractDataRemote extractData = readConversationResponse.getExtractData();
-            ExtractData extractData2 = extractData != null ? ExtractDataMapper.INSTANCE.toExtractData(extractData) : null;
+            ExtractDataRemote extractDataRemote = readConversationResponse.getExtractData();
+            ExtractData extractData = extractDataRemote != null ? ExtractDataMapper.INSTANCE.toExtractData(extractDataRemote) : null;
             boolean readOnly = readConversationResponse.getConversation().getReadOnly();
             Map<String, Object> reportedComments = readConversationResponse.getReportedComments();
             // Only the ids of reported comments are kept. The values are dropped, and a missing
@@ -651,7 +651,7 @@ public final class ModelMapper {
             } else {
                 summary = null;
             }
-            return new Conversation(list, commentMap, conversationId, hasNext, maxDepth, messagesCount, offset, sortBy, usersById, currentUser, extractData2, communityQuestion, readOnly, set, summary, str);
+            return new Conversation(list, commentMap, conversationId, hasNext, maxDepth, messagesCount, offset, sortBy, usersById, currentUser, extractData, communityQuestion, readOnly, set, summary, tabId);
         }
     }
 
@@ -682,7 +682,7 @@ public final class ModelMapper {
         }
 
         public final Init toInit(InitRemote initRemote) {
-            List arrayList;
+            List connectNetworkList;
             Intrinsics.checkNotNullParameter(initRemote, "initRemote");
             String brandColor = initRemote.getBrandColor();
             String id = initRemote.getId();
@@ -702,15 +702,15 @@ public final class ModelMapper {
             // Network names the factory does not recognise are skipped. A missing list becomes
             // empty.
             if (connectNetworks != null) {
-                arrayList = new ArrayList();
+                connectNetworkList = new ArrayList();
                 for (String network : connectNetworks) {
                     LandaZoConnect connectNetwork = LandaZoConnectFactory.INSTANCE.getConnectNetwork(network);
                     if (connectNetwork != null) {
-                        arrayList.add(connectNetwork);
+                        connectNetworkList.add(connectNetwork);
                     }
                 }
             } else {
-                arrayList = CollectionsKt.emptyList();
+                connectNetworkList = CollectionsKt.emptyList();
             }
             boolean ssoEnabled = initRemote.getSsoEnabled();
             String giphyLevel = initRemote.getGiphyLevel();
@@ -721,7 +721,7 @@ public final class ModelMapper {
             if (policyRogerMode == null || policyRogerMode.booleanValue()) {
                 rogerMode = true;
             }
-            return new Init(brandColor, id, mainLanguage, monetized, str, policyForceRegister, policyAllowGuestsToLike, rogerMode, sortBy, websiteUrl, arrayList, ssoEnabled, giphyLevel);
+            return new Init(brandColor, id, mainLanguage, monetized, str, policyForceRegister, policyAllowGuestsToLike, rogerMode, sortBy, websiteUrl, connectNetworkList, ssoEnabled, giphyLevel);
         }
     }
 
@@ -893,15 +893,15 @@ public final class ModelMapper {
             }
             List typingUserList = null;
             if (realtimeTypingUsers != null) {
-                ArrayList arrayList = new ArrayList();
+                ArrayList allTypingUsers = new ArrayList();
                 for (RealtimeTypingUserRemote realtimeTypingUser : realtimeTypingUsers) {
                     List users = realtimeTypingUser.getUsers();
                     if (users == null) {
                         users = CollectionsKt.emptyList();
                     }
-                    CollectionsKt.addAll(arrayList, (Iterable) users);
+                    CollectionsKt.addAll(allTypingUsers, (Iterable) users);
                 }
-                typingUserList = arrayList;
+                typingUserList = allTypingUsers;
             }
             // The current user is not counted among the typing users.
             try {
@@ -947,7 +947,7 @@ public final class ModelMapper {
             long serverTime = realtimeResponse.getServerTime();
             List updatedComments;
             if (updatedCommentsRemote != null) {
-                List<Comment> arrayList3 = new ArrayList<>();
+                List<Comment> mappedUpdatedComments = new ArrayList<>();
                 // Updated comments that throw MappingException are dropped individually, so one
                 // bad comment does not lose the rest.
                 for (CommentRemote commentRemote : updatedCommentsRemote) {
@@ -957,32 +957,32 @@ public final class ModelMapper {
                     } catch (MappingException unused2) {
                     }
                     if (comment != null) {
-                        arrayList3.add(comment);
+                        mappedUpdatedComments.add(comment);
                     }
                 }
-                updatedComments = arrayList3;
+                updatedComments = mappedUpdatedComments;
             } else {
                 updatedComments = CollectionsKt.emptyList();
             }
             List onlineUserList;
             if (onlineUsers != null) {
-                List arrayList4 = new ArrayList();
+                List mappedOnlineUsers = new ArrayList();
                 for (RealtimeUserRemote realtimeUserRemote : onlineUsers) {
-                    arrayList4.add(UserMapper.INSTANCE.toOnlineUser(realtimeUserRemote));
+                    mappedOnlineUsers.add(UserMapper.INSTANCE.toOnlineUser(realtimeUserRemote));
                 }
-                onlineUserList = arrayList4;
+                onlineUserList = mappedOnlineUsers;
             } else {
                 onlineUserList = CollectionsKt.emptyList();
             }
             List newComments;
             if (newCommentsRemote != null) {
-                List<Comment> arrayList5 = new ArrayList<>();
+                List<Comment> mappedNewComments = new ArrayList<>();
                 // New comments are mapped with their authors and are not guarded. A
                 // MappingException here fails the whole realtime update.
-                for (CommentRemote commentRemote2 : newCommentsRemote) {
-                    arrayList5.add(CommentMapper.INSTANCE.toCommentWithUser(commentRemote2));
+                for (CommentRemote newCommentRemote : newCommentsRemote) {
+                    mappedNewComments.add(CommentMapper.INSTANCE.toCommentWithUser(newCommentRemote));
                 }
-                newComments = arrayList5;
+                newComments = mappedNewComments;
             } else {
                 newComments = CollectionsKt.emptyList();
             }
@@ -1014,20 +1014,20 @@ public final class ModelMapper {
         public final ReportReasonsOptions toReportReasonsOptions(ReportReasonsOptionsRemote reportReasonsOptionsRemote) {
             Intrinsics.checkNotNullParameter(reportReasonsOptionsRemote, "reportReasonsOptionsRemote");
             Iterable<ReasonsRemote> reasonsRemote = reportReasonsOptionsRemote.getReasons();
-            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(reasonsRemote, 10));
+            Collection allReasons = new ArrayList(CollectionsKt.collectionSizeOrDefault(reasonsRemote, 10));
             Iterator it = reasonsRemote.iterator();
             while (it.hasNext()) {
-                arrayList.add(ReasonsMapper.INSTANCE.toReasons((ReasonsRemote) it.next()));
+                allReasons.add(ReasonsMapper.INSTANCE.toReasons((ReasonsRemote) it.next()));
             }
-            List arrayList2 = new ArrayList();
-            for (Object next : (List) arrayList) {
+            List knownReasons = new ArrayList();
+            for (Object next : (List) allReasons) {
                 // Filtering runs after mapping, so getReportType here is the type of the mapped
                 // Reasons.
                 if (((Reasons) next).getReportType() != CommentReportType.NOT_EXIST) {
-                    arrayList2.add(next);
+                    knownReasons.add(next);
                 }
             }
-            return new ReportReasonsOptions(arrayList2);
+            return new ReportReasonsOptions(knownReasons);
         }
     }
 
@@ -1082,9 +1082,9 @@ public final class ModelMapper {
         private SsoDataMapper() {
         }
 
-        public final SSOData toSsoData(SSODataRemote sSODataRemote) {
-            Intrinsics.checkNotNullParameter(sSODataRemote, "ssoDataRemote");
-            return new SSOData(sSODataRemote.isSubscriber());
+        public final SSOData toSsoData(SSODataRemote ssoDataRemote) {
+            Intrinsics.checkNotNullParameter(ssoDataRemote, "ssoDataRemote");
+            return new SSOData(ssoDataRemote.isSubscriber());
         }
     }
 
