@@ -246,7 +246,6 @@ public final class ModelMapper {
         } else {
             list = CollectionsKt.emptyList();
         }
-        List list2 = list;
         Integer total = starRatingSummaryRemote.getTotal();
         if (total != null) {
             totalCount = total.intValue();
@@ -259,7 +258,7 @@ public final class ModelMapper {
         } else {
             averageValue = 0.0d;
         }
-        return new StarRatingSummary(list2, totalCount, averageValue);
+        return new StarRatingSummary(list, totalCount, averageValue);
     }
 
     /**
@@ -612,7 +611,6 @@ public final class ModelMapper {
             for (CommentRemote comment : readConversationResponse.getConversation().getComments()) {
                 commentIds.add(comment.getId());
             }
-            List<String> list = commentIds;
             // The map holds comments at every depth. A MappingException here fails the whole
             // conversation.
             Map<String, Comment> commentMap = ModelMapper.toCommentMap(ModelMapper.INSTANCE, readConversationResponse.getConversation().getComments());
@@ -644,14 +642,13 @@ public final class ModelMapper {
             if (reportedCommentIds == null) {
                 reportedCommentIds = SetsKt.emptySet();
             }
-            Set<String> set = reportedCommentIds;
             StarRatingSummaryRemote starRatingSummary = readConversationResponse.getConversation().getStarRatingSummary();
             if (starRatingSummary != null) {
                 summary = ModelMapper.INSTANCE.toStarRatingSummary(starRatingSummary);
             } else {
                 summary = null;
             }
-            return new Conversation(list, commentMap, conversationId, hasNext, maxDepth, messagesCount, offset, sortBy, usersById, currentUser, extractData, communityQuestion, readOnly, set, summary, tabId);
+            return new Conversation(commentIds, commentMap, conversationId, hasNext, maxDepth, messagesCount, offset, sortBy, usersById, currentUser, extractData, communityQuestion, readOnly, reportedCommentIds, summary, tabId);
         }
     }
 
@@ -693,7 +690,6 @@ public final class ModelMapper {
             if (name == null) {
                 name = "";
             }
-            String str = name;
             boolean policyForceRegister = initRemote.getPolicyForceRegister();
             OWConversationSortOption sortBy = initRemote.getSortBy();
             String websiteUrl = initRemote.getWebsiteUrl();
@@ -721,7 +717,7 @@ public final class ModelMapper {
             if (policyRogerMode == null || policyRogerMode.booleanValue()) {
                 rogerMode = true;
             }
-            return new Init(brandColor, id, mainLanguage, monetized, str, policyForceRegister, policyAllowGuestsToLike, rogerMode, sortBy, websiteUrl, connectNetworkList, ssoEnabled, giphyLevel);
+            return new Init(brandColor, id, mainLanguage, monetized, name, policyForceRegister, policyAllowGuestsToLike, rogerMode, sortBy, websiteUrl, connectNetworkList, ssoEnabled, giphyLevel);
         }
     }
 
@@ -1066,13 +1062,12 @@ public final class ModelMapper {
             if (voteType == null) {
                 voteType = VoteType.LIKE;
             }
-            VoteType type = voteType;
             VotesPosition votesPosition = sharedConfigRemote.getVotesPosition();
             String logo = sharedConfigRemote.getLogo();
             // When absent, initials mode defaults to false and the maximum number of initial
             // characters defaults to 1.
             Boolean bool = (Boolean) (sharedConfigRemote.getUserImageIsInitials() != null ? sharedConfigRemote.getUserImageIsInitials() : Boolean.FALSE);
-            return new SharedConfig(commentLabelsEnabled, map, type, usePublisherUserProfile, options, reportReasonsMinimumAdditionalTextLength, votesPosition, logo, bool.booleanValue(), ((Number) (sharedConfigRemote.getUserImageInitialMaxCharacters() != null ? sharedConfigRemote.getUserImageInitialMaxCharacters() : 1)).intValue(), sharedConfigRemote.getUserImageBackgroundColor(), sharedConfigRemote.getUserImageStaffBackgroundColor(), sharedConfigRemote.getUserImageStaffBorder(), sharedConfigRemote.getUserImageStaffTextColor());
+            return new SharedConfig(commentLabelsEnabled, map, voteType, usePublisherUserProfile, options, reportReasonsMinimumAdditionalTextLength, votesPosition, logo, bool.booleanValue(), ((Number) (sharedConfigRemote.getUserImageInitialMaxCharacters() != null ? sharedConfigRemote.getUserImageInitialMaxCharacters() : 1)).intValue(), sharedConfigRemote.getUserImageBackgroundColor(), sharedConfigRemote.getUserImageStaffBackgroundColor(), sharedConfigRemote.getUserImageStaffBorder(), sharedConfigRemote.getUserImageStaffTextColor());
         }
     }
 
