@@ -393,7 +393,7 @@ public final class ModelMapper {
             }
             // A missing featured flag counts as false. Strict mode and stars are carried over from
             // the remote comment.
-            return new Comment(id, content, isDeleted, false, true, depth, edited, hasNext, offset, parentId, rank, replyIds, repliesCount, totalRepliesCount, rootComment, commentStatus, tags, time, userId, writtenAt, false, published, null, null, null, false, from, commentLabels, commentRemote.getStrictMode(), null, null, commentRemote.getStars(), (Boolean) (commentRemote.getFeatured() != null ? commentRemote.getFeatured() : Boolean.FALSE));
+            return new Comment(id, content, isDeleted, false, true, depth, edited, hasNext, offset, parentId, rank, replyIds, repliesCount, totalRepliesCount, rootComment, commentStatus, tags, time, userId, writtenAt, false, published, null, null, null, false, from, commentLabels, commentRemote.getStrictMode(), null, null, commentRemote.getStars(), (commentRemote.getFeatured() != null ? commentRemote.getFeatured() : Boolean.FALSE));
         }
 
         /**
@@ -463,7 +463,7 @@ public final class ModelMapper {
             } else {
                 commentLabels = null;
             }
-            return new Comment(id, content, isDeleted, false, true, depth, edited, hasNext, offset, parentId, rank, replyIds, repliesCount, totalRepliesCount, rootComment, commentStatus, tags, time, userId, writtenAt, false, published, null, user, null, false, CommentContentType.TEXT, commentLabels, false, null, null, null, (Boolean) (commentRemote.getFeatured() != null ? commentRemote.getFeatured() : Boolean.FALSE));
+            return new Comment(id, content, isDeleted, false, true, depth, edited, hasNext, offset, parentId, rank, replyIds, repliesCount, totalRepliesCount, rootComment, commentStatus, tags, time, userId, writtenAt, false, published, null, user, null, false, CommentContentType.TEXT, commentLabels, false, null, null, null, (commentRemote.getFeatured() != null ? commentRemote.getFeatured() : Boolean.FALSE));
         }
     }
 
@@ -1016,7 +1016,7 @@ public final class ModelMapper {
                 allReasons.add(ReasonsMapper.INSTANCE.toReasons((ReasonsRemote) it.next()));
             }
             List knownReasons = new ArrayList();
-            for (Object next : (List) allReasons) {
+            for (Object next : allReasons) {
                 // Filtering runs after mapping, so getReportType here is the type of the mapped
                 // Reasons.
                 if (((Reasons) next).getReportType() != CommentReportType.NOT_EXIST) {
@@ -1066,7 +1066,7 @@ public final class ModelMapper {
             String logo = sharedConfigRemote.getLogo();
             // When absent, initials mode defaults to false and the maximum number of initial
             // characters defaults to 1.
-            Boolean bool = (Boolean) (sharedConfigRemote.getUserImageIsInitials() != null ? sharedConfigRemote.getUserImageIsInitials() : Boolean.FALSE);
+            Boolean bool = sharedConfigRemote.getUserImageIsInitials() != null ? sharedConfigRemote.getUserImageIsInitials() : Boolean.FALSE;
             return new SharedConfig(commentLabelsEnabled, map, voteType, usePublisherUserProfile, options, reportReasonsMinimumAdditionalTextLength, votesPosition, logo, bool.booleanValue(), ((Number) (sharedConfigRemote.getUserImageInitialMaxCharacters() != null ? sharedConfigRemote.getUserImageInitialMaxCharacters() : 1)).intValue(), sharedConfigRemote.getUserImageBackgroundColor(), sharedConfigRemote.getUserImageStaffBackgroundColor(), sharedConfigRemote.getUserImageStaffBorder(), sharedConfigRemote.getUserImageStaffTextColor());
         }
     }
