@@ -252,11 +252,9 @@ public final class CommentThreadFragment extends BaseFragment<CollapsibleListBin
                 context,
                 "requireContext(...)"
         );
-        View view1 = view;
-        CustomizableViewType viewType1 = viewType;
         CommentThreadUiEvent event = new CommentThreadUiEvent.CustomizeView(
-                view1,
-                viewType1,
+                view,
+                viewType,
                 themeConfig.isDarkModeEnabled(context)
         );
         getViewModel().getEventHandler().handleUiEvent(event);
