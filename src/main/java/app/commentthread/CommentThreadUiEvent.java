@@ -70,9 +70,9 @@ public abstract class CommentThreadUiEvent {
     public static final class OnResume extends CommentThreadUiEvent {
         private final boolean visible;
 
-        public OnResume(boolean z) {
+        public OnResume(boolean visible) {
             super(null);
-            this.visible = z;
+            this.visible = visible;
         }
 
         public final boolean getVisible() {
@@ -275,10 +275,10 @@ public abstract class CommentThreadUiEvent {
     public static final class OnCommentMenuClosed extends CommentThreadUiEvent {
         private final String commentId;
 
-        public OnCommentMenuClosed(String str) {
+        public OnCommentMenuClosed(String commentId) {
             super(null);
-            Intrinsics.checkNotNullParameter(str, "commentId");
-            this.commentId = str;
+            Intrinsics.checkNotNullParameter(commentId, "commentId");
+            this.commentId = commentId;
         }
 
         public final String getCommentId() {
@@ -333,13 +333,13 @@ public abstract class CommentThreadUiEvent {
 
         private final View view;
 
-        public CustomizeView(View view2, CustomizableViewType customizableViewType, boolean z) {
+        public CustomizeView(View view, CustomizableViewType type, boolean isDarkMode) {
             super(null);
-            Intrinsics.checkNotNullParameter(view2, "view");
-            Intrinsics.checkNotNullParameter(customizableViewType, "type");
-            this.view = view2;
-            this.type = customizableViewType;
-            this.isDarkMode = z;
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(type, "type");
+            this.view = view;
+            this.type = type;
+            this.isDarkMode = isDarkMode;
         }
 
         @Override
@@ -390,10 +390,10 @@ public abstract class CommentThreadUiEvent {
          * Argument order is the first-time flag, then visibility. Swapping two booleans still
          * compiles, so check callers when editing.
          */
-        public OnViewVisibilityChanged(boolean z, boolean z2) {
+        public OnViewVisibilityChanged(boolean isFirstTimeVisible, boolean visible) {
             super(null);
-            this.isFirstTimeVisible = z;
-            this.visible = z2;
+            this.isFirstTimeVisible = isFirstTimeVisible;
+            this.visible = visible;
         }
 
         @Override
