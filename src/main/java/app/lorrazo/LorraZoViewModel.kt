@@ -733,13 +733,13 @@ private class CommunityQuestionMapper private constructor() :
    * empty or no style is set. For example, "" with any style gives None.
    */
   override fun invoke(
-    p1: String?,
-    p2: OWLorraZoStyle?,
+    communityQuestion: String?,
+    style: OWLorraZoStyle?,
   ): CommunityQuestionModel =
     CommunityQuestionModel(
-      p1,
-      p1.takeIf { !p1.isNullOrEmpty() } // hide for empty community question
-        ?.let { p2?.communityQuestionStyle } ?: OWCommunityQuestionsStyle.None,
+      communityQuestion,
+      communityQuestion.takeIf { !communityQuestion.isNullOrEmpty() } // hide for empty community question
+        ?.let { style?.communityQuestionStyle } ?: OWCommunityQuestionsStyle.None,
     )
 
   companion object {
@@ -755,11 +755,11 @@ private class CommunityGuidelinesMapper private constructor() :
    * the style's own guidelines style.
    */
   override fun invoke(
-    p1: String?,
-    p2: OWLorraZoStyle?,
+    communityGuidelines: String?,
+    style: OWLorraZoStyle?,
   ): OWCommunityGuidelinesStyle =
-    p1.takeIf { !p1.isNullOrEmpty() } // hide for empty community guidelines
-      ?.let { p2?.communityGuidelinesStyle } ?: OWCommunityGuidelinesStyle.None
+    communityGuidelines.takeIf { !communityGuidelines.isNullOrEmpty() } // hide for empty community guidelines
+      ?.let { style?.communityGuidelinesStyle } ?: OWCommunityGuidelinesStyle.None
 
   companion object {
     val INSTANCE = CommunityGuidelinesMapper()
