@@ -116,14 +116,14 @@ public final class CommentCreationArguments implements ConversationArgs {
 
     @Override
     public String toString() {
-        String str = this.postId;
+        String postId = this.postId;
         ConversationOptions conversationOptions = this.conversationOptions;
-        UserActionEventType userAction2 = getUserAction();
+        UserActionEventType userAction = getUserAction();
         CreateCommentInfo createCommentInfo = getCreateCommentInfo();
         ReplyCommentInfo replyCommentInfo = getReplyCommentInfo();
         EditCommentInfo editCommentInfo = getEditCommentInfo();
-        boolean isThread2 = isThread();
-        return "CommentCreationArguments(postId=" + str + ", conversationOptions=" + conversationOptions + ", userAction=" + userAction2 + ", createCommentInfo=" + createCommentInfo + ", replyCommentInfo=" + replyCommentInfo + ", editCommentInfo=" + editCommentInfo + ", isThread=" + isThread2 + ")";
+        boolean isThread = isThread();
+        return "CommentCreationArguments(postId=" + postId + ", conversationOptions=" + conversationOptions + ", userAction=" + userAction + ", createCommentInfo=" + createCommentInfo + ", replyCommentInfo=" + replyCommentInfo + ", editCommentInfo=" + editCommentInfo + ", isThread=" + isThread + ")";
     }
 
     /**
@@ -131,10 +131,10 @@ public final class CommentCreationArguments implements ConversationArgs {
      * reordering or inserting a field on one side only misreads every later value.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.postId);
-        this.conversationOptions.writeToParcel(parcel, i);
+        this.conversationOptions.writeToParcel(parcel, flags);
         // Stored by constant name, so renaming a UserActionEventType constant makes older parcels
         // fail in valueOf on read.
         parcel.writeString(this.userAction.name());
@@ -145,21 +145,21 @@ public final class CommentCreationArguments implements ConversationArgs {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            createCommentInfo.writeToParcel(parcel, i);
+            createCommentInfo.writeToParcel(parcel, flags);
         }
         ReplyCommentInfo replyCommentInfo = this.replyCommentInfo;
         if (replyCommentInfo == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            replyCommentInfo.writeToParcel(parcel, i);
+            replyCommentInfo.writeToParcel(parcel, flags);
         }
         EditCommentInfo editCommentInfo = this.editCommentInfo;
         if (editCommentInfo == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            editCommentInfo.writeToParcel(parcel, i);
+            editCommentInfo.writeToParcel(parcel, flags);
         }
         parcel.writeInt(this.isThread ? 1 : 0);
     }
@@ -171,42 +171,42 @@ public final class CommentCreationArguments implements ConversationArgs {
             ReplyCommentInfo replyCommentInfo;
             EditCommentInfo editCommentInfo;
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            String readString = parcel.readString();
-            ConversationOptions createFromParcel = ConversationOptions.CREATOR.createFromParcel(parcel);
+            String postId = parcel.readString();
+            ConversationOptions conversationOptions = ConversationOptions.CREATOR.createFromParcel(parcel);
             // valueOf throws if the stored name matches no constant.
-            UserActionEventType valueOf = UserActionEventType.valueOf(parcel.readString());
+            UserActionEventType userAction = UserActionEventType.valueOf(parcel.readString());
             createCommentInfo = parcel.readInt() == 0 ? null : (CreateCommentInfo) CreateCommentInfo.CREATOR.createFromParcel(parcel);
             replyCommentInfo = parcel.readInt() == 0 ? null : (ReplyCommentInfo) ReplyCommentInfo.CREATOR.createFromParcel(parcel);
             editCommentInfo = parcel.readInt() == 0 ? null : (EditCommentInfo) EditCommentInfo.CREATOR.createFromParcel(parcel);
             // Any nonzero int reads as true, matching the 1 or 0 written for isThread.
-            boolean z = parcel.readInt() != 0;
-            return new CommentCreationArguments(readString, createFromParcel, valueOf, createCommentInfo, replyCommentInfo, editCommentInfo, z);
+            boolean isThread = parcel.readInt() != 0;
+            return new CommentCreationArguments(postId, conversationOptions, userAction, createCommentInfo, replyCommentInfo, editCommentInfo, isThread);
         }
 
         @Override
-        public CommentCreationArguments[] newArray(int i) {
-            return new CommentCreationArguments[i];
+        public CommentCreationArguments[] newArray(int size) {
+            return new CommentCreationArguments[size];
         }
     }
 
-    public CommentCreationArguments(String str, ConversationOptions conversationOptions, UserActionEventType userActionEventType, CreateCommentInfo createCommentInfo, ReplyCommentInfo replyCommentInfo, EditCommentInfo editCommentInfo, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "postId");
+    public CommentCreationArguments(String postId, ConversationOptions conversationOptions, UserActionEventType userAction, CreateCommentInfo createCommentInfo, ReplyCommentInfo replyCommentInfo, EditCommentInfo editCommentInfo, boolean isThread) {
+        Intrinsics.checkNotNullParameter(postId, "postId");
         Intrinsics.checkNotNullParameter(conversationOptions, "conversationOptions");
-        Intrinsics.checkNotNullParameter(userActionEventType, "userAction");
-        this.postId = str;
+        Intrinsics.checkNotNullParameter(userAction, "userAction");
+        this.postId = postId;
         this.conversationOptions = conversationOptions;
-        this.userAction = userActionEventType;
+        this.userAction = userAction;
         this.createCommentInfo = createCommentInfo;
         this.replyCommentInfo = replyCommentInfo;
         this.editCommentInfo = editCommentInfo;
-        this.isThread = z;
+        this.isThread = isThread;
     }
 
-    // Default-arguments constructor: bits in i mark which trailing arguments take their defaults.
-    public CommentCreationArguments(String str, ConversationOptions conversationOptions, UserActionEventType userActionEventType, CreateCommentInfo createCommentInfo, ReplyCommentInfo replyCommentInfo, EditCommentInfo editCommentInfo, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    // Default-arguments constructor: bits in defaultsMask mark which trailing arguments take their defaults.
+    public CommentCreationArguments(String postId, ConversationOptions conversationOptions, UserActionEventType userAction, CreateCommentInfo createCommentInfo, ReplyCommentInfo replyCommentInfo, EditCommentInfo editCommentInfo, boolean isThread, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Only bits 8, 16, 32 and 64 are read, for the last four arguments; the first three are
-        // always taken as passed. For example, i = 96 (32 | 64) gives a null editCommentInfo and
+        // always taken as passed. For example, defaultsMask = 96 (32 | 64) gives a null editCommentInfo and
         // false isThread whatever was passed.
-        this(str, conversationOptions, userActionEventType, (i & 8) != 0 ? null : createCommentInfo, (i & 16) != 0 ? null : replyCommentInfo, (i & 32) != 0 ? null : editCommentInfo, (i & 64) != 0 ? false : z);
+        this(postId, conversationOptions, userAction, (defaultsMask & 8) != 0 ? null : createCommentInfo, (defaultsMask & 16) != 0 ? null : replyCommentInfo, (defaultsMask & 32) != 0 ? null : editCommentInfo, (defaultsMask & 64) != 0 ? false : isThread);
     }
 }
