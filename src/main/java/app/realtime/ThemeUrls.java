@@ -7,13 +7,13 @@ import kotlin.TuplesKt;
 import kotlin.text.StringsKt;
 
 public abstract class ThemeUrls {
-    public static final String appendThemeParam(boolean z, String str) {
-        Intrinsics.checkNotNullParameter(str, "url");
+    public static final String appendThemeParam(boolean isDarkMode, String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
         // A blank url is returned without a theme param.
-        if (StringsKt.isBlank(str)) {
-            return str;
+        if (StringsKt.isBlank(url)) {
+            return url;
         }
-        // z true appends theme=dark; false appends theme=light.
-        return ViewExtensionsKt.appendQueryParams(str, CollectionsKt.listOf(TuplesKt.to("theme", z ? "dark" : "light")));
+        // isDarkMode true appends theme=dark; false appends theme=light.
+        return ViewExtensionsKt.appendQueryParams(url, CollectionsKt.listOf(TuplesKt.to("theme", isDarkMode ? "dark" : "light")));
     }
 }

@@ -21,11 +21,11 @@ public final class ViewableTimeTracker {
     }
 
     // Bit 4 of the mask means the callback was omitted and the no-op default applies.
-    public static void trackViewable$default(ViewableTimeTracker viewableTimeTracker, boolean z, boolean z2, Function0 onFirstTimeViewed, int i, Object obj) {
-        if ((i & 4) != 0) {
+    public static void trackViewable$default(ViewableTimeTracker viewableTimeTracker, boolean isInitialLoad, boolean isViewable, Function0 onFirstTimeViewed, int defaultsMask, Object obj) {
+        if ((defaultsMask & 4) != 0) {
             onFirstTimeViewed = NoOpNullaryFunction.INSTANCE;
         }
-        viewableTimeTracker.trackViewable(z, z2, onFirstTimeViewed);
+        viewableTimeTracker.trackViewable(isInitialLoad, isViewable, onFirstTimeViewed);
     }
 
     public final void trackViewable(boolean isInitialLoad, boolean isViewable, Function0 onFirstTimeViewed) {
