@@ -61,13 +61,13 @@ public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, Co
         ((NestedWebViewBinding) getBinding()).webView.setBackgroundColor(0);
         ((NestedWebViewBinding) getBinding()).webView.setWebViewClient(new WebViewClient());
         WebView webView = ((NestedWebViewBinding) getBinding()).webView;
-        String str = this.url;
+        String url = this.url;
         // url is set only by resolveUrl; if that has not run, this throws instead of loading.
-        if (str == null) {
+        if (url == null) {
             Intrinsics.throwUninitializedPropertyAccessException("url");
-            str = null;
+            url = null;
         }
-        webView.loadUrl(str);
+        webView.loadUrl(url);
     }
 
     private final void setupCloseButton() {
@@ -194,10 +194,10 @@ public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, Co
         }
 
         public String toString() {
-            String str = this.postId;
+            String postId = this.postId;
             ConversationOptions conversationOptions = this.conversationOptions;
-            String str2 = this.url;
-            return "Arguments(postId=" + str + ", conversationOptions=" + conversationOptions + ", url=" + str2 + ")";
+            String url = this.url;
+            return "Arguments(postId=" + postId + ", conversationOptions=" + conversationOptions + ", url=" + url + ")";
         }
 
         @Override // android.os.Parcelable
