@@ -93,13 +93,13 @@ public final class StarRatingSummaryItem implements Parcelable {
             // A negative size makes the ArrayList constructor throw; a size of 0 gives an empty
             // list.
             int size = parcel.readInt();
-            ArrayList arrayList = new ArrayList(size);
+            ArrayList summary = new ArrayList(size);
             for (int index = 0; index != size; index++) {
-                arrayList.add(SummaryDistributionItem.CREATOR.createFromParcel(parcel));
+                summary.add(SummaryDistributionItem.CREATOR.createFromParcel(parcel));
             }
             // Arguments are evaluated left to right, so total is read before average, matching the
             // write order.
-            return new StarRatingSummaryItem(arrayList, parcel.readInt(), parcel.readDouble());
+            return new StarRatingSummaryItem(summary, parcel.readInt(), parcel.readDouble());
         }
 
         @Override // android.os.Parcelable.Creator
