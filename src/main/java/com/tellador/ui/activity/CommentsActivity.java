@@ -58,11 +58,11 @@ public class CommentsActivity extends BaseActivity implements SwipeRefreshLayout
     binding.recycler.setLayoutManager(new LinearLayoutManager(this));
 
     binding.edit.addTextChangedListener(new TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         //Do nothing
       }
 
-      @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         //Do nothing
       }
 
