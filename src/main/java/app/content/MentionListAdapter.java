@@ -115,7 +115,7 @@ public final class MentionListAdapter extends ListAdapter {
             View view = this.binding.headerSection.avatarOnlineIndicator;
             Intrinsics.checkNotNullExpressionValue(view, "avatarOnlineIndicator");
             // VISIBLE when online, GONE otherwise, so the indicator takes no space.
-            view.setVisibility(item.isOnline() ? 0 : 8);
+            view.setVisibility(item.isOnline() ? View.VISIBLE : View.GONE);
             applyOwVisibility(owManager, isDarkMode);
         }
 

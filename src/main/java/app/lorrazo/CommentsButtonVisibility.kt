@@ -1,6 +1,7 @@
 package app.lorrazo
 
 import app.ui.binding.ConversationViewBinding
+import android.view.View
 
 internal class CommentsButtonVisibility : Function1<Boolean, Unit> {
   private final val binding: ConversationViewBinding
@@ -14,7 +15,7 @@ internal class CommentsButtonVisibility : Function1<Boolean, Unit> {
   }
 
   public final fun setCommentsButtonVisible(visible: Boolean) {
-    // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no layout space.
-    binding.button.setVisibility(if (visible) 0 else 8)
+    // A hidden button is GONE and takes no layout space.
+    binding.button.setVisibility(if (visible) View.VISIBLE else View.GONE)
   }
 }

@@ -3,6 +3,7 @@ package app.lorrazo
 import app.ui.binding.ConversationHeaderBinding as LorraZoFooterBinding
 import landaZo.common.api.model.settings.lorrazo.style.OWLorraZoStyle
 import landaZo.core.view.setRootVisible
+import android.view.View
 
 internal class LorraZoStyleBinder : Function1<OWLorraZoStyle?, Unit> {
   private final val binding: LorraZoFooterBinding
@@ -20,8 +21,8 @@ internal class LorraZoStyleBinder : Function1<OWLorraZoStyle?, Unit> {
     // are, so nothing is shown again.
     if (style is OWLorraZoStyle.CtaButtonOnly) {
       binding.onlineViewingUsers.setRootVisible(false)
-      binding.textView.setVisibility(8)
-      binding.textCommentsCount.setVisibility(8)
+      binding.textView.setVisibility(View.GONE)
+      binding.textCommentsCount.setVisibility(View.GONE)
     }
   }
 }

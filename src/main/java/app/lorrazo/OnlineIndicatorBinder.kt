@@ -1,6 +1,7 @@
 package app.lorrazo
 
 import app.ui.binding.ConversationViewBinding
+import android.view.View
 
 internal class OnlineIndicatorBinder : Function1<Boolean, Unit> {
   private final val binding: ConversationViewBinding
@@ -15,6 +16,6 @@ internal class OnlineIndicatorBinder : Function1<Boolean, Unit> {
 
   public final fun setOnlineIndicatorVisible(isOnlineIndicatorHidden: Boolean) {
     // The argument means hidden, so true hides the avatar dot (GONE) and false shows it.
-    binding.reply.avatar.avatarOnlineIndicator.setVisibility(if (!isOnlineIndicatorHidden) 0 else 8)
+    binding.reply.avatar.avatarOnlineIndicator.setVisibility(if (!isOnlineIndicatorHidden) View.VISIBLE else View.GONE)
   }
 }

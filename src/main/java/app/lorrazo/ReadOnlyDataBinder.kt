@@ -6,6 +6,7 @@ import app.realtime.getLorraZoStyle2 as lorraZoStyle
 import app.ui.binding.ConversationViewBinding
 import landaZo.common.api.model.CustomizableViewType
 import landaZo.common.api.model.settings.lorrazo.style.OWLorraZoStyle
+import android.view.View
 
 internal class ReadOnlyDataBinder : Function1<ReadOnlyData, Unit> {
   private final val binding: ConversationViewBinding
@@ -26,7 +27,7 @@ internal class ReadOnlyDataBinder : Function1<ReadOnlyData, Unit> {
     val showMore = fragment.conversationViewModel.commentsEnabledLiveData.value
     // The reply row shows only when not read-only and showMore is exactly true; a null LiveData
     // value counts as false.
-    binding.reply.root.setVisibility(if (!isReadOnly && showMore == true) 0 else 8)
+    binding.reply.root.setVisibility(if (!isReadOnly && showMore == true) View.VISIBLE else View.GONE)
     val adapter: CommentsAdapter2? = fragment.adapter
     // While the adapter is null, the read-only flag is simply not updated.
     if (adapter != null) {
@@ -38,10 +39,10 @@ internal class ReadOnlyDataBinder : Function1<ReadOnlyData, Unit> {
       && fragment.conversationOptions.lorraZoStyle() !is OWLorraZoStyle.CtaWithSummary
       || !isReadOnly || readOnlyData.isChanged) {
       // Here the notice is shown exactly when the data is read-only.
-      binding.share.root.setVisibility(if (!isReadOnly) 8 else 0)
+      binding.share.root.setVisibility(if (!isReadOnly) View.GONE else View.VISIBLE)
     } else {
       // A CTA style with read-only, unchanged data keeps the notice hidden.
-      binding.share.root.setVisibility(8)
+      binding.share.root.setVisibility(View.GONE)
     }
 
     // Reported on every call, whatever visibility was chosen above.

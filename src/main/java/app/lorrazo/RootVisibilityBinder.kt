@@ -1,6 +1,7 @@
 package app.lorrazo
 
 import app.ui.binding.ConversationViewBinding
+import android.view.View
 
 internal class RootVisibilityBinder : Function1<Boolean, Unit> {
   private final val binding: ConversationViewBinding
@@ -15,6 +16,6 @@ internal class RootVisibilityBinder : Function1<Boolean, Unit> {
 
   public final fun setRootVisible(isRootVisible: Boolean) {
     // Affects only the reply row root, not the whole view; false uses GONE.
-    binding.reply.root.setVisibility(if (isRootVisible) 0 else 8)
+    binding.reply.root.setVisibility(if (isRootVisible) View.VISIBLE else View.GONE)
   }
 }

@@ -120,7 +120,7 @@ public abstract class BaseCommentViewHolder extends RecyclerView.ViewHolder {
    * bottom padding are kept, and otherwise the padding is left as it is.
    */
   public void adjustPadding() {
-    if (this.getIndentView().getVisibility() == 0) {
+    if (this.getIndentView().getVisibility() == View.VISIBLE) {
       this.getContentView().setPaddingRelative(ViewExtensionsKt.dipToPxInt(16, this.context),
           this.getContentView().getPaddingTop(), this.getContentView().getPaddingEnd(),
           this.getContentView().getPaddingBottom());
@@ -204,9 +204,9 @@ public abstract class BaseCommentViewHolder extends RecyclerView.ViewHolder {
             showLine = this.hasIndentLine(this.findAncestor(comment, index + 1), indentData);
           }
 
-          // The fallback 4 is View.INVISIBLE, so a skipped line keeps its slot and the lines after
+          // The fallback is View.INVISIBLE, so a skipped line keeps its slot and the lines after
           // it stay in their columns.
-          ViewExtensionsKt.setVisibilityOr((View)lines.get(index), showLine, 4);
+          ViewExtensionsKt.setVisibilityOr((View)lines.get(index), showLine, View.INVISIBLE);
           ++index;
         }
       }

@@ -199,10 +199,10 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
                 throw new NoWhenBranchMatchedException();
         }
 
-        // Visibility 0 is VISIBLE and 8 is GONE. A style other than TEXT or ICON hides both text
+        // A style other than TEXT or ICON hides both text
         // and icon, but the share action is still attached to the layout.
-        shareText.setVisibility(shareButtonStyle == ShareButtonStyle.TEXT ? 0 : 8);
-        shareIcon.setVisibility(shareButtonStyle == ShareButtonStyle.ICON ? 0 : 8);
+        shareText.setVisibility(shareButtonStyle == ShareButtonStyle.TEXT ? View.VISIBLE : View.GONE);
+        shareIcon.setVisibility(shareButtonStyle == ShareButtonStyle.ICON ? View.VISIBLE : View.GONE);
         shareText.setTextColor(flags);
 
         shareIcon.setColorFilter(flags);
@@ -275,12 +275,12 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
 
         tag.setTextColor(brandColor);
         tag.setText(badgeText);
-        tag.setVisibility(!TextUtils.isEmpty(badgeText) ? 0 : 8);
+        tag.setVisibility(!TextUtils.isEmpty(badgeText) ? View.VISIBLE : View.GONE);
 
         tagCard.setStrokeColor(brandColor);
         // Has to follow the tag's own visibility update, because the card copies whatever state
         // the tag has at this point.
-        tagCard.setVisibility(tag.getVisibility() == 0 ? 0 : 8);
+        tagCard.setVisibility(tag.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -343,7 +343,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
             }
         }
 
-        avatarOnlineIndicator.setVisibility(showIndicator ? 0 : 8);
+        avatarOnlineIndicator.setVisibility(showIndicator ? View.VISIBLE : View.GONE);
 
         // The tag depends on the user's role flags, so it is bound only when a user exists.
         User user = comment.getCommentUser();
@@ -457,8 +457,8 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         Intrinsics.checkNotNullExpressionValue(moderationStatusView, "getRoot(...)");
         View disabledRootView = disabledView.getRoot();
         Intrinsics.checkNotNullExpressionValue(disabledRootView, "getRoot(...)");
-        moderationStatusView.setVisibility(8);
-        disabledRootView.setVisibility(8);
+        moderationStatusView.setVisibility(View.GONE);
+        disabledRootView.setVisibility(View.GONE);
     }
 
     /**
@@ -538,23 +538,23 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
      */
     private final void setRankText(int rankValue, TextView rankTextView, boolean shouldHideByConfig) {
         if (shouldHideByConfig) {
-            rankTextView.setVisibility(8);
+            rankTextView.setVisibility(View.GONE);
             return;
         }
         CommentActionsConfig actionConfig = (CommentActionsConfig) ((ViewConfig) getFields()).getCommentStyleProvider().invoke();
         String countText = CountAndTimeFormatter.formatCount$default(getIndentHelper(), rankValue, false, 2, null);
         if (rankValue <= 0) {
             if (actionConfig.getVoteType() != VoteType.RECOMMEND) {
-                rankTextView.setVisibility(8);
+                rankTextView.setVisibility(View.GONE);
                 return;
             }
-            rankTextView.setVisibility(0);
+            rankTextView.setVisibility(View.VISIBLE);
             String string = getItemContext().getString(StringRes.recommendLabel);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             rankTextView.setText(string);
             return;
         }
-        rankTextView.setVisibility(0);
+        rankTextView.setVisibility(View.VISIBLE);
         if (actionConfig.getVoteType() == VoteType.RECOMMEND) {
             String string2 = getItemContext().getString(StringRes.recommendLabel);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -647,8 +647,8 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
                 // Moves the votes to the end of the footer.
                 footerRoot.removeView(votesLayout);
                 footerRoot.addView(votesLayout);
-                shareLayoutSeparator.setVisibility(8);
-                votesLayoutBottomMarginView.setVisibility(0);
+                shareLayoutSeparator.setVisibility(View.GONE);
+                votesLayoutBottomMarginView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -836,7 +836,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         CommentLabels labels = commentItem.getLabels();
         if (labels == null
                 || (labelConfig = (CommentLabelConfig) ((ViewConfig) getFields()).getCommentLabelConfigProvider().invoke(labels)) == null) {
-            label.setVisibility(8);
+            label.setVisibility(View.GONE);
         } else {
             int visibility = 0;
             CommentLabel.LabelParams b2 = new CommentLabel.LabelParams(labelConfig.getId(), labelConfig.getText(), labelConfig.getColorInt(), labelConfig.getImageUrlString());
@@ -892,12 +892,12 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         View disableView = disabledView.getRoot();
         Intrinsics.checkNotNullExpressionValue(disableView, "getRoot(...)");
 
-        commentStatusView.setVisibility(0);
+        commentStatusView.setVisibility(View.VISIBLE);
         if (iconRes != 0) {
             indicatorIcon.setImageResource(iconRes);
-            indicatorIcon.setVisibility(0);
+            indicatorIcon.setVisibility(View.VISIBLE);
         } else {
-            indicatorIcon.setVisibility(8);
+            indicatorIcon.setVisibility(View.GONE);
         }
         String messageText = statusText.getContext().getString(messageRes) + " ";
         String termsString = statusText.getContext().getString(StringRes.moderationLearnMore);
@@ -910,7 +910,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
             statusText.setText(messageText);
         }
 
-        disableView.setVisibility(0);
+        disableView.setVisibility(View.VISIBLE);
         ViewExtKt.setDebouncedClickListener(disableView, 750L, new InvokeCallbackAdapter(onContainerClick));
     }
 
@@ -1175,11 +1175,11 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
 
         // A hidden like button gets no listener, and its count is hidden through setRankText.
         if (actionConfig.isLikeHidden()) {
-            likeChip.setVisibility(8);
+            likeChip.setVisibility(View.GONE);
         } else {
             likeChip.setChecked(commentRank != null && commentRank.getRankedByCurrentUser() == state.getState());
             likeChip.setOnCheckedChangeListener(new LikeCheckedListener());
-            likeChip.setVisibility(0);
+            likeChip.setVisibility(View.VISIBLE);
         }
 
         setRankText(commentRank != null ? commentRank.getRanksUp() : 0, likesTextViewView, actionConfig.isLikeHidden());
@@ -1210,12 +1210,12 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         final VoteButton voteButton = dislikeChip;
 
         if (actionConfig.isDislikeHidden()) {
-            voteButton.setVisibility(8);
+            voteButton.setVisibility(View.GONE);
         } else {
             voteButton.setChecked(commentRank != null && commentRank.getRankedByCurrentUser() == LikeState.DISLIKE.getState());
 
             voteButton.setOnCheckedChangeListener(new DislikeCheckedListener());
-            voteButton.setVisibility(0);
+            voteButton.setVisibility(View.VISIBLE);
         }
 
         setRankText(commentRank != null ? commentRank.getRanksDown() : 0, dislikesTextViewView, actionConfig.isDislikeHidden());
@@ -1249,8 +1249,8 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
 
         // With star rating enabled in the view config, every row hides the reply button. The reply
         // dot follows the button's visibility, so it must be set afterwards.
-        replyTextView.setVisibility(((ViewConfig) getFields()).isStarRatingEnabled() ? 8 : 0);
-        replyDotView.setVisibility(replyTextView.getVisibility() == 0 ? 0 : 8);
+        replyTextView.setVisibility(((ViewConfig) getFields()).isStarRatingEnabled() ? View.GONE : View.VISIBLE);
+        replyDotView.setVisibility(replyTextView.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
 
         class ReplyClickAction extends Lambda implements Function0 {
             ReplyClickAction() {

@@ -177,10 +177,10 @@ public final class ReplyCommentViewHolder extends BaseCommentViewHolder {
 
     int visibility;
     if (hideSeparator) {
-      // 8 is View.GONE, so a hidden separator takes no space; 0 is View.VISIBLE.
-      visibility = 8;
+      // A hidden separator is GONE and takes no space.
+      visibility = View.GONE;
     } else {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
 
     landazoCoreViewCommentSeparator.setVisibility(visibility);

@@ -74,10 +74,10 @@ public final class NimbusBanner {
         // that thread.
         this.handler = new Handler();
         this.nimbusListener = new AdRenderManager.Listener() {
-            // A response clears the error count and shows the container (0 is View.VISIBLE).
+            // A response clears the error count and shows the container.
             public void onAdResponse(NimbusResponse nimbusResponse) {
                 NimbusBanner.this.setErrors(0);
-                NimbusBanner.this.getContainer().setVisibility(0);
+                NimbusBanner.this.getContainer().setVisibility(View.VISIBLE);
             }
 
             public void onAdRendered(final AdController adController) {
@@ -92,7 +92,7 @@ public final class NimbusBanner {
                     Events.INSTANCE.postAdEvent(event, network, adPosition, "");
                     NimbusBanner.this.setState(NimbusBanner.State.LOADED);
                     NimbusBanner.this.setLoadedAt(System.currentTimeMillis());
-                    NimbusBanner.this.getContainer().setVisibility(0);
+                    NimbusBanner.this.getContainer().setVisibility(View.VISIBLE);
                     NimbusBanner.this.setController(adController);
                     AdController controller = NimbusBanner.this.getController();
                     if (controller != null) {
@@ -310,7 +310,7 @@ public final class NimbusBanner {
         State current = this.state;
         State destroyed = NimbusBanner.State.DESTROYED;
         if (current != destroyed) {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
             this.destroyFallbackAd();
             AdController controller = this.controller;
             if (controller != null) {
@@ -462,7 +462,7 @@ public final class NimbusBanner {
                     return;
                 }
 
-                NimbusBanner.this.getContainer().setVisibility(0);
+                NimbusBanner.this.getContainer().setVisibility(View.VISIBLE);
                 Events.AdEvent event = Events.AdEvent.FILLED;
                 Events.AdNetwork network = Events.AdNetwork.AMAZON;
                 String adPosition = NimbusBanner.this.getPosition();

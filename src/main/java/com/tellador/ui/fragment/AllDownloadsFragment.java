@@ -160,8 +160,8 @@ public final class AllDownloadsFragment extends BaseFragment implements Download
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // 8 is View.GONE; local data needs no loading indicator.
-        this.getBinding().viewLoading.loading.setVisibility(8);
+        // Local data needs no loading indicator.
+        this.getBinding().viewLoading.loading.setVisibility(View.GONE);
         this.getBinding().recycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.getBinding().recycler.addItemDecoration(new DividerItemDecoration(this.getContext(), 1, R.dimen.divider_height));
         this.getBinding().recycler.setAdapter(this.getAdapter());

@@ -79,8 +79,7 @@ public final class DownloadsFragment extends BaseFragment {
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      // 8 is View.GONE.
-      this.getBinding().viewLoading.loading.setVisibility(8);
+      this.getBinding().viewLoading.loading.setVisibility(View.GONE);
       this.getBinding().recycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
       this.getBinding().recycler.addItemDecoration(new DividerItemDecoration(this.getContext(), 1, R.dimen.divider_height));
       Bundle arguments = this.getArguments();

@@ -142,7 +142,7 @@ public final class PriorDownloadsFragment extends BaseFragment implements Downlo
       super.onViewCreated(view, savedInstanceState);
       // The list comes from PriorDownloads rather than a request, so the loading indicator is
       // hidden immediately.
-      this.getBinding().viewLoading.loading.setVisibility(8);
+      this.getBinding().viewLoading.loading.setVisibility(View.GONE);
       this.getBinding().recycler.setLayoutManager(new LinearLayoutManager(this.getContext()));
       this.getBinding().recycler.addItemDecoration(new DividerItemDecoration(this.getContext(), 1));
       this.getBinding().recycler.setAdapter(this.getAdapter());

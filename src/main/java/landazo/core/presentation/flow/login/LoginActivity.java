@@ -728,8 +728,8 @@ public final class LoginActivity extends AppCompatActivity {
 
         public final void accept(Unit it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            // 0 is View.VISIBLE. A URI event shows actionsRow.
-            LoginActivity.this.getBinding().actionsRow.setVisibility(0);
+            // A URI event shows actionsRow.
+            LoginActivity.this.getBinding().actionsRow.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -746,8 +746,8 @@ public final class LoginActivity extends AppCompatActivity {
 
         public final void accept(Unit it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            // 8 is View.GONE, which removes the row from the layout.
-            LoginActivity.this.getBinding().actionsRow.setVisibility(8);
+            // GONE removes the row from the layout.
+            LoginActivity.this.getBinding().actionsRow.setVisibility(View.GONE);
         }
 
         @Override
