@@ -211,7 +211,7 @@ fun TextView.setHtmlTextStripColor(htmlString: String) {
   // stay in the HTML.
   val cleanedHtml = Regex(" style=\"color:#([0-9a-fA-F]{6})\"").replace(htmlString, "")
   this.text =
-    if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
       cleanedHtml,
       Html.FROM_HTML_MODE_COMPACT
     ) else Html.fromHtml(cleanedHtml)
@@ -476,7 +476,7 @@ fun Activity.applySystemBarsMode(isDark: Boolean) =
   if (isDark) makeSystemBarsDark() else makeSystemBarsLight()
 
 fun Activity.makeSystemBarsLight() {
-  if (Build.VERSION.SDK_INT >= 30) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
     // Only the light-status-bar bit is in the mask, so the navigation bar appearance is left
     // alone.
     window.insetsController?.setSystemBarsAppearance(
@@ -571,7 +571,7 @@ fun <T> Flow<T>.combineFlowsWhere(other: Flow<T>, predicate: ((T) -> Boolean)?):
   }.filterNotNull()
 
 fun Activity.makeSystemBarsDark() {
-  if (Build.VERSION.SDK_INT >= 30) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
     // A value of 0 under the same mask clears the light status bar appearance.
     window.insetsController?.setSystemBarsAppearance(
       0,

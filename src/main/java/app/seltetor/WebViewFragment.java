@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -58,7 +59,7 @@ public final class WebViewFragment extends BaseFragment<NestedWebViewBinding, Co
 
     private final void configureWebView() {
         ((NestedWebViewBinding) getBinding()).webView.getSettings().setJavaScriptEnabled(true);
-        ((NestedWebViewBinding) getBinding()).webView.setBackgroundColor(0);
+        ((NestedWebViewBinding) getBinding()).webView.setBackgroundColor(Color.TRANSPARENT);
         ((NestedWebViewBinding) getBinding()).webView.setWebViewClient(new WebViewClient());
         WebView webView = ((NestedWebViewBinding) getBinding()).webView;
         String url = this.url;

@@ -39,6 +39,7 @@ import replies.ViewedTracker;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -210,9 +211,9 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         // and an opaque color gives 1.0.
         shareIcon.setAlpha(((flags >> 24) & 0xFF) / 255f);
 
-        // Style 1 is Typeface.BOLD, applied on top of the current typeface.
+        // Bold is applied on top of the current typeface.
         if (buttonsFont == CommentActionsButtonsFont.SEMI_BOLD) {
-            shareText.setTypeface(shareText.getTypeface(), 1);
+            shareText.setTypeface(shareText.getTypeface(), Typeface.BOLD);
         }
 
         class ShareClickAction extends Lambda implements Function0 {
@@ -1244,7 +1245,7 @@ public abstract class CommentItemViewHolder extends BaseCommentViewHolder {
         replyTextView.setTextColor(flags);
 
         if (buttonsFont == CommentActionsButtonsFont.SEMI_BOLD) {
-            replyTextView.setTypeface(replyTextView.getTypeface(), 1);
+            replyTextView.setTypeface(replyTextView.getTypeface(), Typeface.BOLD);
         }
 
         // With star rating enabled in the view config, every row hides the reply button. The reply

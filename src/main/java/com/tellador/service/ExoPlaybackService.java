@@ -88,7 +88,7 @@ public class ExoPlaybackService extends PlaybackService implements AudioManager.
 
     @Override
     public boolean canPlayLocalFiles() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO)
                     == PackageManager.PERMISSION_GRANTED;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -98,16 +99,15 @@ public final class NotificationCounterTextView extends AppCompatTextView {
         this.rect = new RectF(0.0F, 0.0F, 0.0F, 0.0F);
         // Resolved on first use, which is the getBorderColor call below.
         this.borderColor = LazyKt.lazy(new WhiteColorProvider(context));
-        // 17 is Gravity.CENTER.
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(this.borderWidth);
         this.borderPaint.setAntiAlias(true);
-        // setFlags replaces all paint flags. 1 is ANTI_ALIAS_FLAG, so anti-aliasing stays on.
-        this.borderPaint.setFlags(1);
+        // setFlags replaces all paint flags; with ANTI_ALIAS_FLAG anti-aliasing stays on.
+        this.borderPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         this.borderPaint.setColor(this.getBorderColor());
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.fillPaint.setFlags(1);
+        this.fillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setAntiAlias(true);
         this.fillPaint.setColor(ContextCompat.getColor(context, R.color.landazo_core_notification__counter_default));
     }
