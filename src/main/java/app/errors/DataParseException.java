@@ -4,7 +4,7 @@ package app.errors;
  * Unchecked error raised for data that fails to parse; message only.
  */
 public class DataParseException extends SdkException {
-    public DataParseException(String str) {
-        super(str);
+    public DataParseException(String message) {
+        super(message);
     }
 }
