@@ -294,25 +294,25 @@ public final class CommentThreadViewModel extends ConversationBaseViewModel impl
      * clears its hidden flag and stores it back under the same key.
      */
     private final void unhideComments(Conversation conversation) {
-        for (String str : conversation.getCommentsIds()) {
+        for (String commentId : conversation.getCommentsIds()) {
             Map<String, Comment> commentsMapper = conversation.getCommentsMapper();
-            Comment comment = commentsMapper.get(str);
+            Comment comment = commentsMapper.get(commentId);
             if (comment != null) {
-                Comment comment2 = commentsMapper.get(comment.getParentId());
-                if (comment2 != null) {
-                    showHiddenReplies(comment2);
+                Comment parent = commentsMapper.get(comment.getParentId());
+                if (parent != null) {
+                    showHiddenReplies(parent);
                 }
                 comment.setHide(false);
-                commentsMapper.put(str, comment);
+                commentsMapper.put(commentId, comment);
             }
         }
     }
 
     @Override
-    protected void loadMoreReplies(String str, int i) {
-        Intrinsics.checkNotNullParameter(str, "parentId");
-        // Requests replies under parentId starting at offset i, sorted newest first.
-        ReadConversationUseCase.InParams readConversationParams = new ReadConversationUseCase.InParams(getPostId(), i, true, OWConversationSortOption.NEWEST, str, (String) null, 5, (Integer) null, (Comment) null, 1, false, true, (FilterTabType) null, false);
+    protected void loadMoreReplies(String parentId, int offset) {
+        Intrinsics.checkNotNullParameter(parentId, "parentId");
+        // Requests replies under parentId starting at offset, sorted newest first.
+        ReadConversationUseCase.InParams readConversationParams = new ReadConversationUseCase.InParams(getPostId(), offset, true, OWConversationSortOption.NEWEST, parentId, (String) null, 5, (Integer) null, (Comment) null, 1, false, true, (FilterTabType) null, false);
         final class RepliesLoadedCallback extends Lambda implements Function1 {
             RepliesLoadedCallback() {
                 super(1);
