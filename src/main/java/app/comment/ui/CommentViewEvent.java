@@ -629,18 +629,18 @@ public abstract class CommentViewEvent {
 
         @Override
         public int hashCode() {
-            String str = this.nickname;
+            String nickname = this.nickname;
             // nickname may be null and then counts as 0, but activityContext may not. With a null
             // nickname, context hash c and isThread true: (0 * 31 + c) * 31 + 1231 = 31c + 1231.
-            return ((((str == null ? 0 : str.hashCode()) * 31) + this.activityContext.hashCode()) * 31) + Boolean.hashCode(this.isThread);
+            return ((((nickname == null ? 0 : nickname.hashCode()) * 31) + this.activityContext.hashCode()) * 31) + Boolean.hashCode(this.isThread);
         }
 
         @Override
         public String toString() {
-            String str = this.nickname;
+            String nickname = this.nickname;
             Context context = this.activityContext;
             boolean thread = this.isThread;
-            return "OnPostClicked(nickname=" + str + ", activityContext=" + context + ", isThread=" + thread + ")";
+            return "OnPostClicked(nickname=" + nickname + ", activityContext=" + context + ", isThread=" + thread + ")";
         }
     }
 

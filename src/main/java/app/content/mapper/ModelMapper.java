@@ -823,7 +823,7 @@ public final class ModelMapper {
          * returned when no entry matches.
          */
         private final int countOverallTyping(List<RealtimeTypingUserRemote> realtimeTypingUsers) {
-            String str;
+            String lowerKey;
             Iterator<RealtimeTypingUserRemote> it = realtimeTypingUsers.iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -838,11 +838,11 @@ public final class ModelMapper {
                     Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
                     String lowerCase = key.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                    str = lowerCase;
+                    lowerKey = lowerCase;
                 } else {
-                    str = null;
+                    lowerKey = null;
                 }
-                if (Intrinsics.areEqual(str, "overall")) {
+                if (Intrinsics.areEqual(lowerKey, "overall")) {
                     return realtimeTypingUserRemote.getCount();
                 }
             }
@@ -1066,8 +1066,8 @@ public final class ModelMapper {
             String logo = sharedConfigRemote.getLogo();
             // When absent, initials mode defaults to false and the maximum number of initial
             // characters defaults to 1.
-            Boolean bool = sharedConfigRemote.getUserImageIsInitials() != null ? sharedConfigRemote.getUserImageIsInitials() : Boolean.FALSE;
-            return new SharedConfig(commentLabelsEnabled, map, voteType, usePublisherUserProfile, options, reportReasonsMinimumAdditionalTextLength, votesPosition, logo, bool.booleanValue(), ((Number) (sharedConfigRemote.getUserImageInitialMaxCharacters() != null ? sharedConfigRemote.getUserImageInitialMaxCharacters() : 1)).intValue(), sharedConfigRemote.getUserImageBackgroundColor(), sharedConfigRemote.getUserImageStaffBackgroundColor(), sharedConfigRemote.getUserImageStaffBorder(), sharedConfigRemote.getUserImageStaffTextColor());
+            Boolean userImageIsInitials = sharedConfigRemote.getUserImageIsInitials() != null ? sharedConfigRemote.getUserImageIsInitials() : Boolean.FALSE;
+            return new SharedConfig(commentLabelsEnabled, map, voteType, usePublisherUserProfile, options, reportReasonsMinimumAdditionalTextLength, votesPosition, logo, userImageIsInitials.booleanValue(), ((Number) (sharedConfigRemote.getUserImageInitialMaxCharacters() != null ? sharedConfigRemote.getUserImageInitialMaxCharacters() : 1)).intValue(), sharedConfigRemote.getUserImageBackgroundColor(), sharedConfigRemote.getUserImageStaffBackgroundColor(), sharedConfigRemote.getUserImageStaffBorder(), sharedConfigRemote.getUserImageStaffTextColor());
         }
     }
 
@@ -1121,8 +1121,8 @@ public final class ModelMapper {
                 // Unknown keys are ignored.
                 Map overrides = new LinkedHashMap();
                 for (Map.Entry entry : next.getValue().entrySet()) {
-                    String str = (String) entry.getKey();
-                    switch (str) {
+                    String textKey = (String) entry.getKey();
+                    switch (textKey) {
                         case "user.badges.community-moderator":
                             overrides.put(TranslationTextOverrides.USER_BADGES_COMMUNITY_MODERATOR, entry.getValue());
                             break;

@@ -54,11 +54,11 @@ public final class NimbusBannerFragment extends Fragment {
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 NimbusAds.AdType adType = this.type;
                 Intrinsics.checkNotNull(adType);
-                String str = this.name;
-                Intrinsics.checkNotNull(str);
-                byte b = this.location;
-                int i = this.refreshInterval;
-                NimbusBanner nimbusBanner = new NimbusBanner(requireActivity, viewGroup, adType, str, b, i);
+                String name = this.name;
+                Intrinsics.checkNotNull(name);
+                byte location = this.location;
+                int refreshInterval = this.refreshInterval;
+                NimbusBanner nimbusBanner = new NimbusBanner(requireActivity, viewGroup, adType, name, location, refreshInterval);
                 this.banner = nimbusBanner;
                 // Covers show() being called before the view existed. The deferred load runs here
                 // once the banner is built.

@@ -51,8 +51,8 @@ public final class PostButton extends FrameLayout {
         return getBinding().button.getText().toString();
     }
 
-    public final void setText(String str) {
-        getBinding().button.setText(str);
+    public final void setText(String text) {
+        getBinding().button.setText(text);
     }
 
     public final void setBrandColor(int color) {

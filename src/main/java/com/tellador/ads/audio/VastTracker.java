@@ -69,11 +69,11 @@ public final class VastTracker {
                     if (event == null || (name = event.name()) == null) {
                         name = "ERROR";
                     }
-                    String str = e.getLocalizedMessage();
-                    if (str == null) {
-                        str = errorMessage;
+                    String message = e.getLocalizedMessage();
+                    if (message == null) {
+                        message = errorMessage;
                     }
-                    logger.logTrackerEvent(name, urlString, null, str, VastTracker.this.networkName, VastTracker.this.prebidBidId);
+                    logger.logTrackerEvent(name, urlString, null, message, VastTracker.this.networkName, VastTracker.this.prebidBidId);
                 }
 
                 @Override
@@ -87,8 +87,8 @@ public final class VastTracker {
                     }
                     int code = response.code();
                     // Only non-2xx responses get a message, such as "HTTP 404".
-                    String str = response.isSuccessful() ? null : "HTTP " + response.code();
-                    logger.logTrackerEvent(name, urlString, Integer.valueOf(code), str, VastTracker.this.networkName, VastTracker.this.prebidBidId);
+                    String message = response.isSuccessful() ? null : "HTTP " + response.code();
+                    logger.logTrackerEvent(name, urlString, Integer.valueOf(code), message, VastTracker.this.networkName, VastTracker.this.prebidBidId);
                     // The response is closed after logging so the connection is released. The body
                     // is never read.
                     response.close();

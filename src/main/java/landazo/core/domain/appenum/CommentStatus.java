@@ -52,14 +52,14 @@ public enum CommentStatus implements Parcelable {
      * Any string with the prefix "block", such as "blocked_user", maps to Blocked before the
      * switch is reached.
      */
-    public final CommentStatus getCommentStatus(String str) {
-      if (Intrinsics.areEqual(str != null ? Boolean.valueOf(StringsKt.startsWith(str, "block", false)) : null, Boolean.TRUE)) {
+    public final CommentStatus getCommentStatus(String status) {
+      if (Intrinsics.areEqual(status != null ? Boolean.valueOf(StringsKt.startsWith(status, "block", false)) : null, Boolean.TRUE)) {
         return Blocked;
       }
 
       // Matching is exact and case-sensitive. Null or an unlisted string falls through to Unknown.
-      if (str != null) {
-        switch (str) {
+      if (status != null) {
+        switch (status) {
           case "approved":
             return Approved;
           case "approve_all":
@@ -114,7 +114,7 @@ public enum CommentStatus implements Parcelable {
   }
 
   /** The companion's mapping, reachable from Kotlin as CommentStatus.getCommentStatus. */
-  public static CommentStatus getCommentStatus(String str) {
-    return Companion.getCommentStatus(str);
+  public static CommentStatus getCommentStatus(String status) {
+    return Companion.getCommentStatus(status);
   }
 }
