@@ -106,8 +106,8 @@ public final class LoginUseCase extends UseCase {
         return Intrinsics.areEqual(init != null ? Boolean.valueOf(init.getSsoEnabled()) : null, Boolean.TRUE);
     }
 
-    private final void openLoginActivity(Context context, String str) {
-        LoginActivity.Companion.start(context, str);
+    private final void openLoginActivity(Context context, String postId) {
+        LoginActivity.Companion.start(context, postId);
     }
 
     private final void startSdk(Context context) throws SsoLoginException {

@@ -64,14 +64,14 @@ public final class MenuAction {
         }
 
 
-        // Bit 2 of i selects the default throttle interval.
-        public static MenuAction createWithDefaults(Companion companion, String str, long j, Function0 function0, int i, Object obj) {
+        // Bit 2 of defaultsMask selects the default throttle interval.
+        public static MenuAction createWithDefaults(Companion companion, String title, long throttleMillis, Function0 action, int defaultsMask, Object obj) {
             // Bit 1 stands for the title, which has no default, so only bit 2 is checked. The
             // default interval is 750 ms.
-            if ((i & 2) != 0) {
-                j = 750;
+            if ((defaultsMask & 2) != 0) {
+                throttleMillis = 750;
             }
-            return companion.create(str, j, function0);
+            return companion.create(title, throttleMillis, action);
         }
 
 

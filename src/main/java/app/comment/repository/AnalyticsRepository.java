@@ -48,8 +48,8 @@ public final class AnalyticsRepository {
     /**
      * The remote result is not passed on. Callers get only completion or suspension.
      */
-    public final Object sendEvents(String str, List list, Continuation continuation) {
-        Object objSendEvents = this.remoteDataSource.sendEvents(str, list, continuation);
+    public final Object sendEvents(String postId, List events, Continuation continuation) {
+        Object objSendEvents = this.remoteDataSource.sendEvents(postId, events, continuation);
         // A completed call maps to Unit. When the call suspended, the marker is returned unchanged
         // so the caller suspends too.
         if (objSendEvents != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

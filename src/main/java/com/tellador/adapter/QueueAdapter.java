@@ -239,8 +239,8 @@ public final class QueueAdapter extends RecyclerView.Adapter<QueueAdapter.ViewHo
     /**
      * Every row is rebound so all delete, handle and more-button visibilities flip together.
      */
-    public final void setEditMode(boolean z) {
-        editMode = z;
+    public final void setEditMode(boolean enabled) {
+        editMode = enabled;
         notifyDataSetChanged();
     }
 

@@ -28,17 +28,17 @@ public final class LogDispatcher implements Logger {
     }
 
     @Override // logging.Logger
-    public void log(int i, String str, String message, Throwable th) {
+    public void log(int priority, String tag, String message, Throwable throwable) {
         Intrinsics.checkNotNullParameter(message, "message");
         // None stops all output before any method is reached.
         if (getLogLevel() == OWLogLevel.None) {
             return;
         }
         for (OWLogMethod method : (List<OWLogMethod>) CollectionsKt.toList(getLogMethods())) {
-            // A message goes out only if the level mapped from i ranks at or above the configured
+            // A message goes out only if the level mapped from priority ranks at or above the configured
             // level; the check repeats per method.
-            if (OWLogLevelKt.toOWLogLevel(i).compareTo(INSTANCE.getLogLevel()) >= 0) {
-                method.sendLog(i, str, message, th);
+            if (OWLogLevelKt.toOWLogLevel(priority).compareTo(INSTANCE.getLogLevel()) >= 0) {
+                method.sendLog(priority, tag, message, throwable);
             }
         }
     }
