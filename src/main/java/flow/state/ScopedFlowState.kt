@@ -1,7 +1,7 @@
 package flow.state
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 internal class ScopedFlowState(
@@ -16,15 +16,15 @@ internal class ScopedFlowState(
     get() = null
 
   /**
-   * ownerState is always null; the catch block neither emits nor rethrows, so upstream errors end
-   * the flow without reaching collectors.
+   * ownerState is always null; the completion block only reads it, so upstream errors still reach
+   * collectors.
    */
   fun buildState(): AuthorBadgeBinding {
-    // The owner state is only read on start and on failure; nothing is emitted
+    // The owner state is only read on start and on completion; nothing is emitted
     return AuthorBadgeBinding(
         flowStore.downstreamFlow()
             .onStart { ownerState }
-            .catch { ownerState },
+            .onCompletion { ownerState },
         parent.receiver(),
         parent.callback()
     ) { flowStore.latestEvent() }
