@@ -116,8 +116,8 @@ class PlaylistDtoJsonAdapter(
           image = image,
           likes = likes,
           shuffle = shuffle,
-          createdAt = createdAt ?: throw Util.missingProperty("created_at", "created_at", reader),
-          updatedAt = updatedAt ?: throw Util.missingProperty("updated_at", "updated_at", reader),
+          created_at = createdAt ?: throw Util.missingProperty("created_at", "created_at", reader),
+          updated_at = updatedAt ?: throw Util.missingProperty("updated_at", "updated_at", reader),
           visibility = visibility ?: throw Util.missingProperty("visibility", "visibility", reader),
           user = user
       )
@@ -173,9 +173,9 @@ class PlaylistDtoJsonAdapter(
     writer.name("shuffle")
     nullableBooleanAdapter.toJson(writer, value.shuffle)
     writer.name("created_at")
-    stringAdapter.toJson(writer, value.createdAt)
+    stringAdapter.toJson(writer, value.created_at)
     writer.name("updated_at")
-    stringAdapter.toJson(writer, value.updatedAt)
+    stringAdapter.toJson(writer, value.updated_at)
     writer.name("visibility")
     stringAdapter.toJson(writer, value.visibility)
     writer.name("user")
