@@ -40,6 +40,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Cache;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -156,6 +158,11 @@ public class TellaDorApi {
 
         // Device token is sent with all requests
         OkHttpClient.Builder builder2 = new OkHttpClient.Builder().addNetworkInterceptor(interceptor);
+
+        // Pin the API host's certificates (pins apply to HTTPS connections only)
+        builder2.certificatePinner(new CertificatePinner.Builder()
+                .add(HttpUrl.get(Constants.API_URL).host(), API_SSL_HASH, API_SSL_HASH_OLD, API_SSL_HASH_STAGING)
+                .build());
 
         // Assign cache to builder
         File cacheDir = context.getCacheDir();

@@ -29,8 +29,7 @@ import stubs.server.StandInServer;
 @Config(application = android.app.Application.class)
 public class TellaDorApiTest {
 
-    @Test
-    public void firstPageOfAllComesFromTheStandIn() throws Exception {
+    private static void initWithStandIn() throws Exception {
         // The stand-in at the URL the app is set to (a running one from another test is the same).
         try {
             new StandInServer().start(URI.create(Constants.API_URL).getPort());
@@ -41,6 +40,11 @@ public class TellaDorApiTest {
         Prefs.INSTANCE.init(app);
         Utils.init(app);
         TellaDorApi.init(app);
+    }
+
+    @Test
+    public void firstPageOfAllComesFromTheStandIn() throws Exception {
+        initWithStandIn();
 
         Response<MixtapesResult> response = TellaDorApi.api().getMixtapes("all", 0).execute();
 
@@ -50,5 +54,11 @@ public class TellaDorApiTest {
             assertTrue(m.ID > 0);
             assertFalse(m.Title.isEmpty());
         }
+    }
+
+    @Test
+    public void clientPinsTheApiHost() throws Exception {
+        initWithStandIn();
+        assertFalse(TellaDorApi.getClient().certificatePinner().findMatchingPins(URI.create(Constants.API_URL).getHost()).isEmpty());
     }
 }
