@@ -255,6 +255,12 @@ public class TellaDorApi {
                     // Run the request on the background thread
                     final Response response = getClient().newCall(request).execute();
 
+                    // An error answer is no download; its body is not written to the file
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        return false;
+                    }
+
                     // Source: response body; sink: file writer
                     BufferedSink sink = Okio.buffer(Okio.sink(file));
                     sink.writeAll(response.body().source());

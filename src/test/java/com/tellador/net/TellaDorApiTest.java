@@ -3,8 +3,10 @@ package com.tellador.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.tellador.Constants;
@@ -13,6 +15,7 @@ import com.tellador.model.Mixtape;
 import com.tellador.model.MixtapesResult;
 import com.tellador.utils.Utils;
 
+import java.io.File;
 import java.net.BindException;
 import java.net.URI;
 
@@ -60,5 +63,22 @@ public class TellaDorApiTest {
     public void clientPinsTheApiHost() throws Exception {
         initWithStandIn();
         assertFalse(TellaDorApi.getClient().certificatePinner().findMatchingPins(URI.create(Constants.API_URL).getHost()).isEmpty());
+    }
+
+    @Test
+    public void downloadAnsweredWith404IsNoSuccess() throws Exception {
+        initWithStandIn();
+        final Boolean[] result = new Boolean[1];
+        TellaDorApi.downloadFile(Constants.API_URL + "no-such-file.jpg", File.createTempFile("download", ".jpg"), new BaseCallback<Boolean>() {
+            @Override
+            protected void handleResponse(Boolean response) {
+                result[0] = response;
+            }
+        });
+        for (int i = 0; i < 200 && result[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Boolean.FALSE, result[0]);
     }
 }
