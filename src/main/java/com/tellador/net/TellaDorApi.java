@@ -305,6 +305,7 @@ public class TellaDorApi {
             public void onFailure(Call call, IOException e) {
                 // Log the error
                 Log.e("TellaDorApi", "Failed to get mixtape ID");
+                callback.onFailure(null, e);
             }
 
             @Override
@@ -323,9 +324,13 @@ public class TellaDorApi {
                         if (mixtapeId > 0) {
                             // Re-post ID on callback
                             callback.handleResponse(Integer.valueOf(mixtapeId));
+                            return;
                         }
                     }
                 }
+
+                // No valid mixtape ID in the answer
+                callback.onError("HTTP Error " + response.code() + " : " + response.message());
             }
         });
     }
