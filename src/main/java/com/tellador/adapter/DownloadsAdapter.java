@@ -108,9 +108,16 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
      * The mixtape must be in the list. Otherwise indexOf gives -1 and remove(-1) throws.
      */
     public void remove(DownloadMixtape mixtape) {
+        int rows = getItemCount();
         int index = items.indexOf(mixtape);
         items.remove(index);
-        notifyItemRemoved(index);
+        // A hidden item leaves no row. Under the cap the first hidden item moves up into the last
+        // row, so the row count stays the same.
+        if (index < rows) {
+            notifyItemRemoved(index);
+            if (getItemCount() == rows)
+                notifyItemInserted(rows - 1);
+        }
     }
 
     public void setMaxItems(int maxItems) {

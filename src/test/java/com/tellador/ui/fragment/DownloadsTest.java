@@ -24,10 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellador.Prefs;
 import com.tellador.R;
 import com.tellador.User;
+import com.tellador.adapter.DownloadsAdapter;
 import com.tellador.database.DBHelper;
 import com.tellador.downloads.DownloadRequest;
 import com.tellador.downloads.Downloads;
 import com.tellador.downloads.PriorDownloads;
+import com.tellador.model.DownloadMixtape;
 import com.tellador.model.LoginResult;
 import com.tellador.model.Mixtape;
 import com.tellador.model.Track;
@@ -39,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -194,5 +197,23 @@ public class DownloadsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((PriorDownloadsFragment) tabContent(main)).downloadAll();
         waitFor("every prior download", () -> PriorDownloads.INSTANCE.getPriorWithoutLocalCount() == 0);
+    }
+
+    @Test
+    public void dRemovingAHiddenMixtapeFromACappedListReportsNoRemovedRow() throws Exception {
+        DownloadsAdapter adapter = new DownloadsAdapter(main(false), null, false);
+        adapter.setMaxItems(2);
+        DownloadMixtape hidden = new DownloadMixtape(3, "c", null, 60, 1);
+        adapter.load(Arrays.asList(new DownloadMixtape(1, "a", null, 60, 1), new DownloadMixtape(2, "b", null, 60, 1), hidden));
+        int[] removed = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                removed[0] += count;
+            }
+        });
+        adapter.remove(hidden);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(0, removed[0]);
     }
 }
