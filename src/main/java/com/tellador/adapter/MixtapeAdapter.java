@@ -79,11 +79,13 @@ public class MixtapeAdapter extends RecyclerView.Adapter {
   }
 
   public void appendItems(final List<Mixtape> newList) {
+    final int start = items.size();
     for (final Mixtape m : newList) {
       final ListItem item = new ListItem();
       item.mixtape = m;
       items.add(item);
     }
+    notifyItemRangeInserted(start, newList.size());
     // Ads are added only for non-empty batches and only while adPosition is not negative;
     // removeAdSlots sets it to -1.
     if (newList.size() > 0) {

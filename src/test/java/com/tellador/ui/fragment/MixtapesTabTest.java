@@ -29,6 +29,7 @@ import com.tellador.ui.activity.LandazoCommentsActivity;
 import com.tellador.ui.activity.MainActivity;
 import com.tellador.viewmodel.Mixtapes;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -219,5 +220,30 @@ public class MixtapesTabTest {
             header.getLocationInWindow(below);
             return title[1] >= below[1] + header.getHeight();
         });
+    }
+
+    private static List<Mixtape> page(int... ids) {
+        List<Mixtape> page = new ArrayList<>();
+        for (int id : ids) {
+            Mixtape m = new Mixtape();
+            m.ID = id;
+            page.add(m);
+        }
+        return page;
+    }
+
+    @Test
+    public void gALaterPageIsAnnouncedToTheList() throws Exception {
+        MixtapeAdapter adapter = new MixtapeAdapter(main, null, false);
+        adapter.appendItems(page(1, 2));
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] += count;
+            }
+        });
+        adapter.appendItems(page(3, 4));
+        assertEquals(2, inserted[0]);
     }
 }
