@@ -89,9 +89,10 @@ public class MixtapeAdapter extends RecyclerView.Adapter {
     // Ads are added only for non-empty batches and only while adPosition is not negative;
     // removeAdSlots sets it to -1.
     if (newList.size() > 0) {
-      if (adPosition >= 0) {
-        // Every non-empty batch inserts another ad row. With a banner the slot is fixed, so
-        // adPosition only acts as an on/off switch.
+      if (adPosition >= 0 && !adsInserted) {
+        // One ad row per list: clear() lets the next list have one again. With a banner the slot
+        // is fixed, so adPosition only acts as an on/off switch.
+        adsInserted = true;
         if (banner != null) {
           // One slot further down when the featured header occupies the first row
           final ListItem maybeHeader = items.get(0);

@@ -246,4 +246,17 @@ public class MixtapesTabTest {
         adapter.appendItems(page(3, 4));
         assertEquals(2, inserted[0]);
     }
+
+    @Test
+    public void hPagesAppendedWithAdsOnKeepOneAdRow() throws Exception {
+        MixtapeAdapter adapter = new MixtapeAdapter(main, null, true);
+        adapter.setAdPosition(1);
+        adapter.appendItems(page(1, 2));
+        adapter.appendItems(page(3, 4));
+        int ads = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == MixtapeAdapter.TYPE_AD) ads++;
+        }
+        assertEquals(1, ads);
+    }
 }
