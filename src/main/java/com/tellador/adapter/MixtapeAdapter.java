@@ -162,6 +162,8 @@ public class MixtapeAdapter extends RecyclerView.Adapter {
   }
 
   public void onDestroy() {
+    // Stops the featured pages' flip loop; a header bound again starts it again.
+    handler.removeCallbacksAndMessages(null);
   }
 
   @Override

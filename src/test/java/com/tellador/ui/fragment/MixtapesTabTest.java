@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tellador.NowPlaying;
 import com.tellador.R;
@@ -29,6 +30,7 @@ import com.tellador.ui.activity.LandazoCommentsActivity;
 import com.tellador.ui.activity.MainActivity;
 import com.tellador.viewmodel.Mixtapes;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -258,5 +260,15 @@ public class MixtapesTabTest {
             if (adapter.getItemViewType(i) == MixtapeAdapter.TYPE_AD) ads++;
         }
         assertEquals(1, ads);
+    }
+
+    @Test
+    public void iTheFeaturedPagesStopFlippingAtDestroy() throws Exception {
+        waitFor("the featured pages", () -> list().findViewHolderForAdapterPosition(0) instanceof MixtapeAdapter.HeaderViewHolder);
+        ViewPager pager = list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pager);
+        ((MixtapeAdapter) list().getAdapter()).onDestroy();
+        int shown = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(shown, pager.getCurrentItem());
     }
 }
