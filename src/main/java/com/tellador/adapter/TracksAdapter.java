@@ -52,10 +52,10 @@ public class TracksAdapter extends RecyclerView.Adapter<TracksAdapter.ViewHolder
     private Mixtape   mixtape;
     private boolean   editMode;
     /**
-     * IDs of downloaded tracks. Null until given; the constructor and setTrackDownloads copy the
+     * IDs of downloaded tracks. Empty until given; the constructor and setTrackDownloads copy the
      * list so the caller's list is not shared.
      */
-    private ArrayList<Integer>      downloads = null;
+    private ArrayList<Integer>      downloads = new ArrayList<>();
 
     public TracksAdapter(Context context, Callbacks callbacks) {
         this(context, callbacks, null);

@@ -25,6 +25,7 @@ import com.tellador.Prefs;
 import com.tellador.R;
 import com.tellador.User;
 import com.tellador.adapter.DownloadsAdapter;
+import com.tellador.adapter.TracksAdapter;
 import com.tellador.database.DBHelper;
 import com.tellador.downloads.DownloadRequest;
 import com.tellador.downloads.Downloads;
@@ -215,5 +216,10 @@ public class DownloadsTest {
         adapter.remove(hidden);
         assertEquals(2, adapter.getItemCount());
         assertEquals(0, removed[0]);
+    }
+
+    @Test
+    public void eAFinishedTrackIsMarkedOnATrackListBuiltWithoutDownloads() throws Exception {
+        new TracksAdapter(main(false), null).notifyTrackChanged(7, true);
     }
 }
