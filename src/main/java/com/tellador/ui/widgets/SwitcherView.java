@@ -100,7 +100,8 @@ public class SwitcherView extends FrameLayout {
 		selectedIndex = index;
 		updateSwitchStates();
 
-		listener.switchClicked(index);
+		if (listener != null)
+			listener.switchClicked(index);
 	}
 
 	private void updateSwitchState(int index, boolean selected, boolean first, boolean last) {

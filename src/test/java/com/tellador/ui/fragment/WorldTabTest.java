@@ -142,4 +142,11 @@ public class WorldTabTest {
         assertTrue(NowPlaying.getState().CurrentTrack.isPodcast());
         assertTrue(NowPlaying.getState().CurrentTrackUrl.startsWith(Constants.API_URL + "media/episode/"));
     }
+
+    @Test
+    public void aSwitchWithNoListenerSelectsWhenTapped() throws Exception {
+        SwitcherView switcher = new SwitcherView(controller.get());
+        switcher.getSwitch(1).performClick();
+        assertEquals(1, switcher.getSelectedIndex());
+    }
 }
