@@ -182,8 +182,9 @@ public class SwitcherView extends FrameLayout {
 					"Option3",
 			};
 
-		// Each call builds and adds a fresh row. From then on, layout and getSwitch refer only to
-		// the newest row.
+		// Each call replaces the row with a fresh one, which layout and getSwitch then refer to.
+		if (layout != null)
+			removeView(layout);
 		layout = new LinearLayout(getContext());
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);

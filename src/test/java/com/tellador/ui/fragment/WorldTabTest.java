@@ -149,4 +149,11 @@ public class WorldTabTest {
         switcher.getSwitch(1).performClick();
         assertEquals(1, switcher.getSelectedIndex());
     }
+
+    @Test
+    public void newOptionsReplaceTheSwitchRow() throws Exception {
+        SwitcherView switcher = new SwitcherView(controller.get());
+        switcher.setOptionsArray(new String[]{"News", "Podcasts"});
+        assertEquals(1, switcher.getChildCount());
+    }
 }
