@@ -167,7 +167,8 @@ internal class LiveIndicatorLayout(
                     val index = ev.actionIndex
                     val id = ev.getPointerId(index)
                     val maxVelocity = 40F
-                    this?.computeCurrentVelocity(id, maxVelocity)
+                    // Pixels per millisecond.
+                    this?.computeCurrentVelocity(1, maxVelocity)
                     val pointerIndex = ev.findPointerIndex(activePointerId)
                     if (pointerIndex != -1) {
                         val offset = ev.getX(pointerIndex) - lastTouchX

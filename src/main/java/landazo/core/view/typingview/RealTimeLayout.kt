@@ -252,7 +252,8 @@ internal class RealTimeLayout @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 velocityTracker?.addMovement(event)
                 val pointerId = event.getPointerId(event.actionIndex)
-                velocityTracker?.computeCurrentVelocity(pointerId, 40f)
+                // Pixels per millisecond, at most 40.
+                velocityTracker?.computeCurrentVelocity(1, 40f)
                 val pointerIndex = event.findPointerIndex(activePointerId)
 
                 // The tracked pointer is no longer in this event, so the move is ignored.

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.tellador.R
 import conversation.ConversationFragment
+import landaZo.core.view.typingview.RealTimeLayout
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -83,5 +87,18 @@ class LandazoCommentsTest {
         }
         val conversation = navigation.childFragmentManager.fragments.first { it is ConversationFragment }
         waitFor(activity, "the full conversation's comments") { "Track 3 is the one." in texts(conversation.requireView()) }
+    }
+
+    /** The typing indicator's drag: a finger speeding up carries the view on by its speed (4 px/ms here), past the finger. */
+    @Test
+    fun aDragOfTheTypingIndicatorAddsTheFingersSpeed() {
+        val layout = RealTimeLayout(RuntimeEnvironment.getApplication())
+        val at = SystemClock.uptimeMillis()
+        fun touch(action: Int, ms: Long, x: Float) = layout.onTouchEvent(MotionEvent.obtain(at, at + ms, action, x, 5f, 0))
+        // The events are in the view's own coordinates: the finger at 10, then at 60 while the view is at 10.
+        touch(MotionEvent.ACTION_DOWN, 0, 0f)
+        touch(MotionEvent.ACTION_MOVE, 10, 10f)
+        touch(MotionEvent.ACTION_MOVE, 20, 50f)
+        assertEquals(64f, layout.x, 0.5f)
     }
 }
