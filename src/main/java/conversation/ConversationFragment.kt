@@ -62,7 +62,6 @@ import app.realtime.loadImageHideOnError
 import extensions.setupAccessibility
 import app.realtime.showBottomToast
 import app.realtime.ThemeColorApplier
-import kotlin.math.max
 import replies.SpinnerCallback
 import landaZo.common.api.model.CustomizableViewType
 import landaZo.common.api.model.customizations.OWTheme
@@ -668,11 +667,8 @@ class ConversationFragment :
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     val totalItemCount = layoutManager.itemCount
-                    if (lastVisibleItemPosition < max(
-                            layoutManager.findLastCompletelyVisibleItemPosition(),
-                            layoutManager.findFirstCompletelyVisibleItemPosition()
-                        ) + totalItemCount
-                    ) {
+                    // Only once the last row is on screen.
+                    if (lastVisibleItemPosition >= totalItemCount - 1) {
                         viewModel.inputs().onUiEvent(ConversationEvent.OnConversationScrollEnd.INSTANCE)
                     }
                 } else if (dy == 0) {

@@ -172,6 +172,11 @@ class ConversationActionsTest {
             pages?.let { "Page comment 20" in texts(it) } == true
         }
         assertTrue("Page comment 1" !in texts(pages!!))
+        // A small scroll at the top asks for no second page.
+        val rows = pages!!.adapter!!.itemCount
+        pages!!.scrollBy(0, 10)
+        StandInSdk.waitFor(2000) { pages!!.adapter!!.itemCount != rows }
+        assertEquals(rows, pages!!.adapter!!.itemCount)
         assertTrue(StandInSdk.waitFor { pages!!.scrollBy(0, pages!!.height); "Page comment 1" in texts(pages!!) })
 
         // A comment deleted after it got a reply stays as an empty placeholder: the conversation still opens and shows the reply.
