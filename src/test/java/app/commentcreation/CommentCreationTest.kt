@@ -1,9 +1,12 @@
 package app.commentcreation
 
+import android.app.Activity
 import android.content.Intent
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +31,7 @@ import landaZo.core.presentation.navigation.NavigationFragment
 import landaZo.core.presentation.navigation.NavigationViewModel
 import landaZo.core.sample.ui.NavigationAction
 import landaZo.core.sample.ui.ScreenDirection
+import landaZo.core.view.CommentCreationErrorView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,5 +168,18 @@ class CommentCreationTest {
         assertTrue(waitFor { comments(token).any { text(it) == "Get free money here" && it!!.field("status") == "blocked" } })
         assertTrue(waitFor { conversation()?.let { texts(it.findViewById<View>(R.id.commentsList)!!) }.orEmpty().let { shown ->
             "Get free money here" in shown && shown.any { it.startsWith("Rejected") } } })
+    }
+
+    /** The screen's error row, taken off the window and put back (as a list or a returning screen does), still shows an error. */
+    @Test
+    fun theErrorRowShowsAnErrorAfterItIsDetachedAndAttachedAgain() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val error = CommentCreationErrorView(ContextThemeWrapper(host, app.res.R.style.LightTheme))
+        val content = host.findViewById<ViewGroup>(android.R.id.content)!!
+        content.addView(error)
+        content.removeView(error)
+        content.addView(error)
+        error.showError("Could not post")
+        assertEquals("Could not post", error.findViewById<TextView>(ResourceIds.errorText)!!.text.toString())
     }
 }

@@ -32,7 +32,7 @@ class CommentCreationErrorView @JvmOverloads constructor(
     private var hideJob: Job? = null
     private var retryListener: () -> Unit = DefaultRetryAction
 
-    private fun getBinding() = binding!!
+    private fun getBinding() = binding ?: CommentCreationErrorBinding.bind(getChildAt(0)).also { binding = it }
 
     private var startX = 0f
     private var offsetX = 0f
@@ -165,7 +165,7 @@ class CommentCreationErrorView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         hideJob?.cancel()
         clearAnimation()
-        // getBinding() throws after this, so showError must not be called once detached.
+        // getBinding() binds the same child views again if the view is attached and shown again.
         binding = null
     }
 
